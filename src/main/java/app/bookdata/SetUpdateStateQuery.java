@@ -1,0 +1,17 @@
+package app.bookdata;
+
+import androidx.room.RoomDatabase;
+import androidx.room.m0_2;
+
+public final class SetUpdateStateQuery extends m0_2 {
+  public SetUpdateStateQuery(RoomDatabase database) {
+    super(database);
+  }
+
+  @Override
+  public String c() {
+    // The fixed value 1 leaves `bookId` as the single placeholder, at index 1.
+    final String _query = "update `book` set bookUpdateState=1 where bookId=?";
+    return _query;
+  }
+}

@@ -1,0 +1,34 @@
+package app.framework.common;
+
+import android.content.Intent;
+
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+
+import com.google.android.play.core.assetpacks.m2_2;
+
+/**
+ * Delivers an activity result to the host fragment under the request code the fragment stored
+ * before launching.
+ */
+public final class ActivityResultHandler implements ActivityResultCallback {
+   public final BaseFragment host;
+
+   public ActivityResultHandler(BaseFragment host) {
+      this.host = host;
+   }
+
+   @Override
+   public final void onActivityResult(Object value) {
+      BaseFragment fragment = this.host;
+      ActivityResult result = (ActivityResult)value;
+      int defaultIndex = BaseFragment.DEFAULT_INDEX;
+      m2_2.h(fragment, "this$0");
+      Intent data = result.mData;
+      // Hands the result to the fragment under the pending request code, then clears it.
+      fragment.handleActivityResult(fragment.requestCode, result.mResultCode);
+      // Must follow the call above; resetting first would deliver -1 instead of the pending code.
+      // Until the fragment stores a new code, any further result arrives under -1.
+      fragment.requestCode = -1;
+   }
+}

@@ -1,0 +1,54 @@
+package app.framework.common;
+
+import android.content.Context;
+import android.view.View;
+
+import actiondata.ActionDialogData;
+import app.framework.common.ui.login.LoginActivity;
+import app.framework.common.view.actiondialog.ActionDialog;
+import routing.LoginChecker;
+
+import com.google.android.play.core.assetpacks.m2_2;
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
+
+/**
+ * Click handler for an action dialog whose link may require the user to be logged in.
+ */
+public final class LoginClickListener implements View.OnClickListener {
+
+    public final ActionDialogDelegateFragment fragment;
+    public final ActionDialogData detail;
+    public final ActionDialog dialog;
+
+    public LoginClickListener(ActionDialogDelegateFragment fragment, ActionDialogData detail, ActionDialog dialog) {
+        this.fragment = fragment;
+        this.detail = detail;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        ActionDialogDelegateFragment this$0 = this.fragment;
+        ActionDialogData detail = this.detail;
+        ActionDialog actionDialog = this.dialog;
+
+        m2_2.h(this$0, "this$0");
+        m2_2.h(detail, "$detail");
+        LoginChecker checker = new LoginChecker();
+        Context context = this$0.requireContext();
+        m2_2.g(context, "requireContext()");
+        // Checks the link with source "popup". On false, the login screen opens and the dialog
+        // stays open; on true, the dialog is dismissed.
+        boolean s = LoginChecker.check(checker, context, detail.link, "popup", null, 8);
+        if (!s) {
+            Context context1 = this$0.requireContext();
+            m2_2.g(context1, "requireContext()");
+            LoginActivity.Companion.start(context1);
+        } else {
+            actionDialog.dismiss();
+        }
+
+        // Click tracking runs on both paths.
+        SensorsDataAutoTrackHelper.trackViewOnClick(v);
+    }
+}

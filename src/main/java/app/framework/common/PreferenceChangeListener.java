@@ -1,0 +1,36 @@
+package app.framework.common;
+
+import android.content.SharedPreferences;
+
+import com.google.android.play.core.assetpacks.m2_2;
+
+/**
+ * Watches the application's shared preferences for a stored deep link.
+ */
+public final class PreferenceChangeListener implements SharedPreferences.OnSharedPreferenceChangeListener {
+   public final MatrixApplication application;
+
+   public PreferenceChangeListener(MatrixApplication application) {
+      this.application = application;
+   }
+
+   @Override
+   public final void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
+      MatrixApplication app = this.application;
+      int placeholderIndex = MatrixApplication.PLACEHOLDER_INDEX;
+      m2_2.h(app, "this$0");
+      m2_2.h(sharedPreferences, "sharedPreferences");
+      m2_2.h(key, "key");
+      // A newly stored deep link is handed straight to the application.
+      if (m2_2.b("deeplink", key)) {
+         // The null default means a removed or absent value yields null.
+         String link = sharedPreferences.getString(key, (String)null);
+         // Nothing is handed over when the value is gone, so removing the key does not trigger
+         // handling.
+         if (link != null) {
+            app.handleFirebaseDeepLink(link);
+         }
+      }
+
+   }
+}

@@ -1,0 +1,110 @@
+package app.framework.common.ads;
+
+import app.framework.common.ui.bookdetail.CommentDialogFragment;
+import app.framework.common.ui.library.LibraryFragment;
+import app.framework.common.ui.reader.dialog.comment.CommentFloatFragment;
+
+import com.google.android.play.core.assetpacks.m2_2;
+
+import app.model.Message;
+
+import java.util.List;
+
+import kc.c_2;
+import kc.p_2;
+import resource.Resource;
+
+// Adapts one callback to the predicate, function and consumer interfaces; variant selects the call site.
+// The static field reads only trigger class initialization.
+public final class FilterCallbackAdapter implements oc.k_2, oc.i_2, oc.g_2 {
+    /**
+     * The chosen branch depends on both this value and which of apply, accept or test is called.
+     */
+    public final int variant;
+    public final bd.l_2 callback;
+
+    public FilterCallbackAdapter(bd.l_2 booleanCallback, int i) {
+        this.variant = i;
+        this.callback = booleanCallback;
+    }
+
+    @Override
+    public final Object apply(Object obj) {
+        bd.l_2 booleanCallback = this.callback;
+        switch (this.variant) {
+            // Variants 0 and 1 have no branch here and fall through to the default Message cast.
+            case 2:
+                m2_2.h(booleanCallback, "$tmp0");
+                return (Resource) booleanCallback.invoke(obj);
+            case 3:
+                m2_2.h(booleanCallback, "$tmp0");
+                return (List) booleanCallback.invoke(obj);
+            case 4:
+                m2_2.h(booleanCallback, "$tmp0");
+                return (c_2) booleanCallback.invoke(obj);
+            case 5:
+                m2_2.h(booleanCallback, "$tmp0");
+                return (p_2) booleanCallback.invoke(obj);
+            case 6:
+                m2_2.h(booleanCallback, "$tmp0");
+                return (c_2) booleanCallback.invoke(obj);
+            case 7:
+                CommentFloatFragment.Companion companion = CommentFloatFragment.companion;
+                m2_2.h(booleanCallback, "$tmp0");
+                return (String) booleanCallback.invoke(obj);
+            case 8:
+                m2_2.h(booleanCallback, "$tmp0");
+                return (Resource) booleanCallback.invoke(obj);
+            // Also reached by any value above 8 and by negatives.
+            default:
+                m2_2.h(booleanCallback, "$tmp0");
+                return (Message) booleanCallback.invoke(obj);
+        }
+    }
+
+    /**
+     * Variant 2 and the default do the same thing. Variants 0 and 1 differ only by reading
+     * LibraryFragment before the callback runs.
+     */
+    @Override
+    public final void accept(Object obj) {
+        bd.l_2 booleanCallback = this.callback;
+        switch (this.variant) {
+            case 0:
+                int classInit = LibraryFragment.classInit;
+                m2_2.h(booleanCallback, "$tmp0");
+                booleanCallback.invoke(obj);
+                return;
+            case 1:
+                int classInit2 = LibraryFragment.classInit;
+                m2_2.h(booleanCallback, "$tmp0");
+                booleanCallback.invoke(obj);
+                return;
+            case 2:
+                m2_2.h(booleanCallback, "$tmp0");
+                booleanCallback.invoke(obj);
+                return;
+            default:
+                m2_2.h(booleanCallback, "$tmp0");
+                booleanCallback.invoke(obj);
+                return;
+        }
+    }
+
+    @Override
+    public final boolean test(Object obj) {
+        bd.l_2 booleanCallback = this.callback;
+        switch (this.variant) {
+            case 0:
+                m2_2.h(booleanCallback, "$tmp0");
+                // A null callback result throws NullPointerException on unboxing, and a
+                // non-Boolean result throws ClassCastException.
+                return ((Boolean) booleanCallback.invoke(obj)).booleanValue();
+            default:
+                // Reached by every variant except 0.
+                CommentDialogFragment.Factory factory = CommentDialogFragment.factory;
+                m2_2.h(booleanCallback, "$tmp0");
+                return ((Boolean) booleanCallback.invoke(obj)).booleanValue();
+        }
+    }
+}

@@ -1,0 +1,264 @@
+package app.framework.common.ads;
+
+import app.framework.common.ui.activitycenter.ActivityCenterFragment;
+import app.framework.common.ui.bookdetail.BookDetailFragment;
+import app.framework.common.ui.bookdetail.CommentDialogFragment;
+import app.framework.common.ui.bookdetail.index.BookIndexFragment;
+import app.framework.common.ui.bookdetail.topfans.TopFansFragment;
+import app.framework.common.ui.comment.CommentFragment;
+import app.framework.common.ui.download.ChapterDownloadFragment;
+import app.framework.common.ui.download.manage.ChapterDownloadManageFragment;
+import app.framework.common.ui.feedback.submit.SubmitFeedBackFragment;
+import app.framework.common.ui.gift.GiftsPackVoteFragmentDialog;
+import app.framework.common.ui.history.HistoryFragment;
+import app.framework.common.ui.home.HomeFragment;
+import app.framework.common.ui.library.LibraryFragment;
+import app.framework.common.ui.library.folder.MoveFolderDialog;
+import app.framework.common.ui.login.LoginFragment;
+import app.framework.common.ui.mine.MineFragment;
+
+import callbacks.BooleanCallback;
+import com.google.android.play.core.assetpacks.m2_2;
+import functions.Consumer;
+
+/**
+ * Consumer that passes every accepted value to one BooleanCallback. The index only chooses a
+ * branch of the switch in accept, and every branch ends by invoking the same callback with the
+ * same value, so the index never changes what the callback receives.
+ */
+public final class FragmentIndexConsumer implements Consumer {
+    /**
+     * Fixed at construction and never changed. Any int is allowed; values outside 0 to 28 land in
+     * the default branch.
+     */
+    public final int index;
+    public final BooleanCallback callback;
+
+    /**
+     * The callback comes first and the index second, the reverse of the field order, so positional
+     * callers must keep this order.
+     */
+    public FragmentIndexConsumer(BooleanCallback booleanCallback, int index) {
+        this.index = index;
+        this.callback = booleanCallback;
+    }
+
+    /**
+     * Passes p through unchanged, null included, and invokes the callback exactly once per call.
+     * Nothing is caught, so an exception from the callback reaches whoever called accept.
+     */
+    @Override
+    public final void accept(Object p) {
+        // Every index stands for a lambda of another screen; each one only forwards the value to the callback.
+        BooleanCallback tmp0 = this.callback;
+        // Each case ends in its own return, so no case falls through. A new case without a return
+        // would run the case below it too and invoke the callback a second time.
+        switch (this.index) {
+            case 0:
+                {
+                    // Every branch repeats these two steps in this order: the callback and its
+                    // name go to m2_2.h, then the callback is invoked. Keep that order when a case
+                    // is edited.
+                    m2_2.h(tmp0, "$tmp0");
+                    tmp0.invoke(p);
+                    return;
+                }
+            case 1:
+                {
+                    int companionId = ActivityCenterFragment.companionId;
+                    m2_2.h(tmp0, "$tmp0");
+                    tmp0.invoke(p);
+                    return;
+                }
+            case 2:
+                {
+                    BookDetailFragment.Companion companion = BookDetailFragment.companion;
+                    m2_2.h(tmp0, "$tmp0");
+                    tmp0.invoke(p);
+                    return;
+                }
+            case 3:
+                {
+                    m2_2.h(tmp0, "$tmp0");
+                    tmp0.invoke(p);
+                    return;
+                }
+            case 4:
+                {
+                    m2_2.h(tmp0, "$tmp0");
+                    tmp0.invoke(p);
+                    return;
+                }
+            case 5:
+                {
+                    CommentDialogFragment.Companion companion = CommentDialogFragment.companion;
+                    m2_2.h(tmp0, "$tmp0");
+                    tmp0.invoke(p);
+                    return;
+                }
+            case 6:
+                {
+                    m2_2.h(tmp0, "$tmp0");
+                    tmp0.invoke(p);
+                    return;
+                }
+            case 7:
+                {
+                    BookIndexFragment.Companion companion = BookIndexFragment.companion;
+                    m2_2.h(tmp0, "$tmp0");
+                    tmp0.invoke(p);
+                    return;
+                }
+            case 8:
+                {
+                    TopFansFragment.Companion companion = TopFansFragment.companion;
+                    m2_2.h(tmp0, "$tmp0");
+                    tmp0.invoke(p);
+                    return;
+                }
+            case 9:
+                {
+                    CommentFragment.Companion companion = CommentFragment.companion;
+                    m2_2.h(tmp0, "$tmp0");
+                    tmp0.invoke(p);
+                    return;
+                }
+            case 10:
+                {
+                    m2_2.h(tmp0, "$tmp0");
+                    tmp0.invoke(p);
+                    return;
+                }
+            case 11:
+                {
+                    ChapterDownloadFragment.Companion companion = ChapterDownloadFragment.companion;
+                    m2_2.h(tmp0, "$tmp0");
+                    tmp0.invoke(p);
+                    return;
+                }
+            case 12:
+                {
+                    m2_2.h(tmp0, "$tmp0");
+                    tmp0.invoke(p);
+                    return;
+                }
+            case 13:
+                {
+                    ChapterDownloadManageFragment.Companion companion = ChapterDownloadManageFragment.companion;
+                    m2_2.h(tmp0, "$tmp0");
+                    tmp0.invoke(p);
+                    return;
+                }
+            case 14:
+                {
+                    m2_2.h(tmp0, "$tmp0");
+                    tmp0.invoke(p);
+                    return;
+                }
+            case 15:
+                {
+                    SubmitFeedBackFragment.Companion companion = SubmitFeedBackFragment.companion;
+                    m2_2.h(tmp0, "$tmp0");
+                    tmp0.invoke(p);
+                    return;
+                }
+            case 16:
+                {
+                    m2_2.h(tmp0, "$tmp0");
+                    tmp0.invoke(p);
+                    return;
+                }
+            case 17:
+                {
+                    m2_2.h(tmp0, "$tmp0");
+                    tmp0.invoke(p);
+                    return;
+                }
+            case 18:
+                {
+                    GiftsPackVoteFragmentDialog.Companion companion = GiftsPackVoteFragmentDialog.companion;
+                    m2_2.h(tmp0, "$tmp0");
+                    tmp0.invoke(p);
+                    return;
+                }
+            case 19:
+                {
+                    HistoryFragment.Companion companion = HistoryFragment.companion;
+                    m2_2.h(tmp0, "$tmp0");
+                    tmp0.invoke(p);
+                    return;
+                }
+            case 20:
+                {
+                    int companionId = HomeFragment.companionId;
+                    m2_2.h(tmp0, "$tmp0");
+                    tmp0.invoke(p);
+                    return;
+                }
+            case 21:
+                {
+                    m2_2.h(tmp0, "$tmp0");
+                    tmp0.invoke(p);
+                    return;
+                }
+            case 22:
+                {
+                    m2_2.h(tmp0, "$tmp0");
+                    tmp0.invoke(p);
+                    return;
+                }
+            case 23:
+                {
+                    int companionId = LibraryFragment.companionId;
+                    m2_2.h(tmp0, "$tmp0");
+                    tmp0.invoke(p);
+                    return;
+                }
+            case 24:
+                {
+                    // Cases 23 and 24 read the same LibraryFragment field and are otherwise
+                    // identical, so either index gives the same result.
+                    int companionId = LibraryFragment.companionId;
+                    m2_2.h(tmp0, "$tmp0");
+                    tmp0.invoke(p);
+                    return;
+                }
+            case 25:
+                {
+                    int companionId = MoveFolderDialog.companionId;
+                    m2_2.h(tmp0, "$tmp0");
+                    tmp0.invoke(p);
+                    return;
+                }
+            case 26:
+                {
+                    int companionId = LoginFragment.companionId;
+                    m2_2.h(tmp0, "$tmp0");
+                    tmp0.invoke(p);
+                    return;
+                }
+            case 27:
+                {
+                    m2_2.h(tmp0, "$tmp0");
+                    tmp0.invoke(p);
+                    return;
+                }
+            case 28:
+                {
+                    m2_2.h(tmp0, "$tmp0");
+                    tmp0.invoke(p);
+                    return;
+                }
+            // Reached for any index from 29 up and for any negative index. For example, 29, 100
+            // and -1 all end here. This is the only branch in this class that reads
+            // MineFragment.companionId.
+            default:
+                {
+                    int companionId = MineFragment.companionId;
+                    m2_2.h(tmp0, "$tmp0");
+                    tmp0.invoke(p);
+                    return;
+                }
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package app.framework.common.ads;
+
+import androidx.lifecycle.Observer;
+
+import app.framework.common.ui.web.MenuDialog;
+
+import com.google.android.play.core.assetpacks.m2_2;
+
+// Forwards observed values to the wrapped callback; caseIndex selects the originating screen.
+public final class MenuSwitchingObserver implements Observer {
+    public final int caseIndex;
+    public final callbacks.BooleanCallback function;
+    @Override
+    public final void onChanged(final Object value) {
+        // Both branches hand the value on as it is and ignore what the callback returns, so
+        // caseIndex never changes the outcome.
+        switch (this.caseIndex) {
+            default: {
+                final callbacks.BooleanCallback callback = this.function;
+                final int flag = MenuDialog.DEFAULT_FLAG;
+                m2_2.h(callback, "$tmp0");
+                callback.invoke(value);
+                return;
+            }
+            case 0: {
+                final callbacks.BooleanCallback callback = this.function;
+                // The companion read loads AdDelegateFragment on first use; the value itself is
+                // not touched.
+                AdDelegateFragment.Companion companion = AdDelegateFragment.companion;
+                m2_2.h(callback, "$tmp0");
+                callback.invoke(value);
+                return;
+            }
+        }
+    }
+    
+    /**
+     * Arguments are stored unchecked, so a null callback is only noticed on the first onChanged.
+     */
+    public MenuSwitchingObserver(final callbacks.BooleanCallback function, final int caseIndex) {
+        this.caseIndex = caseIndex;
+        this.function = function;
+    }
+}

@@ -1,0 +1,24 @@
+package app.framework.common.ads;
+
+import androidx.lifecycle.Observer;
+
+import com.google.android.play.core.assetpacks.m2_2;
+
+/**
+ * This does the same forwarding as index 0 of SwitchingObserver, but without an index.
+ */
+public final class SingleObserverAdapter implements Observer {
+    public final callbacks.BooleanCallback function;
+    @Override
+    public final void onChanged(final Object value) {
+        final callbacks.BooleanCallback callback = this.function;
+        AdDelegateFragment.Companion companion = AdDelegateFragment.companion;
+        m2_2.h(callback, "$tmp0");
+        // The callback's return value is discarded.
+        callback.invoke(value);
+    }
+    
+    public SingleObserverAdapter(final callbacks.BooleanCallback function) {
+        this.function = function;
+    }
+}

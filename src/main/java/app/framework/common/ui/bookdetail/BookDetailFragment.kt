@@ -1,0 +1,409 @@
+package app.framework.common.ui.bookdetail
+
+import android.app.Activity
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Toast
+import androidx.core.os.bundleOf
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.GridLayoutManager
+import app.framework.common.BaseFragment
+import app.framework.common.ui.download.ChapterDownloadActivity
+import app.framework.common.ui.gift.GiftCallback
+import app.framework.common.ui.gift.GiftDialogFragment
+import app.framework.common.ui.home.SensorsAnalyticsViewModel
+import app.framework.common.ui.reader.ReaderActivity
+import app.framework.common.widgets.DefaultStateHelper
+import com.airbnb.epoxy.EpoxyVisibilityTracker
+import com.bumptech.glide.Glide
+import com.facebook.appevents.AppEventsConstants
+import com.meetstory.app.R
+import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
+import comment.Comment
+import databinding.FragmentBookDetailBinding
+import dialog.LoadingDialog
+import effect.BlurTransformation
+import effect.GiftAnimator
+import group.deny.app.analytics.Analytics
+import group.deny.highlight.Highlight
+import io.reactivex.android.schedulers.AndroidSchedulers
+import model.Book
+import app.model.Recommend
+import org.json.JSONObject
+import theme.StatusBarTheme
+import java.util.concurrent.TimeUnit
+
+class BookDetailFragment : BaseFragment<FragmentBookDetailBinding>(), GiftCallback, ScreenAutoTracker {
+    /**
+     * 0 means no recommend id was passed.
+     */
+    private val recommendId: Int by lazy { arguments?.getInt("recommend_id") ?: 0 }
+    private val rankType: String by lazy { arguments?.getString("rank_type") ?: "" }
+    private val totalComments: List<Comment> by lazy { listOf<Comment>() }
+    private var bookId: String = ""
+    private var reportDialog: BookInfringementReportDialog? = null
+    private val mViewModel by lazy {
+        // Built on first access from bookId, so it must not be touched before onAttach has set
+        // bookId. Integer.parseInt throws NumberFormatException if bookId is empty or not numeric.
+        ViewModelProvider(this, BookDetailViewModel.Factory(Integer.parseInt(bookId))).get(BookDetailViewModel::class.java)
+    }
+    private val mScoreViewModel by lazy {
+        ViewModelProvider(this, ScoreViewModel.Factory()).get(ScoreViewModel::class.java)
+    }
+    private val mLoadingDialog by lazy {
+        LoadingDialog(requireContext()).apply { message = getString(R.string.loading_message) }
+    }
+
+    private lateinit var controller: DetailController
+    private val mReportBookViewModel: ReportBookViewModel by lazy {
+        ViewModelProvider(this, ReportBookViewModel.Factory()).get(ReportBookViewModel::class.java)
+    }
+
+    private var trackSource = ""
+    private val sourcePage: String by lazy { arguments?.getString("source_page") ?: "other" }
+    override fun getScreenUrl() = "details"
+
+    private val saViewModel by lazy { ViewModelProvider(this, SensorsAnalyticsViewModel.Factory()).get(SensorsAnalyticsViewModel::class.java) }
+    private val epoxyVisibilityTracker by lazy { EpoxyVisibilityTracker() }
+
+    private var pageIndex = 0
+
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentBookDetailBinding {
+        return FragmentBookDetailBinding.inflate(inflater, container, false)
+    }
+
+    override fun getTrackProperties(): JSONObject {
+        return JSONObject().apply {
+            put("\$title", "details")
+        }
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        arguments?.let {
+            // Read here rather than in onViewCreated so bookId is already set before any lazy view
+            // model that depends on it is created.
+            bookId = it.getString("book_id") ?: ""
+        }
+    }
+
+    override fun onPause() {
+        super.onPause()
+        // The tracker is detached here and re-attached in onResume, so exposure events fire only
+        // while the fragment is in the foreground.
+        epoxyVisibilityTracker.detach(mBinding.bookDetailList)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        epoxyVisibilityTracker.attach(mBinding.bookDetailList)
+
+        // Falls back to 0 when bookId is empty or not numeric, so this call itself never throws.
+        mScoreViewModel.requestScore(bookId.toIntOrNull() ?: 0)
+        // Runs on every resume, so data is reloaded each time the user comes back to this screen,
+        // including after returning from the reader or download screens.
+        mViewModel.refresh()
+        StatusBarTheme.update(requireActivity().window)
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int) {
+        // Each request code has its own reload: 665 reloads the book, 777 only the extension data,
+        // 776 does a full refresh, and 666 resumes a chapter download that waited for login.
+        if (requestCode == 665 && resultCode == Activity.RESULT_OK) {
+            mViewModel.requestBook(bookId)
+        } else if (requestCode == 777 && resultCode == Activity.RESULT_OK) {
+            mViewModel.requestExtension()
+        } else if (requestCode == 776 && resultCode == Activity.RESULT_OK) {
+            mViewModel.refresh()
+        } else if (requestCode == 666 && resultCode == Activity.RESULT_OK) {
+            // Back from login started by the chapter download button
+            mViewModel.requestBook(bookId)
+            // bookId.toInt() throws if bookId is not numeric, and the name comes from whatever
+            // book was last received, which may be null.
+            ChapterDownloadActivity.start(requireContext(), bookId.toInt(), 0, book?.name)
+        }
+    }
+
+    private var recommend: Recommend? = null
+    private var book: Book? = null
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        val contentId = bookId
+        // This is logged from onViewCreated, so it fires again whenever the view is recreated, not
+        // just once per fragment.
+        Analytics.mFbLogger.logEvent(
+            AppEventsConstants.EVENT_NAME_VIEWED_CONTENT,
+            bundleOf(
+                AppEventsConstants.EVENT_PARAM_CONTENT_TYPE to "product",
+                AppEventsConstants.EVENT_PARAM_CONTENT_ID to contentId,
+                AppEventsConstants.EVENT_PARAM_CURRENCY to "USD"
+            )
+        )
+
+        ensureActionBar()
+        ensureView()
+        ensureListener()
+        ensureSubscribe()
+    }
+
+    private fun ensureActionBar() {
+        mBinding.toolbar.setNavigationOnClickListener {
+            requireActivity().onBackPressed()
+        }
+        mBinding.share.setOnClickListener {
+            mViewModel.requestShareInfo()
+        }
+        mBinding.help.setOnClickListener {
+            // The dialog is created once and kept, so the reportResult subscription can dismiss
+            // the same instance.
+            val dialog = reportDialog ?: BookInfringementReportDialog().also { reportDialog = it }
+            dialog.show(childFragmentManager, null)
+        }
+        mBinding.chapterDownload.setOnClickListener {
+            // Request code 666 matches the branch in onActivityResult that reloads the book and
+            // opens the download screen once login succeeds.
+            runWithLogin(666) {
+                ChapterDownloadActivity.start(requireContext(), bookId.toInt(), 0, book?.name)
+            }
+        }
+        // The default cover is decoded at 90x120 before blurring, which keeps the blur work small.
+        Glide.with(mBinding.bookDetailCover)
+            .load(R.drawable.default_cover)
+            .override(90, 120)
+            .transform(BlurTransformation(requireActivity().applicationContext))
+            .into(mBinding.bookDetailCover)
+    }
+
+    private var highlighter: Highlight? = null
+
+    private fun ensureView() {
+        controller = DetailController().apply {
+            bookCommentMoreClick = {
+                mViewModel.loadMoreComments()
+            }
+            onEpoxyItemClickedListener = { _, item ->
+                saViewModel.trackItemClick(item, sourcePage)
+            }
+            onBookItemVisibleChangeListener = { item, visible ->
+                if (visible) {
+                    saViewModel.trackBookExposure(item, sourcePage)
+                }
+            }
+            onBookItemFullVisibleChangeListener = { item, visible ->
+                if (visible) {
+                    saViewModel.trackBookFullExposure(item, sourcePage, trackSource)
+                }
+            }
+            when {
+                rankType.isNotBlank() -> {
+                    TopBooks.find(rankType)?.let { setTopBooks(it) }
+                }
+                recommendId != 0 -> {
+                    TopBooks.find(recommendId.toString())?.let { setTopBooks(it) }
+                }
+            }
+        }
+
+        // An item counts as partially visible once 75 % of it is on screen.
+        epoxyVisibilityTracker.partialImpressionThresholdPercentage = 75
+        mBinding.bookDetailList.apply {
+            setItemViewCacheSize(20)
+            // The grid has 4 spans. The controller's spanSizeLookup decides how many spans each
+            // item takes.
+            val manager = GridLayoutManager(requireContext(), 4).apply {
+                spanSizeLookup = controller.spanSizeLookup
+            }
+            layoutManager = manager
+            adapter = controller.adapter
+            addItemDecoration(BookDetailItemDecoration())
+            addOnScrollListener(BookDetailScrollListener(this@BookDetailFragment, manager))
+        }
+
+        mBinding.refreshLayout.isEnabled = true
+        stateHelper = DefaultStateHelper(mBinding.statusLayout).apply {
+            setEmptyView(R.drawable.img_list_empty_state, getString(R.string.there_is_nothing))
+            setErrorView(getString(R.string.something_went_wrong), View.OnClickListener { mViewModel.refresh() })
+            bindLifecycle(viewLifecycleOwner)
+        }
+    }
+
+    private fun ensureListener() {
+        // Each click subscription goes into disposables so it is released together with the
+        // fragment's other subscriptions.
+        val read = c8.a_2.l(mBinding.bookDetailRead).subscribe {
+            ReaderActivity.start(requireContext(), bookId.toInt())
+        }
+        disposables.add(read)
+        val add = c8.a_2.l(mBinding.clAddLibrary).subscribe {
+            mViewModel.addToLibrary(sourcePage)
+        }
+        disposables.add(add)
+        val send = c8.a_2.l(mBinding.sendGift).subscribe {
+            GiftDialogFragment.newInstance(bookId.toInt()).show(childFragmentManager, null)
+        }
+        disposables.add(send)
+    }
+
+    private fun ensureSubscribe() {
+        val blockUser = mReportBookViewModel.blockUserResult()
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe { controller.setBlockUserResult(it) }
+        disposables.add(blockUser)
+
+        val libraryFull = mViewModel.libraryFull.hide()
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnNext { full ->
+                if (full) {
+                    // The toast is shown only when the library is reported full. A false value
+                    // does nothing.
+                    Toast.makeText(requireContext(), R.string.you_library_is_already_full_you_need_t, Toast.LENGTH_LONG).show()
+                }
+            }
+            .subscribe()
+        disposables.add(libraryFull)
+
+        val book = mViewModel.book.hide()
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe {
+                // Kept so the chapter download screen can be given the book name.
+                this.book = it
+                controller.setBook(it)
+            }
+        disposables.add(book)
+
+        val comment = mViewModel.comment.hide()
+            .filter { it.data.isNotEmpty() }
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe { controller.setComments(it) }
+        disposables.add(comment)
+
+        val recommend = mViewModel.recommend.hide()
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe {
+                this.recommend = it
+                controller.setRecommend(it)
+            }
+        disposables.add(recommend)
+
+        val bookFav = mViewModel.bookFav.hide()
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe { controller.setInLibrary(it) }
+        disposables.add(bookFav)
+
+        val bookError = mViewModel.bookError.hide()
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe { controller.setBookError(it) }
+        disposables.add(bookError)
+
+        val otherbooks = mViewModel.otherBooks.hide()
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe { controller.setOtherBooks(it) }
+        disposables.add(otherbooks)
+
+        val reportResult = mReportBookViewModel.reportResult.hide()
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe {
+                // The loading dialog is dismissed for any report result, success or failure alike.
+                mLoadingDialog.dismiss()
+                reportDialog?.dismiss()
+            }
+        disposables.add(reportResult)
+
+        val reportCommentResult = mReportBookViewModel.reportCommentResult.hide()
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe { mLoadingDialog.dismiss() }
+        disposables.add(reportCommentResult)
+
+        val voteResult = mViewModel.voteResult.hide()
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnNext { controller.setVoteResult(it) }
+            .subscribe()
+        disposables.add(voteResult)
+
+        val clickVoteProofread = mViewModel.clickVoteProofread.hide()
+            .throttleFirst(1000L, TimeUnit.MILLISECONDS)
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnNext { mViewModel.vote(it.first, it.second) }
+            .subscribe()
+        disposables.add(clickVoteProofread)
+
+        val shareInfo = mViewModel.shareInfo.hide()
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnNext { controller.setShareInfo(it) }
+            .subscribe()
+        disposables.add(shareInfo)
+
+        val rewardInfo = mViewModel.rewardInfo.hide()
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnNext { controller.setRewardInfo(it) }
+            .subscribe()
+        disposables.add(rewardInfo)
+
+        val deleteMessage = mViewModel.deleteMessage.hide()
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnNext { controller.deleteMessage(it) }
+            .subscribe()
+        disposables.add(deleteMessage)
+
+        val extension = mViewModel.extension.hide()
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnNext { controller.setExtension(it) }
+            .subscribe()
+        disposables.add(extension)
+
+        val deleteResult = mViewModel.deleteResult.hide()
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnNext { }
+            .subscribe()
+        disposables.add(deleteResult)
+
+        disposables.add(
+            mScoreViewModel.score()
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext { controller.setScore(it) }
+                .subscribe()
+        )
+
+        disposables.add(
+            mScoreViewModel.commitResult.hide()
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext { controller.setScoreResult(it) }
+                .subscribe()
+        )
+        disposables.add(
+            mViewModel.noticeBoard.hide()
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext { controller.setNoticeBoard(it) }
+                .subscribe()
+        )
+    }
+
+    private var stateHelper: DefaultStateHelper? = null
+
+    private var isLoading = false
+
+    override fun onGiftSent(gid: Int) {
+        GiftAnimator.showGiftIcon(mBinding.giftSuccessFrame, mBinding.giftSuccessImage, gid, this)
+        // Extension data is reloaded so the detail list reflects the gift just sent.
+        mViewModel.requestExtension()
+    }
+
+    override fun showGiftMessage(message: String?) {
+        GiftAnimator.showGiftImage(mBinding.giftSuccessFrame, mBinding.giftSuccessImage, message, this)
+    }
+
+    override fun onVoteTicketGiftSent(voteTicket: String?) {
+        GiftAnimator.showGiftIcon(mBinding.giftSuccessFrame, mBinding.giftSuccessImage, R.drawable.ic_gift_vote_ticket_num, this)
+        // The extension is only updated when a ticket value is present.
+        voteTicket?.let {
+            controller.updateExtension(voteTicket)
+        }
+    }
+
+    companion object
+}

@@ -1,0 +1,204 @@
+package app.framework.common.ui.bookdetail
+
+import android.content.Intent
+import android.os.Bundle
+import app.framework.common.ui.bookdetail.index.BookIndexActivity
+import app.framework.common.ui.bookdetail.topfans.TopFansActivity
+import app.framework.common.ui.comment.CommentActivity
+import app.framework.common.ui.home.ItemSensorData
+import app.framework.common.ui.home.model_helpers.EpoxyOnItemClickListener
+import app.framework.common.ui.home.tag.TagBookListActivity
+import app.framework.common.withLogin
+import app.framework.common.withLoginCheck
+import com.meetstory.app.R
+import commentmodel.Comment
+import group.deny.app.analytics.AnalyticsHolder
+import group.deny.app.analytics.EventLogger
+import image.ImageLoader
+import login.LoginChecker
+import app.model.BookDetailTopBook
+import app.model.BookDetailViewPagerInfo
+import network.isNetworkAvailable
+import toast.ToastUtil
+import transform.BackgroundTransformation
+
+class BookDetailItemClickListener(
+    val fragment: BookDetailFragment
+) : EpoxyOnItemClickListener {
+    /**
+     * The model's runtime type depends on type, and Pair elements are cast unchecked, so a pair
+     * holding other element types throws ClassCastException.
+     */
+    override fun onClick(type: Int, model: Any?, content: String?, sensorsData: ItemSensorData?) {
+        val epoxyFragment = fragment
+        // One request code is shared by every login-gated action here (types 2, 3 and 24).
+        val requestCode = 665
+        when (type) {
+            // Recommended book
+            1 -> if (model is Pair<*, *>) {
+                val bookId = model.first as String
+                // position must be a numeric string, because toInt() below throws
+                // NumberFormatException otherwise.
+                val position = model.second as String
+                // The list is cached under the same position string that is passed as from. When
+                // recommend or its data is null, nothing is cached but the screen still opens.
+                epoxyFragment.recommend?.data?.map {
+                    BookDetailTopBook(
+                        it.cover?.vert ?: "",
+                        bookId = it.bookId,
+                        totalPV = it.totalPv
+                    )
+                }?.let {
+                    ItemCache.instance.putItem(
+                        position,
+                        BookDetailViewPagerInfo(bookId, it)
+                    )
+                }
+                BookDetailActivity.start(
+                    epoxyFragment.requireContext(),
+                    bookId,
+                    from = position.toInt()
+                )
+                AnalyticsHolder.mFbLogger.logEvent(
+                    "recommend_book_click",
+                    kotlin.jvm.internal.m_2.l("position" to "detail")
+                )
+                AnalyticsHolder.mAnalytics.recommendBookClick()
+                EventLogger.logRecommendBookClick(
+                    sensorsData?.bookId ?: 0,
+                    sensorsData?.indexInGroup ?: 0,
+                    position,
+                    entry = "details",
+                    recommend_bid = bookId
+                )
+            }
+            // Like a comment
+            2 -> if (model is Pair<*, *>) {
+                val position = model.first as Int
+                val comment = model.second as Comment
+                // When offline, only a toast is shown, but the like events below are still logged.
+                if (!epoxyFragment.context.isNetworkAvailable()) {
+                    ToastUtil.show(epoxyFragment.context, epoxyFragment.getString(R.string.no_network))
+                } else {
+                    epoxyFragment.withLogin(requestCode) {
+                        epoxyFragment.likeComment(position, comment)
+                    }
+                }
+                AnalyticsHolder.mFbLogger.logEvent("comment_like", kotlin.jvm.internal.m_2.l("position" to "detail"))
+                AnalyticsHolder.mAnalytics.commentLike()
+            }
+            3 -> epoxyFragment.withLoginCheck(requestCode) { epoxyFragment.readBook() }
+            // Writer link; the flag tells whether a writer's book was clicked
+            4 -> if (model is Pair<*, *>) {
+                val url = model.first
+                // A non-String first element skips navigation, yet the event is still logged if
+                // the second element is a Boolean.
+                if (url is String) {
+                    LoginChecker().check(epoxyFragment.requireContext(), url)
+                }
+                val isBook = model.second
+                if (isBook is Boolean) {
+                    if (isBook) {
+                        AnalyticsHolder.mFbLogger.logEvent("detail_writer_book_click", null)
+                        AnalyticsHolder.mAnalytics.detailWriterBookClick()
+                    } else {
+                        AnalyticsHolder.mFbLogger.logEvent("detail_writer_click", null)
+                        AnalyticsHolder.mAnalytics.detailWriterClick()
+                    }
+                }
+            }
+            // More comments
+            5 -> {
+                // With no loaded book, nothing opens and nothing is logged. 776 and 777 keep the
+                // comment and top-fans results apart.
+                epoxyFragment.book?.let { book ->
+                    val intent = Intent(epoxyFragment.requireContext(), CommentActivity::class.java)
+                    intent.putExtra("book_id", book.bookId.toString())
+                    epoxyFragment.launchForResult(776, intent)
+                    AnalyticsHolder.mFbLogger.logEvent("detail_comment_more", null)
+                    AnalyticsHolder.mAnalytics.detailCommentMore()
+                }
+            }
+            // Report
+            6 -> {
+                val reportDialog = BookReportDialog().apply {
+                    // false marks this as a report on the whole book rather than a chapter.
+                    arguments = Bundle().apply { putBoolean("is_report_chapter", false) }
+                    listener = { reason -> epoxyFragment.reportBook(reason) }
+                }
+                reportDialog.C(epoxyFragment.childFragmentManager, null)
+                AnalyticsHolder.mFbLogger.logEvent("detail_report_click", kotlin.jvm.internal.m_2.l("position" to "bottom"))
+                AnalyticsHolder.mAnalytics.detailReportClick("bottom")
+            }
+            8 -> {
+                val intent = Intent(epoxyFragment.requireContext(), TopFansActivity::class.java)
+                intent.putExtra("book_id", epoxyFragment.bookId)
+                epoxyFragment.launchForResult(777, intent)
+                AnalyticsHolder.mFbLogger.logEvent("detail_topfuns_click", null)
+                AnalyticsHolder.mAnalytics.detailTopFansClick()
+            }
+            9 -> {
+                if(model is String){
+                    // A null book or class name reaches the tag list as the text "null".
+                    TagBookListActivity.start(epoxyFragment.requireContext(),model,epoxyFragment.book?.className.toString())
+                    AnalyticsHolder.mFbLogger.logEvent("tags_click", kotlin.jvm.internal.m_2.l("position" to "detail"))
+                    AnalyticsHolder.mAnalytics.tagsClick()
+                }
+            }
+            10 -> {
+                epoxyFragment.book?.let {
+                    BookIndexActivity.start(epoxyFragment.requireContext(), it.bookId.toString())
+                    AnalyticsHolder.mFbLogger.logEvent("detail_catalog_click", null)
+                    AnalyticsHolder.mAnalytics.detailCatalogClick()
+                }
+            }
+            11 -> {
+                epoxyFragment.book?.let { book ->
+                    if (book.authorHomeLink.isNotEmpty()) {
+                        LoginChecker().check(
+                            epoxyFragment.requireContext(),
+                            book.authorHomeLink,
+                            from = "details"
+                        )
+                        AnalyticsHolder.mFbLogger.logEvent("detail_author_click", null)
+                        AnalyticsHolder.mAnalytics.detailAuthorClick()
+                    } else if (epoxyFragment.authorLink.isNotEmpty()) {
+                        LoginChecker().check(
+                            epoxyFragment.requireContext(),
+                            epoxyFragment.authorLink,
+                            from = "details"
+                        )
+                        AnalyticsHolder.mFbLogger.logEvent("detail_author_click", null)
+                        AnalyticsHolder.mAnalytics.detailAuthorClick()
+                    }
+                }
+
+            }
+            // Same action as type 3.
+            24 -> epoxyFragment.withLoginCheck(requestCode) { epoxyFragment.readBook() }
+            25 -> if (model is Int) {
+                // An Int model is a book id, passed on as a string.
+                BookDetailActivity.start(epoxyFragment.requireContext(), model.toString())
+            }
+            // Pager switched to another book: reload it and reset the background
+            28 -> if (model != null) {
+                // A non-Pair model, or a non-Number first element, throws here. bookId must also
+                // parse as an Int.
+                val newBookId = ((model as Pair<*, *>).first as Number).toInt()
+                // Id 0 and the current id are ignored, so repeated switches to the same book never
+                // reload it.
+                if (newBookId != 0 && newBookId != epoxyFragment.bookId.toInt()) {
+                    epoxyFragment.viewModel.loadBook(newBookId.toString())
+                    epoxyFragment.bookId = newBookId.toString()
+                    // The application context is given to the transformation so the request holds
+                    // no activity reference.
+                    val request = ImageLoader.with(epoxyFragment.mBinding.ivBg)
+                        .r(R.drawable.default_cover)
+                        .w(90, 120)
+                        .F(BackgroundTransformation(epoxyFragment.requireActivity().applicationContext))
+                    request.P(epoxyFragment.mBinding.ivBg)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.framework.common.ui.bookdetail;
+
+import com.google.android.play.core.assetpacks.m2_2;
+
+/**
+ * Emits TRUE on finishedSubject every time it runs. Repeated runs emit repeatedly, with no guard
+ * against running twice.
+ */
+public final class BookDetailRunnable implements oc.a_2 {
+    public final BookDetailViewModel viewModel;
+
+    @Override
+    public final void run() {
+        BookDetailViewModel bookDetailViewModel = this.viewModel;
+        m2_2.h(bookDetailViewModel, "this$0");
+        bookDetailViewModel.finishedSubject.onNext(Boolean.TRUE);
+    }
+
+    public BookDetailRunnable(BookDetailViewModel viewModel) {
+        this.viewModel = viewModel;
+    }
+}

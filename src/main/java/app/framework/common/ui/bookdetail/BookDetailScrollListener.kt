@@ -1,0 +1,46 @@
+package app.framework.common.ui.bookdetail
+
+import android.view.View
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.e_2
+import com.meetstory.app.R
+import dimension.Dimensions
+
+class BookDetailScrollListener(
+    val fragment: BookDetailFragment,
+    val layoutManager: GridLayoutManager
+) : RecyclerView.OnScrollListener(){
+    override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+        super.onScrolled(recyclerView, dx, dy)
+        // scrollY is a running sum of every dy, including negative ones when scrolling back, and
+        // nothing here resets it.
+        fragment.scrollY = fragment.scrollY + dy
+        // Fade the header backgrounds out over the first 40dp of scrolling
+        (minOf(e_2.h(40), fragment.scrollY) / Dimensions.dp(40.0f)).let {
+            fragment.mBinding.ivBg.alpha = 1f - it
+            fragment.mBinding.ivCoverBg.alpha = 1f - it
+        }
+        // Once the image header is hidden, the plain icons replace the white ones drawn over it.
+        if (fragment.scrollY > e_2.h(40)) {
+            fragment.mBinding.ivBg.visibility = View.GONE
+            fragment.mBinding.ivCoverBg.visibility = View.GONE
+            fragment.mBinding.ivShare.setImageResource(R.drawable.ic_share)
+            fragment.mBinding.ivReport.setImageResource(R.drawable.ic_bookdetail_report)
+            fragment.mBinding.toolbar.setNavigationIcon(R.drawable.ic_arrow_back_24dp)
+        } else {
+            fragment.mBinding.ivBg.visibility = View.VISIBLE
+            fragment.mBinding.ivCoverBg.visibility = View.VISIBLE
+            fragment.mBinding.ivShare.setImageResource(R.drawable.ic_share_white)
+            fragment.mBinding.ivReport.setImageResource(R.drawable.ic_bookdetail_report_white)
+            fragment.mBinding.toolbar.setNavigationIcon(R.drawable.ic_arrow_back_24dp_white)
+        }
+        // A null book or label yields an empty title instead of null.
+        if (layoutManager.n() != 0) {
+            fragment.mBinding.toolbar.title =
+                    if (fragment.book?.label == null) "" else fragment.book?.label
+        } else {
+            fragment.mBinding.toolbar.title = ""
+        }
+    }
+}

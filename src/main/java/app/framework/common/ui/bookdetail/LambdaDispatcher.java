@@ -1,0 +1,169 @@
+package app.framework.common.ui.bookdetail;
+
+import app.framework.common.ui.payment.dialog.PaymentDialogFragment;
+import app.framework.common.ui.reader.dialog.comment.CommentsListDialog;
+
+import com.google.android.play.core.assetpacks.m2_2;
+import com.elritix.common.transform.RxStore;
+import com.elritix.data.network.model.ChapterDetailModel;
+import com.elritix.data.network.model.EndPageBookModel;
+import com.elritix.data.network.model.PaymentResultModel;
+
+import entity.Resource;
+import app.model.FanRanksList;
+import app.model.Message;
+import app.model.MonTicket;
+import app.model.Prompt;
+import app.model.UpdateBookList;
+import result.ResultData;
+
+import java.util.List;
+import java.util.Set;
+
+import kotlin.text.Regex;
+
+/**
+ * One object fills three functional interfaces. The caller's method and the kind together pick the
+ * branch. Every branch delegates to the same function, so branches differ only in the cast applied
+ * to its result.
+ */
+public final class LambdaDispatcher implements oc.k_2, oc.i_2, oc.g_2 {
+    public final int kind;
+    public final bd.l_2 function;
+
+    /**
+     * The kind is fixed at construction and is never checked against the interface in use. A kind
+     * that a method does not list takes that method's default branch.
+     */
+    public LambdaDispatcher(bd.l_2 function, int kind) {
+        this.kind = kind;
+        this.function = function;
+    }
+
+    @Override
+    public void accept(Object p0) {
+        // Both branches behave the same, and the function's result is discarded.
+        switch (kind) {
+            case 0:
+                PaymentDialogFragment.Companion companion = PaymentDialogFragment.Companion;
+                m2_2.h(function, "$tmp0");
+                function.invoke(p0);
+                return;
+            default:
+                m2_2.h(function, "$tmp0");
+                function.invoke(p0);
+                return;
+        }
+    }
+
+    @Override
+    public Object apply(Object p0) {
+        // Each cast is a runtime check. If the function returns some other type,
+        // ClassCastException is thrown here rather than later in the stream. Kinds 0, 3, 10, 13,
+        // anything above 28 and negative kinds all take the Resource cast.
+        switch (kind) {
+            case 1:
+                m2_2.h(function, "$tmp0");
+                return (kc.c_2) function.invoke(p0);
+            case 2:
+                m2_2.h(function, "$tmp0");
+                return (ResultData) function.invoke(p0);
+            case 4:
+                m2_2.h(function, "$tmp0");
+                return (ResultData) function.invoke(p0);
+            case 5:
+                m2_2.h(function, "$tmp0");
+                return (ResultData) function.invoke(p0);
+            case 6:
+                m2_2.h(function, "$tmp0");
+                return (kc.w_2) function.invoke(p0);
+            case 7:
+                m2_2.h(function, "$tmp0");
+                return (kc.p_2) function.invoke(p0);
+            case 8:
+                m2_2.h(function, "$tmp0");
+                return (kc.p_2) function.invoke(p0);
+            case 9:
+                m2_2.h(function, "$tmp0");
+                return (kc.p_2) function.invoke(p0);
+            case 11:
+                m2_2.h(function, "$tmp0");
+                return (kc.c_2) function.invoke(p0);
+            case 12:
+                m2_2.h(function, "$tmp0");
+                return (List) function.invoke(p0);
+            case 14:
+                m2_2.h(function, "$tmp0");
+                return (List) function.invoke(p0);
+            case 15:
+                m2_2.h(function, "$tmp0");
+                return (Boolean) function.invoke(p0);
+            case 16:
+                m2_2.h(function, "$tmp0");
+                return (Message) function.invoke(p0);
+            case 17:
+                m2_2.h(function, "$tmp0");
+                return (Set) function.invoke(p0);
+            case 18:
+                m2_2.h(function, "$tmp0");
+                return (MonTicket) function.invoke(p0);
+            case 19:
+                m2_2.h(function, "$tmp0");
+                return (UpdateBookList) function.invoke(p0);
+            case 20:
+                m2_2.h(function, "$tmp0");
+                return (List) function.invoke(p0);
+            case 21:
+                m2_2.h(function, "$tmp0");
+                return (ChapterDetailModel) function.invoke(p0);
+            case 22:
+                m2_2.h(function, "$tmp0");
+                return (kc.w_2) function.invoke(p0);
+            case 23:
+                m2_2.h(function, "$tmp0");
+                return (List) function.invoke(p0);
+            case 24:
+                m2_2.h(function, "$tmp0");
+                return (EndPageBookModel) function.invoke(p0);
+            case 25:
+                m2_2.h(function, "$tmp0");
+                return (Prompt) function.invoke(p0);
+            case 26:
+                m2_2.h(function, "$tmp0");
+                return (FanRanksList) function.invoke(p0);
+            case 27:
+                m2_2.h(function, "$tmp0");
+                return (Message) function.invoke(p0);
+            case 28:
+                m2_2.h(function, "$tmp0");
+                return (PaymentResultModel) function.invoke(p0);
+            default:
+                m2_2.h(function, "$tmp0");
+                return (Resource) function.invoke(p0);
+        }
+    }
+
+    @Override
+    public boolean test(Object p0) {
+        // The result is unboxed to a primitive boolean, so a function that returns null throws
+        // NullPointerException here. Kinds other than 0, 3 and 10 take the default branch.
+        switch (kind) {
+            case 0:
+                BookDetailFragment.Companion companion = BookDetailFragment.Companion;
+                m2_2.h(function, "$tmp0");
+                return (Boolean) function.invoke(p0);
+            case 3:
+                m2_2.h(function, "$tmp0");
+                return (Boolean) function.invoke(p0);
+            case 10:
+                Regex regex = CommentsListDialog.REGEX;
+                m2_2.h(function, "$tmp0");
+                return (Boolean) function.invoke(p0);
+            default:
+                RxStore rxStore = RxStore.INSTANCE;
+                m2_2.h(function, "$tmp0");
+                return (Boolean) function.invoke(p0);
+        }
+    }
+
+}

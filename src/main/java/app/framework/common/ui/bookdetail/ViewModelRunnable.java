@@ -1,0 +1,38 @@
+package app.framework.common.ui.bookdetail;
+
+import androidx.lifecycle.ViewModel;
+
+import app.framework.common.ui.download.DownloadViewModel;
+
+import com.google.android.play.core.assetpacks.m2_2;
+
+/**
+ * Kind 0 expects a BookDetailViewModel and every other kind a DownloadViewModel. A mismatch throws
+ * ClassCastException only when run is called.
+ */
+public final class ViewModelRunnable implements oc.a_2 {
+    public final ViewModel viewModel;
+    public final int kind;
+
+    @Override
+    public final void run() {
+        switch (this.kind) {
+            case 0:
+                BookDetailViewModel viewModel = (BookDetailViewModel) this.viewModel;
+                m2_2.h(viewModel, "this$0");
+                // Passes the view model's own bookId, so the update targets the book it holds.
+                viewModel.repository.update(viewModel.bookId);
+                return;
+            default:
+                DownloadViewModel downloadViewModel = (DownloadViewModel) this.viewModel;
+                m2_2.h(downloadViewModel, "this$0");
+                downloadViewModel.completedSubject.onNext(Boolean.TRUE);
+                return;
+        }
+    }
+
+    public ViewModelRunnable(ViewModel viewModel, int kind) {
+        this.kind = kind;
+        this.viewModel = viewModel;
+    }
+}

@@ -1,0 +1,18 @@
+package app.framework.common.ui.bookdetail.epoxy_models
+
+import app.framework.common.ui.home.model_helpers.ViewBindingEpoxyModelWithHolder
+import app.ui.binding.DetailCommentEntranceBinding
+
+abstract class DetailCommentEntrance : ViewBindingEpoxyModelWithHolder<DetailCommentEntranceBinding>() {
+    /**
+     * This must be set before bind runs. Reading it while unset throws
+     * UninitializedPropertyAccessException.
+     */
+    lateinit var listener: () -> Unit
+
+    override fun DetailCommentEntranceBinding.bind() {
+        root.setOnClickListener {
+            listener()
+        }
+    }
+}

@@ -1,0 +1,91 @@
+package app.framework.common.ui.download;
+
+import com.google.android.play.core.assetpacks.m2_2;
+import com.elritix.data.BookDataRepository;
+import com.elritix.data.DataProviders;
+import com.elritix.data.database.LocalProvider;
+
+import entity.BookShelfItem;
+import entity.BookVert;
+
+import functions.Action;
+
+import java.util.Map;
+import java.util.Objects;
+
+import model.Book;
+import app.model.Image;
+
+/**
+ * Runs one of two jobs chosen by the constructor. Type 0 adds a book to the shelf, and any other
+ * type saves a map to the store. The fields first, second and payload mean different things for
+ * each type.
+ */
+public final class DownloadRunnable implements Action {
+    public final int type;
+    public final Object owner;
+    public final Object payload;
+    public final int first;
+    public final int second;
+
+    public DownloadRunnable(BookDataRepository bookDataRepository, int i, int i2, Map map) {
+        this.type = 1;
+        this.owner = bookDataRepository;
+        this.first = i;
+        this.second = i2;
+        this.payload = map;
+    }
+
+    public DownloadRunnable(DownloadViewModel downloadViewModel, Book book, int i, int i2) {
+        this.type = 0;
+        this.owner = downloadViewModel;
+        this.payload = book;
+        this.first = i;
+        this.second = i2;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.type) {
+            case 0:
+                DownloadViewModel downloadViewModel = (DownloadViewModel) this.owner;
+                Book book = (Book) this.payload;
+                int first = this.first;
+                int second = this.second;
+                m2_2.h(downloadViewModel, "this$0");
+                m2_2.h(book, "$it");
+                BookDataRepository repository = downloadViewModel.repository;
+                // The book id comes from the view model, not from the book. Only the name,
+                // subclass and cover are read from the book.
+                int bookId = downloadViewModel.bookId;
+                String bookName = book.name;
+                String subClassName = book.subClassName;
+                Image cover = book.cover;
+                // Both jobs take the timestamp when they run, not when they are built.
+                long currentTimeMillis = System.currentTimeMillis();
+                m2_2.h(bookName, "bookName");
+                m2_2.h(subClassName, "subClassName");
+                DataProviders providers = repository.providers;
+                LocalProvider local = providers.local;
+                int userId = providers.userId();
+                // A missing cover stores a null vertical image instead of failing. The literals 1
+                // and 0 are the same for every insert.
+                BookShelfItem item = new BookShelfItem(userId, bookId, bookName, subClassName,
+                        cover != null ? new BookVert(cover.vert) : null, 1, 0, first, currentTimeMillis, second);
+                Objects.requireNonNull(local);
+                local.database.appDatabase.bookShelfDao().insert(item);
+                return;
+            default:
+                int i = this.first;
+                int i2 = this.second;
+                Map map = (Map) this.payload;
+                BookDataRepository bookDataRepository = (BookDataRepository) this.owner;
+                m2_2.h(bookDataRepository, "this$0");
+                m2_2.h(map, "$data");
+                // The user id is read at run time, so the data is saved under whichever user is
+                // current at that moment.
+                bookDataRepository.providers.store.save(i, i2, map, System.currentTimeMillis(), bookDataRepository.providers.userId());
+                return;
+        }
+    }
+}

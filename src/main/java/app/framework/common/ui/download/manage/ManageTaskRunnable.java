@@ -1,0 +1,50 @@
+package app.framework.common.ui.download.manage;
+
+import com.google.android.play.core.assetpacks.m2_2;
+import com.elritix.data.BookDataRepository;
+import com.elritix.data.DataProviders;
+import com.elritix.data.database.LocalProvider;
+
+import functions.Action;
+
+public final class ManageTaskRunnable implements Action {
+    public final int type;
+    public final Object target;
+    public final int bookId;
+
+    /**
+     * The arguments come in the order target, bookId, type, unlike ManageActionRunnable, which
+     * takes target then type.
+     */
+    public ManageTaskRunnable(Object obj, int i, int i2) {
+        this.type = i2;
+        this.target = obj;
+        this.bookId = i;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.type) {
+            case 0:
+                DownloadManageViewModel downloadManageViewModel = (DownloadManageViewModel) this.target;
+                int id = this.bookId;
+                m2_2.h(downloadManageViewModel, "this$0");
+                // Type 0 only resets the book's download state to zeros. It deletes no stored
+                // chapters.
+                downloadManageViewModel.repository.setDownloadState(id, 0, 0, 0);
+                return;
+            default:
+                BookDataRepository bookDataRepository = (BookDataRepository) this.target;
+                int i = this.bookId;
+                m2_2.h(bookDataRepository, "this$0");
+                DataProviders providers = bookDataRepository.providers;
+                LocalProvider local = providers.local;
+                int userId = providers.userId();
+                // Chapters are deleted for the book regardless of user, but the download row is
+                // deleted only for the current user.
+                local.database.appDatabase.chapterDao().deleteByBook(i);
+                local.database.appDatabase.downloadDao().delete(i, userId);
+                return;
+        }
+    }
+}

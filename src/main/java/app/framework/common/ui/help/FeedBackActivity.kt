@@ -1,0 +1,71 @@
+package app.framework.common.ui.help
+
+import android.os.Bundle
+import android.view.MenuItem
+import androidx.activity.i_2
+import androidx.fragment.app.commit
+import app.framework.common.BaseActivity
+import app.framework.common.ui.feedback.user.UserFeedBackActivity
+import app.framework.common.ui.web.ExternalWebFragment
+import com.meetstory.app.R
+import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
+import databinding.ActivityFeedBackBinding
+import org.json.JSONObject
+
+class FeedBackActivity : BaseActivity(), ScreenAutoTracker {
+
+    companion object
+
+    lateinit var mBinding: ActivityFeedBackBinding
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        mBinding = ActivityFeedBackBinding.bind(
+            layoutInflater.inflate(R.layout.activity_feed_back, null, false)
+        )
+        setContentView(mBinding.root)
+
+        mBinding.toolbar.title = getString(R.string.title_feed_back)
+        mBinding.toolbar.setNavigationOnClickListener {
+            finish()
+        }
+
+        // Both buttons open the same feedback screen, and each does so only through runIfLoggedIn.
+        mBinding.feedbackButton.setOnClickListener {
+            runIfLoggedIn {
+                UserFeedBackActivity.start(this)
+            }
+        }
+        mBinding.contactButton.setOnClickListener {
+            runIfLoggedIn {
+                UserFeedBackActivity.start(this)
+            }
+        }
+
+        // This runs on every create, including recreation, so the container always gets a fresh
+        // help-page fragment.
+        supportFragmentManager.commit {
+            replace(
+                R.id.container,
+                ExternalWebFragment.newInstance("https://help.example/v1/h5/common/helpCenter.html", false, true)
+            )
+        }
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        // Finishing here does not consume the event, since the result from super is still
+        // returned.
+        if (item.itemId == android.R.id.home) {
+            finish()
+        }
+        return super.onOptionsItemSelected(item)
+    }
+
+    /**
+     * This name matches the title property below.
+     */
+    override fun getScreenUrl(): String = "help_center"
+
+    override fun getTrackProperties(): JSONObject = i_2.h("\$title", "help_center")
+
+}

@@ -1,0 +1,16 @@
+package app.framework.common.ui.home
+
+/**
+ * Only the book id and the two indexes are required; ranking and recommendation fields default to
+ * null.
+ */
+data class ItemSensorData(
+    val bookId: String,
+    val indexInGroup: Int,
+    val indexInPage: Int,
+    val recommendIndex: Int? = null,
+    val recommendId: String? = null,
+    val rankingType: String? = null,
+    val rankId: String? = null,
+    val rankingScope: String? = null
+)

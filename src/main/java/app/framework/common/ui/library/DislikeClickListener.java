@@ -1,0 +1,93 @@
+package app.framework.common.ui.library;
+
+import android.view.View;
+
+import app.framework.common.FunctionAdapter;
+
+import com.google.android.play.core.assetpacks.m2_2;
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
+import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
+
+import group.deny.app.analytics.EventLogger;
+import group.deny.highlight.Highlight;
+
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.operators.single.e_2;
+
+import kotlin.collections.EmptyList;
+
+import app.model.BookShelf;
+import app.model.ExtendBookShelf;
+
+import org.json.JSONObject;
+
+/**
+ * Handles the dislike action for one recommended book at the adapter position captured when the
+ * listener was built.
+ */
+public final class DislikeClickListener implements View.OnClickListener {
+
+    public final LibraryFragment fragment;
+    public final int position;
+    public final Highlight highlight;
+
+    @Override
+    public final void onClick(View view) {
+        try {
+            LibraryFragment libraryFragment = this.fragment;
+            int pos = this.position;
+            Highlight highlight = this.highlight;
+            m2_2.h(libraryFragment, "this$0");
+            m2_2.h(highlight, "$highlight");
+            int initialIndex = LibraryFragment.INITIAL_INDEX;
+            // pos must still index the same item in the adapter data. The item is read by index
+            // three times before it is removed.
+            BookShelf bookShelf = ((ExtendBookShelf) libraryFragment.getSelectAdapter().getData().get(pos)).bookShelf;
+            LibraryViewModel viewModel = libraryFragment.getViewModel();
+            // tId must be a decimal integer. Otherwise parseInt throws NumberFormatException
+            // before anything is removed or tracked.
+            int bookIdValue = Integer.parseInt(bookShelf.tId);
+            Disposable disposable = new e_2<>(viewModel.libraryRepository.markUnlike(bookIdValue), new FunctionAdapter(LibraryViewModel$markUnlike$subscribe$1.INSTANCE, 18)).r();
+            viewModel.disposables.b(disposable);
+            String bookId = bookShelf.tId;
+            String valueOf = String.valueOf(((ExtendBookShelf) libraryFragment.getSelectAdapter().getData().get(pos)).pageOffset);
+            EventLogger eventLogger = EventLogger.instance;
+            m2_2.h(bookId, "bookId");
+            m2_2.h(valueOf, "groupId");
+            JSONObject jSONObject = new JSONObject();
+            jSONObject.put("book_id", bookId);
+            jSONObject.put("group_id", valueOf);
+            SensorsDataAPI sensorsDataAPI = EventLogger.sensorsApi;
+            // When the analytics API is not set, the event is dropped and the removal still
+            // happens.
+            if (sensorsDataAPI != null) {
+                sensorsDataAPI.track("in_library_recommend_dislike", jSONObject);
+            }
+            // The item is removed from recommendList first, while pos still points at it in the
+            // adapter.
+            libraryFragment.getViewModel().recommendList.remove(libraryFragment.getSelectAdapter().getData().get(pos));
+            libraryFragment.getSelectAdapter().remove(pos);
+            highlight.dismiss();
+            // When the last recommendation is gone, the fragment is resubmitted with an empty
+            // list.
+            if (libraryFragment.getSelectAdapter().getData().isEmpty()) {
+                LibraryFragment.submitBookshelfData(libraryFragment, EmptyList.INSTANCE);
+            }
+            SensorsDataAutoTrackHelper.trackViewOnClick(view);
+        } catch (Throwable thrown) {
+            throw rethrow$(thrown);
+        }
+    }
+
+    public DislikeClickListener(LibraryFragment fragment, int position, Highlight highlight) {
+        this.fragment = fragment;
+        this.position = position;
+        this.highlight = highlight;
+    }
+
+    // Rethrows checked exceptions without declaring them.
+    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+        // T is erased, so the original throwable passes through without wrapping.
+        throw (T) thrown;
+    }
+}

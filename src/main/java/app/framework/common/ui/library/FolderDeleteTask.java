@@ -1,0 +1,28 @@
+package app.framework.common.ui.library;
+
+import com.google.android.play.core.assetpacks.m2_2;
+
+import functions.Action;
+
+/**
+ * When run, deletes the folder name captured at construction through the library repository.
+ */
+public final class FolderDeleteTask implements Action {
+
+    public final LibraryViewModel viewModel;
+    public final String folderName;
+
+    public FolderDeleteTask(LibraryViewModel libraryViewModel, String str) {
+        this.viewModel = libraryViewModel;
+        this.folderName = str;
+    }
+
+    @Override
+    public final void run() {
+        LibraryViewModel libraryViewModel = this.viewModel;
+        String str = this.folderName;
+        m2_2.h(libraryViewModel, "this$0");
+        m2_2.h(str, "$folderName");
+        libraryViewModel.libraryRepository.deleteFolder(str);
+    }
+}

@@ -1,0 +1,56 @@
+package app.framework.common.ui.library;
+
+import androidx.lifecycle.ViewModel;
+
+import app.framework.common.ui.payment.dialog.PaymentDialogViewModel;
+
+import com.google.android.play.core.assetpacks.m2_2;
+
+import functions.Action;
+
+/**
+ * Shared by two view models, with fields named for the payment case. For type 0, skuId holds the
+ * new folder name and channel holds the original name.
+ */
+public final class FolderRenameTask implements Action {
+
+    public final int type;
+    public final ViewModel viewModel;
+    public final String skuId;
+    public final String channel;
+
+    @Override
+    public final void run() {
+        switch (type) {
+            case 0: {
+                LibraryViewModel libraryViewModel = (LibraryViewModel) this.viewModel;
+                String folderName = this.skuId;
+                String originFolderName = this.channel;
+                m2_2.h(libraryViewModel, "this$0");
+                m2_2.h(folderName, "$folderName");
+                m2_2.h(originFolderName, "$originFolderName");
+                // Argument order is the new name first, then the original name.
+                libraryViewModel.libraryRepository.renameFolder(folderName, originFolderName);
+                return;
+            }
+            default: {
+                PaymentDialogViewModel viewModel = (PaymentDialogViewModel) this.viewModel;
+                String skuId = this.skuId;
+                String channel = this.channel;
+                m2_2.h(viewModel, "this$0");
+                m2_2.h(skuId, "$skuId");
+                m2_2.h(channel, "$channel");
+                // For any type other than 0, the order is saved under skuId and channel.
+                viewModel.purchaseRepository.dataSource.orderStore.saveOrder(skuId, channel);
+                return;
+            }
+        }
+    }
+
+    public FolderRenameTask(ViewModel viewModel, String str, String str2, int type) {
+        this.type = type;
+        this.viewModel = viewModel;
+        this.skuId = str;
+        this.channel = str2;
+    }
+}

@@ -1,0 +1,55 @@
+package app.framework.common.ui.library;
+
+import app.framework.common.ui.reader.BookReaderViewModel;
+
+import com.google.android.play.core.assetpacks.m2_2;
+import com.elritix.common.transform.RxStore;
+
+import functions.Action;
+
+import io.reactivex.disposables.Disposable;
+
+import resource.Resource;
+import resource.ResourceState;
+
+/**
+ * Three actions, chosen by type. Type 0 emits a load event on a LibraryViewModel. Type 1 refreshes
+ * the shelf on a BookReaderViewModel. Any other type disposes target.
+ */
+public final class LibraryActionTask implements Action {
+
+    public final int type;
+    public final Object target;
+
+    @Override
+    public final void run() {
+        switch (type) {
+            case 0: {
+                LibraryViewModel libraryViewModel = (LibraryViewModel) target;
+                m2_2.h(libraryViewModel, "this$0");
+                libraryViewModel.loadEvents.onNext(Boolean.TRUE);
+                return;
+            }
+            case 1: {
+                BookReaderViewModel bookReaderViewModel = (BookReaderViewModel) target;
+                m2_2.h(bookReaderViewModel, "this$0");
+                // Shelf state is refreshed before the success result is emitted.
+                bookReaderViewModel.refreshShelfState();
+                bookReaderViewModel.addShelfState.onNext(new Resource<>(ResourceState.Success.INSTANCE));
+                return;
+            }
+            default: {
+                Disposable disposable = (Disposable) target;
+                // The store instance is read but not used. Only the dispose call acts.
+                RxStore rxStore = RxStore.instance;
+                disposable.dispose();
+                return;
+            }
+        }
+    }
+
+    public LibraryActionTask(Object target, int type) {
+        this.type = type;
+        this.target = target;
+    }
+}

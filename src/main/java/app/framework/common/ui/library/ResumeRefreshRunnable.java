@@ -1,0 +1,39 @@
+package app.framework.common.ui.library;
+
+import com.google.android.play.core.assetpacks.m2_2;
+
+/**
+ * Type 0 restores the item animator. Any other type either refreshes now or defers the refresh.
+ */
+public final class ResumeRefreshRunnable implements Runnable {
+
+    public final int type;
+    public final LibraryFragment owner;
+
+    @Override
+    public final void run() {
+        switch (type) {
+            case 0:
+                LibraryFragment$ensureSubscribe$libGradeBook$1.restoreItemAnimator(this.owner);
+                return;
+            default: {
+                LibraryFragment libraryFragment = this.owner;
+                int initialIndex = LibraryFragment.INITIAL_INDEX;
+                m2_2.h(libraryFragment, "this$0");
+                // When the fragment is not resumed, the refresh is deferred by setting
+                // needsRefresh instead of scrolling now.
+                if (!libraryFragment.isResumed()) {
+                    libraryFragment.needsRefresh = true;
+                } else if (libraryFragment.isVisible() && !libraryFragment.isDetached()) {
+                    libraryFragment.scrollToFirstIfNeeded();
+                }
+                return;
+            }
+        }
+    }
+
+    public ResumeRefreshRunnable(LibraryFragment libraryFragment, int type) {
+        this.type = type;
+        this.owner = libraryFragment;
+    }
+}

@@ -1,0 +1,52 @@
+package app.framework.common.ui.library;
+
+import com.google.android.play.core.assetpacks.m2_2;
+
+import app.ui.binding.LibraryBinding;
+
+import viewbinding.ViewBinding;
+
+/**
+ * Runnable that scrolls the library list back to its start. Both type values currently run
+ * identical code.
+ */
+public final class ScrollToTopTask implements Runnable {
+
+    public final int type;
+    public final LibraryFragment owner;
+
+    @Override
+    public final void run() {
+        switch (this.type) {
+            case 0: {
+                LibraryFragment owner = this.owner;
+                int initialIndex = LibraryFragment.INITIAL_INDEX;
+                m2_2.h(owner, "this$0");
+                // The scroll is skipped when the fragment is not visible, so a task that runs
+                // after the fragment is hidden does nothing.
+                if (owner.isVisible()) {
+                    ViewBinding viewBinding = owner.binding;
+                    m2_2.e(viewBinding);
+                    ((LibraryBinding) viewBinding).libraryList.v0(0);
+                }
+                return;
+            }
+            default: {
+                LibraryFragment libraryFragment = this.owner;
+                int initialIndex = LibraryFragment.INITIAL_INDEX;
+                m2_2.h(libraryFragment, "this$0");
+                if (libraryFragment.isVisible()) {
+                    ViewBinding viewBinding = libraryFragment.binding;
+                    m2_2.e(viewBinding);
+                    ((LibraryBinding) viewBinding).libraryList.v0(0);
+                }
+                return;
+            }
+        }
+    }
+
+    public ScrollToTopTask(LibraryFragment libraryFragment, int type) {
+        this.type = type;
+        this.owner = libraryFragment;
+    }
+}

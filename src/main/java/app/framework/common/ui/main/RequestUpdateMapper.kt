@@ -1,0 +1,14 @@
+package app.framework.common.ui.main
+
+import app.model.AppVersionNew
+
+import app.resource.Resource
+
+/**
+ * Wraps a fetched version in Resource, the type updateSubject carries.
+ */
+object RequestUpdateMapper : (AppVersionNew) -> Resource<AppVersionNew> {
+    override fun invoke(it: AppVersionNew): Resource<AppVersionNew> {
+        return Resource(it)
+    }
+}

@@ -1,0 +1,61 @@
+package app.framework.common.ui.mine
+
+import android.app.Dialog
+import android.os.Bundle
+import android.view.Gravity
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import app.framework.common.BaseDialogFragment
+import app.framework.common.ui.bookdetail.BookDetailClickListener
+import app.framework.common.ui.bookdetail.DialogClickListener
+import app.framework.common.ui.bookdetail.ViewClickListener
+import app.framework.common.ui.feedback.user.UserFeedBackActivity
+import com.meetstory.app.R
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
+import databinding.DialogRatingBinding
+
+class RatingDialog : BaseDialogFragment<DialogRatingBinding>() {
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): DialogRatingBinding =
+        DialogRatingBinding.bind(inflater.inflate(R.layout.dialog_rating, container, false))
+
+    override fun onStart() {
+        super.onStart()
+        dialog?.window?.apply {
+            // Width is 80% of the screen, truncated: 1080 px gives 864 px. Height follows content.
+            // The window is set here because it exists once the dialog has started.
+            setLayout((resources.displayMetrics.widthPixels * 0.8f).toInt(), ViewGroup.LayoutParams.WRAP_CONTENT)
+            setGravity(Gravity.CENTER)
+        }
+    }
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        return Dialog(requireContext(), R.style.Theme_AppCompat_Dialog_Loading_Fullscreen)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Each listener gets this dialog and an int that picks its action.
+        binding.closeButton.setOnClickListener(BookDetailClickListener(this, 11))
+        binding.feedbackButton.setOnClickListener(ViewClickListener(this, 13))
+        binding.rateButton.setOnClickListener(DialogClickListener(this, 9))
+    }
+
+    override fun clearBinding() {
+    }
+
+    companion object {
+        @JvmStatic
+        fun onFeedbackClick(rating: RatingDialog, view: View) {
+            rating.apply {
+                runAction {
+                    UserFeedBackActivity.start(requireContext())
+                    dismiss()
+                }
+            }
+            rating.dismiss()
+            // Reports the click after the dialog has been dismissed.
+            SensorsDataAutoTrackHelper.trackViewOnClick(view)
+        }
+    }
+}

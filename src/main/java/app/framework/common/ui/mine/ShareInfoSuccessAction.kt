@@ -1,0 +1,16 @@
+package app.framework.common.ui.mine
+
+import io.reactivex.functions.Consumer
+import app.model.ShareInfo
+import resource.Resource
+
+/**
+ * Wraps each share info in a Resource and pushes it to shareInfoSubject.
+ */
+private class ShareInfoSuccessAction(
+    private val model: AccountCenterViewModel
+) : Consumer<ShareInfo> {
+    override fun accept(it: ShareInfo) {
+        model.shareInfoSubject.onNext(Resource(it))
+    }
+}

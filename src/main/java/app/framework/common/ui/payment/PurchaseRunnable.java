@@ -1,0 +1,35 @@
+package app.framework.common.ui.payment;
+
+import com.google.android.play.core.assetpacks.m2_2;
+
+import functions.Runnable;
+
+/**
+ * Records skuId and channel in the purchase store when run; nothing is returned.
+ */
+public final class PurchaseRunnable implements Runnable {
+    public final String channel;
+    public final String skuId;
+    public final PaymentViewModel viewModel;
+
+    @Override
+    public final void run() {
+        PaymentViewModel viewModel = this.viewModel;
+        String skuId = this.skuId;
+        String channel = this.channel;
+        m2_2.h(viewModel, "this$0");
+        m2_2.h(skuId, "$skuId");
+        m2_2.h(channel, "$channel");
+        viewModel.purchaseRepository.source.store.record(skuId, channel);
+    }
+
+    /**
+     * Takes skuId before channel, so swapping these two string arguments stores the channel as the
+     * sku.
+     */
+    public PurchaseRunnable(PaymentViewModel viewModel, String skuId, String channel) {
+        this.viewModel = viewModel;
+        this.skuId = skuId;
+        this.channel = channel;
+    }
+}

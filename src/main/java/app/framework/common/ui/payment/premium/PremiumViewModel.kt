@@ -1,0 +1,92 @@
+package app.framework.common.ui.payment.premium
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.room.e_2
+import app.framework.common.injection.RepositoryProvider
+import app.framework.common.ui.bookdetail.BookDetailMultiAdapter
+import app.framework.common.ui.payment.FragmentCallbackConsumer
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.subjects.BehaviorSubject
+import app.model.PremiumDetail
+import repository.AccountRepository
+import repository.UserRepository
+import resource.Resource
+import resource.ResourceState
+
+/**
+ * Loading starts as soon as the view model is created, because init calls reload().
+ */
+class PremiumViewModel(
+    private val repository: UserRepository,
+    private val dataSource: AccountRepository
+) : ViewModel() {
+
+    private val disposables = CompositeDisposable()
+    /**
+     * BehaviorSubject replays the latest Resource to each new subscriber, so an observer that
+     * attaches late still gets the current list.
+     */
+    val resultSubject: BehaviorSubject<Resource<List<PremiumDetail>>> =
+        BehaviorSubject.create()
+
+    init {
+        reload()
+    }
+
+    fun reload() {
+        // Clearing drops any request still in flight, so its result can no longer reach
+        // resultSubject and overwrite the fresh page-0 load.
+        disposables.clear()
+        requestPremiumList(0)
+    }
+
+    /**
+     * This method does not clear earlier requests, so several pages can be in flight at once.
+     */
+    fun requestPremiumList(page: Int) {
+        val single = dataSource.getPremiumList(page)
+            .map(
+                BookDetailMultiAdapter({ it: List<PremiumDetail> ->
+                    when {
+                        // An empty page becomes ResourceState.Empty rather than a Resource holding
+                        // an empty list.
+                        it.isEmpty() -> {
+                            Resource<List<PremiumDetail>>(ResourceState.Empty)
+                        }
+                        else -> {
+                            Resource(it)
+                        }
+                    }
+
+                }, 10)
+            )
+            .onErrorReturn(e_2.u)
+
+        val disposable =
+            single.doOnSuccess(FragmentCallbackConsumer({ it: Resource<List<PremiumDetail>> -> resultSubject.onNext(it) }, 1))
+                .subscribe()
+        disposables.add(disposable)
+    }
+
+    override fun onCleared() {
+        disposables.clear()
+    }
+
+    class Factory : ViewModelProvider.Factory {
+
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
+
+            if (modelClass.isAssignableFrom(PremiumViewModel::class.java)) {
+                @Suppress("UNCHECKED_CAST")
+                return PremiumViewModel(
+                    RepositoryProvider.getUserRepository(),
+                    RepositoryProvider.getAccountRepository()
+                ) as T
+            } else {
+                // Only PremiumViewModel or its supertypes can be created here.
+                throw IllegalArgumentException("No such ViewModel.")
+            }
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package app.framework.common.ui.profile;
+
+import android.text.Editable;
+import android.view.View;
+
+import com.google.android.play.core.assetpacks.m2_2;
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
+
+import app.ui.binding.ProfileBinding;
+
+/**
+ * Click handler that empties the profile input field through Editable.clear, keeping the same
+ * Editable instance.
+ */
+public final class ClearInputClickListener implements View.OnClickListener {
+    public final ProfileFragment fragment;
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        ProfileFragment profileFragment = this.fragment;
+        ProfileFragment.Companion companion = ProfileFragment.companion;
+        m2_2.h(profileFragment, "this$0");
+        ProfileBinding binding = (ProfileBinding) profileFragment.binding;
+        m2_2.e(binding);
+        Editable text = binding.input.getText();
+        // A null Editable leaves nothing to clear, but the click is still tracked below.
+        if (text != null) {
+            text.clear();
+        }
+        SensorsDataAutoTrackHelper.trackViewOnClick(view);
+    }
+
+    public ClearInputClickListener(ProfileFragment profileFragment) {
+        this.fragment = profileFragment;
+    }
+}

@@ -1,0 +1,57 @@
+package app.framework.common.ui.profile;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import app.framework.common.ui.reading_preference.ReadingPreferenceActivity;
+
+import com.facebook.appevents.AppEventsLogger;
+import com.google.android.play.core.assetpacks.m2_2;
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
+
+import group.deny.app.analytics.AnalyticsHolder;
+import group.deny.platform_api.PlatformAnalytics;
+
+/**
+ * Opens ReadingPreferenceActivity and logs the click to both analytics loggers.
+ */
+public final class ReadingPrefClickListener implements View.OnClickListener {
+    public final ProfileFragment fragment;
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        Fragment fragment = this.fragment;
+        ProfileFragment.Companion companion = ProfileFragment.companion;
+        m2_2.h(fragment, "this$0");
+        ReadingPreferenceActivity.Companion activityCompanion = ReadingPreferenceActivity.companion;
+        // requireContext throws IllegalStateException when the fragment is not attached, so the
+        // click must arrive while it is.
+        Context requireContext = fragment.requireContext();
+        m2_2.g(requireContext, "requireContext()");
+        requireContext.startActivity(new Intent(requireContext, ReadingPreferenceActivity.class));
+        // Both AnalyticsHolder loggers must be set by now. If either is null, the method ends in a
+        // throw after the activity has already started, and trackViewOnClick never runs.
+        AppEventsLogger appEventsLogger = AnalyticsHolder.mFbLogger;
+        if (appEventsLogger != null) {
+            appEventsLogger.a("reading_pref_click");
+            PlatformAnalytics platformAnalytics = AnalyticsHolder.mAnalytics;
+            if (platformAnalytics != null) {
+                platformAnalytics.logReadingPrefClick();
+            } else {
+                m2_2.r("mAnalytics");
+                throw null;
+            }
+        } else {
+            m2_2.r("mFbLogger");
+            throw null;
+        }
+        SensorsDataAutoTrackHelper.trackViewOnClick(view);
+    }
+
+    public ReadingPrefClickListener(ProfileFragment fragment) {
+        this.fragment = fragment;
+    }
+}

@@ -1,0 +1,32 @@
+package app.framework.common.ui.profile;
+
+import com.facebook.appevents.k_2;
+import com.google.android.play.core.assetpacks.m2_2;
+
+import device.DeviceIdStore;
+
+import kotlin.Pair;
+
+/**
+ * Error handler for the advertising id Single. It ignores the throwable and builds the same
+ * (timestamp, value) pair from the install id, with a fresh timestamp.
+ */
+public final class TimestampTokenFallback implements oc.i_2 {
+    public final ProfileFragment fragment;
+
+    @Override
+    public final Object apply(Object obj) {
+        ProfileFragment profileFragment = this.fragment;
+        Throwable error = (Throwable) obj;
+        ProfileFragment.Companion companion = ProfileFragment.companion;
+        m2_2.h(profileFragment, "this$0");
+        m2_2.h(error, "it");
+        String installId = DeviceIdStore.getInstallId(profileFragment.requireContext().getApplicationContext());
+        long currentTimeMillis = System.currentTimeMillis();
+        return new Pair(Long.valueOf(currentTimeMillis), k_2.d(installId + "SALT_PLACEHOLDER" + currentTimeMillis));
+    }
+
+    public TimestampTokenFallback(ProfileFragment profileFragment) {
+        this.fragment = profileFragment;
+    }
+}

@@ -1,0 +1,25 @@
+package app.framework.common.ui.reader;
+
+import com.google.android.play.core.assetpacks.m2_2;
+
+/**
+ * Deletes the bookmark whose id was fixed at construction. The repository call runs on whichever
+ * thread runs this task.
+ */
+public final class BookmarkDeleteTask implements oc.a_2 {
+    public final BookReaderViewModel viewModel;
+    public final int bookmarkId;
+
+    @Override
+    public final void run() {
+        BookReaderViewModel viewModel = this.viewModel;
+        int bookmarkId = this.bookmarkId;
+        m2_2.h(viewModel, "this$0");
+        viewModel.bookmarkRepository.deleteBookmark(bookmarkId);
+    }
+
+    public BookmarkDeleteTask(BookReaderViewModel viewModel, int bookmarkId) {
+        this.viewModel = viewModel;
+        this.bookmarkId = bookmarkId;
+    }
+}

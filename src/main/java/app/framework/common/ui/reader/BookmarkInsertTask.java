@@ -1,0 +1,56 @@
+package app.framework.common.ui.reader;
+
+import app.framework.common.injection.RepositoryProvider;
+
+import com.google.android.play.core.assetpacks.m2_2;
+import com.elritix.data.database.LocalProvider;
+import entity.BookmarkEntity;
+
+import java.util.Objects;
+
+/**
+ * Inserts a bookmark row for the reader's current book. Chapter, paragraph, title and description
+ * are captured at construction.
+ */
+public final class BookmarkInsertTask implements oc.a_2 {
+    public final BookReaderViewModel viewModel;
+    public final int chapterId;
+    public final int chapterIndex;
+    public final int paragraphIndex;
+    public final String chapterTitle;
+    public final String markDesc;
+
+    public BookmarkInsertTask(BookReaderViewModel viewModel, int chapterId, int chapterIndex, int paragraphIndex, String chapterTitle, String markDesc) {
+        this.viewModel = viewModel;
+        this.chapterId = chapterId;
+        this.chapterIndex = chapterIndex;
+        this.paragraphIndex = paragraphIndex;
+        this.chapterTitle = chapterTitle;
+        this.markDesc = markDesc;
+    }
+
+    @Override
+    public final void run() {
+        BookReaderViewModel viewModel = this.viewModel;
+        int chapterId = this.chapterId;
+        int chapterIndex = this.chapterIndex;
+        int paragraphIndex = this.paragraphIndex;
+        String chapterTitle = this.chapterTitle;
+        String markDesc = this.markDesc;
+        m2_2.h(viewModel, "this$0");
+        m2_2.h(chapterTitle, "$chapterTitle");
+        m2_2.h(markDesc, "$markDesc");
+        int bookId = viewModel.bookId;
+        // These are raw epoch milliseconds, unlike ReadingProgressTask, which stores toServerTime
+        // seconds.
+        long currentTimeMillis = System.currentTimeMillis();
+        // The store count is read when the task runs, not when it was created.
+        int storeCount = RepositoryProvider.getStoreCount();
+        LocalProvider localProvider = viewModel.bookmarkRepository.dataSources.localProvider;
+        BookmarkEntity entity = new BookmarkEntity(bookId, chapterId, chapterIndex, paragraphIndex, chapterTitle, markDesc, currentTimeMillis, storeCount);
+        // Throws NullPointerException if the repository has no local provider. The entity is built
+        // before this check.
+        Objects.requireNonNull(localProvider);
+        localProvider.databaseHolder.database.bookmarkDao().insert(entity);
+    }
+}

@@ -1,0 +1,75 @@
+package app.framework.common.ui.reader;
+
+import android.view.View;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.android.play.core.assetpacks.m2_2;
+
+import app.ui.binding.ReaderFragmentBinding;
+import app.model.Bookmark;
+
+/**
+ * One class serves three roles, so target must match the role used: a bd.l_2 for apply and test, a
+ * ReaderFragment for item clicks.
+ */
+public final class BookmarkItemHandler implements oc.k_2, oc.i_2, BaseQuickAdapter.OnItemClickListener {
+    public final int kind;
+    public final Object target;
+
+    @Override
+    public final Object apply(Object value) {
+        // Kind 1 casts the function result to kc.w_2 and every other kind casts it to kc.c_2. A
+        // result of another type throws ClassCastException.
+        switch (this.kind) {
+            case 1: {
+                bd.l_2 handler = (bd.l_2) this.target;
+                m2_2.h(handler, "$tmp0");
+                return (kc.w_2) handler.invoke(value);
+            }
+            default: {
+                bd.l_2 handler = (bd.l_2) this.target;
+                m2_2.h(handler, "$tmp0");
+                return (kc.c_2) handler.invoke(value);
+            }
+        }
+    }
+
+    @Override
+    public final void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+        ReaderFragment fragment = (ReaderFragment) this.target;
+        ReaderFragment.Companion companion = ReaderFragment.Companion;
+        m2_2.h(fragment, "this$0");
+        BaseQuickAdapter baseQuickAdapter = fragment.bookmarkAdapter;
+        if (baseQuickAdapter != null) {
+            Object item = baseQuickAdapter.getItem(position);
+            m2_2.e(item);
+            Bookmark bookmark = (Bookmark) item;
+            d1.a_2 binding = fragment.binding;
+            m2_2.e(binding);
+            ((ReaderFragmentBinding) binding).readerDrawer.b();
+            // Set before openChapter runs, so it already names the bookmark's chapter during that
+            // call.
+            fragment.selectedChapterId = bookmark.chapterId;
+            fragment.getViewModel().openChapter(bookmark.chapterId, bookmark.paragraphIndex, false);
+            return;
+        }
+        // Reached only when bookmarkAdapter is unset. The method then throws instead of opening a
+        // chapter.
+        m2_2.r("mBookmarkAdapter");
+        throw null;
+    }
+
+    @Override
+    public final boolean test(Object value) {
+        bd.l_2 handler = (bd.l_2) this.target;
+        ReaderFragment.Companion companion = ReaderFragment.Companion;
+        m2_2.h(handler, "$tmp0");
+        // A null result throws NullPointerException on unboxing.
+        return ((Boolean) handler.invoke(value)).booleanValue();
+    }
+
+    public BookmarkItemHandler(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+}

@@ -1,0 +1,49 @@
+package app.framework.common.ui.reader;
+
+import app.framework.common.ui.reader.end.EndViewModel;
+
+import com.google.android.play.core.assetpacks.m2_2;
+
+import java.util.List;
+
+import resource.Resource;
+import resource.ResourceState;
+
+/**
+ * Kind 0 needs a SubscribeViewModel with an int[], and any other kind needs an EndViewModel with a
+ * List. Mismatched types throw ClassCastException.
+ */
+public final class ListUpdateTask implements oc.a_2 {
+    public final int kind;
+    public final androidx.lifecycle.j0_2 viewModel;
+    public final Object data;
+
+    public ListUpdateTask(androidx.lifecycle.j0_2 viewModel, Object data, int kind) {
+        this.kind = kind;
+        this.viewModel = viewModel;
+        this.data = data;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.kind) {
+            case 0: {
+                SubscribeViewModel subscribeViewModel = (SubscribeViewModel) this.viewModel;
+                int[] subList = (int[]) this.data;
+                m2_2.h(subscribeViewModel, "this$0");
+                m2_2.h(subList, "$subList");
+                subscribeViewModel.subListSubject.onNext(subList);
+                return;
+            }
+            default: {
+                EndViewModel endViewModel = (EndViewModel) this.viewModel;
+                List list = (List) this.data;
+                m2_2.h(endViewModel, "this$0");
+                m2_2.h(list, "$list");
+                // An empty list is published as the Empty state rather than as an empty list.
+                endViewModel.listSubject.onNext(list.isEmpty() ? new Resource<>(ResourceState.Empty.INSTANCE) : new Resource<>(list));
+                return;
+            }
+        }
+    }
+}

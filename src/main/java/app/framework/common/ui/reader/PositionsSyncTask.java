@@ -1,0 +1,35 @@
+package app.framework.common.ui.reader;
+
+import com.google.android.play.core.assetpacks.m2_2;
+
+import java.util.Set;
+
+/**
+ * Adds one bookmark per position in the set, all for a single chapter. An empty set adds nothing.
+ */
+public final class PositionsSyncTask implements oc.a_2 {
+    public final Set positions;
+    public final BookReaderViewModel viewModel;
+    public final int chapterId;
+
+    public PositionsSyncTask(Set positions, BookReaderViewModel viewModel, int chapterId) {
+        this.positions = positions;
+        this.viewModel = viewModel;
+        this.chapterId = chapterId;
+    }
+
+    @Override
+    public final void run() {
+        Iterable iterable = this.positions;
+        BookReaderViewModel viewModel = this.viewModel;
+        int chapterId = this.chapterId;
+        m2_2.h(iterable, "$positions");
+        m2_2.h(viewModel, "this$0");
+        // Elements must be Numbers, and intValue truncates wider values. An exception stops the
+        // loop, and earlier additions stay.
+        for (Number number : (Iterable<Number>) iterable) {
+            int intValue = number.intValue();
+            viewModel.bookmarkRepository.addBookmark(intValue, chapterId, viewModel.bookId);
+        }
+    }
+}

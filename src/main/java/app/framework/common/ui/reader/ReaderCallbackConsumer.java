@@ -1,0 +1,55 @@
+package app.framework.common.ui.reader;
+
+import com.google.android.play.core.assetpacks.m2_2;
+
+import functions.BooleanCallback;
+
+// 阅读器回调处理消费者
+public final class ReaderCallbackConsumer implements rx.Consumer {
+
+    /**
+     * Chooses how accept forwards the item: 0 goes through the SubscribeViewModel helper, and
+     * every other value passes obj straight to callback.
+     */
+    public final int kind;
+    public final BooleanCallback callback;
+
+    public ReaderCallbackConsumer(BooleanCallback callback, int i) {
+        this.kind = i;
+        this.callback = callback;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        switch (this.kind) {
+            case 0:
+                SubscribeViewModel$observerCount$disposable$1.observerCount$lambda1$lambda0(this.callback, obj);
+                return;
+            case 1:
+                BooleanCallback callback = this.callback;
+                m2_2.h(callback, "$tmp0");
+                callback.invoke(obj);
+                return;
+            case 2:
+                BooleanCallback callback2 = this.callback;
+                ReaderFragment.Companion companion = ReaderFragment.Companion;
+                m2_2.h(callback2, "$tmp0");
+                callback2.invoke(obj);
+                return;
+            case 3:
+                BooleanCallback callback3 = this.callback;
+                ReaderFragment.Companion companion2 = ReaderFragment.Companion;
+                m2_2.h(callback3, "$tmp0");
+                callback3.invoke(obj);
+                return;
+            // Any kind outside 0 to 3 lands here, so an unknown kind is never rejected and just
+            // forwards obj.
+            default:
+                BooleanCallback callback4 = this.callback;
+                int i = ReaderSettingView.$r8$clinit;
+                m2_2.h(callback4, "$tmp0");
+                callback4.invoke(obj);
+                return;
+        }
+    }
+}

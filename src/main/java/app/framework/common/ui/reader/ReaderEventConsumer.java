@@ -1,0 +1,71 @@
+package app.framework.common.ui.reader;
+
+import com.google.android.play.core.assetpacks.m2_2;
+
+/**
+ * Forwards each value unchanged to function. All kinds behave the same, including values outside 0
+ * to 5 that reach default, apart from the static member read first.
+ */
+public final class ReaderEventConsumer implements oc.g_2 {
+    public final int kind;
+    public final bd.l_2 function;
+
+    @Override
+    public final void accept(Object value) {
+        switch (this.kind) {
+            case 0: {
+                bd.l_2 handler = this.function;
+                m2_2.h(handler, "$tmp0");
+                handler.invoke(value);
+                return;
+            }
+            case 1: {
+                bd.l_2 handler = this.function;
+                m2_2.h(handler, "$tmp0");
+                handler.invoke(value);
+                return;
+            }
+            case 2: {
+                bd.l_2 handler = this.function;
+                m2_2.h(handler, "$tmp0");
+                handler.invoke(value);
+                return;
+            }
+            case 3: {
+                bd.l_2 handler = this.function;
+                ReaderFragment.Companion companion = ReaderFragment.Companion;
+                m2_2.h(handler, "$tmp0");
+                handler.invoke(value);
+                return;
+            }
+            case 4: {
+                bd.l_2 handler = this.function;
+                ReaderFragment.Companion companion = ReaderFragment.Companion;
+                m2_2.h(handler, "$tmp0");
+                handler.invoke(value);
+                return;
+            }
+            case 5: {
+                bd.l_2 handler = this.function;
+                ReaderFragment.Companion companion = ReaderFragment.Companion;
+                m2_2.h(handler, "$tmp0");
+                handler.invoke(value);
+                return;
+            }
+            default: {
+                bd.l_2 handler = this.function;
+                // Reading this static can initialize ReaderChargeFragment before the handler runs,
+                // unless the field is a constant.
+                int marker = ReaderChargeFragment.initMarker;
+                m2_2.h(handler, "$tmp0");
+                handler.invoke(value);
+                return;
+            }
+        }
+    }
+
+    public ReaderEventConsumer(bd.l_2 function, int kind) {
+        this.kind = kind;
+        this.function = function;
+    }
+}

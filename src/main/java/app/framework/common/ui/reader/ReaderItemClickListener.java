@@ -1,0 +1,70 @@
+package app.framework.common.ui.reader;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import app.framework.common.injection.Injection;
+
+import app.ui.binding.ReaderFragmentBinding;
+
+import com.google.android.play.core.assetpacks.m2_2;
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
+
+import app.model.Chapter;
+
+/**
+ * Handles a tap on a catalog entry. It opens that chapter in the reader, unless the chapter is
+ * already open or a sign-in is needed first.
+ */
+public final class ReaderItemClickListener implements AdapterView.OnItemClickListener {
+
+    public final ReaderFragment fragment;
+
+    public ReaderItemClickListener(ReaderFragment readerFragment) {
+        this.fragment = readerFragment;
+    }
+
+    @Override // android.widget.AdapterView.OnItemClickListener
+    public final void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+        ReaderFragment readerFragment = this.fragment;
+        ReaderFragment.Companion companion = ReaderFragment.Companion;
+        m2_2.h(readerFragment, "this$0");
+        ReaderPageAdapter readerPageAdapter = readerFragment.adapter;
+        if (readerPageAdapter == null) {
+            m2_2.r("mAdapter");
+            throw null;
+        }
+        Chapter item = readerPageAdapter.getItem(i);
+        // Tapping the chapter that is already open is only tracked. The drawer stays open and
+        // nothing reloads.
+        if (item.id == readerFragment.getViewModel().currentChapter().id) {
+            SensorsDataAutoTrackHelper.trackListView(adapterView, view, i);
+            return;
+        }
+        d1.a_2 viewBinding = readerFragment.binding;
+        m2_2.e(viewBinding);
+        ((ReaderFragmentBinding) viewBinding).catalogDrawer.b();
+        // Only vip equal to 1 triggers the sign-in check. Any other value opens the chapter
+        // directly.
+        if (item.vip == 1) {
+            // Signed-out users are asked to sign in before opening such a chapter
+            if (Injection.currentUserId() <= 0) {
+                AlertDialog.Builder builder = new AlertDialog.Builder(readerFragment.requireContext());
+                builder.a.f = "Please Sign In.";
+                builder.e("Sign In", new SignInDialogListener(readerFragment));
+                builder.c("Cancel", null);
+                builder.a().show();
+                SensorsDataAutoTrackHelper.trackListView(adapterView, view, i);
+                return;
+            }
+        }
+        // The loading state and selectedChapterId are both set before openChapter is called.
+        readerFragment.showLoading(true);
+        readerFragment.selectedChapterId = item.id;
+        readerFragment.getViewModel().openChapter(item.id, 0L, false);
+        // Every path out of this method ends with the same tracking call.
+        SensorsDataAutoTrackHelper.trackListView(adapterView, view, i);
+    }
+}

@@ -1,0 +1,40 @@
+package app.framework.common.ui.reader;
+
+import android.view.View;
+
+import com.google.android.play.core.assetpacks.m2_2;
+
+import app.ui.binding.ReaderFragmentBinding;
+
+/**
+ * Resets the reader menu and toolbar, then shows the add-to-library view only when the book is not
+ * already in the library.
+ */
+public final class ReaderLayoutUpdater implements Runnable {
+    public final ReaderFragment fragment;
+
+    @Override
+    public final void run() {
+        ReaderFragment fragment = this.fragment;
+        ReaderFragment.Companion companion = ReaderFragment.Companion;
+        m2_2.h(fragment, "this$0");
+
+        // fragment.binding is read again before each use, so all three reads need it to be set.
+        d1.a_2 menuBinding = fragment.binding;
+        m2_2.e(menuBinding);
+        ((ReaderFragmentBinding) menuBinding).readerMenu.setMoreLayout(false);
+        d1.a_2 toolbarBinding = fragment.binding;
+        m2_2.e(toolbarBinding);
+        ((ReaderFragmentBinding) toolbarBinding).readerToolbar.setVisibility(0);
+        d1.a_2 libraryBinding = fragment.binding;
+        m2_2.e(libraryBinding);
+        View view = ((ReaderFragmentBinding) libraryBinding).readerAddToLibrary;
+        m2_2.g(view, "mBinding.readerAddToLibrary");
+        // 0 is View.VISIBLE and 8 is View.GONE.
+        view.setVisibility(!fragment.getViewModel().inLibrary ? 0 : 8);
+    }
+
+    public ReaderLayoutUpdater(ReaderFragment fragment) {
+        this.fragment = fragment;
+    }
+}

@@ -1,0 +1,24 @@
+package app.framework.common.ui.reader;
+
+import com.google.android.play.core.assetpacks.m2_2;
+
+/**
+ * Loads the page at the position captured at construction, on whichever thread runs this task.
+ */
+public final class ReaderPageLoadTask implements oc.a_2 {
+    public final BookReaderViewModel viewModel;
+    public final int position;
+
+    @Override
+    public final void run() {
+        BookReaderViewModel viewModel = this.viewModel;
+        int position = this.position;
+        m2_2.h(viewModel, "this$0");
+        viewModel.loadPage(position);
+    }
+
+    public ReaderPageLoadTask(BookReaderViewModel viewModel, int position) {
+        this.viewModel = viewModel;
+        this.position = position;
+    }
+}

@@ -1,0 +1,38 @@
+package app.framework.common.ui.reader;
+
+import com.google.android.play.core.assetpacks.m2_2;
+import prefs.GlobalPrefs;
+
+/**
+ * Saves reading time for one chapter. When notifyProgress is set, it also pushes a fresh timestamp
+ * to owner.inputSubject.
+ */
+public final class ReadingProgressTask implements oc.a_2 {
+    public final ReadingTimeViewModel owner;
+    public final int chapterIndex;
+    public final boolean notifyProgress;
+
+    @Override
+    public final void run() {
+        ReadingTimeViewModel owner = this.owner;
+        int chapterIndex = this.chapterIndex;
+        boolean notifyProgress = this.notifyProgress;
+        m2_2.h(owner, "this$0");
+
+        // The toServerTime result in milliseconds is divided by 1000 and truncated to int. For
+        // example, 1,700,000,000,500 becomes 1,700,000,000.
+        int timestamp = (int) (GlobalPrefs.toServerTime(System.currentTimeMillis()) / 1000);
+        owner.repository.saveReadingTime(timestamp, chapterIndex);
+        if (notifyProgress) {
+            // The clock is read again here, so this value can differ from the saved one by a
+            // second.
+            owner.inputSubject.onNext((int) (GlobalPrefs.toServerTime(System.currentTimeMillis()) / 1000));
+        }
+    }
+
+    public ReadingProgressTask(ReadingTimeViewModel owner, int chapterIndex, boolean notifyProgress) {
+        this.owner = owner;
+        this.chapterIndex = chapterIndex;
+        this.notifyProgress = notifyProgress;
+    }
+}

@@ -1,0 +1,36 @@
+package app.framework.common.ui.reader.end;
+
+import android.view.View;
+
+import app.framework.common.widgets.DefaultStateHelper;
+
+import com.google.android.play.core.assetpacks.m2_2;
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
+
+public final class EndRetryClickListener implements View.OnClickListener {
+    public final EndFragment fragment;
+
+    public EndRetryClickListener(EndFragment endFragment) {
+        this.fragment = endFragment;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        EndFragment endFragment = this.fragment;
+        EndFragment.Companion companion = EndFragment.companion;
+        m2_2.h(endFragment, "this$0");
+        // The refresh is requested before the state helper is checked. It is sent even when
+        // stateHelper is null and the click then ends in an exception.
+        endFragment.getViewModel().refresh();
+        DefaultStateHelper defaultStateHelper = endFragment.stateHelper;
+        if (defaultStateHelper != null) {
+            defaultStateHelper.showLoading();
+            SensorsDataAutoTrackHelper.trackViewOnClick(view);
+            return;
+        }
+        // Reached only when stateHelper is null, and click tracking is skipped. If this call
+        // returns, throw null raises a NullPointerException.
+        m2_2.r("mStateHelper");
+        throw null;
+    }
+}

@@ -1,0 +1,37 @@
+package app.framework.common.ui.reader.end;
+
+import callbacks.BooleanCallback;
+
+import com.google.android.play.core.assetpacks.m2_2;
+
+import consumers.Consumer;
+
+/**
+ * Two behaviours. Type 0 hands listener and the value to invokeCallback, and any other type passes
+ * the value straight to listener.
+ */
+public final class FetchEndPageConsumer implements Consumer {
+    public final int type;
+    public final BooleanCallback listener;
+
+    public FetchEndPageConsumer(BooleanCallback booleanCallback, int type) {
+        this.type = type;
+        this.listener = booleanCallback;
+    }
+
+    @Override // consumers.Consumer
+    public final void accept(Object obj) {
+        switch (this.type) {
+            case 0:
+                // This is the only branch that does not run the m2_2.h call on listener before
+                // using it.
+                EndViewModel$fetchEndPageBook$disposable$1.invokeCallback(this.listener, obj);
+                return;
+            default:
+                BooleanCallback booleanCallback = this.listener;
+                m2_2.h(booleanCallback, "$tmp0");
+                booleanCallback.invoke(obj);
+                return;
+        }
+    }
+}

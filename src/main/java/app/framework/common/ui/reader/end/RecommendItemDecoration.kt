@@ -1,0 +1,26 @@
+package app.framework.common.ui.reader.end
+
+import android.graphics.Rect
+import android.view.View
+
+import androidx.recyclerview.widget.RecyclerView
+
+import com.bumptech.glide.e_2
+
+class RecommendItemDecoration : RecyclerView.ItemDecoration() {
+  override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
+    super.getItemOffsets(outRect, view, parent, state)
+    val position = parent.N(view)
+
+    // Every item gets the same top and right offsets. Only the first also gets a left offset,
+    // which insets the start of the row.
+    outRect.top = e_2.h(12)
+
+    if (position == 0) {
+      outRect.left = e_2.h(20)
+      outRect.right = e_2.h(12)
+    } else {
+      outRect.right = e_2.h(12)
+    }
+  }
+}

@@ -1,0 +1,28 @@
+package app.framework.common.ui.rewards;
+
+import android.view.View;
+
+import com.google.android.play.core.assetpacks.m2_2;
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
+
+/**
+ * Click handler bound to one RewardsDialog, which must be a subtype of the k_2 type it is assigned
+ * to.
+ */
+public final class FragmentClickListener implements View.OnClickListener {
+    public final RewardsDialog dialog;
+
+    public FragmentClickListener(RewardsDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        androidx.fragment.app.k_2 dialogFragment = this.dialog;
+        m2_2.h(dialogFragment, "this$0");
+        // Both arguments are false. This call happens before the click is reported to
+        // SensorsDataAutoTrackHelper.
+        dialogFragment.y(false, false);
+        SensorsDataAutoTrackHelper.trackViewOnClick(view);
+    }
+}

@@ -1,0 +1,37 @@
+package app.framework.common.ui.rewards;
+
+import com.google.android.play.core.assetpacks.m2_2;
+
+import bd.l_2;
+
+import oc.g_2;
+
+/**
+ * Passes every accepted value to the wrapped function. The kind only selects between two branches
+ * that invoke it identically.
+ */
+public final class KotlinConsumerAlt implements g_2 {
+    public final int kind;
+    public final l_2 function;
+
+    public KotlinConsumerAlt(l_2 booleanCallback, int kind) {
+        this.kind = kind;
+        this.function = booleanCallback;
+    }
+
+    @Override
+    public final void accept(Object object) {
+        switch (this.kind) {
+            case 0: {
+                l_2 booleanCallback = this.function;
+                m2_2.h(booleanCallback, "$tmp0");
+                booleanCallback.invoke(object);
+                return;
+            }
+        }
+        l_2 booleanCallback = this.function;
+        int defaultIndex = RewardsFragment.DEFAULT_INDEX;
+        m2_2.h(booleanCallback, "$tmp0");
+        booleanCallback.invoke(object);
+    }
+}

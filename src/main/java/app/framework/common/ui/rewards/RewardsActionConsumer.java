@@ -1,0 +1,107 @@
+package app.framework.common.ui.rewards;
+
+import app.framework.common.ui.settings.email.bindemail.BindEmailOrForgotPwdFragment;
+import app.framework.common.ui.settings.email.changeemail.ChangeEmailFragment;
+import app.framework.common.ui.subscribe.chaptersub.ChapterSubscribeFragment;
+
+import bd.l_2;
+
+import com.google.android.play.core.assetpacks.m2_2;
+
+import oc.g_2;
+
+/**
+ * Invokes the wrapped function with each accepted value. Kinds 0 to 10 and any unlisted kind all
+ * end in the same call.
+ */
+public final class RewardsActionConsumer implements g_2 {
+    public final int kind;
+    public final l_2 function;
+
+    public RewardsActionConsumer(l_2 booleanCallback, int kind) {
+        this.kind = kind;
+        this.function = booleanCallback;
+    }
+
+    @Override
+    public final void accept(Object object) {
+        // Case 0 has no body, so it falls through to the code after the switch. Kinds outside 0 to
+        // 10 take the default branch. Every case returns, so reordering the cases changes nothing.
+        switch (this.kind) {
+            default: {
+                l_2 booleanCallback = this.function;
+                m2_2.h(booleanCallback, "$tmp0");
+                booleanCallback.invoke(object);
+                return;
+            }
+            case 10: {
+                l_2 booleanCallback = this.function;
+                m2_2.h(booleanCallback, "$tmp0");
+                booleanCallback.invoke(object);
+                return;
+            }
+            case 9: {
+                l_2 booleanCallback = this.function;
+                m2_2.h(booleanCallback, "$tmp0");
+                booleanCallback.invoke(object);
+                return;
+            }
+            case 8: {
+                l_2 booleanCallback = this.function;
+                m2_2.h(booleanCallback, "$tmp0");
+                booleanCallback.invoke(object);
+                return;
+            }
+            case 7: {
+                l_2 booleanCallback = this.function;
+                int defaultIndex = ChapterSubscribeFragment.DEFAULT_INDEX;
+                m2_2.h(booleanCallback, "$tmp0");
+                booleanCallback.invoke(object);
+                return;
+            }
+            case 6: {
+                l_2 booleanCallback = this.function;
+                m2_2.h(booleanCallback, "$tmp0");
+                booleanCallback.invoke(object);
+                return;
+            }
+            case 5: {
+                l_2 booleanCallback = this.function;
+                int defaultIndex = ChangeEmailFragment.DEFAULT_INDEX;
+                m2_2.h(booleanCallback, "$tmp0");
+                booleanCallback.invoke(object);
+                return;
+            }
+            case 4: {
+                l_2 booleanCallback = this.function;
+                m2_2.h(booleanCallback, "$tmp0");
+                booleanCallback.invoke(object);
+                return;
+            }
+            case 3: {
+                l_2 booleanCallback = this.function;
+                BindEmailOrForgotPwdFragment.Companion companion = BindEmailOrForgotPwdFragment.Companion;
+                m2_2.h(booleanCallback, "$tmp0");
+                booleanCallback.invoke(object);
+                return;
+            }
+            case 2: {
+                l_2 booleanCallback = this.function;
+                m2_2.h(booleanCallback, "$tmp0");
+                booleanCallback.invoke(object);
+                return;
+            }
+            case 1: {
+                l_2 booleanCallback = this.function;
+                m2_2.h(booleanCallback, "$tmp0");
+                booleanCallback.invoke(object);
+                return;
+            }
+            case 0: 
+        }
+        l_2 booleanCallback = this.function;
+        int defaultIndex = RewardsFragment.DEFAULT_INDEX;
+        m2_2.h(booleanCallback, "$tmp0");
+        booleanCallback.invoke(object);
+    }
+}

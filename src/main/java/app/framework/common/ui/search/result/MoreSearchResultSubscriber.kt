@@ -1,0 +1,15 @@
+package app.framework.common.ui.search.result
+
+import app.model.Pagination
+import nb.Book
+import xb.Resource
+
+class MoreSearchResultSubscriber(private val viewModel: SearchViewModel) : Function1<Resource<Pagination<Book>>, Unit> {
+    override fun invoke(resource: Resource<Pagination<Book>>) {
+        viewModel.run {
+            searchResultSubject.onNext(resource)
+            // Set after publishing; a resource with no data resets page to 0.
+            page = resource.data?.nextPage ?: 0
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package app.framework.common.ui.search.result
+
+import android.view.View
+import app.framework.common.ui.bookdetail.BookDetailActivity
+import app.framework.common.ui.bookdetail.ItemCache
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.listener.OnItemClickListener
+import model.Book
+import app.model.BookDetailTopBook
+import app.model.BookDetailViewPagerInfo
+import app.model.Recommend
+
+class SearchItemClickListener(
+    private val fragment: SearchResultFragment,
+    private val searchResults: Recommend
+) : OnItemClickListener() {
+    override fun onSimpleItemClick(
+        adapter: BaseQuickAdapter<*, *>,
+        view: View,
+        position: Int
+    ) {
+        fragment.apply {
+            viewPagerInfo = BookDetailViewPagerInfo(
+                currentBookId = (this.adapter.data[position] as Book).bookId.toString(),
+                topBooks = searchResults.data.map {
+                    BookDetailTopBook(
+                        it.cover?.vert.orEmpty(),
+                        it.bookId
+                    )
+                }
+            )
+            ItemCache.putItem(recommendId, viewPagerInfo)
+            BookDetailActivity.start(
+                requireContext(),
+                (this.adapter.data[position] as Book).bookId.toString(),
+                "search",
+                recommendId.toInt()
+            )
+        }
+    }
+}

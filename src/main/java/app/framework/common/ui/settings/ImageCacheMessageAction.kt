@@ -1,0 +1,9 @@
+package app.framework.common.ui.settings
+
+internal class ImageCacheMessageAction(
+    private val viewModel: SettingViewModel
+) : (String) -> Unit {
+    override fun invoke(string: String) {
+        viewModel.messageSubject.onNext(string)
+    }
+}

@@ -1,0 +1,9 @@
+package app.framework.common.ui.settings
+
+internal class LogOutErrorAction(
+    private val viewModel: SettingViewModel
+) : (Throwable) -> Unit {
+    override fun invoke(e: Throwable) {
+        viewModel.refreshSubject.onNext(Any())
+    }
+}

@@ -1,0 +1,12 @@
+package app.framework.common.ui.settings
+
+import app.model.AppVersionNew
+import resource.Resource
+
+internal class UpdateResultAction(
+    private val viewModel: SettingViewModel
+) : (Resource<AppVersionNew>) -> Unit {
+    override fun invoke(resource: Resource<AppVersionNew>) {
+        viewModel.resultSubject.onNext(resource)
+    }
+}

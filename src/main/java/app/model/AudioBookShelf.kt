@@ -1,0 +1,26 @@
+package app.model
+
+/**
+ * Only cover is nullable, and no field has a default, so every other value must be supplied.
+ */
+data class AudioBookShelf(
+    val badgeColor : String,
+    val badgeText : String,
+    val bookChapters : Int,
+    val cover : Image?,
+    val bookScore : Int,
+    val bookStatus : Int,
+    val bookUpdate : Long,
+    val isGive : Int,
+    val lastChapterId : Int,
+    val lastChapterTitle : String,
+    val bookName : String,
+    val order: Double,
+    val orderFile : Int,
+    val sectionId: Int,
+    val tId: Int,
+    val top: Int,
+    val totalPv: String,
+    val lastChapterCode : Int,
+    val readChapterCode : Int
+)

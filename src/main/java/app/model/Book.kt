@@ -1,0 +1,60 @@
+package app.model
+
+/**
+ * Equality and hashCode cover every constructor field, including the nullable cover.
+ */
+data class Book(
+    val id: Int,
+    val sectionId: Int,
+    val userId: Int,
+
+    val name: String,
+    val authorName: String,
+
+    val label: String,
+    val intro: String,
+    val shortIntro: String,
+    val tags: String,
+
+    val updateTime: Long,
+    val chapterCount: Int,
+    val lastChapterId: Int,
+    val lastChapterTitle: String,
+
+    val wordCount: Int,
+    val status: Int,
+
+    val className: String,
+    val subclassName: String,
+    val wholeSubscribe: Boolean,
+    val voteNumber: Int,
+    val readNumber: Int,
+    val badgeText: String,
+
+    val evaluation: String,
+    val cover: Image?,
+    val latestChapterUpdate: Long,
+
+    val bookUpdateState: Boolean,
+    val score: Float,
+    val bookTag: String,
+
+    val createTime: Long,
+
+    val copyright: String,
+    val isOriginal: Int,
+    val ageClass: String,
+
+    val authorHomeLink: String,
+    val totalPv: String,
+    val vipBookLabel: Int,
+    val bookVip: Int,
+
+    val isVipPreempt: Int
+) {
+    /**
+     * Recomputed on every read from score, e.g. 4.5 gives 9.0; not part of equals, hashCode or
+     * copy.
+     */
+    val doubleScore: Float get() = score + score
+}

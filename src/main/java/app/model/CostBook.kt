@@ -1,0 +1,12 @@
+package app.model
+
+/**
+ * bookCover is the only nullable field, so callers must handle a missing cover.
+ */
+data class CostBook(val coin: Int, val premium: Int,
+                    val costNum: Int, val bookId: Int,
+                    val bookName: String, val authorName: String,
+                    val isDiscount: Boolean, val bookCover: Image?,
+                    val entireSubscription: Boolean, val costTime: Long,
+                    val section: Int
+)

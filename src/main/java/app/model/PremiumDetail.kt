@@ -1,0 +1,6 @@
+package app.model
+
+/**
+ * Eleven positional fields, so reordering them changes copy and componentN calls.
+ */
+data class PremiumDetail(val id: Int, val coin: Int, val remain: Int, val createTime: Long, val endTime: Long, val type: String, val status: Int, val desc: String, val buttonText: String, val action: String, val bookName: String)

@@ -1,0 +1,12 @@
+package app.model
+
+/**
+ * 打赏model
+ */
+data class RewardItem(
+    val prize_id: Int,
+    val desc: String,
+    val value: Int,
+    val coin_name: String,
+    val img: Int
+)

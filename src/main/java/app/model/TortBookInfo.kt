@@ -1,0 +1,9 @@
+package app.model
+
+/**
+ * All four fields are required strings, and equality compares every one, url included.
+ */
+data class TortBookInfo(val title: String,
+                        val intro: String,
+                        val type: String,
+                        val url:String)

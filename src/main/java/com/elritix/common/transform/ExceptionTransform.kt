@@ -1,0 +1,98 @@
+package com.elritix.common.transform
+
+import androidx.constraintlayout.core.widgets.analyzer.e_2
+
+import app.framework.common.ads.CallbackAdapter
+
+import com.squareup.moshi.JsonDataException
+import com.squareup.moshi.Moshi
+import com.elritix.common.exception.ErrorModelJsonAdapter
+import com.elritix.common.exception.ResolvedErrorException
+import com.elritix.common.network.model.MessageModel
+
+import app.model.Message
+
+import io.reactivex.disposables.Disposable
+import io.reactivex.internal.functions.Functions
+import io.reactivex.subjects.PublishSubject
+
+import java.io.IOException
+import java.util.concurrent.TimeUnit
+
+import retrofit2.HttpException
+
+/**
+ * Maps any Throwable to ResolvedErrorException: -1 for IO failures, -2 for unknown errors, -4 for
+ * JSON data errors.
+ */
+object ExceptionTransform {
+
+    /**
+     * Lazy, so Moshi is built only when the first HTTP error body is parsed.
+     */
+    private val serializer = lazy {
+        Moshi.Builder().build()
+    }
+
+    @JvmStatic
+    fun resolveError(e: Throwable): ResolvedErrorException {
+        // Every error is printed, including already-resolved ones passed back through.
+        e.printStackTrace()
+        return when (e) {
+            is JsonDataException -> ResolvedErrorException(-4, e.message ?: "UNKNOWN ERROR", -4, e)
+            is HttpException -> {
+                try {
+                    val response = e.response()
+                    if (response == null) {
+                        ResolvedErrorException(-2, "UNKNOWN SYSTEM ERROR")
+                    } else {
+                        val body = response.errorBody()?.string() ?: ""
+                        val adapter = ErrorModelJsonAdapter(serializer.value)
+                        adapter.fromJson(body)?.let {
+                            // Codes 5003..5999 are also forwarded to registerExpiredCallback listeners
+                            if (it.status in 5003..5999) {
+                                messageSubject.onNext(MessageModel(it.status, it.message))
+                            }
+                            // Status and message come from the body, and the HTTP code is kept as
+                            // the third argument.
+                            ResolvedErrorException(
+                                it.status,
+                                it.message,
+                                e.code()
+                            )
+                        }
+                            ?: ResolvedErrorException(-2, "UNKNOWN SYSTEM ERROR")
+                    }
+                } catch (e: Exception) {
+                    // Any failure reading or parsing the error body becomes the generic -2 result
+                    // instead of propagating.
+                    ResolvedErrorException(-2, "UNKNOWN SYSTEM ERROR")
+                }
+            }
+            is IOException -> ResolvedErrorException(-1, "SERVER CONNECTION FAILED", -1)
+            is ResolvedErrorException -> e
+            else -> ResolvedErrorException(-2, e.message ?: "UNKNOWN ERROR", -2)
+        }
+    }
+
+    fun registerExpiredCallback(action: (message: Message) -> Unit): Disposable {
+        val messages = e_2.b(messageSubject, messageSubject).m(5L, TimeUnit.SECONDS)
+        val onMessage = CallbackAdapter({ model: MessageModel ->
+            action(com.bumptech.glide.e_2.n(model))
+        }, 19)
+        return io.reactivex.internal.operators.observable.e_2(
+            messages,
+            onMessage,
+            Functions.d,
+            Functions.c
+        ).i()
+    }
+
+    /**
+     * PublishSubject does not replay, so only listeners registered before an expiry error receive
+     * it.
+     */
+    private val messageSubject =
+        PublishSubject.create<MessageModel>()
+
+}

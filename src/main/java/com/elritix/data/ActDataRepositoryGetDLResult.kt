@@ -1,0 +1,11 @@
+package com.elritix.data
+
+import com.elritix.common.network.model.MessageModel
+import model.VoteResult
+
+/**
+ * Function object turning a MessageModel into a VoteResult.
+ */
+object ActDataRepositoryGetDLResult : (MessageModel) -> VoteResult {
+  override fun invoke(message: MessageModel): VoteResult = com.bumptech.glide.e_2.n(message)
+}

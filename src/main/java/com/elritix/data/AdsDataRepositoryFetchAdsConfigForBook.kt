@@ -1,0 +1,10 @@
+package com.elritix.data
+
+import com.elritix.data.network.model.AdsConfigsModel
+import converter.ModelMappers
+import app.model.BookMapHolder
+
+/**
+ * Same conversion as AdsDataRepositoryFetchAdsConfigOne, via ModelMappers.toBookMapHolder.
+ */
+val AdsDataRepositoryFetchAdsConfigForBook: (AdsConfigsModel) -> BookMapHolder = ModelMappers::toBookMapHolder

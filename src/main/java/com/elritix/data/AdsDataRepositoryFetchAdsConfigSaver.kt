@@ -1,0 +1,25 @@
+package com.elritix.data
+
+import app.mapper.DataMappers
+import app.model.BookMapHolder
+
+class AdsDataRepositoryFetchAdsConfigSaver(
+    private val repository: AdsDataRepository,
+    private val oldUserId: Int
+) : (BookMapHolder) -> Unit {
+    override fun invoke(l: BookMapHolder) {
+        // The update time is stamped before the stored rows are replaced.
+        repository.setConfigUpdateTime(System.currentTimeMillis())
+        // -1 means the delete uses the current user id.
+        val userId = if (oldUserId == -1) repository.coreStore.userId() else oldUserId
+        repository.coreStore.localProvider.deleteAdConfig(userId)
+        l.books.values.forEach {
+            repository.coreStore.localProvider.dbProvider.database.adConfigDao().insert(
+                DataMappers.toChapterEntity(
+                    it,
+                    repository.coreStore.userId()
+                )
+            )
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.elritix.data;
+
+import com.google.android.play.core.assetpacks.m2_2;
+
+/**
+ * Runnable that calls logout on the repository's providers. It keeps no state of its own.
+ */
+public final class AuthLogoutAction implements oc.Runnable {
+    public final AuthDataRepository repository;
+
+    @Override
+    public final void run() {
+        AuthDataRepository repository = this.repository;
+        m2_2.h(repository, "this$0");
+        repository.providers.logout();
+    }
+
+    public AuthLogoutAction(AuthDataRepository repository) {
+        this.repository = repository;
+    }
+}

@@ -1,0 +1,18 @@
+package com.elritix.data
+
+import com.elritix.data.network.model.AuthorFollowStatusModel
+import mapper.toAuthor
+import model.AuthorFollowStatus
+
+internal object AuthorFollowStatusMapper : (AuthorFollowStatusModel) -> AuthorFollowStatus {
+
+    /**
+     * Converts the nested author and copies the follow flag unchanged.
+     */
+    override fun invoke(data: AuthorFollowStatusModel): AuthorFollowStatus {
+        return AuthorFollowStatus(
+            author = data.author.toAuthor(),
+            isFollow = data.isFollow
+        )
+    }
+}

@@ -1,0 +1,8 @@
+package com.elritix.data
+
+internal class BalanceRefreshCondition(private val store: CoreStore) : () -> Boolean {
+    /**
+     * Refresh runs only for a positive stored user id; zero or negative skips it.
+     */
+    override fun invoke() = store.userId > 0
+}

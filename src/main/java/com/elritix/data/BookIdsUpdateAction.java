@@ -1,0 +1,33 @@
+package com.elritix.data;
+
+import com.google.android.play.core.assetpacks.m2_2;
+
+public final class BookIdsUpdateAction implements oc.Runnable {
+    public final BookDataRepository repository;
+    public final int groupId;
+    public final int[] ids;
+
+    @Override
+    public final void run() {
+        BookDataRepository repository = this.repository;
+        int groupId = this.groupId;
+        int[] ids = this.ids;
+        m2_2.h(repository, "this$0");
+        m2_2.h(ids, "$ids");
+        // Providers are invalidated before the ids are saved. Anything that reads between the two
+        // steps sees the invalidated state with the old ids.
+        repository.providers.invalidate();
+        DataProviders providers2 = repository.providers;
+        providers2.local.saveIds(providers2.userId(), groupId, ids);
+    }
+
+    /**
+     * The array reference is kept as-is, so changes made to it before run executes are what get
+     * saved.
+     */
+    public BookIdsUpdateAction(BookDataRepository repository, int groupId, int[] ids) {
+        this.repository = repository;
+        this.groupId = groupId;
+        this.ids = ids;
+    }
+}

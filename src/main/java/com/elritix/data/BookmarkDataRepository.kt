@@ -1,0 +1,28 @@
+package com.elritix.data
+
+import localmapper.toHistoryEntity
+
+class BookmarkDataRepository(private val dataSources: CoreStore) {
+
+    fun deleteBookmark(bookId: Int) {
+        dataSources.local.database.db.bookmarkDao().delete(bookId)
+    }
+
+    /**
+     * The owner is always the current user id, taken from the store rather than the caller.
+     */
+    fun addBookmark(bookId: Int, chapterId: Int, markTime: Int) {
+        dataSources.local.database.db.bookmarkDao()
+            .insert(bookId, chapterId, markTime, dataSources.currentUserId())
+    }
+
+    /**
+     * Unlike insert, the user id here comes from the caller.
+     */
+    fun getBookmarks(bookId: Int, chapterId: Int, userId: Int) =
+        dataSources.local.database.db.bookmarkDao().query(bookId, chapterId, userId).map { it.toHistoryEntity() }
+
+    fun rxBookmarks(bookId: Int, chapterId: Int) =
+        dataSources.local.database.db.bookmarkDao().observe(bookId, chapterId)
+            .map { bookmarks -> bookmarks.map { it.toHistoryEntity() } }
+}

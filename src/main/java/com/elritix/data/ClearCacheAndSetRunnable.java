@@ -1,0 +1,29 @@
+package com.elritix.data;
+
+import com.google.android.play.core.assetpacks.m2_2;
+
+import functions.Runnable;
+
+/**
+ * Clears the store cache and then saves bookId as the latest book.
+ */
+public final class ClearCacheAndSetRunnable implements Runnable {
+    public final BookDataRepository repository;
+    public final int bookId;
+
+    @Override
+    public final void run() {
+        BookDataRepository repository = this.repository;
+        int bookId = this.bookId;
+        m2_2.h(repository, "this$0");
+        repository.store.clearCache();
+        RepositoryStore store = repository.store;
+        // The user id is read when run() executes, not when the object is built.
+        store.local.saveLatestBook(store.currentUserId(), bookId);
+    }
+
+    public ClearCacheAndSetRunnable(BookDataRepository repository, int bookId) {
+        this.repository = repository;
+        this.bookId = bookId;
+    }
+}

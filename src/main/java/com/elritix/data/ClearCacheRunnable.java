@@ -1,0 +1,23 @@
+package com.elritix.data;
+
+import com.google.android.play.core.assetpacks.m2_2;
+
+import functions.Runnable;
+
+/**
+ * Clears the repository store's cache when run, on whichever thread runs it.
+ */
+public final class ClearCacheRunnable implements Runnable {
+    public final BookDataRepository repository;
+
+    @Override
+    public final void run() {
+        BookDataRepository repository = this.repository;
+        m2_2.h(repository, "this$0");
+        repository.store.clearCache();
+    }
+
+    public ClearCacheRunnable(BookDataRepository repository) {
+        this.repository = repository;
+    }
+}

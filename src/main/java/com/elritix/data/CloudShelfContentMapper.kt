@@ -1,0 +1,28 @@
+package com.elritix.data
+
+import model.CloudShelf
+import com.elritix.data.network.model.CloudShelfModel
+
+/**
+ * Maps each shelf entry one to one and keeps list order. An empty list gives an empty list.
+ */
+internal object CloudShelfContentMapper : (List<CloudShelfModel>) -> List<CloudShelf> {
+
+    override fun invoke(it: List<CloudShelfModel>): List<CloudShelf> {
+        // A null cover stays null instead of going through e_2.m. isGive is true only when the
+        // model holds exactly 1.
+        return it.map {
+            CloudShelf(
+                bookId = it.bookId,
+                favTime = it.favTime,
+                bookName = it.bookName,
+                bookUpdate = it.bookUpdate,
+                lastChapterId = it.lastChapterId,
+                lastChapterTitle = it.lastChapterTitle,
+                bookCover = it.cover?.let { cover -> com.bumptech.glide.e_2.m(cover) },
+                isGive = it.isGive == 1,
+                status = it.status
+            )
+        }
+    }
+}

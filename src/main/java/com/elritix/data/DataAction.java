@@ -1,0 +1,38 @@
+package com.elritix.data;
+
+import com.google.android.play.core.assetpacks.m2_2;
+
+/**
+ * One Runnable for two targets, chosen by kind. The target must match the kind, or the cast throws
+ * ClassCastException.
+ */
+public final class DataAction implements oc.Runnable {
+    public final int kind;
+    public final Object target;
+
+    @Override
+    public final void run() {
+        switch (this.kind) {
+            case 0:
+                {
+                    ActDataRepository repository = (ActDataRepository) this.target;
+                    m2_2.h(repository, "this$0");
+                    repository.coreStore.store.p("report_ad_convert", false);
+                    return;
+                }
+            // Every kind other than 0 expects a BookDataRepository.
+            default:
+                {
+                    BookDataRepository repository = (BookDataRepository) this.target;
+                    m2_2.h(repository, "this$0");
+                    repository.providers.invalidate();
+                    return;
+                }
+        }
+    }
+
+    public DataAction(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+}

@@ -1,0 +1,13 @@
+package com.elritix.data
+
+import model.VoteResult
+import com.elritix.common.network.model.MessageModel
+
+/**
+ * Delegates the whole conversion to e_2.n, the same call FreeLimitExchangeMapper uses.
+ */
+internal object DedicatedCouponPrizeMapper : (MessageModel) -> VoteResult {
+    override fun invoke(it: MessageModel): VoteResult {
+        return com.bumptech.glide.e_2.n(it)
+    }
+}

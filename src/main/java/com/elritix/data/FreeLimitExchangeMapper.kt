@@ -1,0 +1,13 @@
+package com.elritix.data
+
+import model.VoteResult
+import com.elritix.common.network.model.MessageModel
+
+/**
+ * Same conversion as DedicatedCouponPrizeMapper: the message model is passed to e_2.n as it is.
+ */
+internal object FreeLimitExchangeMapper : (MessageModel) -> VoteResult {
+    override fun invoke(it: MessageModel): VoteResult {
+        return com.bumptech.glide.e_2.n(it)
+    }
+}

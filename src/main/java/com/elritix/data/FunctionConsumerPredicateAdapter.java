@@ -1,0 +1,98 @@
+package com.elritix.data;
+
+import com.google.android.play.core.assetpacks.m2_2;
+
+import app.model.ActOperation;
+import app.model.Pagination;
+
+/**
+ * Consumer, Predicate and Function in one. A given kind means different things in accept and
+ * apply. For example, kind 3 only invokes in accept but must return an nb.SearchFilter in apply.
+ */
+public final class FunctionConsumerPredicateAdapter implements oc.Consumer, oc.Predicate,
+        oc.Function {
+    public final int kind;
+    public final bd.BooleanCallback function;
+
+    @Override
+    public void accept(Object value) {
+        // Kinds 0 and 1 delegate to static handlers. All other kinds invoke function and drop the
+        // result.
+        switch (this.kind) {
+            case 0:
+                BenefitsDataRepository$requestActOperation$1.handle(this.function, value);
+                return;
+            case 1:
+                SystemDataRepository$getAdsConfig$1.handle(this.function, value);
+                return;
+            case 2:
+                {
+                    bd.BooleanCallback login = this.function;
+                    m2_2.h(login, "$tmp0");
+                    login.invoke(value);
+                    return;
+                }
+            case 3:
+                {
+                    bd.BooleanCallback sign = this.function;
+                    m2_2.h(sign, "$tmp0");
+                    sign.invoke(value);
+                    return;
+                }
+            default:
+                {
+                    bd.BooleanCallback recommendBook2 = this.function;
+                    m2_2.h(recommendBook2, "$tmp0");
+                    recommendBook2.invoke(value);
+                    return;
+                }
+        }
+    }
+
+    @Override
+    public Object apply(Object value) {
+        // No case 0 here, so kind 0 used as a Function falls to default and must return a
+        // pb.ResponseData.
+        switch (this.kind) {
+            case 1:
+                {
+                    bd.BooleanCallback operation = this.function;
+                    m2_2.h(operation, "$tmp0");
+                    return (ActOperation) operation.invoke(value);
+                }
+            case 2:
+                {
+                    bd.BooleanCallback pagination = this.function;
+                    m2_2.h(pagination, "$tmp0");
+                    return (Pagination) pagination.invoke(value);
+                }
+            case 3:
+                {
+                    bd.BooleanCallback filter = this.function;
+                    m2_2.h(filter, "$tmp0");
+                    return (nb.SearchFilter) filter.invoke(value);
+                }
+            default:
+                {
+                    bd.BooleanCallback result = this.function;
+                    m2_2.h(result, "$tmp0");
+                    return (pb.ResponseData) result.invoke(value);
+                }
+        }
+    }
+
+    /**
+     * Ignores kind. A null result from function throws NullPointerException on unboxing.
+     */
+    @Override
+    public boolean test(Object value) {
+        bd.BooleanCallback book = this.function;
+        m2_2.h(book, "$tmp0");
+        return (Boolean) book.invoke(value);
+    }
+
+    public FunctionConsumerPredicateAdapter(bd.BooleanCallback function, int kind) {
+        this.kind = kind;
+        this.function = function;
+    }
+}

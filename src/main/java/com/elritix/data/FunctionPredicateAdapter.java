@@ -1,0 +1,120 @@
+package com.elritix.data;
+
+import com.google.android.play.core.assetpacks.m2_2;
+
+import app.model.AppVersionNew;
+import app.model.ChapterPrice;
+import app.model.ItemList;
+import app.model.Message;
+import app.model.NewGenreList;
+
+import java.util.List;
+
+/**
+ * Shared adapter used both as Function and as Predicate. Only apply looks at kind.
+ */
+public final class FunctionPredicateAdapter implements oc.Function, oc.Predicate {
+    public final int kind;
+    public final bd.BooleanCallback function;
+
+    /**
+     * The cast picks the type each kind must return. If function returns anything else, the cast
+     * throws ClassCastException when the value arrives, not when the adapter is built.
+     */
+    @Override
+    public final Object apply(Object value) {
+        switch (this.kind) {
+            case 0:
+                {
+                    bd.BooleanCallback tmp0 = this.function;
+                    m2_2.h(tmp0, "$tmp0");
+                    return (List) tmp0.invoke(value);
+                }
+            case 1:
+                {
+                    bd.BooleanCallback tmp0 = this.function;
+                    m2_2.h(tmp0, "$tmp0");
+                    return (Message) tmp0.invoke(value);
+                }
+            case 2:
+                {
+                    bd.BooleanCallback tmp0 = this.function;
+                    m2_2.h(tmp0, "$tmp0");
+                    return (List) tmp0.invoke(value);
+                }
+            case 3:
+                {
+                    bd.BooleanCallback tmp0 = this.function;
+                    m2_2.h(tmp0, "$tmp0");
+                    return (ChapterPrice) tmp0.invoke(value);
+                }
+            // There is no case 4, so kind 4 falls to default and must return a List.
+            case 5:
+                {
+                    bd.BooleanCallback tmp0 = this.function;
+                    m2_2.h(tmp0, "$tmp0");
+                    return (qa.Book) tmp0.invoke(value);
+                }
+            case 6:
+                {
+                    bd.BooleanCallback tmp0 = this.function;
+                    m2_2.h(tmp0, "$tmp0");
+                    return (List) tmp0.invoke(value);
+                }
+            case 7:
+                {
+                    bd.BooleanCallback tmp0 = this.function;
+                    m2_2.h(tmp0, "$tmp0");
+                    return (List) tmp0.invoke(value);
+                }
+            // NewGenreList here and NewGenreListModel in the cache are different types, so only
+            // kind 8 suits that conversion.
+            case 8:
+                {
+                    bd.BooleanCallback tmp0 = this.function;
+                    m2_2.h(tmp0, "$tmp0");
+                    return (NewGenreList) tmp0.invoke(value);
+                }
+            case 9:
+                {
+                    bd.BooleanCallback tmp0 = this.function;
+                    m2_2.h(tmp0, "$tmp0");
+                    return (ItemList) tmp0.invoke(value);
+                }
+            case 10:
+                {
+                    bd.BooleanCallback tmp0 = this.function;
+                    m2_2.h(tmp0, "$tmp0");
+                    return (AppVersionNew) tmp0.invoke(value);
+                }
+            case 11:
+                {
+                    bd.BooleanCallback tmp0 = this.function;
+                    m2_2.h(tmp0, "$tmp0");
+                    return (List) tmp0.invoke(value);
+                }
+            default:
+                {
+                    bd.BooleanCallback tmp0 = this.function;
+                    m2_2.h(tmp0, "$tmp0");
+                    return (List) tmp0.invoke(value);
+                }
+        }
+    }
+
+    /**
+     * test ignores kind. A null result from function fails on unboxing with NullPointerException,
+     * so the predicate must always return a Boolean.
+     */
+    @Override
+    public final boolean test(Object value) {
+        bd.BooleanCallback param = this.function;
+        m2_2.h(param, "$tmp0");
+        return (Boolean) param.invoke(value);
+    }
+
+    public FunctionPredicateAdapter(bd.BooleanCallback function, int kind) {
+        this.kind = kind;
+        this.function = function;
+    }
+}

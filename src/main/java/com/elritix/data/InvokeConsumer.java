@@ -1,0 +1,37 @@
+package com.elritix.data;
+
+import com.google.android.play.core.assetpacks.m2_2;
+
+/**
+ * Passes each value to function and drops the result. Every kind runs the same code, so kind
+ * changes nothing here.
+ */
+public final class InvokeConsumer implements oc.Consumer {
+    public final int kind;
+    public final bd.BooleanCallback function;
+
+    @Override
+    public final void accept(Object value) {
+        switch (this.kind) {
+            case 1:
+                {
+                    bd.BooleanCallback tmp0 = this.function;
+                    m2_2.h(tmp0, "$tmp0");
+                    tmp0.invoke(value);
+                    return;
+                }
+            default:
+                {
+                    bd.BooleanCallback message = this.function;
+                    m2_2.h(message, "$tmp0");
+                    message.invoke(value);
+                    return;
+                }
+        }
+    }
+
+    public InvokeConsumer(bd.BooleanCallback function, int kind) {
+        this.kind = kind;
+        this.function = function;
+    }
+}

@@ -1,0 +1,51 @@
+package com.elritix.data;
+
+import com.google.android.play.core.assetpacks.m2_2;
+
+/**
+ * Passes each value to function and ignores the result. All four branches run identical code, so
+ * the kind value has no effect on what happens.
+ */
+public final class InvokeConsumerFive implements oc.Consumer {
+    public final int kind;
+    public final bd.BooleanCallback function;
+
+    @Override
+    public final void accept(Object value) {
+        switch (this.kind) {
+            case 0:
+                {
+                    bd.BooleanCallback vip = this.function;
+                    m2_2.h(vip, "$tmp0");
+                    vip.invoke(value);
+                    return;
+                }
+            case 1:
+                {
+                    bd.BooleanCallback process = this.function;
+                    m2_2.h(process, "$tmp0");
+                    process.invoke(value);
+                    return;
+                }
+            case 2:
+                {
+                    bd.BooleanCallback order = this.function;
+                    m2_2.h(order, "$tmp0");
+                    order.invoke(value);
+                    return;
+                }
+            default:
+                {
+                    bd.BooleanCallback recommend = this.function;
+                    m2_2.h(recommend, "$tmp0");
+                    recommend.invoke(value);
+                    return;
+                }
+        }
+    }
+
+    public InvokeConsumerFive(bd.BooleanCallback function, int kind) {
+        this.kind = kind;
+        this.function = function;
+    }
+}

@@ -1,0 +1,17 @@
+package com.elritix.data
+
+import app.mapper.toUserEntityFromAuth
+import com.elritix.data.network.model.AuthModel
+
+/**
+ * Saves the auth locally with value 0, the same value as the mobile actions.
+ */
+internal class LoginWithQqAction(
+    private val repository: AuthDataRepository,
+) : (AuthModel) -> Unit {
+    override fun invoke(authModel: AuthModel) {
+        repository.providers.local.saveDataSource(
+            authModel.toUserEntityFromAuth(0)
+        )
+    }
+}

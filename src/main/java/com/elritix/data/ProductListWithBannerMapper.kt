@@ -1,0 +1,20 @@
+package com.elritix.data
+
+import com.elritix.data.network.model.PurchaseWithBannerModel
+import mapper.toBanner
+import mapper.toPurchaseProduct
+import model.PurchaseWithBanner
+
+internal object ProductListWithBannerMapper :
+    (PurchaseWithBannerModel) -> PurchaseWithBanner {
+
+    /**
+     * Products keep their order. A missing promotion banner stays null instead of failing.
+     */
+    override fun invoke(data: PurchaseWithBannerModel): PurchaseWithBanner {
+        return PurchaseWithBanner(
+            products = data.products.map { it.toPurchaseProduct() },
+            promotionBanner = data.promotionBanner?.toBanner()
+        )
+    }
+}

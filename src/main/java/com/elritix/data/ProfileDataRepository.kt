@@ -1,0 +1,34 @@
+package com.elritix.data
+
+import com.bumptech.glide.e_2
+import com.elritix.common.transform.ExceptionTransforms
+import io.reactivex.Single
+import model.Message
+import model.ShareInfo
+import repository.ProfileRepository
+
+class ProfileDataRepository(private val dataSources: AppStore) : ProfileRepository {
+
+    override fun getShareInfo(cashRewardStatus: Int, chapterCount: Int): Single<ShareInfo> {
+        // Fields are copied by position, first through fourth, so their order must match the
+        // ShareInfo constructor.
+        return dataSources.remoteProvider.api.getShareInfo(cashRewardStatus, chapterCount)
+            .map { ShareInfo(it.first, it.second, it.third, it.fourth) }
+            .compose(ExceptionTransforms.INSTANCE)
+    }
+
+    fun followAuthor(authorId: Int, status: Int): Single<Message> {
+        return dataSources.remoteProvider.api.followAuthor(authorId, status)
+            .map { e_2.n(it) }
+            .compose(ExceptionTransforms.INSTANCE)
+    }
+
+    /**
+     * lang is sent exactly as given, with no checks here.
+     */
+    fun setUserLang(lang: String): Single<Message> {
+        return dataSources.remoteProvider.api.setUserLang(lang)
+            .map { e_2.n(it) }
+            .compose(ExceptionTransforms.INSTANCE)
+    }
+}

@@ -1,0 +1,29 @@
+package com.elritix.data
+
+import model.Pagination
+import model.ProofreadInfo
+import com.elritix.common.network.model.PaginationModel
+import com.elritix.data.network.model.ProofreadInfoModel
+
+/**
+ * The paging fields are handled by e_2.o. This mapper only says how each proofread item is
+ * converted.
+ */
+internal object ProofreadListMapper : (PaginationModel<ProofreadInfoModel>) -> Pagination<ProofreadInfo> {
+    override fun invoke(it: PaginationModel<ProofreadInfoModel>) = com.bumptech.glide.e_2.o(it) {
+        // Field-by-field copy of each entry, keeping order.
+        it.items.map { item ->
+            ProofreadInfo(
+                createTime = item.createTime,
+                id = item.id,
+                isVote = item.isVote,
+                proofreadContent = item.proofreadContent,
+                status = item.status,
+                userAvatar = item.userAvatar,
+                userId = item.userId,
+                userNick = item.userNick,
+                voteNum = item.voteNum
+            )
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.elritix.data
+
+import model.RewardItem
+import com.elritix.data.network.model.RewardItemModel
+
+internal object RewardListMapper : (List<RewardItemModel>) -> List<RewardItem> {
+    override fun invoke(list: List<RewardItemModel>): List<RewardItem> {
+        return list.map {
+            // Each reward is copied as it is, except image, which is converted with toInt().
+            RewardItem(
+                prizeId = it.prizeId,
+                desc = it.desc,
+                value = it.value,
+                coinName = it.coinName,
+                image = it.image.toInt()
+            )
+        }
+    }
+}

@@ -1,0 +1,80 @@
+package com.elritix.data;
+
+import com.google.android.play.core.assetpacks.m2_2;
+import com.elritix.data.database.LocalProvider;
+
+import java.util.Objects;
+
+import dao.ReadingRecordDao;
+import entity.ReadingRecordEntity;
+import functions.Runnable;
+
+/**
+ * Creates or updates the reading record for the current user and chapter, then records the read.
+ */
+public final class SaveChapterRunnable implements Runnable {
+    public final BookDataRepository repository;
+    public final int chapterId;
+    public final int chapterIndex;
+    public final String chapterTitle;
+    public final int wordCount;
+    public final Integer unlockPrice;
+
+    @Override
+    public final void run() {
+        BookDataRepository repository = this.repository;
+        int chapterId = this.chapterId;
+        int chapterIndex = this.chapterIndex;
+        String chapterTitle = this.chapterTitle;
+        int wordCount = this.wordCount;
+        Integer unlockPrice = this.unlockPrice;
+        m2_2.h(repository, "this$0");
+        m2_2.h(chapterTitle, "$chapterTitle");
+        LocalProvider local = repository.store.local;
+        int price;
+        // A null unlockPrice is stored as 0.
+        if (unlockPrice != null) {
+            price = unlockPrice;
+        } else {
+            price = 0;
+        }
+        int userId = repository.store.currentUserId();
+        Objects.requireNonNull(local);
+        ReadingRecordDao dao = local.databaseProvider.database.readingRecordDao();
+        // The record is looked up by user and chapter. Both branches below write through insert.
+        ReadingRecordEntity record = dao.find(userId, chapterId);
+        if (record == null) {
+            dao.insert(new ReadingRecordEntity(chapterId, chapterIndex, wordCount, price, chapterTitle, System.currentTimeMillis() / 1000L, false, false, 0L, 0, userId, null,
+                    null, 0, 15296));
+        } else {
+            // Update the existing record, keeping its remaining fields
+            long now = System.currentTimeMillis() / 1000L;
+            int id = record.id;
+            boolean synced = record.synced;
+            boolean deleted = record.deleted;
+            long syncTime = record.syncTime;
+            int syncState = record.syncState;
+            int recordUserId = record.userId;
+            String badgeText = record.badgeText;
+            String badgeColor = record.badgeColor;
+            int badgeType = record.badgeType;
+            m2_2.h(badgeText, "badgeText");
+            m2_2.h(badgeColor, "badgeColor");
+            // The existing record's id, sync and badge fields are carried over. Only the chapter
+            // fields and the timestamp change.
+            dao.insert(new ReadingRecordEntity(id, chapterIndex, wordCount, price, chapterTitle, now, synced, deleted, syncTime, syncState, recordUserId, badgeText, badgeColor, badgeType));
+        }
+        // The time is read again here, so it can differ by a second from the record's time. The
+        // int cast holds seconds up to 2,147,483,647.
+        local.recordReading(userId, chapterId, chapterIndex, (int) (System.currentTimeMillis() / 1000L));
+    }
+
+    public SaveChapterRunnable(BookDataRepository repository, int chapterId, int chapterIndex, String chapterTitle, int wordCount, Integer unlockPrice) {
+        this.repository = repository;
+        this.chapterId = chapterId;
+        this.chapterIndex = chapterIndex;
+        this.chapterTitle = chapterTitle;
+        this.wordCount = wordCount;
+        this.unlockPrice = unlockPrice;
+    }
+}

@@ -1,0 +1,25 @@
+package com.elritix.data
+
+import com.elritix.data.network.model.BannerModel
+import io.reactivex.FlowableEmitter
+import io.reactivex.functions.Consumer
+
+private class StoreBannerFallback(
+    private val banner: List<BannerModel>?,
+    private val refresh: Boolean,
+    private val emitter: FlowableEmitter<List<BannerModel>>
+) : Consumer<Throwable> {
+    /**
+     * Errors only when refreshing with no cached banners. Otherwise it completes with an empty
+     * list, not the cached banners.
+     */
+    override fun accept(it: Throwable) {
+        if (banner.isNullOrEmpty() && refresh)
+            emitter.onError(it)
+        else {
+            emitter.onNext(emptyList())
+            emitter.onComplete()
+        }
+    }
+
+}

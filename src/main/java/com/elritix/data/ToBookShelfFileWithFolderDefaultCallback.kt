@@ -1,0 +1,14 @@
+package com.elritix.data
+
+import app.entity.BookShelfItem
+import app.mapper.toExtendBookShelf
+import app.model.ExtendBookShelf
+
+/**
+ * Maps each shelf item with toExtendBookShelf, keeping order. Empty input gives an empty list.
+ */
+object ToBookShelfFileWithFolderDefaultCallback : Function1<List<BookShelfItem>, List<ExtendBookShelf>> {
+    override fun invoke(it: List<BookShelfItem>) = it.map { item ->
+        item.toExtendBookShelf()
+    }
+}

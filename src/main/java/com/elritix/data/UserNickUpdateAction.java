@@ -1,0 +1,32 @@
+package com.elritix.data;
+
+import com.google.android.play.core.assetpacks.m2_2;
+import com.elritix.data.database.LocalProvider;
+
+public final class UserNickUpdateAction implements oc.Runnable {
+    public final UserDataRepository repository;
+    public final String nick;
+
+    @Override
+    public final void run() {
+        UserDataRepository repository = this.repository;
+        String nick = this.nick;
+        m2_2.h(repository, "this$0");
+        m2_2.h(nick, "$nick");
+        LocalProvider localProvider = repository.dataProvider.local;
+        app.bookdata.UserDao userDao = localProvider.dataSource.database.userDao();
+        qa.UserToken userToken = userDao.getToken();
+        // With no stored token, the new nick is dropped and nothing is written.
+        if (userToken != null) {
+            // The token is changed in memory first and then written back. Without update, the
+            // change would not reach the database.
+            userToken.nick = nick;
+            userDao.update(userToken);
+        }
+    }
+
+    public UserNickUpdateAction(UserDataRepository repository, String nick) {
+        this.repository = repository;
+        this.nick = nick;
+    }
+}

@@ -1,0 +1,9 @@
+package com.elritix.data
+
+import com.elritix.data.network.model.WechatPayModel
+import model.WechatPay
+
+internal object WechatOrderMapper : (WechatPayModel) -> WechatPay {
+
+    override fun invoke(data: WechatPayModel) = WechatPay()
+}

@@ -1,0 +1,18 @@
+package com.elritix.data.commentcache
+
+import android.content.Context
+import com.squareup.moshi.Moshi
+import com.tencent.mmkv.MMKV
+import app.bookdata.CacheStore
+
+class CacheClient(context: Context) : CacheStore(context) {
+
+    val serializer = lazy { Moshi.Builder().build() }
+
+    /**
+     * Each book gets its own MMKV store, because the bookId is part of the ID.
+     */
+    fun endCommentCache(bookId: Int): MMKV {
+        return MMKV.mmkvWithID("book:$bookId:chapter:end_comment")
+    }
+}

@@ -1,0 +1,57 @@
+package com.elritix.data.database;
+
+import com.google.android.play.core.assetpacks.m2_2;
+
+import app.bookdata.BookShelfDao;
+import entity.BookShelfBook;
+
+import java.util.Set;
+
+public final class AddBooksToFolder implements Runnable {
+    public final LocalProvider provider;
+    public final int userId;
+
+    public final boolean createFolder;
+
+    public final String folderName;
+
+    public final Set bookIds;
+
+    public AddBooksToFolder(LocalProvider provider, int userId, boolean createFolder, String folderName, Set bookIds) {
+        this.provider = provider;
+        this.userId = userId;
+        this.createFolder = createFolder;
+        this.folderName = folderName;
+        this.bookIds = bookIds;
+    }
+
+    @Override
+    public final void run() {
+        LocalProvider provider = this.provider;
+        int userId = this.userId;
+        boolean createFolder = this.createFolder;
+        String folderName = this.folderName;
+        Set bookIds = this.bookIds;
+        m2_2.h(provider, "this$0");
+        m2_2.h(folderName, "$folderName");
+        m2_2.h(bookIds, "$bookIds");
+        // Positions continue from the user's current maximum order, so new rows come after
+        // everything already stored.
+        float position = provider.database.appDatabase.bookShelfDao().getMaxOrder(userId);
+        if (createFolder) {
+            // The folder record takes the next position before its books
+            position = position + 1.0f;
+            BookShelfDao bookShelfDao = provider.database.appDatabase.bookShelfDao();
+            bookShelfDao.insert(new BookShelfBook(userId, 0, 0, 0L, 0, 0, null, 0, 0, null, null, null, null, folderName, folderName, 0.0f, position, 0, System.currentTimeMillis() / 1000, 1327102));
+        }
+        // Each book takes the next position. With a max of 5 and createFolder set, the folder gets
+        // 6 and two books get 7 and 8. Without createFolder the books get 6 and 7.
+        for (Number number : (Set<Number>) bookIds) {
+            int intValue = number.intValue();
+            position += 1.0f;
+            // The book id goes in as the string form of its int. Set iteration order decides which
+            // book gets which position.
+            provider.database.appDatabase.bookShelfDao().addToFolder(folderName, String.valueOf(intValue), userId, position);
+        }
+    }
+}

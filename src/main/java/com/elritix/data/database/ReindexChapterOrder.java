@@ -1,0 +1,61 @@
+package com.elritix.data.database;
+
+import com.facebook.appevents.codeless.internal.b_2;
+import com.google.android.play.core.assetpacks.m2_2;
+
+import entity.BookShelfBook;
+
+import java.util.List;
+
+/**
+ * Renumbers one user's folders, then the user's items.
+ */
+public final class ReindexChapterOrder implements Runnable {
+    public final LocalProvider provider;
+    public final int userId;
+
+    public ReindexChapterOrder(LocalProvider provider, int userId) {
+        this.provider = provider;
+        this.userId = userId;
+    }
+
+    @Override
+    public final void run() {
+        LocalProvider provider = this.provider;
+        int userId = this.userId;
+        m2_2.h(provider, "this$0");
+        List<BookShelfBook> folders = provider.database.appDatabase.bookShelfDao().getFolders(userId);
+        // Folders get 0, 1, 2… in the order getFolders returns them.
+        int index = 0;
+        for (Object obj : folders) {
+            int nextIndex = index + 1;
+            // index starts at 0 and only grows, so this branch is reached only after int overflow.
+            if (index < 0) {
+                b_2.y();
+                throw null;
+            }
+            BookShelfBook book = (BookShelfBook) obj;
+            provider.database.appDatabase.bookShelfDao().updateFolderOrder(index, book.tid, userId);
+            index = nextIndex;
+        }
+        int itemIndex = 0;
+        for (Object obj2 : provider.database.appDatabase.bookShelfDao().getItems(userId)) {
+            int nextItemIndex = itemIndex + 1;
+            if (itemIndex < 0) {
+                b_2.y();
+                throw null;
+            }
+            BookShelfBook book2 = (BookShelfBook) obj2;
+            // Items with itemType above 0 get a top-level order. Others get an order inside
+            // book2.folderName.
+            if (book2.itemType > 0) {
+                // Items count down from the folder count: with 3 folders, items get 3, 2, 1, 0,
+                // -1… They go negative once items outnumber folders.
+                provider.database.appDatabase.bookShelfDao().updateOrder(folders.size() - itemIndex, book2.tid, userId);
+            } else {
+                provider.database.appDatabase.bookShelfDao().updateOrderInFolder(folders.size() - itemIndex, book2.tid, book2.folderName, userId);
+            }
+            itemIndex = nextItemIndex;
+        }
+    }
+}

@@ -1,0 +1,93 @@
+package com.elritix.data.database;
+
+import com.facebook.appevents.codeless.internal.b_2;
+import com.google.android.play.core.assetpacks.m2_2;
+
+import entity.BookShelfBook;
+
+import java.util.List;
+
+/**
+ * Stores one shelf row's order. If the float's text form grows too long, the whole shelf is
+ * renumbered.
+ */
+public final class SaveReadingProgress implements Runnable {
+    public final boolean isTopLevel;
+
+    public final LocalProvider provider;
+
+    public final float order;
+
+    public final String tid;
+
+    public final int userId;
+
+    public final String folderName;
+
+    public SaveReadingProgress(boolean isTopLevel, LocalProvider provider, float order, String tid, int userId, String folderName) {
+        this.isTopLevel = isTopLevel;
+        this.provider = provider;
+        this.order = order;
+        this.tid = tid;
+        this.userId = userId;
+        this.folderName = folderName;
+    }
+
+    @Override
+    public final void run() {
+        boolean isTopLevel = this.isTopLevel;
+        LocalProvider provider = this.provider;
+        float order = this.order;
+        String tid = this.tid;
+        int userId = this.userId;
+        String folderName = this.folderName;
+        m2_2.h(provider, "this$0");
+        m2_2.h(tid, "$tid");
+        m2_2.h(folderName, "$folderName");
+        // Top-level rows and rows inside folderName are updated by different DAO calls.
+        if (isTopLevel) {
+            provider.database.appDatabase.bookShelfDao().updateOrder(order, tid, userId);
+        } else {
+            provider.database.appDatabase.bookShelfDao().updateOrderInFolder(order, tid, folderName, userId);
+        }
+        // The text is split at its dot. String.valueOf on a float gives forms such as "3.25" or
+        // "1.0E-5".
+        String orderText = String.valueOf(order);
+        String substring = orderText.substring(0, kotlin.text.n_2.f0(orderText, ".", 0, false, 6));
+        m2_2.g(substring, "this as java.lang.String…ing(startIndex, endIndex)");
+        String substring2 = orderText.substring(kotlin.text.n_2.f0(orderText, ".", 0, false, 6) + 1, orderText.length());
+        m2_2.g(substring2, "this as java.lang.String…ing(startIndex, endIndex)");
+        // Renumber the whole shelf once the order value gets too long
+        if (orderText.length() > 13 || substring.length() > 4 || substring2.length() >= 7) {
+            List<BookShelfBook> folders = provider.database.appDatabase.bookShelfDao().getFolders(userId);
+            int index = 0;
+            for (Object obj : folders) {
+                int nextIndex = index + 1;
+                if (index < 0) {
+                    b_2.y();
+                    throw null;
+                }
+                BookShelfBook book = (BookShelfBook) obj;
+                // Folders count down from the folder count here (3 folders give 3, 2, 1), unlike
+                // the upward numbering in ReindexChapterOrder.
+                provider.database.appDatabase.bookShelfDao().updateFolderOrder(folders.size() - index, book.tid, userId);
+                index = nextIndex;
+            }
+            int itemIndex = 0;
+            for (Object obj2 : provider.database.appDatabase.bookShelfDao().getItems(userId)) {
+                int nextItemIndex = itemIndex + 1;
+                if (itemIndex < 0) {
+                    b_2.y();
+                    throw null;
+                }
+                BookShelfBook book2 = (BookShelfBook) obj2;
+                if (book2.itemType > 0) {
+                    provider.database.appDatabase.bookShelfDao().updateOrder(folders.size() - itemIndex, book2.tid, userId);
+                } else {
+                    provider.database.appDatabase.bookShelfDao().updateOrderInFolder(folders.size() - itemIndex, book2.tid, book2.folderName, userId);
+                }
+                itemIndex = nextItemIndex;
+            }
+        }
+    }
+}

@@ -1,0 +1,148 @@
+package com.elritix.data.network
+
+import com.elritix.common.network.NetworkClient
+import com.elritix.data.network.model.BalanceModel
+import com.elritix.data.network.model.BookModel
+import com.elritix.data.network.model.ChapterDetailNewModel
+import com.elritix.data.network.model.DedicatedDataModel
+import com.elritix.data.network.model.LastPageBookInfoModel
+import com.elritix.data.network.model.PaymentResultModel
+import com.elritix.data.network.model.PurchaseProductModel
+import com.elritix.data.network.model.RecommendModel
+import com.elritix.data.network.model.UserVipOwnerModel
+import com.elritix.data.network.request.BookBatchModel
+import eb.ChapterDecryptor
+import kc.Single
+
+class RemoteProvider(
+    val networkClient: NetworkClient,
+) {
+    val api: RemoteApi =
+        networkClient.create(RemoteApi::class.java)
+
+    /**
+     * Overwrites any earlier authorization header. Pass the bare token, since "Bearer " is
+     * prepended here.
+     */
+    fun setToken(token: String) {
+        networkClient.headers().authorization = "Bearer $token"
+    }
+
+    fun getRecommend(
+        type: String,
+        id: Int,
+        parentId: Int?
+    ): Single<RecommendModel> =
+        api.getRecommend(type, id, parentId)
+
+    fun getBalance(): Single<BalanceModel> = api.getBalance()
+
+    fun getUserVipOwner(): Single<UserVipOwnerModel> = api.getUserVipOwner()
+
+    fun getLasePageBookInfo(bookId: Int): Single<LastPageBookInfoModel> =
+        api.getLastPageBookInfo(bookId).map { it.b }
+
+    fun getChapterNew(
+        bookId: Int,
+        chapterId: Int,
+        userKey: Boolean
+    ): Single<ChapterDetailNewModel> {
+        // userKey is sent as 1 or 0, not as true or false.
+        return api.getChapterNew(bookId, chapterId, if (userKey) 1 else 0)
+            .map {
+                // Replace the chapter content with its decoded form
+                it.copy(d = it.d.let { detail ->
+                    detail.copy(f = ChapterDecryptor.decrypt(bookId, detail.a, detail.f).toString(Charsets.UTF_8))
+                })
+            }
+    }
+
+    fun getBooksBatch(bookIds: IntArray): Single<List<BookModel>> =
+        api.getBooksBatch(BookBatchModel(bookIds, true))
+
+    fun queryBooksInFolder(
+        folderId: Int,
+        num: Int,
+        minWords: Float,
+        maxWords: Float,
+        folderName: String
+    ): Single<List<BookModel>> =
+        api.queryBooksInFolder(folderId, 1, num, minWords, maxWords, folderName)
+
+    fun getProductList(channel: String, source: String): Single<List<PurchaseProductModel>> {
+        // Only "alipay" and "weixin" map to CNY, and any other channel, including an unknown one,
+        // gets USD.
+        val currency = when {
+            channel == "alipay" || channel == "weixin" -> "CNY"
+            else -> "USD"
+        }
+        val query = mapOf(
+            "channel_code" to channel,
+            "currency" to currency,
+            "source" to source
+        )
+        return api.getProductList(query).map { it.a }
+    }
+
+    fun getDedicatedCouponInfo(couponId: Int): Single<DedicatedDataModel> =
+        api.getDedicatedCouponInfo(couponId)
+            .map { it.b }
+
+    fun completeHuaWeiOrder(
+        packageName: String,
+        sku: String,
+        purchaseToken: String,
+        orderId: String?,
+        section: Int,
+        bookId: String?,
+        paySource: String?
+    ): Single<PaymentResultModel> {
+        // A null orderId is still sent, as an empty order_id, while a null bookId or paySource
+        // leaves its key out.
+        val query = mutableMapOf(
+            "package_name" to packageName,
+            "product_id" to sku,
+            "purchase_token" to purchaseToken,
+            "order_id" to orderId.orEmpty(),
+            "section" to section.toString()
+        )
+        if (paySource != null) {
+            query["channel_code"] = paySource
+        }
+        if (bookId != null) {
+            query["book_id"] = bookId
+        }
+        return api.completeHuaWeiOrder(query)
+            .map {
+                // purchaseToken and sku come from the arguments rather than the response, so the
+                // result names the purchase it answers.
+                PaymentResultModel(it.a, it.b, it.c, purchaseToken, sku)
+            }
+    }
+
+    fun completeGooglePlayOrder(
+        packageName: String,
+        sku: String,
+        purchaseToken: String,
+        orderId: String?,
+        section: Int,
+        bookId: String?
+    ): Single<PaymentResultModel> {
+        val query = mutableMapOf(
+            "package_name" to packageName,
+            "product_id" to sku,
+            "purchase_token" to purchaseToken,
+            "order_id" to orderId.orEmpty(),
+            "section" to section.toString()
+        )
+        if (bookId != null) {
+            query["book_id"] = bookId
+        }
+        return api.completeGooglePlayOrder(query)
+            .map {
+                // As in the Huawei path, the token and sku are copied from the arguments.
+                PaymentResultModel(it.a, it.b, it.c, purchaseToken, sku)
+            }
+    }
+
+}

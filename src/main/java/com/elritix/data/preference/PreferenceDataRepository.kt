@@ -1,0 +1,69 @@
+package com.elritix.data.preference
+
+import com.bumptech.glide.e_2
+import com.bumptech.glide.load.resource.bitmap.b_2
+import com.squareup.moshi.Types
+import com.elritix.common.transform.SingleExceptionTransformer
+import com.elritix.data.preference.cache.PreferenceCache
+import com.elritix.data.preference.network.model.PrefersItemModel
+import com.elritix.data.preference.network.model.PrefersModel
+import com.elritix.data.preference.network.model.ReadPrefersModel
+import com.elritix.data.preference.network.model.SectionsModel
+import app.model.Message
+import io.reactivex.Single
+import model.PreferenceItem
+import model.ReadingPrefer
+import model.ReadingPrefersResult
+import repository.PreferenceRepository
+import service.ApiService
+import source.PreferenceRemote
+
+class PreferenceDataRepository(val dataSource: b_2) :
+    PreferenceRepository {
+
+    override fun getUserReadingPrefers(sex: Int): Single<ReadingPrefersResult> {
+        // The cast throws ClassCastException if n is not a PreferenceRemote.
+        val remoteSource = dataSource.n as PreferenceRemote
+        // The single sex value is sent wrapped in a one-element array.
+        return (remoteSource.api as ApiService).getUserReadingPrefers(SectionsModel(intArrayOf(sex))).map { item ->
+            ReadingPrefersResult(item.items.map { ReadingPrefer(it.id, it.name, it.selected) })
+        }.compose(SingleExceptionTransformer)
+    }
+
+    override fun cachePrefers(items: List<PreferenceItem>) {
+        items.map {
+            PrefersItemModel(id = it.id, name = it.name)
+        }
+        val cache = dataSource.o as PreferenceCache
+        val models = items.map {
+            PrefersItemModel(id = it.id, name = it.name)
+        }
+        // The parameterized type is needed because the List element type is erased at runtime;
+        // without it the adapter could not serialize PrefersItemModel entries.
+        val moshi = cache.serialization.serializer
+        // Each call overwrites whatever list was previously stored under "prefers_list".
+        cache.putString(
+            "prefers_list",
+            moshi.adapter<List<PrefersItemModel>>(
+                Types.newParameterizedType(List::class.java, PrefersItemModel::class.java)
+            ).toJson(models)
+        )
+    }
+
+    fun saveUserPrefers(items: List<PreferenceItem>, sex: Int): Single<Message> {
+        val remoteSource = dataSource.n as PreferenceRemote
+        // Only id and name of each item are sent; any other fields of PreferenceItem are dropped.
+        val model = PrefersModel(1, sex, items.map { PrefersItemModel(name = it.name, id = it.id) })
+        return (remoteSource.api as ApiService).saveUserPrefers(model).map { e_2.n(it) }.compose(SingleExceptionTransformer)
+    }
+
+    /**
+     * The ids are forwarded as given, with no dedup or filtering.
+     */
+    fun saveUserReadingPrefers(items: IntArray): Single<Message> {
+        val remoteSource = dataSource.n as PreferenceRemote
+        return (remoteSource.api as ApiService).saveUserReadingPrefers(ReadPrefersModel(items))
+            .map { e_2.n(it) }
+            .compose(SingleExceptionTransformer)
+    }
+}
