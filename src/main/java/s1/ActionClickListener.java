@@ -44,7 +44,7 @@ import app.framework.common.widgets.DefaultStateHelper;
 import bd.BookClickCallback;
 import bd.ValueCallback;
 
-import com.google.android.play.core.assetpacks.m2_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.meetstory.app.R;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
@@ -90,7 +90,7 @@ public final class ActionClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0: {
                 BackNavigationFragment backNavigationFragment = (BackNavigationFragment) this.target;
-                m2_2.h(backNavigationFragment, "this$0");
+                Intrinsics.checkNotNullParameter(backNavigationFragment, "this$0");
                 // requireActivity throws if the fragment is not attached. Unlike the
                 // ChapterSubscribeFragment branch, this path does not tolerate a detached
                 // fragment.
@@ -100,14 +100,14 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 1: {
                 BookInfringementReportDialog bookInfringementReportDialog = (BookInfringementReportDialog) this.target;
-                m2_2.h(bookInfringementReportDialog, "this$0");
+                Intrinsics.checkNotNullParameter(bookInfringementReportDialog, "this$0");
                 bookInfringementReportDialog.y(false, false);
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
             }
             case 2: {
                 BookIndexFragment bookIndexFragment = (BookIndexFragment) this.target;
-                m2_2.h(bookIndexFragment, "this$0");
+                Intrinsics.checkNotNullParameter(bookIndexFragment, "this$0");
                 // finishAfterTransition plays the reverse activity transition where the platform
                 // supports it, and otherwise simply finishes.
                 ActivityCompat.finishAfterTransition(bookIndexFragment.requireActivity());
@@ -116,17 +116,17 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 3: {
                 CommentFragment commentFragment = (CommentFragment) this.target;
-                m2_2.h(commentFragment, "this$0");
+                Intrinsics.checkNotNullParameter(commentFragment, "this$0");
                 ActivityCompat.finishAfterTransition(commentFragment.requireActivity());
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
             }
             case 4: {
                 CommentReportDialog commentReportDialog = (CommentReportDialog) this.target;
-                m2_2.h(commentReportDialog, "this$0");
+                Intrinsics.checkNotNullParameter(commentReportDialog, "this$0");
                 ReportDialogBinding binding = commentReportDialog.mBinding;
                 if (binding == null) {
-                    m2_2.r("mBinding");
+                    Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                     throw null;
                 }
                 // RadioGroup returns -1 when no button is checked, so any id of zero or below
@@ -140,7 +140,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         Map map = (Map) commentReportDialog.reasonMap.getValue();
                         ReportDialogBinding currentBinding = commentReportDialog.mBinding;
                         if (currentBinding == null) {
-                            m2_2.r("mBinding");
+                            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                             throw null;
                         }
                         int checkedId = currentBinding.reasonGroup.getCheckedRadioButtonId();
@@ -158,7 +158,7 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 5: {
                 ChapterDownloadFragment chapterDownloadFragment = (ChapterDownloadFragment) this.target;
-                m2_2.h(chapterDownloadFragment, "this$0");
+                Intrinsics.checkNotNullParameter(chapterDownloadFragment, "this$0");
                 DefaultStateHelper defaultStateHelper = chapterDownloadFragment.mStateHelper;
                 if (defaultStateHelper != null) {
                     defaultStateHelper.showLoading();
@@ -170,12 +170,12 @@ public final class ActionClickListener implements View.OnClickListener {
                     SensorsDataAutoTrackHelper.trackViewOnClick(view);
                     return;
                 }
-                m2_2.r("mStateHelper");
+                Intrinsics.throwUninitializedPropertyAccessException("mStateHelper");
                 throw null;
             }
             case 6: {
                 ExclusiveFragment exclusiveFragment = (ExclusiveFragment) this.target;
-                m2_2.h(exclusiveFragment, "this$0");
+                Intrinsics.checkNotNullParameter(exclusiveFragment, "this$0");
                 DefaultStateHelper defaultStateHelper2 = exclusiveFragment.mStateHelper;
                 if (defaultStateHelper2 != null) {
                     defaultStateHelper2.showLoading();
@@ -192,29 +192,29 @@ public final class ActionClickListener implements View.OnClickListener {
                         SensorsDataAutoTrackHelper.trackViewOnClick(view);
                         return;
                     }
-                    m2_2.r("loadMoreListener");
+                    Intrinsics.throwUninitializedPropertyAccessException("loadMoreListener");
                     throw null;
                 }
-                m2_2.r("mStateHelper");
+                Intrinsics.throwUninitializedPropertyAccessException("mStateHelper");
                 throw null;
             }
             case 7: {
                 SubmitFeedBackFragment submitFeedBackFragment = (SubmitFeedBackFragment) this.target;
-                m2_2.h(submitFeedBackFragment, "this$0");
+                Intrinsics.checkNotNullParameter(submitFeedBackFragment, "this$0");
                 ActivityCompat.finishAfterTransition(submitFeedBackFragment.requireActivity());
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
             }
             case 8: {
                 UserFeedBackFragment userFeedBackFragment = (UserFeedBackFragment) this.target;
-                m2_2.h(userFeedBackFragment, "this$0");
+                Intrinsics.checkNotNullParameter(userFeedBackFragment, "this$0");
                 ActivityCompat.finishAfterTransition(userFeedBackFragment.requireActivity());
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
             }
             case 9: {
                 GenreFragment genreFragment = (GenreFragment) this.target;
-                m2_2.h(genreFragment, "this$0");
+                Intrinsics.checkNotNullParameter(genreFragment, "this$0");
                 DefaultStateHelper defaultStateHelper3 = genreFragment.mStateHelper;
                 if (defaultStateHelper3 != null) {
                     defaultStateHelper3.showLoading();
@@ -222,16 +222,16 @@ public final class ActionClickListener implements View.OnClickListener {
                     SensorsDataAutoTrackHelper.trackViewOnClick(view);
                     return;
                 }
-                m2_2.r("mStateHelper");
+                Intrinsics.throwUninitializedPropertyAccessException("mStateHelper");
                 throw null;
             }
             case 10: {
                 HistoryDialog historyDialog = (HistoryDialog) this.target;
-                m2_2.h(historyDialog, "this$0");
+                Intrinsics.checkNotNullParameter(historyDialog, "this$0");
                 HistoryDialogBinding historyDialogBinding = (HistoryDialogBinding) historyDialog.binding;
-                m2_2.e(historyDialogBinding);
+                Intrinsics.checkNotNull(historyDialogBinding);
                 HistoryDialogBinding historyDialogBinding2 = (HistoryDialogBinding) historyDialog.binding;
-                m2_2.e(historyDialogBinding2);
+                Intrinsics.checkNotNull(historyDialogBinding2);
                 // Both locals read the same binding, so this flips the checkbox's current state. A
                 // click anywhere on the control toggles it.
                 historyDialogBinding.checkbox.setChecked(!historyDialogBinding2.checkbox.isChecked());
@@ -240,7 +240,7 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 11: {
                 ChannelRecommendFragment channelRecommendFragment = (ChannelRecommendFragment) this.target;
-                m2_2.h(channelRecommendFragment, "this$0");
+                Intrinsics.checkNotNullParameter(channelRecommendFragment, "this$0");
                 DefaultStateHelper defaultStateHelper4 = channelRecommendFragment.mStateHelper;
                 if (defaultStateHelper4 != null) {
                     defaultStateHelper4.showLoading();
@@ -251,19 +251,19 @@ public final class ActionClickListener implements View.OnClickListener {
                     SensorsDataAutoTrackHelper.trackViewOnClick(view);
                     return;
                 }
-                m2_2.r("mStateHelper");
+                Intrinsics.throwUninitializedPropertyAccessException("mStateHelper");
                 throw null;
             }
             case 12: {
                 DiscountFragment discountFragment = (DiscountFragment) this.target;
-                m2_2.h(discountFragment, "this$0");
+                Intrinsics.checkNotNullParameter(discountFragment, "this$0");
                 ActivityCompat.finishAfterTransition(discountFragment.requireActivity());
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
             }
             case 13: {
                 BookGridSmallItem bookGridSmallItem = (BookGridSmallItem) this.target;
-                m2_2.h(bookGridSmallItem, "this$0");
+                Intrinsics.checkNotNullParameter(bookGridSmallItem, "this$0");
                 BookClickCallback bookClickCallback = bookGridSmallItem.clickListener;
                 if (bookClickCallback != null) {
                     // The recommend id is passed next to the recommend object itself. With no
@@ -275,7 +275,7 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 14: {
                 SubRecommendFragment subRecommendFragment = (SubRecommendFragment) this.target;
-                m2_2.h(subRecommendFragment, "this$0");
+                Intrinsics.checkNotNullParameter(subRecommendFragment, "this$0");
                 DefaultStateHelper defaultStateHelper5 = subRecommendFragment.mStateHelper;
                 if (defaultStateHelper5 != null) {
                     defaultStateHelper5.showLoading();
@@ -283,12 +283,12 @@ public final class ActionClickListener implements View.OnClickListener {
                     SensorsDataAutoTrackHelper.trackViewOnClick(view);
                     return;
                 }
-                m2_2.r("mStateHelper");
+                Intrinsics.throwUninitializedPropertyAccessException("mStateHelper");
                 throw null;
             }
             case 15: {
                 TagBookListFragment tagBookListFragment = (TagBookListFragment) this.target;
-                m2_2.h(tagBookListFragment, "this$0");
+                Intrinsics.checkNotNullParameter(tagBookListFragment, "this$0");
                 // This screen uses a plain finish() and not finishAfterTransition like the other
                 // close buttons, so no reverse transition runs.
                 tagBookListFragment.requireActivity().finish();
@@ -297,7 +297,7 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 16: {
                 LibraryBookInfoDialog libraryBookInfoDialog = (LibraryBookInfoDialog) this.target;
-                m2_2.h(libraryBookInfoDialog, "this$0");
+                Intrinsics.checkNotNullParameter(libraryBookInfoDialog, "this$0");
                 ExtendBookShelf extendBookShelf = libraryBookInfoDialog.book;
                 // The action only fires when a book is set, but the dialog call below runs either
                 // way.
@@ -310,7 +310,7 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 17: {
                 LoginEmailVerifyCodeFragment loginEmailVerifyCodeFragment = (LoginEmailVerifyCodeFragment) this.target;
-                m2_2.h(loginEmailVerifyCodeFragment, "this$0");
+                Intrinsics.checkNotNullParameter(loginEmailVerifyCodeFragment, "this$0");
                 loginEmailVerifyCodeFragment.getViewModel().sendVerifyCode((String) loginEmailVerifyCodeFragment.email.getValue());
                 // The countdown starts right after the send request is issued. Nothing here checks
                 // whether sending worked.
@@ -320,7 +320,7 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 18: {
                 PaymentSkuItem paymentSkuItem = (PaymentSkuItem) this.target;
-                m2_2.h(paymentSkuItem, "this$0");
+                Intrinsics.checkNotNullParameter(paymentSkuItem, "this$0");
                 ValueCallback clickListener = paymentSkuItem.clickListener;
                 if (clickListener != null) {
                     clickListener.invoke(paymentSkuItem.getProduct());
@@ -330,21 +330,21 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 19: {
                 EndBookGiftShareItem endBookGiftShareItem = (EndBookGiftShareItem) this.target;
-                m2_2.h(endBookGiftShareItem, "this$0");
+                Intrinsics.checkNotNullParameter(endBookGiftShareItem, "this$0");
                 endBookGiftShareItem.getClickListener().invoke(18);
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
             }
             case 20: {
                 AboutFragment aboutFragment = (AboutFragment) this.target;
-                m2_2.h(aboutFragment, "this$0");
+                Intrinsics.checkNotNullParameter(aboutFragment, "this$0");
                 ExternalWebActivity.Companion.start(aboutFragment.requireContext(), ServiceUrls.PRIVACY_POLICY);
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
             }
             case 21: {
                 BindEmailOrForgotPwdFragment bindEmailOrForgotPwdFragment = (BindEmailOrForgotPwdFragment) this.target;
-                m2_2.h(bindEmailOrForgotPwdFragment, "this$0");
+                Intrinsics.checkNotNullParameter(bindEmailOrForgotPwdFragment, "this$0");
                 Editable text = bindEmailOrForgotPwdFragment.getBinding().emailInput.getText();
                 if (text != null) {
                     // Empties the existing Editable in place. A null text leaves the field
@@ -356,11 +356,11 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 22: {
                 PrivacyAgreementFragment privacyAgreementFragment = (PrivacyAgreementFragment) this.target;
-                m2_2.h(privacyAgreementFragment, "this$0");
+                Intrinsics.checkNotNullParameter(privacyAgreementFragment, "this$0");
                 privacyAgreementFragment.getParentFragmentManager().U();
                 ((MainViewModel) privacyAgreementFragment.mainViewModel.getValue()).privacyAgreement.agree();
                 String language = RepositoryProvider.getLanguageTag();
-                m2_2.h(language, "language");
+                Intrinsics.checkNotNullParameter(language, "language");
                 JSONObject jSONObject = new JSONObject();
                 // JSONObject.put only throws for a null key or a non-finite number. Here the key
                 // is a literal and the value a String, so the wrap is not expected to run.
@@ -380,14 +380,14 @@ public final class ActionClickListener implements View.OnClickListener {
                 EventLogger.setLanguage(language);
                 MainActivity.Companion companion = MainActivity.Companion;
                 Context requireContext = privacyAgreementFragment.requireContext();
-                m2_2.g(requireContext, "requireContext()");
+                Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
                 companion.start(requireContext);
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
             }
             case 23: {
                 ChapterSubscribeFragment chapterSubscribeFragment = (ChapterSubscribeFragment) this.target;
-                m2_2.h(chapterSubscribeFragment, "this$0");
+                Intrinsics.checkNotNullParameter(chapterSubscribeFragment, "this$0");
                 // getActivity returns null once the fragment is detached. A late click then does
                 // nothing except tracking, instead of throwing.
                 ComponentActivity activity = chapterSubscribeFragment.getActivity();
@@ -401,7 +401,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // Reached by every kind outside 0 to 23, so the target must be a MenuDialog for
                 // any such value.
                 MenuDialog menuDialog = (MenuDialog) this.target;
-                m2_2.h(menuDialog, "this$0");
+                Intrinsics.checkNotNullParameter(menuDialog, "this$0");
                 ValueCallback actionListener = menuDialog.actionListener;
                 // With no actionListener the REPORT action is dropped silently, and the click is
                 // still tracked.

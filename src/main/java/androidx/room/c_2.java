@@ -22,7 +22,7 @@ import app.framework.common.ui.subscribe.chaptersub.ChapterSubscribeFragment;
 import cct.CctTransportBackend;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.google.android.play.core.assetpacks.m2_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.google.firebase.encoders.EncodingException;
 import com.meetstory.app.R;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
@@ -70,7 +70,7 @@ public final class c_2 implements functional.OnItemActionListener, BaseQuickAdap
     @Override
     public void a(rxsingle.SingleEmitter emitter) {
         RecommendDialogViewModel viewModel = (RecommendDialogViewModel) this.o;
-        m2_2.h(viewModel, "this$0");
+        Intrinsics.checkNotNullParameter(viewModel, "this$0");
         // Emits recommendData as it is when the subscriber subscribes, not when this object was
         // created.
         emitter.onSuccess(viewModel.recommendData);
@@ -83,7 +83,7 @@ public final class c_2 implements functional.OnItemActionListener, BaseQuickAdap
                 {
                     ProfileFragment fragment = (ProfileFragment) this.o;
                     ProfileFragment.Companion companion = ProfileFragment.Companion;
-                    m2_2.h(fragment, "this$0");
+                    Intrinsics.checkNotNullParameter(fragment, "this$0");
                     fragment.getLoadingDialog().dismiss();
                     return;
                 }
@@ -93,7 +93,7 @@ public final class c_2 implements functional.OnItemActionListener, BaseQuickAdap
                     // the latest list.
                     io.reactivex.subjects.a_2 skuItems = (io.reactivex.subjects.a_2) this.o;
                     List list = (List) o;
-                    m2_2.h(skuItems, "$skuItems");
+                    Intrinsics.checkNotNullParameter(skuItems, "$skuItems");
                     skuItems.onNext(list);
                     return;
                 }
@@ -191,7 +191,7 @@ public final class c_2 implements functional.OnItemActionListener, BaseQuickAdap
     public JSONObject getDynamicSuperProperties() {
         Context context = (Context) this.o;
         EventLogger eventLogger = EventLogger.INSTANCE;
-        m2_2.h(context, "$context");
+        Intrinsics.checkNotNullParameter(context, "$context");
         JSONObject result = null;
         try {
             JSONObject properties = new JSONObject();
@@ -199,7 +199,7 @@ public final class c_2 implements functional.OnItemActionListener, BaseQuickAdap
             DataProviders store = RepositoryProvider.store;
             // With store unset the code below throws, and the catch turns that into a null result.
             if (store == null) {
-                m2_2.r("store");
+                Intrinsics.throwUninitializedPropertyAccessException("store");
                 throw null;
             }
             properties.put("is_vip", store.isVip);
@@ -227,17 +227,17 @@ public final class c_2 implements functional.OnItemActionListener, BaseQuickAdap
                 {
                     PremiumListFragment fragment = (PremiumListFragment) this.o;
                     int stable = PremiumListFragment.$stable;
-                    m2_2.h(fragment, "this$0");
+                    Intrinsics.checkNotNullParameter(fragment, "this$0");
                     login.LoginChecker checker = new login.LoginChecker();
                     Context context = fragment.requireContext();
-                    m2_2.g(context, "requireContext()");
+                    Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
                     Object item = fragment.adapter.getItem(position);
-                    m2_2.e(item);
+                    Intrinsics.checkNotNull(item);
                     // When the action is not dispatched, the login screen opens instead.
                     if (!login.LoginChecker.dispatch$default(checker, context, ((PremiumDetail) item).action, null, null, 12)) {
                         LoginActivity.Companion companion = LoginActivity.Companion;
                         Context loginContext = fragment.requireContext();
-                        m2_2.g(loginContext, "requireContext()");
+                        Intrinsics.checkNotNullExpressionValue(loginContext, "requireContext()");
                         companion.start(loginContext);
                     }
                     return;
@@ -246,14 +246,14 @@ public final class c_2 implements functional.OnItemActionListener, BaseQuickAdap
                 {
                     ChapterSubscribeFragment fragment = (ChapterSubscribeFragment) this.o;
                     int stable = ChapterSubscribeFragment.$stable;
-                    m2_2.h(fragment, "this$0");
+                    Intrinsics.checkNotNullParameter(fragment, "this$0");
                     CostDetail detail = (CostDetail) fragment.getAdapter().getData().get(position);
                     // Only rows with a batch log open the log screen; taps on other rows do
                     // nothing.
                     if (detail.hasBatchLog) {
                         BatchSubscribeLogActivity.Companion companion = BatchSubscribeLogActivity.Companion;
                         Context context = fragment.requireContext();
-                        m2_2.g(context, "requireContext()");
+                        Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
                         int bookId = detail.bookId;
                         int batchId = detail.batchId;
                         Intent intent = new Intent(context, BatchSubscribeLogActivity.class);
@@ -271,7 +271,7 @@ public final class c_2 implements functional.OnItemActionListener, BaseQuickAdap
     public boolean onMenuItemClick(MenuItem item) {
         PaymentFragment fragment = (PaymentFragment) this.o;
         PaymentFragment.Companion companion = PaymentFragment.Companion;
-        m2_2.h(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         if (item.getItemId() == R.id.gp_menu_restore) {
             // The flag is set before restore() is called, so it is already true while the restore
             // runs.

@@ -6,7 +6,7 @@ import android.util.JsonReader;
 
 import app.framework.common.ui.genre.GenreController;
 
-import com.google.android.play.core.assetpacks.m2_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.google.firebase.FirebaseCommonRegistrar;
 import com.google.firebase.crashlytics.internal.model.CrashlyticsReport;
 
@@ -65,7 +65,7 @@ public final class d_2 implements functional.OnItemActionListener, rxfunctions.F
             // Any error here becomes an empty list, so downstream gets no items instead of a
             // failure.
             default:
-                m2_2.h((Throwable) o, "it");
+                Intrinsics.checkNotNullParameter((Throwable) o, "it");
                 return EmptyList.INSTANCE;
         }
     }

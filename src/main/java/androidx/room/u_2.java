@@ -13,7 +13,7 @@ import app.ui.binding.HistoryBinding;
 import helper.ViewHelper;
 import messaging.TaskHolder;
 
-import com.google.android.play.core.assetpacks.m2_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.google.firebase.messaging.FirebaseMessaging;
 
 import java.util.Collections;
@@ -44,31 +44,31 @@ public final class u_2 implements Runnable {
                 return;
             case 1:
                 ChapterDownloadFragment downloadFragment = (ChapterDownloadFragment) target;
-                m2_2.h(downloadFragment, "this$0");
+                Intrinsics.checkNotNullParameter(downloadFragment, "this$0");
                 downloadFragment.getViewModel().actionSubject.onNext(1);
                 return;
             case 2:
                 BaseFragment historyFragment = (HistoryFragment) target;
-                m2_2.h(historyFragment, "this$0");
+                Intrinsics.checkNotNullParameter(historyFragment, "this$0");
                 HistoryBinding historyBinding = (HistoryBinding) historyFragment.binding;
-                m2_2.e(historyBinding);
+                Intrinsics.checkNotNull(historyBinding);
                 historyBinding.historyList.v0(0);
                 return;
             case 3:
                 CommentFloatFragment this$0 = (CommentFloatFragment)target;
                 CommentFloatFragment.Companion companion = CommentFloatFragment.Companion;
-                m2_2.h(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 CommentFloatBinding commentFloatBinding = (CommentFloatBinding) this$0.mBinding;
-                m2_2.e(commentFloatBinding);
+                Intrinsics.checkNotNull(commentFloatBinding);
                 FrameLayout frameLayout = commentFloatBinding.rootView;
-                m2_2.g(frameLayout, "mBinding.root");
+                Intrinsics.checkNotNullExpressionValue(frameLayout, "mBinding.root");
                 CommentFloatFragment.ViewListener listener = new CommentFloatFragment.ViewListener(this$0);
                 ViewHelper viewHelper = new ViewHelper(frameLayout);
                 viewHelper.listener = listener;
                 return;
             case 4:
                 NotifierView notifierView = (NotifierView) target;
-                m2_2.h(notifierView, "this$0");
+                Intrinsics.checkNotNullParameter(notifierView, "this$0");
                 // A zero or negative displayDuration leaves the view on screen. Only a positive
                 // value schedules the slide-out.
                 if (notifierView.displayDuration > 0L) {

@@ -11,7 +11,7 @@ import app.framework.common.ui.bookdetail.epoxy_models.ActionRunnable;
 import app.framework.common.ui.rewards.epoxy.MissionCheckInItem;
 import app.framework.common.widgets.swipedismiss.NotifierView;
 
-import com.google.android.play.core.assetpacks.m2_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Collections;
 
@@ -38,10 +38,10 @@ public final class v_2 implements Runnable {
                 return ;
             case 1:
                 MissionCheckInItem checkInItem = (MissionCheckInItem) target;
-                m2_2.h(checkInItem, "this$0");
+                Intrinsics.checkNotNullParameter(checkInItem, "this$0");
                 // The button is animated only while the current record's status is not "signed".
                 // signIndex must be a valid index into records, or get() throws.
-                if (!m2_2.b(checkInItem.getSign().records.get(checkInItem.signIndex).status, "signed")) {
+                if (!Intrinsics.areEqual(checkInItem.getSign().records.get(checkInItem.signIndex).status, "signed")) {
                     View signButton = checkInItem.signButton;
                     // If the button view is null, nothing animates and the run ends quietly.
                     if (signButton != null) {
@@ -68,7 +68,7 @@ public final class v_2 implements Runnable {
                 return ;
             default:
                 NotifierView this$0 = (NotifierView)target;
-                m2_2.h(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 // Slides in to targetTranslationY with an overshoot. When it ends, u_2 type 4
                 // schedules the slide-out after displayDuration.
                 this$0.animate().withStartAction(new ActionRunnable(this$0, 1)).withEndAction(new u_2(this$0, 4)).translationY(this$0.targetTranslationY).setInterpolator(new OvershootInterpolator()).start();

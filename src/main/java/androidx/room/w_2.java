@@ -13,7 +13,7 @@ import messaging.TaskUtils;
 import tasks.TaskCompletionSource;
 import tasks.TaskSource;
 
-import com.google.android.play.core.assetpacks.m2_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.google.firebase.messaging.FirebaseMessaging;
 
 import java.util.Collections;
@@ -42,19 +42,19 @@ public final class w_2 implements Runnable {
             case 1:
                 ReaderFragment this$0 = (ReaderFragment)target;
                 ReaderFragment.ReaderFragmentCompanion readerFragmentCompanion = ReaderFragment.Companion;
-                m2_2.h(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 ReaderFragmentBinding binding = (ReaderFragmentBinding) this$0.binding;
-                m2_2.e(binding);
+                Intrinsics.checkNotNull(binding);
                 // 8 is View.GONE, so the tip and its mask are removed from layout, not just made
                 // invisible.
                 binding.tipView.setVisibility(8);
                 ReaderFragmentBinding binding1 = (ReaderFragmentBinding) this$0.binding;
-                m2_2.e(binding1);
+                Intrinsics.checkNotNull(binding1);
                 binding1.tipMask.setVisibility(8);
                 return;
             case 2:
                 NotifierView notifierView = (NotifierView) target;
-                m2_2.h(notifierView, "this$0");
+                Intrinsics.checkNotNullParameter(notifierView, "this$0");
                 // Runs as the end action of the slide-out started by u_2 type 4.
                 notifierView.onHideEnd();
                 return;

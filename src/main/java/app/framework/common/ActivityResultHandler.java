@@ -5,7 +5,7 @@ import android.content.Intent;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
-import com.google.android.play.core.assetpacks.m2_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Delivers an activity result to the host fragment under the request code the fragment stored
@@ -23,7 +23,7 @@ public final class ActivityResultHandler implements ActivityResultCallback {
       BaseFragment fragment = this.host;
       ActivityResult result = (ActivityResult)value;
       int defaultIndex = BaseFragment.DEFAULT_INDEX;
-      m2_2.h(fragment, "this$0");
+      Intrinsics.checkNotNullParameter(fragment, "this$0");
       Intent data = result.mData;
       // Hands the result to the fragment under the pending request code, then clears it.
       fragment.handleActivityResult(fragment.requestCode, result.mResultCode);

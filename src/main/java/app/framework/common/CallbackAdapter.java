@@ -19,7 +19,7 @@ import com.appsflyer.deeplink.DeepLinkListener;
 import com.appsflyer.deeplink.DeepLinkResult;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.android.material.navigation.NavigationBarView;
-import com.google.android.play.core.assetpacks.m2_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.google.firebase.crashlytics.internal.common.h0_2;
 import com.google.firebase.crashlytics.internal.common.y_2;
 import com.elritix.domain.model.RankingSelect;
@@ -87,7 +87,7 @@ public final class CallbackAdapter
   @Override
   public final void subscribe(IssueViewModel it) {
     ActionTypeSixViewModel this$0 = (ActionTypeSixViewModel) target;
-    m2_2.h(this$0, "this$0");
+    Intrinsics.checkNotNullParameter(this$0, "this$0");
     it.onSuccess(this$0.state.value);
   }
 
@@ -97,7 +97,7 @@ public final class CallbackAdapter
     switch (kind) {
       case 1:
         int i = TopTagsItem.CLASS_INIT;
-        m2_2.h((TopTagsItem) target, "this$0");
+        Intrinsics.checkNotNullParameter((TopTagsItem) target, "this$0");
         BooleanCallback listener = ((TopTagsItem) target).onTagClick;
         // Without a tag listener the click is dropped. Otherwise position picks the tag name from
         // the recommend tags.
@@ -117,8 +117,8 @@ public final class CallbackAdapter
       throws UnsupportedEncodingException {
     int i = MatrixApplication.PLACEHOLDER_INDEX;
     MatrixApplication this$0 = (MatrixApplication) target;
-    m2_2.h(this$0, "this$0");
-    m2_2.h(it, "it");
+    Intrinsics.checkNotNullParameter(this$0, "this$0");
+    Intrinsics.checkNotNullParameter(it, "it");
     DeepLink dl = it.getDeepLink();
     if (dl != null) {
       String afDdl = dl.getStringValue("af_ddl");
@@ -132,7 +132,7 @@ public final class CallbackAdapter
       if (isDeferred == null) {
         isDeferred = Boolean.FALSE;
       }
-      m2_2.g(isDeferred, "isDeferred ?: false");
+      Intrinsics.checkNotNullExpressionValue(isDeferred, "isDeferred ?: false");
 
       String deepLinkValue = dl.getDeepLinkValue();
       if (deepLinkValue == null) {
@@ -158,7 +158,7 @@ public final class CallbackAdapter
           if (isDeferred) {
             // A URL-decoded af_ddl of "a%2Fb+c" reaches the handler as "a/b c".
             String decode = URLDecoder.decode(afDdl, "UTF-8");
-            m2_2.g(decode, "decode(afDdl, \"UTF-8\")");
+            Intrinsics.checkNotNullExpressionValue(decode, "decode(afDdl, \"UTF-8\")");
             this$0.handleOneLinkUri(decode, mediaSource, true);
           }
         }
@@ -173,9 +173,9 @@ public final class CallbackAdapter
       case 3:
         RankingFragment.Companion rankingCompanion =
             RankingFragment.Companion;
-        m2_2.h((RankingFragment) target, "this$0");
+        Intrinsics.checkNotNullParameter((RankingFragment) target, "this$0");
         Collection data = ((RankingFragment) target).getMRankingTabAdapter().getData();
-        m2_2.g(data, "mRankingTabAdapter.data");
+        Intrinsics.checkNotNullExpressionValue(data, "mRankingTabAdapter.data");
         // A click arriving while there are no tabs is ignored.
         if (!data.isEmpty()) {
           List<RankingTab> tabs = ((RankingFragment) target).getMRankingTabAdapter().getData();
@@ -197,7 +197,7 @@ public final class CallbackAdapter
 
             RankingController rankingController = ((RankingFragment) target).controller;
             if (rankingController == null) {
-              m2_2.r("mController");
+              Intrinsics.throwUninitializedPropertyAccessException("mController");
               throw null;
             }
             RankingTab rankingTab = tabs.get(((RankingFragment) target).tabPosition);
@@ -242,11 +242,11 @@ public final class CallbackAdapter
       default:
         SearchHintFragment.Companion searchHintCompanion =
             SearchHintFragment.Companion;
-        m2_2.h((SearchHintFragment) target, "this$0");
+        Intrinsics.checkNotNullParameter((SearchHintFragment) target, "this$0");
         BaseQuickAdapter quickAdapter =
             ((SearchHintFragment) target).adapter;
         if (quickAdapter == null) {
-          m2_2.r("mAdapter");
+          Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
           throw null;
         }
         // position indexes the adapter data, so it must be within its size.
@@ -256,7 +256,7 @@ public final class CallbackAdapter
             ((SearchHintFragment) target).adapter;
         if (dataAdapter != null) {
           Iterable books = dataAdapter.getData();
-          m2_2.g(books, "mAdapter.data");
+          Intrinsics.checkNotNullExpressionValue(books, "mAdapter.data");
 
           // This builds one entry per hint book, in adapter order. A book without a vertical cover
           // gets "". The initial capacity is the collection size, or 10 when the size is unknown.
@@ -286,7 +286,7 @@ public final class CallbackAdapter
               value);
           BookDetailActivity.Companion detailCompanion = BookDetailActivity.Companion;
           Context requireContext = ((SearchHintFragment) target).requireContext();
-          m2_2.g(requireContext, "requireContext()");
+          Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
           BookDetailActivity.Companion.start(
               requireContext, String.valueOf(book.id), "search_explore",
               Integer.parseInt(((SearchHintFragment) target).pageKey),
@@ -294,7 +294,7 @@ public final class CallbackAdapter
           EventLogger.logBookClick(position, position, ((SearchHintFragment) target).pageKey,
               "search_explore", String.valueOf(book.id), 192);
         } else {
-          m2_2.r("mAdapter");
+          Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
           throw null;
         }
     }

@@ -14,7 +14,7 @@ import app.framework.common.ui.reader.end.EndFragment;
 
 import callback.BooleanCallback;
 
-import com.google.android.play.core.assetpacks.m2_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.elritix.common.transform.ExceptionTransform;
 import com.elritix.data.network.model.LastPageBookInfoModel;
 
@@ -59,154 +59,154 @@ public final class FunctionAdapter implements Consumer, Function {
       switch(kind) {
       case 0: {
          int defaultIndex = ActionDialogDelegateFragment.DEFAULT_INDEX;
-         m2_2.h(callback, "$tmp0");
+         Intrinsics.checkNotNullParameter(callback, "$tmp0");
          callback.invoke(value);
          break;
       }
       case 1:
-         m2_2.h(callback, "$tmp0");
+         Intrinsics.checkNotNullParameter(callback, "$tmp0");
          callback.invoke(value);
          break;
       case 2: {
          BookDetailFragment.Companion companion = BookDetailFragment.Companion;
-         m2_2.h(callback, "$tmp0");
+         Intrinsics.checkNotNullParameter(callback, "$tmp0");
          callback.invoke(value);
          break;
       }
       case 3: {
          BookDetailFragment.Companion companion = BookDetailFragment.Companion;
-         m2_2.h(callback, "$tmp0");
+         Intrinsics.checkNotNullParameter(callback, "$tmp0");
          callback.invoke(value);
          break;
       }
       case 4:
-         m2_2.h(callback, "$tmp0");
+         Intrinsics.checkNotNullParameter(callback, "$tmp0");
          callback.invoke(value);
          break;
       case 5:
-         m2_2.h(callback, "$tmp0");
+         Intrinsics.checkNotNullParameter(callback, "$tmp0");
          callback.invoke(value);
          break;
       case 6:
-         m2_2.h(callback, "$tmp0");
+         Intrinsics.checkNotNullParameter(callback, "$tmp0");
          callback.invoke(value);
          break;
       case 7:
-         m2_2.h(callback, "$tmp0");
+         Intrinsics.checkNotNullParameter(callback, "$tmp0");
          callback.invoke(value);
          break;
       case 8: {
          int defaultIndex = DiscoverFragment.DEFAULT_INDEX;
-         m2_2.h(callback, "$tmp0");
+         Intrinsics.checkNotNullParameter(callback, "$tmp0");
          callback.invoke(value);
          break;
       }
       case 9:
-         m2_2.h(callback, "$tmp0");
+         Intrinsics.checkNotNullParameter(callback, "$tmp0");
          callback.invoke(value);
          break;
       case 10: {
          ChapterDownloadManageFragment.Companion companion = ChapterDownloadManageFragment.companion;
-         m2_2.h(callback, "$tmp0");
+         Intrinsics.checkNotNullParameter(callback, "$tmp0");
          callback.invoke(value);
          break;
       }
       case 11: {
          FeedBackDetailFragment.Companion companion = FeedBackDetailFragment.Companion;
-         m2_2.h(callback, "$tmp0");
+         Intrinsics.checkNotNullParameter(callback, "$tmp0");
          callback.invoke(value);
          break;
       }
       case 12: {
          GenreMoreFragment.Companion companion = GenreMoreFragment.Companion;
-         m2_2.h(callback, "$tmp0");
+         Intrinsics.checkNotNullParameter(callback, "$tmp0");
          callback.invoke(value);
          break;
       }
       case 13:
-         m2_2.h(callback, "$tmp0");
+         Intrinsics.checkNotNullParameter(callback, "$tmp0");
          callback.invoke(value);
          break;
       case 14: {
          GiftWallFragment.Companion companion = GiftWallFragment.Companion;
-         m2_2.h(callback, "$tmp0");
+         Intrinsics.checkNotNullParameter(callback, "$tmp0");
          callback.invoke(value);
          break;
       }
       case 15:
-         m2_2.h(callback, "$tmp0");
+         Intrinsics.checkNotNullParameter(callback, "$tmp0");
          callback.invoke(value);
          break;
       case 16: {
          int initialIndex = LibraryFragment.INITIAL_INDEX;
-         m2_2.h(callback, "$tmp0");
+         Intrinsics.checkNotNullParameter(callback, "$tmp0");
          callback.invoke(value);
          break;
       }
       case 17: {
          int initialIndex = LibraryFragment.INITIAL_INDEX;
-         m2_2.h(callback, "$tmp0");
+         Intrinsics.checkNotNullParameter(callback, "$tmp0");
          callback.invoke(value);
          break;
       }
       case 18:
-         m2_2.h(callback, "$tmp0");
+         Intrinsics.checkNotNullParameter(callback, "$tmp0");
          callback.invoke(value);
          break;
       case 19:
-         m2_2.h(callback, "$tmp0");
+         Intrinsics.checkNotNullParameter(callback, "$tmp0");
          callback.invoke(value);
          break;
       case 20:
-         m2_2.h(callback, "$tmp0");
+         Intrinsics.checkNotNullParameter(callback, "$tmp0");
          callback.invoke(value);
          break;
       case 21:
-         m2_2.h(callback, "$tmp0");
+         Intrinsics.checkNotNullParameter(callback, "$tmp0");
          callback.invoke(value);
          break;
       case 22: {
          int defaultPosition = MineFragment.DEFAULT_POSITION;
-         m2_2.h(callback, "$tmp0");
+         Intrinsics.checkNotNullParameter(callback, "$tmp0");
          callback.invoke(value);
          break;
       }
       case 23: {
          int defaultPosition = MineFragment.DEFAULT_POSITION;
-         m2_2.h(callback, "$tmp0");
+         Intrinsics.checkNotNullParameter(callback, "$tmp0");
          callback.invoke(value);
          break;
       }
       case 24: {
          int defaultIndex = NickNameFragment.DEFAULT_INDEX;
-         m2_2.h(callback, "$tmp0");
+         Intrinsics.checkNotNullParameter(callback, "$tmp0");
          callback.invoke(value);
          break;
       }
       case 25:
-         m2_2.h(callback, "$tmp0");
+         Intrinsics.checkNotNullParameter(callback, "$tmp0");
          callback.invoke(value);
          break;
       case 26: {
          Regex pattern = CommentsListDialog.PATTERN;
-         m2_2.h(callback, "$tmp0");
+         Intrinsics.checkNotNullParameter(callback, "$tmp0");
          callback.invoke(value);
          break;
       }
       case 27: {
          Regex pattern = CommentsListDialog.PATTERN;
-         m2_2.h(callback, "$tmp0");
+         Intrinsics.checkNotNullParameter(callback, "$tmp0");
          callback.invoke(value);
          break;
       }
       case 28:
-         m2_2.h(callback, "$tmp0");
+         Intrinsics.checkNotNullParameter(callback, "$tmp0");
          callback.invoke(value);
          break;
       // Reached by any kind above 28 or below 0.
       default: {
          EndFragment.Companion companion = EndFragment.companion;
-         m2_2.h(callback, "$tmp0");
+         Intrinsics.checkNotNullParameter(callback, "$tmp0");
          callback.invoke(value);
       }
       }
@@ -228,52 +228,52 @@ public final class FunctionAdapter implements Consumer, Function {
       // used as a Function.
       switch(kind) {
       case 0:
-         m2_2.h(callback, "$tmp0");
+         Intrinsics.checkNotNullParameter(callback, "$tmp0");
          mapped = (ObservableSource)callback.invoke(value);
          break;
       case 1:
-         m2_2.h(callback, "$tmp0");
+         Intrinsics.checkNotNullParameter(callback, "$tmp0");
          mapped = (Resource)callback.invoke(value);
          break;
       case 2:
-         m2_2.h(callback, "$tmp0");
+         Intrinsics.checkNotNullParameter(callback, "$tmp0");
          mapped = (Resource)callback.invoke(value);
          break;
       case 3:
-         m2_2.h(callback, "$tmp0");
+         Intrinsics.checkNotNullParameter(callback, "$tmp0");
          mapped = (Resource)callback.invoke(value);
          break;
       case 4:
-         m2_2.h(callback, "$tmp0");
+         Intrinsics.checkNotNullParameter(callback, "$tmp0");
          mapped = (Resource)callback.invoke(value);
          break;
       case 5:
-         m2_2.h(callback, "$tmp0");
+         Intrinsics.checkNotNullParameter(callback, "$tmp0");
          mapped = (Resource)callback.invoke(value);
          break;
       case 6:
-         m2_2.h(callback, "$tmp0");
+         Intrinsics.checkNotNullParameter(callback, "$tmp0");
          mapped = (ObservableSource)callback.invoke(value);
          break;
       case 7:
-         m2_2.h(callback, "$tmp0");
+         Intrinsics.checkNotNullParameter(callback, "$tmp0");
          mapped = (Resource)callback.invoke(value);
          break;
       case 8:
-         m2_2.h(callback, "$tmp0");
+         Intrinsics.checkNotNullParameter(callback, "$tmp0");
          mapped = (ObservableSource)callback.invoke(value);
          break;
       case 9:
          ExceptionTransform transform = ExceptionTransform.instance;
-         m2_2.h(callback, "$tmp0");
+         Intrinsics.checkNotNullParameter(callback, "$tmp0");
          mapped = (CompletableSource)callback.invoke(value);
          break;
       case 10:
-         m2_2.h(callback, "$tmp0");
+         Intrinsics.checkNotNullParameter(callback, "$tmp0");
          mapped = (LastPageBookInfoModel)callback.invoke(value);
          break;
       default:
-         m2_2.h(callback, "$tmp0");
+         Intrinsics.checkNotNullParameter(callback, "$tmp0");
          mapped = (MappedResult)callback.invoke(value);
       }
 

@@ -16,7 +16,7 @@ import app.framework.common.ui.mine.MineFragment;
 import app.framework.common.ui.payment.PaymentFragment;
 import app.framework.common.ui.reader.dialog.comment.CommentFloatFragment;
 
-import com.google.android.play.core.assetpacks.m2_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.elritix.data.network.model.DedicatedDataModel;
 
 import app.model.Message;
@@ -67,7 +67,7 @@ public final class FunctionAdapter2
       case 0:
         {
           int i = MatrixApplication.PLACEHOLDER_INDEX;
-          m2_2.h(function, "$tmp0");
+          Intrinsics.checkNotNullParameter(function, "$tmp0");
           function.invoke(value);
           return;
         }
@@ -75,7 +75,7 @@ public final class FunctionAdapter2
         {
           BookDetailFragment.Companion companion =
               BookDetailFragment.Companion;
-          m2_2.h(function, "$tmp0");
+          Intrinsics.checkNotNullParameter(function, "$tmp0");
           function.invoke(value);
           return;
         }
@@ -83,25 +83,25 @@ public final class FunctionAdapter2
         {
           BookDetailFragment.Companion companion =
               BookDetailFragment.Companion;
-          m2_2.h(function, "$tmp0");
+          Intrinsics.checkNotNullParameter(function, "$tmp0");
           function.invoke(value);
           return;
         }
       case 3:
         {
-          m2_2.h(function, "$tmp0");
+          Intrinsics.checkNotNullParameter(function, "$tmp0");
           function.invoke(value);
           return;
         }
       case 4:
         {
-          m2_2.h(function, "$tmp0");
+          Intrinsics.checkNotNullParameter(function, "$tmp0");
           function.invoke(value);
           return;
         }
       case 5:
         {
-          m2_2.h(function, "$tmp0");
+          Intrinsics.checkNotNullParameter(function, "$tmp0");
           function.invoke(value);
           return;
         }
@@ -109,7 +109,7 @@ public final class FunctionAdapter2
         {
           BookIndexFragment.Companion companion =
               BookIndexFragment.Companion;
-          m2_2.h(function, "$tmp0");
+          Intrinsics.checkNotNullParameter(function, "$tmp0");
           function.invoke(value);
           return;
         }
@@ -117,7 +117,7 @@ public final class FunctionAdapter2
         {
           TopFansFragment.Companion companion =
               TopFansFragment.Companion;
-          m2_2.h(function, "$tmp0");
+          Intrinsics.checkNotNullParameter(function, "$tmp0");
           function.invoke(value);
           return;
         }
@@ -125,19 +125,19 @@ public final class FunctionAdapter2
         {
           CommentFragment.Companion companion =
               CommentFragment.Companion;
-          m2_2.h(function, "$tmp0");
+          Intrinsics.checkNotNullParameter(function, "$tmp0");
           function.invoke(value);
           return;
         }
       case 9:
         {
-          m2_2.h(function, "$tmp0");
+          Intrinsics.checkNotNullParameter(function, "$tmp0");
           function.invoke(value);
           return;
         }
       case 10:
         {
-          m2_2.h(function, "$tmp0");
+          Intrinsics.checkNotNullParameter(function, "$tmp0");
           function.invoke(value);
           return;
         }
@@ -145,25 +145,25 @@ public final class FunctionAdapter2
         {
           ChapterDownloadFragment.Companion companion =
               ChapterDownloadFragment.Companion;
-          m2_2.h(function, "$tmp0");
+          Intrinsics.checkNotNullParameter(function, "$tmp0");
           function.invoke(value);
           return;
         }
       case 12:
         {
-          m2_2.h(function, "$tmp0");
+          Intrinsics.checkNotNullParameter(function, "$tmp0");
           function.invoke(value);
           return;
         }
       case 13:
         {
-          m2_2.h(function, "$tmp0");
+          Intrinsics.checkNotNullParameter(function, "$tmp0");
           function.invoke(value);
           return;
         }
       case 14:
         {
-          m2_2.h(function, "$tmp0");
+          Intrinsics.checkNotNullParameter(function, "$tmp0");
           function.invoke(value);
           return;
         }
@@ -171,7 +171,7 @@ public final class FunctionAdapter2
         {
           GiftsPackVoteFragmentDialog.Companion companion =
               GiftsPackVoteFragmentDialog.Companion;
-          m2_2.h(function, "$tmp0");
+          Intrinsics.checkNotNullParameter(function, "$tmp0");
           function.invoke(value);
           return;
         }
@@ -179,59 +179,59 @@ public final class FunctionAdapter2
         {
           HistoryFragment.Companion companion =
               HistoryFragment.Companion;
-          m2_2.h(function, "$tmp0");
+          Intrinsics.checkNotNullParameter(function, "$tmp0");
           function.invoke(value);
           return;
         }
       case 17:
         {
           int i = HomeFragment.DEFAULT_INDEX;
-          m2_2.h(function, "$tmp0");
+          Intrinsics.checkNotNullParameter(function, "$tmp0");
           function.invoke(value);
           return;
         }
       case 18:
         {
-          m2_2.h(function, "$tmp0");
+          Intrinsics.checkNotNullParameter(function, "$tmp0");
           function.invoke(value);
           return;
         }
       case 19:
         {
-          m2_2.h(function, "$tmp0");
+          Intrinsics.checkNotNullParameter(function, "$tmp0");
           function.invoke(value);
           return;
         }
       case 20:
         {
           int i = LibraryFragment.INITIAL_INDEX;
-          m2_2.h(function, "$tmp0");
+          Intrinsics.checkNotNullParameter(function, "$tmp0");
           function.invoke(value);
           return;
         }
       case 21:
         {
-          m2_2.h(function, "$tmp0");
+          Intrinsics.checkNotNullParameter(function, "$tmp0");
           function.invoke(value);
           return;
         }
       case 22:
         {
           int i = MoveFolderDialog.CLASS_INIT;
-          m2_2.h(function, "$tmp0");
+          Intrinsics.checkNotNullParameter(function, "$tmp0");
           function.invoke(value);
           return;
         }
       case 23:
         {
           int i = LoginFragment.NO_FLAG;
-          m2_2.h(function, "$tmp0");
+          Intrinsics.checkNotNullParameter(function, "$tmp0");
           function.invoke(value);
           return;
         }
       case 24:
         {
-          m2_2.h(function, "$tmp0");
+          Intrinsics.checkNotNullParameter(function, "$tmp0");
           function.invoke(value);
           return;
         }
@@ -239,34 +239,34 @@ public final class FunctionAdapter2
         {
           MainActivity.Companion companion =
               MainActivity.Companion;
-          m2_2.h(function, "$tmp0");
+          Intrinsics.checkNotNullParameter(function, "$tmp0");
           function.invoke(value);
           return;
         }
       case 26:
         {
-          m2_2.h(function, "$tmp0");
+          Intrinsics.checkNotNullParameter(function, "$tmp0");
           function.invoke(value);
           return;
         }
       case 27:
         {
           int i = MineFragment.DEFAULT_POSITION;
-          m2_2.h(function, "$tmp0");
+          Intrinsics.checkNotNullParameter(function, "$tmp0");
           function.invoke(value);
           return;
         }
       case 28:
         {
           int i = MineFragment.DEFAULT_POSITION;
-          m2_2.h(function, "$tmp0");
+          Intrinsics.checkNotNullParameter(function, "$tmp0");
           function.invoke(value);
           return;
         }
       default:
         {
           PaymentFragment.Companion companion = PaymentFragment.Companion;
-          m2_2.h(function, "$tmp0");
+          Intrinsics.checkNotNullParameter(function, "$tmp0");
           function.invoke(value);
           return;
         }
@@ -281,36 +281,36 @@ public final class FunctionAdapter2
   public Object apply(Object value) {
     switch (kind) {
       case 0:
-        m2_2.h(function, "$tmp0");
+        Intrinsics.checkNotNullParameter(function, "$tmp0");
         return (Resource) function.invoke(value);
       case 1:
-        m2_2.h(function, "$tmp0");
+        Intrinsics.checkNotNullParameter(function, "$tmp0");
         return (ObservableSource) function.invoke(value);
       case 2:
-        m2_2.h(function, "$tmp0");
+        Intrinsics.checkNotNullParameter(function, "$tmp0");
         return (Source) function.invoke(value);
       case 3:
-        m2_2.h(function, "$tmp0");
+        Intrinsics.checkNotNullParameter(function, "$tmp0");
         return (Resource) function.invoke(value);
       case 4:
-        m2_2.h(function, "$tmp0");
+        Intrinsics.checkNotNullParameter(function, "$tmp0");
         return (Source) function.invoke(value);
       case 5:
-        m2_2.h(function, "$tmp0");
+        Intrinsics.checkNotNullParameter(function, "$tmp0");
         return (DataResult) function.invoke(value);
       case 6:
       // Kind 6 and any kind outside 0 to 9 expect a Message result.
       default:
-        m2_2.h(function, "$tmp0");
+        Intrinsics.checkNotNullParameter(function, "$tmp0");
         return (Message) function.invoke(value);
       case 7:
-        m2_2.h(function, "$tmp0");
+        Intrinsics.checkNotNullParameter(function, "$tmp0");
         return (Resource) function.invoke(value);
       case 8:
-        m2_2.h(function, "$tmp0");
+        Intrinsics.checkNotNullParameter(function, "$tmp0");
         return (List) function.invoke(value);
       case 9:
-        m2_2.h(function, "$tmp0");
+        Intrinsics.checkNotNullParameter(function, "$tmp0");
         return (DedicatedDataModel) function.invoke(value);
     }
   }
@@ -323,7 +323,7 @@ public final class FunctionAdapter2
   public boolean test(Object value) {
     CommentFloatFragment.Companion companion =
         CommentFloatFragment.Companion;
-    m2_2.h(function, "$tmp0");
+    Intrinsics.checkNotNullParameter(function, "$tmp0");
     return (Boolean) function.invoke(value);
   }
 }

@@ -2,7 +2,7 @@ package app.framework.common;
 
 import com.google.android.gms.internal.measurement.zzbl;
 import com.google.android.gms.internal.measurement.zzh;
-import com.google.android.play.core.assetpacks.m2_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.google.firebase.installations.FirebaseInstallationsRegistrar;
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonWriter;
@@ -26,7 +26,7 @@ public final class InstallationsComponent implements InstanceFactory {
     * The code comes from cause, not from error; error and expression only go to the first call.
     */
    public static int errorCodeOf(Throwable error, String expression, Throwable cause) {
-      m2_2.g(error, expression);
+      Intrinsics.checkNotNullExpressionValue(error, expression);
       return GlobalPrefs.resolveError(cause).getCode();
    }
 
@@ -66,7 +66,7 @@ public final class InstallationsComponent implements InstanceFactory {
    public static String formatArgs(Object[] args, int count, String format, String expression) {
       args = Arrays.copyOf(args, count);
       String formatted = String.format(format, args);
-      m2_2.g(formatted, expression);
+      Intrinsics.checkNotNullExpressionValue(formatted, expression);
       return formatted;
    }
 

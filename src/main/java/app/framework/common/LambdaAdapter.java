@@ -13,7 +13,7 @@ import app.framework.common.ui.reader.dialog.comment.CommentsListDialog;
 
 import callback.BooleanCallback;
 
-import com.google.android.play.core.assetpacks.m2_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import core.ObservableSource;
 
@@ -60,145 +60,145 @@ public final class LambdaAdapter implements Consumer, Predicate, Function {
       // same invoke.
       switch(kind) {
       case 0:
-         m2_2.h(callback, "$tmp0");
+         Intrinsics.checkNotNullParameter(callback, "$tmp0");
          callback.invoke(value);
          break;
       case 1: {
          BookDetailFragment.Companion companion = BookDetailFragment.Companion;
-         m2_2.h(callback, "$tmp0");
+         Intrinsics.checkNotNullParameter(callback, "$tmp0");
          callback.invoke(value);
          break;
       }
       case 2: {
          BookDetailFragment.Companion companion = BookDetailFragment.Companion;
-         m2_2.h(callback, "$tmp0");
+         Intrinsics.checkNotNullParameter(callback, "$tmp0");
          callback.invoke(value);
          break;
       }
       case 3:
-         m2_2.h(callback, "$tmp0");
+         Intrinsics.checkNotNullParameter(callback, "$tmp0");
          callback.invoke(value);
          break;
       case 4:
-         m2_2.h(callback, "$tmp0");
+         Intrinsics.checkNotNullParameter(callback, "$tmp0");
          callback.invoke(value);
          break;
       case 5:
-         m2_2.h(callback, "$tmp0");
+         Intrinsics.checkNotNullParameter(callback, "$tmp0");
          callback.invoke(value);
          break;
       case 6:
-         m2_2.h(callback, "$tmp0");
+         Intrinsics.checkNotNullParameter(callback, "$tmp0");
          callback.invoke(value);
          break;
       case 7: {
          BookIndexFragment.Companion companion = BookIndexFragment.Companion;
-         m2_2.h(callback, "$tmp0");
+         Intrinsics.checkNotNullParameter(callback, "$tmp0");
          callback.invoke(value);
          break;
       }
       case 8:
-         m2_2.h(callback, "$tmp0");
+         Intrinsics.checkNotNullParameter(callback, "$tmp0");
          callback.invoke(value);
          break;
       case 9: {
          CommentFragment.Companion companion = CommentFragment.Companion;
-         m2_2.h(callback, "$tmp0");
+         Intrinsics.checkNotNullParameter(callback, "$tmp0");
          callback.invoke(value);
          break;
       }
       case 10:
-         m2_2.h(callback, "$tmp0");
+         Intrinsics.checkNotNullParameter(callback, "$tmp0");
          callback.invoke(value);
          break;
       case 11:
-         m2_2.h(callback, "$tmp0");
+         Intrinsics.checkNotNullParameter(callback, "$tmp0");
          callback.invoke(value);
          break;
       case 12:
-         m2_2.h(callback, "$tmp0");
+         Intrinsics.checkNotNullParameter(callback, "$tmp0");
          callback.invoke(value);
          break;
       case 13:
-         m2_2.h(callback, "$tmp0");
+         Intrinsics.checkNotNullParameter(callback, "$tmp0");
          callback.invoke(value);
          break;
       case 14: {
          SubmitFeedBackFragment.Companion companion = SubmitFeedBackFragment.companion;
-         m2_2.h(callback, "$tmp0");
+         Intrinsics.checkNotNullParameter(callback, "$tmp0");
          callback.invoke(value);
          break;
       }
       case 15:
-         m2_2.h(callback, "$tmp0");
+         Intrinsics.checkNotNullParameter(callback, "$tmp0");
          callback.invoke(value);
          break;
       case 16: {
          GiftsPackVoteFragmentDialog.Companion companion = GiftsPackVoteFragmentDialog.Companion;
-         m2_2.h(callback, "$tmp0");
+         Intrinsics.checkNotNullParameter(callback, "$tmp0");
          callback.invoke(value);
          break;
       }
       case 17:
-         m2_2.h(callback, "$tmp0");
+         Intrinsics.checkNotNullParameter(callback, "$tmp0");
          callback.invoke(value);
          break;
       case 18: {
          int defaultIndex = RewardFragment.DEFAULT_INDEX;
-         m2_2.h(callback, "$tmp0");
+         Intrinsics.checkNotNullParameter(callback, "$tmp0");
          callback.invoke(value);
          break;
       }
       case 19:
-         m2_2.h(callback, "$tmp0");
+         Intrinsics.checkNotNullParameter(callback, "$tmp0");
          callback.invoke(value);
          break;
       case 20:
-         m2_2.h(callback, "$tmp0");
+         Intrinsics.checkNotNullParameter(callback, "$tmp0");
          callback.invoke(value);
          break;
       case 21: {
          int initialIndex = LibraryFragment.INITIAL_INDEX;
-         m2_2.h(callback, "$tmp0");
+         Intrinsics.checkNotNullParameter(callback, "$tmp0");
          callback.invoke(value);
          break;
       }
       case 22: {
          int initialIndex = LibraryFragment.INITIAL_INDEX;
-         m2_2.h(callback, "$tmp0");
+         Intrinsics.checkNotNullParameter(callback, "$tmp0");
          callback.invoke(value);
          break;
       }
       case 23:
-         m2_2.h(callback, "$tmp0");
+         Intrinsics.checkNotNullParameter(callback, "$tmp0");
          callback.invoke(value);
          break;
       case 24: {
          LoginEmailVerifyCodeFragment.Companion companion = LoginEmailVerifyCodeFragment.Companion;
-         m2_2.h(callback, "$tmp0");
+         Intrinsics.checkNotNullParameter(callback, "$tmp0");
          callback.invoke(value);
          break;
       }
       case 25:
-         m2_2.h(callback, "$tmp0");
+         Intrinsics.checkNotNullParameter(callback, "$tmp0");
          callback.invoke(value);
          break;
       case 26:
-         m2_2.h(callback, "$tmp0");
+         Intrinsics.checkNotNullParameter(callback, "$tmp0");
          callback.invoke(value);
          break;
       case 27: {
          int defaultPosition = MineFragment.DEFAULT_POSITION;
-         m2_2.h(callback, "$tmp0");
+         Intrinsics.checkNotNullParameter(callback, "$tmp0");
          callback.invoke(value);
          break;
       }
       case 28:
-         m2_2.h(callback, "$tmp0");
+         Intrinsics.checkNotNullParameter(callback, "$tmp0");
          callback.invoke(value);
          break;
       default:
-         m2_2.h(callback, "$tmp0");
+         Intrinsics.checkNotNullParameter(callback, "$tmp0");
          callback.invoke(value);
       }
 
@@ -217,55 +217,55 @@ public final class LambdaAdapter implements Consumer, Predicate, Function {
       // their result is cast to Map.
       switch(kind) {
       case 1:
-         m2_2.h(callback, "$tmp0");
+         Intrinsics.checkNotNullParameter(callback, "$tmp0");
          mapped = (List)callback.invoke(value);
          break;
       case 2:
-         m2_2.h(callback, "$tmp0");
+         Intrinsics.checkNotNullParameter(callback, "$tmp0");
          mapped = (Resource)callback.invoke(value);
          break;
       case 3:
-         m2_2.h(callback, "$tmp0");
+         Intrinsics.checkNotNullParameter(callback, "$tmp0");
          mapped = (Resource)callback.invoke(value);
          break;
       case 5:
-         m2_2.h(callback, "$tmp0");
+         Intrinsics.checkNotNullParameter(callback, "$tmp0");
          mapped = (Resource)callback.invoke(value);
          break;
       case 6:
-         m2_2.h(callback, "$tmp0");
+         Intrinsics.checkNotNullParameter(callback, "$tmp0");
          mapped = (Resource)callback.invoke(value);
          break;
       case 7:
-         m2_2.h(callback, "$tmp0");
+         Intrinsics.checkNotNullParameter(callback, "$tmp0");
          mapped = (Resource)callback.invoke(value);
          break;
       case 8:
-         m2_2.h(callback, "$tmp0");
+         Intrinsics.checkNotNullParameter(callback, "$tmp0");
          mapped = (ObservableSource)callback.invoke(value);
          break;
       case 9:
-         m2_2.h(callback, "$tmp0");
+         Intrinsics.checkNotNullParameter(callback, "$tmp0");
          mapped = (Resource)callback.invoke(value);
          break;
       case 10:
-         m2_2.h(callback, "$tmp0");
+         Intrinsics.checkNotNullParameter(callback, "$tmp0");
          mapped = (ObservableSource)callback.invoke(value);
          break;
       case 12:
-         m2_2.h(callback, "$tmp0");
+         Intrinsics.checkNotNullParameter(callback, "$tmp0");
          mapped = (Resource)callback.invoke(value);
          break;
       case 13:
-         m2_2.h(callback, "$tmp0");
+         Intrinsics.checkNotNullParameter(callback, "$tmp0");
          mapped = (CommentPage)callback.invoke(value);
          break;
       case 14:
-         m2_2.h(callback, "$tmp0");
+         Intrinsics.checkNotNullParameter(callback, "$tmp0");
          mapped = (SearchFilter)callback.invoke(value);
          break;
       default:
-         m2_2.h(callback, "$tmp0");
+         Intrinsics.checkNotNullParameter(callback, "$tmp0");
          mapped = (Map)callback.invoke(value);
       }
 
@@ -284,18 +284,18 @@ public final class LambdaAdapter implements Consumer, Predicate, Function {
       // NullPointerException instead of yielding false.
       switch(kind) {
       case 0:
-         m2_2.h(callback, "$tmp0");
+         Intrinsics.checkNotNullParameter(callback, "$tmp0");
          matched = (Boolean)callback.invoke(value);
          break;
       case 4: {
          SubmitFeedBackFragment.Companion companion = SubmitFeedBackFragment.companion;
-         m2_2.h(callback, "$tmp0");
+         Intrinsics.checkNotNullParameter(callback, "$tmp0");
          matched = (Boolean)callback.invoke(value);
          break;
       }
       default: {
          Regex pattern = CommentsListDialog.PATTERN;
-         m2_2.h(callback, "$tmp0");
+         Intrinsics.checkNotNullParameter(callback, "$tmp0");
          matched = (Boolean)callback.invoke(value);
       }
       }

@@ -8,7 +8,7 @@ import app.framework.common.ui.login.LoginActivity;
 import app.framework.common.view.actiondialog.ActionDialog;
 import routing.LoginChecker;
 
-import com.google.android.play.core.assetpacks.m2_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
 /**
@@ -32,17 +32,17 @@ public final class LoginClickListener implements View.OnClickListener {
         ActionDialogData detail = this.detail;
         ActionDialog actionDialog = this.dialog;
 
-        m2_2.h(this$0, "this$0");
-        m2_2.h(detail, "$detail");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(detail, "$detail");
         LoginChecker checker = new LoginChecker();
         Context context = this$0.requireContext();
-        m2_2.g(context, "requireContext()");
+        Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
         // Checks the link with source "popup". On false, the login screen opens and the dialog
         // stays open; on true, the dialog is dismissed.
         boolean s = LoginChecker.check(checker, context, detail.link, "popup", null, 8);
         if (!s) {
             Context context1 = this$0.requireContext();
-            m2_2.g(context1, "requireContext()");
+            Intrinsics.checkNotNullExpressionValue(context1, "requireContext()");
             LoginActivity.Companion.start(context1);
         } else {
             actionDialog.dismiss();

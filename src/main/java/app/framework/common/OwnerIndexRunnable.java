@@ -1,6 +1,6 @@
 package app.framework.common;
 
-import com.google.android.play.core.assetpacks.m2_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import functions.Action;
 
@@ -23,7 +23,7 @@ public final class OwnerIndexRunnable implements Action {
    public final void run() {
       PageController owner = this.owner;
       int index = this.index;
-      m2_2.h(owner, "this$0");
+      Intrinsics.checkNotNullParameter(owner, "this$0");
       owner.listener.onIndexChanged(index);
    }
 }

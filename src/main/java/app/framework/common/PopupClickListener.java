@@ -13,7 +13,7 @@ import app.framework.common.ui.ranking.RankingFragment;
 import app.framework.common.view.actiondialog.ActionDialogConstants;
 
 import com.facebook.appevents.codeless.internal.b_2;
-import com.google.android.play.core.assetpacks.m2_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.elritix.domain.model.RankingSelect;
 import com.elritix.domain.model.RankingTab;
@@ -53,9 +53,9 @@ public final class PopupClickListener implements View.OnClickListener {
                 String type = (String) this.first;
                 String page = (String) this.second;
                 ActionDialogDelegateFragment act = (ActionDialogDelegateFragment) this.fragment;
-                m2_2.h(type, "$type");
-                m2_2.h(page, "$page");
-                m2_2.h(act, "this$0");
+                Intrinsics.checkNotNullParameter(type, "$type");
+                Intrinsics.checkNotNullParameter(page, "$page");
+                Intrinsics.checkNotNullParameter(act, "this$0");
                 // Only the three exit types leave the screen. "enter", "exit_from_unlock" and
                 // unknown types do nothing here.
                 switch (type) {
@@ -82,9 +82,9 @@ public final class PopupClickListener implements View.OnClickListener {
                 List rankSelects = (List) this.second;
                 RankingFragment f = (RankingFragment) this.fragment;
 
-                m2_2.h(rankSelects, "$list");
-                m2_2.h(f, "this$0");
-                m2_2.g(linearLayout, "popListView");
+                Intrinsics.checkNotNullParameter(rankSelects, "$list");
+                Intrinsics.checkNotNullParameter(f, "this$0");
+                Intrinsics.checkNotNullExpressionValue(linearLayout, "popListView");
                 // Children are matched to rankSelects by position, so _i is both the child index
                 // and the list index.
                 Iterator<View> iterator = ((f0_2$a) f0_2.a(linearLayout)).iterator();
@@ -98,14 +98,14 @@ public final class PopupClickListener implements View.OnClickListener {
                     }
                     TextView textView = (TextView) ((android.view.View) next);
 
-                    boolean equals = m2_2.b(v, textView);
+                    boolean equals = Intrinsics.areEqual(v, textView);
                     // A tapped child past the end of rankSelects changes no selection and requests
                     // nothing, but it is still recoloured and the popup still closes.
                     if (equals && _i < rankSelects.size()) {
                         f.currentSelectPosition = _i;
                         RankingController rankingController = f.mController;
                         if (rankingController == null) {
-                            m2_2.r("mController");
+                            Intrinsics.throwUninitializedPropertyAccessException("mController");
                             throw null;
                         }
                         List mTypeList = f.rankingTabs().getData();
@@ -119,14 +119,14 @@ public final class PopupClickListener implements View.OnClickListener {
                         rankingController.setRightTitleView(new RankingTitle(title, title2, 4));
                         f.requestRanking(1);
                     }
-                    boolean equals2 = m2_2.b(v, textView);
+                    boolean equals2 = Intrinsics.areEqual(v, textView);
                     // Every child is recoloured: the tapped one gets the selected colour and the
                     // rest get the unselected colour.
                     int colorSelect = f.getSelectColor(equals2);
                     textView.setTextColor(colorSelect);
                     HighlightPopup highlightPopup = f.mPopWindow;
                     if (highlightPopup == null) {
-                        m2_2.r("mPopWindow");
+                        Intrinsics.throwUninitializedPropertyAccessException("mPopWindow");
                         throw null;
                     }
                     // The popup is dismissed on every tap, whichever child was hit.

@@ -2,7 +2,7 @@ package app.framework.common;
 
 import android.content.SharedPreferences;
 
-import com.google.android.play.core.assetpacks.m2_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Watches the application's shared preferences for a stored deep link.
@@ -18,11 +18,11 @@ public final class PreferenceChangeListener implements SharedPreferences.OnShare
    public final void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
       MatrixApplication app = this.application;
       int placeholderIndex = MatrixApplication.PLACEHOLDER_INDEX;
-      m2_2.h(app, "this$0");
-      m2_2.h(sharedPreferences, "sharedPreferences");
-      m2_2.h(key, "key");
+      Intrinsics.checkNotNullParameter(app, "this$0");
+      Intrinsics.checkNotNullParameter(sharedPreferences, "sharedPreferences");
+      Intrinsics.checkNotNullParameter(key, "key");
       // A newly stored deep link is handed straight to the application.
-      if (m2_2.b("deeplink", key)) {
+      if (Intrinsics.areEqual("deeplink", key)) {
          // The null default means a removed or absent value yields null.
          String link = sharedPreferences.getString(key, (String)null);
          // Nothing is handed over when the value is gone, so removing the key does not trigger

@@ -5,7 +5,7 @@ import androidx.work.WorkInfo;
 
 import actiondata.ActionConfig;
 
-import com.google.android.play.core.assetpacks.m2_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Watches one WorkInfo. Only the SUCCEEDED state is acted on; every other state is ignored.
@@ -25,7 +25,7 @@ public final class WorkInfoObserver implements Observer {
         ActionDialogDelegateFragment this$0 = this.fragment;
         String tag = this.tag;
         WorkInfo workInfo = (WorkInfo) t;
-        m2_2.h(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         WorkInfo.State state = workInfo.b;
         if (state == WorkInfo.State.SUCCEEDED) {
             // actionConfig can still be null after the work succeeds. In that case handlePage is

@@ -1,6 +1,6 @@
 package com.elritix.data;
 
-import com.google.android.play.core.assetpacks.m2_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runnable that calls logout on the repository's providers. It keeps no state of its own.
@@ -11,7 +11,7 @@ public final class AuthLogoutAction implements oc.Runnable {
     @Override
     public final void run() {
         AuthDataRepository repository = this.repository;
-        m2_2.h(repository, "this$0");
+        Intrinsics.checkNotNullParameter(repository, "this$0");
         repository.providers.logout();
     }
 

@@ -1,6 +1,6 @@
 package com.elritix.data;
 
-import com.google.android.play.core.assetpacks.m2_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BookIdsUpdateAction implements oc.Runnable {
     public final BookDataRepository repository;
@@ -12,8 +12,8 @@ public final class BookIdsUpdateAction implements oc.Runnable {
         BookDataRepository repository = this.repository;
         int groupId = this.groupId;
         int[] ids = this.ids;
-        m2_2.h(repository, "this$0");
-        m2_2.h(ids, "$ids");
+        Intrinsics.checkNotNullParameter(repository, "this$0");
+        Intrinsics.checkNotNullParameter(ids, "$ids");
         // Providers are invalidated before the ids are saved. Anything that reads between the two
         // steps sees the invalidated state with the old ids.
         repository.providers.invalidate();

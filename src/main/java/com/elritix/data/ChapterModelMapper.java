@@ -1,6 +1,6 @@
 package com.elritix.data;
 
-import com.google.android.play.core.assetpacks.m2_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.elritix.data.network.model.ChapterDetailModel;
 
 import app.model.BindDevice;
@@ -33,54 +33,54 @@ public final class ChapterModelMapper implements Function {
                 return BookShelfDataRepository$pullCloudBookShelfAllWithResponse$2.mapResult(this.mapper, obj);
             case 1: {
                 BooleanCallback mapper = this.mapper;
-                m2_2.h(mapper, "$tmp0");
+                Intrinsics.checkNotNullParameter(mapper, "$tmp0");
                 return (List) mapper.invoke(obj);
             }
             case 2: {
                 BooleanCallback mapper = this.mapper;
-                m2_2.h(mapper, "$tmp0");
+                Intrinsics.checkNotNullParameter(mapper, "$tmp0");
                 return (List) mapper.invoke(obj);
             }
             case 3: {
                 BooleanCallback mapper = this.mapper;
-                m2_2.h(mapper, "$tmp0");
+                Intrinsics.checkNotNullParameter(mapper, "$tmp0");
                 return (Boolean) mapper.invoke(obj);
             }
             case 4: {
                 BooleanCallback mapper = this.mapper;
-                m2_2.h(mapper, "$tmp0");
+                Intrinsics.checkNotNullParameter(mapper, "$tmp0");
                 return (DedicatedData) mapper.invoke(obj);
             }
             // The chapter detail lookup passes kind 5, so its mapper must return a
             // ChapterDetailModel.
             case 5: {
                 BooleanCallback mapper = this.mapper;
-                m2_2.h(mapper, "$tmp0");
+                Intrinsics.checkNotNullParameter(mapper, "$tmp0");
                 return (ChapterDetailModel) mapper.invoke(obj);
             }
             case 6: {
                 BooleanCallback mapper = this.mapper;
-                m2_2.h(mapper, "$tmp0");
+                Intrinsics.checkNotNullParameter(mapper, "$tmp0");
                 return (Message) mapper.invoke(obj);
             }
             case 7: {
                 BooleanCallback mapper = this.mapper;
-                m2_2.h(mapper, "$tmp0");
+                Intrinsics.checkNotNullParameter(mapper, "$tmp0");
                 return (SearchResult) mapper.invoke(obj);
             }
             case 8: {
                 BooleanCallback mapper = this.mapper;
-                m2_2.h(mapper, "$tmp0");
+                Intrinsics.checkNotNullParameter(mapper, "$tmp0");
                 return (RankingBookList) mapper.invoke(obj);
             }
             case 9: {
                 BooleanCallback mapper = this.mapper;
-                m2_2.h(mapper, "$tmp0");
+                Intrinsics.checkNotNullParameter(mapper, "$tmp0");
                 return (User) mapper.invoke(obj);
             }
             default: {
                 BooleanCallback mapper = this.mapper;
-                m2_2.h(mapper, "$tmp0");
+                Intrinsics.checkNotNullParameter(mapper, "$tmp0");
                 return (BindDevice) mapper.invoke(obj);
             }
         }

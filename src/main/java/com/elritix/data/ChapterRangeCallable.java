@@ -1,6 +1,6 @@
 package com.elritix.data;
 
-import com.google.android.play.core.assetpacks.m2_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.NoSuchElementException;
 import java.util.concurrent.Callable;
@@ -21,7 +21,7 @@ public final class ChapterRangeCallable implements Callable {
         int startIndex = this.startIndex;
         int bookId = this.bookId;
         boolean allowEmpty = this.allowEmpty;
-        m2_2.h(repository, "this$0");
+        Intrinsics.checkNotNullParameter(repository, "this$0");
         app.bookdata.CommentDao localChapter = repository.providers.local.dataSource.database.commentDao();
         qa.ReadingStatistic statistic = localChapter.query(0, bookId);
         // A missing row under index 0 counts as 0.

@@ -1,6 +1,6 @@
 package com.elritix.data;
 
-import com.google.android.play.core.assetpacks.m2_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import functions.Runnable;
 
@@ -15,7 +15,7 @@ public final class ClearCacheAndSetRunnable implements Runnable {
     public final void run() {
         BookDataRepository repository = this.repository;
         int bookId = this.bookId;
-        m2_2.h(repository, "this$0");
+        Intrinsics.checkNotNullParameter(repository, "this$0");
         repository.store.clearCache();
         RepositoryStore store = repository.store;
         // The user id is read when run() executes, not when the object is built.

@@ -1,6 +1,6 @@
 package com.elritix.data;
 
-import com.google.android.play.core.assetpacks.m2_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import functions.Runnable;
 
@@ -13,7 +13,7 @@ public final class ClearCacheRunnable implements Runnable {
     @Override
     public final void run() {
         BookDataRepository repository = this.repository;
-        m2_2.h(repository, "this$0");
+        Intrinsics.checkNotNullParameter(repository, "this$0");
         repository.store.clearCache();
     }
 

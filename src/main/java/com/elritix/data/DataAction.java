@@ -1,6 +1,6 @@
 package com.elritix.data;
 
-import com.google.android.play.core.assetpacks.m2_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One Runnable for two targets, chosen by kind. The target must match the kind, or the cast throws
@@ -16,7 +16,7 @@ public final class DataAction implements oc.Runnable {
             case 0:
                 {
                     ActDataRepository repository = (ActDataRepository) this.target;
-                    m2_2.h(repository, "this$0");
+                    Intrinsics.checkNotNullParameter(repository, "this$0");
                     repository.coreStore.store.p("report_ad_convert", false);
                     return;
                 }
@@ -24,7 +24,7 @@ public final class DataAction implements oc.Runnable {
             default:
                 {
                     BookDataRepository repository = (BookDataRepository) this.target;
-                    m2_2.h(repository, "this$0");
+                    Intrinsics.checkNotNullParameter(repository, "this$0");
                     repository.providers.invalidate();
                     return;
                 }

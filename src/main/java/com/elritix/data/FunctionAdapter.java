@@ -1,6 +1,6 @@
 package com.elritix.data;
 
-import com.google.android.play.core.assetpacks.m2_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.model.Book;
 import app.model.BookAndExtension;
@@ -28,31 +28,31 @@ public final class FunctionAdapter implements oc.Function {
             case 0:
                 {
                     bd.BooleanCallback message = this.function;
-                    m2_2.h(message, "$tmp0");
+                    Intrinsics.checkNotNullParameter(message, "$tmp0");
                     return (Message) message.invoke(value);
                 }
             case 1:
                 {
                     bd.BooleanCallback finishMsg = this.function;
-                    m2_2.h(finishMsg, "$tmp0");
+                    Intrinsics.checkNotNullParameter(finishMsg, "$tmp0");
                     return (FinishMessage) finishMsg.invoke(value);
                 }
             case 2:
                 {
                     bd.BooleanCallback price = this.function;
-                    m2_2.h(price, "$tmp0");
+                    Intrinsics.checkNotNullParameter(price, "$tmp0");
                     return (ChapterPrice) price.invoke(value);
                 }
             case 3:
                 {
                     bd.BooleanCallback book = this.function;
-                    m2_2.h(book, "$tmp0");
+                    Intrinsics.checkNotNullParameter(book, "$tmp0");
                     return (Book) book.invoke(value);
                 }
             case 4:
                 {
                     bd.BooleanCallback ext = this.function;
-                    m2_2.h(ext, "$tmp0");
+                    Intrinsics.checkNotNullParameter(ext, "$tmp0");
                     return (BookAndExtension) ext.invoke(value);
                 }
             // Kind 5 returns a CompletableSource rather than a model, so it is the only kind meant
@@ -60,7 +60,7 @@ public final class FunctionAdapter implements oc.Function {
             case 5:
                 {
                     bd.BooleanCallback tmp0 = this.function;
-                    m2_2.h(tmp0, "$tmp0");
+                    Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
                     return (kc.CompletableSource) tmp0.invoke(value);
                 }
             // Kinds 0 and 6 both cast to Message. Either one works for a Message-returning
@@ -68,37 +68,37 @@ public final class FunctionAdapter implements oc.Function {
             case 6:
                 {
                     bd.BooleanCallback post = this.function;
-                    m2_2.h(post, "$tmp0");
+                    Intrinsics.checkNotNullParameter(post, "$tmp0");
                     return (Message) post.invoke(value);
                 }
             case 7:
                 {
                     bd.BooleanCallback share = this.function;
-                    m2_2.h(share, "$tmp0");
+                    Intrinsics.checkNotNullParameter(share, "$tmp0");
                     return (ShareInfo) share.invoke(value);
                 }
             case 8:
                 {
                     bd.BooleanCallback order = this.function;
-                    m2_2.h(order, "$tmp0");
+                    Intrinsics.checkNotNullParameter(order, "$tmp0");
                     return (OrderResult) order.invoke(value);
                 }
             case 9:
                 {
                     bd.BooleanCallback recommend = this.function;
-                    m2_2.h(recommend, "$tmp0");
+                    Intrinsics.checkNotNullParameter(recommend, "$tmp0");
                     return (Recommend) recommend.invoke(value);
                 }
             case 10:
                 {
                     bd.BooleanCallback saBook = this.function;
-                    m2_2.h(saBook, "$tmp0");
+                    Intrinsics.checkNotNullParameter(saBook, "$tmp0");
                     return (RecommendBook2) saBook.invoke(value);
                 }
             case 11:
                 {
                     bd.BooleanCallback info = this.function;
-                    m2_2.h(info, "$tmp0");
+                    Intrinsics.checkNotNullParameter(info, "$tmp0");
                     return (User) info.invoke(value);
                 }
             // Kind 12 and default both cast to UserVipOwner. Any kind from 12 upward, or below 0,
@@ -106,13 +106,13 @@ public final class FunctionAdapter implements oc.Function {
             case 12:
                 {
                     bd.BooleanCallback message2 = this.function;
-                    m2_2.h(message2, "$tmp0");
+                    Intrinsics.checkNotNullParameter(message2, "$tmp0");
                     return (UserVipOwner) message2.invoke(value);
                 }
             default:
                 {
                     bd.BooleanCallback message3 = this.function;
-                    m2_2.h(message3, "$tmp0");
+                    Intrinsics.checkNotNullParameter(message3, "$tmp0");
                     return (UserVipOwner) message3.invoke(value);
                 }
         }

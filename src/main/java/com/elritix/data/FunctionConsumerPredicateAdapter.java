@@ -1,6 +1,6 @@
 package com.elritix.data;
 
-import com.google.android.play.core.assetpacks.m2_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.model.ActOperation;
 import app.model.Pagination;
@@ -28,21 +28,21 @@ public final class FunctionConsumerPredicateAdapter implements oc.Consumer, oc.P
             case 2:
                 {
                     bd.BooleanCallback login = this.function;
-                    m2_2.h(login, "$tmp0");
+                    Intrinsics.checkNotNullParameter(login, "$tmp0");
                     login.invoke(value);
                     return;
                 }
             case 3:
                 {
                     bd.BooleanCallback sign = this.function;
-                    m2_2.h(sign, "$tmp0");
+                    Intrinsics.checkNotNullParameter(sign, "$tmp0");
                     sign.invoke(value);
                     return;
                 }
             default:
                 {
                     bd.BooleanCallback recommendBook2 = this.function;
-                    m2_2.h(recommendBook2, "$tmp0");
+                    Intrinsics.checkNotNullParameter(recommendBook2, "$tmp0");
                     recommendBook2.invoke(value);
                     return;
                 }
@@ -57,25 +57,25 @@ public final class FunctionConsumerPredicateAdapter implements oc.Consumer, oc.P
             case 1:
                 {
                     bd.BooleanCallback operation = this.function;
-                    m2_2.h(operation, "$tmp0");
+                    Intrinsics.checkNotNullParameter(operation, "$tmp0");
                     return (ActOperation) operation.invoke(value);
                 }
             case 2:
                 {
                     bd.BooleanCallback pagination = this.function;
-                    m2_2.h(pagination, "$tmp0");
+                    Intrinsics.checkNotNullParameter(pagination, "$tmp0");
                     return (Pagination) pagination.invoke(value);
                 }
             case 3:
                 {
                     bd.BooleanCallback filter = this.function;
-                    m2_2.h(filter, "$tmp0");
+                    Intrinsics.checkNotNullParameter(filter, "$tmp0");
                     return (nb.SearchFilter) filter.invoke(value);
                 }
             default:
                 {
                     bd.BooleanCallback result = this.function;
-                    m2_2.h(result, "$tmp0");
+                    Intrinsics.checkNotNullParameter(result, "$tmp0");
                     return (pb.ResponseData) result.invoke(value);
                 }
         }
@@ -87,7 +87,7 @@ public final class FunctionConsumerPredicateAdapter implements oc.Consumer, oc.P
     @Override
     public boolean test(Object value) {
         bd.BooleanCallback book = this.function;
-        m2_2.h(book, "$tmp0");
+        Intrinsics.checkNotNullParameter(book, "$tmp0");
         return (Boolean) book.invoke(value);
     }
 

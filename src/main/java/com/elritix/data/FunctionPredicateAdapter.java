@@ -1,6 +1,6 @@
 package com.elritix.data;
 
-import com.google.android.play.core.assetpacks.m2_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.model.AppVersionNew;
 import app.model.ChapterPrice;
@@ -27,44 +27,44 @@ public final class FunctionPredicateAdapter implements oc.Function, oc.Predicate
             case 0:
                 {
                     bd.BooleanCallback tmp0 = this.function;
-                    m2_2.h(tmp0, "$tmp0");
+                    Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
                     return (List) tmp0.invoke(value);
                 }
             case 1:
                 {
                     bd.BooleanCallback tmp0 = this.function;
-                    m2_2.h(tmp0, "$tmp0");
+                    Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
                     return (Message) tmp0.invoke(value);
                 }
             case 2:
                 {
                     bd.BooleanCallback tmp0 = this.function;
-                    m2_2.h(tmp0, "$tmp0");
+                    Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
                     return (List) tmp0.invoke(value);
                 }
             case 3:
                 {
                     bd.BooleanCallback tmp0 = this.function;
-                    m2_2.h(tmp0, "$tmp0");
+                    Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
                     return (ChapterPrice) tmp0.invoke(value);
                 }
             // There is no case 4, so kind 4 falls to default and must return a List.
             case 5:
                 {
                     bd.BooleanCallback tmp0 = this.function;
-                    m2_2.h(tmp0, "$tmp0");
+                    Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
                     return (qa.Book) tmp0.invoke(value);
                 }
             case 6:
                 {
                     bd.BooleanCallback tmp0 = this.function;
-                    m2_2.h(tmp0, "$tmp0");
+                    Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
                     return (List) tmp0.invoke(value);
                 }
             case 7:
                 {
                     bd.BooleanCallback tmp0 = this.function;
-                    m2_2.h(tmp0, "$tmp0");
+                    Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
                     return (List) tmp0.invoke(value);
                 }
             // NewGenreList here and NewGenreListModel in the cache are different types, so only
@@ -72,31 +72,31 @@ public final class FunctionPredicateAdapter implements oc.Function, oc.Predicate
             case 8:
                 {
                     bd.BooleanCallback tmp0 = this.function;
-                    m2_2.h(tmp0, "$tmp0");
+                    Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
                     return (NewGenreList) tmp0.invoke(value);
                 }
             case 9:
                 {
                     bd.BooleanCallback tmp0 = this.function;
-                    m2_2.h(tmp0, "$tmp0");
+                    Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
                     return (ItemList) tmp0.invoke(value);
                 }
             case 10:
                 {
                     bd.BooleanCallback tmp0 = this.function;
-                    m2_2.h(tmp0, "$tmp0");
+                    Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
                     return (AppVersionNew) tmp0.invoke(value);
                 }
             case 11:
                 {
                     bd.BooleanCallback tmp0 = this.function;
-                    m2_2.h(tmp0, "$tmp0");
+                    Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
                     return (List) tmp0.invoke(value);
                 }
             default:
                 {
                     bd.BooleanCallback tmp0 = this.function;
-                    m2_2.h(tmp0, "$tmp0");
+                    Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
                     return (List) tmp0.invoke(value);
                 }
         }
@@ -109,7 +109,7 @@ public final class FunctionPredicateAdapter implements oc.Function, oc.Predicate
     @Override
     public final boolean test(Object value) {
         bd.BooleanCallback param = this.function;
-        m2_2.h(param, "$tmp0");
+        Intrinsics.checkNotNullParameter(param, "$tmp0");
         return (Boolean) param.invoke(value);
     }
 

@@ -1,6 +1,6 @@
 package com.elritix.data;
 
-import com.google.android.play.core.assetpacks.m2_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.elritix.common.transform.ExceptionTransform;
 import com.elritix.common.transform.ExceptionTransforms;
 
@@ -25,7 +25,7 @@ public final class GetBookCallable implements Callable {
         BookDataRepository repository = this.repository;
         int bookId = this.bookId;
         boolean forceRefresh = this.forceRefresh;
-        m2_2.h(repository, "this$0");
+        Intrinsics.checkNotNullParameter(repository, "this$0");
         BookEntity book = repository.store.local.databaseProvider.database.bookDao().findBook(bookId);
         // cacheTime is in seconds and is scaled to milliseconds in long arithmetic. For example, a
         // cacheTime of 1000 becomes 1,000,000 ms. The check uses <=, so an age equal to

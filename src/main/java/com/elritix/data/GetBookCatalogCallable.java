@@ -1,6 +1,6 @@
 package com.elritix.data;
 
-import com.google.android.play.core.assetpacks.m2_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.elritix.common.transform.ExceptionTransform;
 import com.elritix.common.transform.ExceptionTransforms;
 import com.elritix.data.network.model.SimpleChapterModel;
@@ -32,7 +32,7 @@ public final class GetBookCatalogCallable implements Callable {
         BookDataRepository repository = this.repository;
         int bookId = this.bookId;
         boolean forceRemote = this.forceRemote;
-        m2_2.h(repository, "this$0");
+        Intrinsics.checkNotNullParameter(repository, "this$0");
         List cached = repository.store.cache.getCatalog(bookId);
         // A missing cache entry is treated as an empty list, so the checks below and the fallback
         // never receive null.

@@ -1,6 +1,6 @@
 package com.elritix.data;
 
-import com.google.android.play.core.assetpacks.m2_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.elritix.data.network.model.ChapterDetailModel;
 
 import app.framework.common.ui.bookdetail.BookDetailLambdas;
@@ -32,7 +32,7 @@ public final class GetChapterDetailNewCallable implements Callable {
         boolean requireFree = this.requireFree;
         boolean fromServer = this.fromServer;
         boolean notifySuccess = this.notifySuccess;
-        m2_2.h(repository, "this$0");
+        Intrinsics.checkNotNullParameter(repository, "this$0");
         ChapterDetailModel model = repository.store.cache.getChapterDetail(bookId, chapterId);
         // handleSuccess is wrapped into doOnSuccess only on network paths, so it never runs when
         // the cached content is returned as is.

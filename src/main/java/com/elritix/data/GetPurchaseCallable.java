@@ -1,6 +1,6 @@
 package com.elritix.data;
 
-import com.google.android.play.core.assetpacks.m2_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.concurrent.Callable;
 
@@ -24,10 +24,10 @@ public final class GetPurchaseCallable implements Callable {
         String purchaseToken = this.purchaseToken;
         String developerPayload = this.developerPayload;
         String extraInfo = this.extraInfo;
-        m2_2.h(repository, "this$0");
-        m2_2.h(packageName, "$packageName");
-        m2_2.h(sku, "$sku");
-        m2_2.h(purchaseToken, "$purchaseToken");
+        Intrinsics.checkNotNullParameter(repository, "this$0");
+        Intrinsics.checkNotNullParameter(packageName, "$packageName");
+        Intrinsics.checkNotNullParameter(sku, "$sku");
+        Intrinsics.checkNotNullParameter(purchaseToken, "$purchaseToken");
         // The user id comes from the cache at call time, so it reflects the state when call()
         // runs.
         int userId = repository.store.cache.getUserId();

@@ -1,6 +1,6 @@
 package com.elritix.data;
 
-import com.google.android.play.core.assetpacks.m2_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.concurrent.Callable;
 
@@ -25,10 +25,10 @@ public final class GetPurchaseDetailCallable implements Callable {
         String developerPayload = this.developerPayload;
         String extraInfo = this.extraInfo;
         String signature = this.signature;
-        m2_2.h(repository, "this$0");
-        m2_2.h(packageName, "$packageName");
-        m2_2.h(sku, "$sku");
-        m2_2.h(purchaseToken, "$purchaseToken");
+        Intrinsics.checkNotNullParameter(repository, "this$0");
+        Intrinsics.checkNotNullParameter(packageName, "$packageName");
+        Intrinsics.checkNotNullParameter(sku, "$sku");
+        Intrinsics.checkNotNullParameter(purchaseToken, "$purchaseToken");
         // The user id is read from the cache at call time, not at construction.
         int userId = repository.store.cache.getUserId();
         // developerPayload, extraInfo and signature are passed on unchanged. signature goes last,

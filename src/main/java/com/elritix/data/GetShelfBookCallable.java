@@ -1,6 +1,6 @@
 package com.elritix.data;
 
-import com.google.android.play.core.assetpacks.m2_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.elritix.common.transform.ExceptionTransform;
 import com.elritix.common.transform.ExceptionTransforms;
 
@@ -27,7 +27,7 @@ public final class GetShelfBookCallable implements Callable {
         BookShelfDataRepository repository = this.repository;
         int bookId = this.bookId;
         boolean forceRefresh = this.forceRefresh;
-        m2_2.h(repository, "this$0");
+        Intrinsics.checkNotNullParameter(repository, "this$0");
         BookEntity book = repository.store.local.databaseProvider.database.bookDao().findBook(bookId);
         // cacheTime is in seconds and is multiplied by 1000L into milliseconds. For example, 500
         // becomes 500,000 ms. An age equal to cacheDuration is still accepted.

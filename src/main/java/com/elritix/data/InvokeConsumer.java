@@ -1,6 +1,6 @@
 package com.elritix.data;
 
-import com.google.android.play.core.assetpacks.m2_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Passes each value to function and drops the result. Every kind runs the same code, so kind
@@ -16,14 +16,14 @@ public final class InvokeConsumer implements oc.Consumer {
             case 1:
                 {
                     bd.BooleanCallback tmp0 = this.function;
-                    m2_2.h(tmp0, "$tmp0");
+                    Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
                     tmp0.invoke(value);
                     return;
                 }
             default:
                 {
                     bd.BooleanCallback message = this.function;
-                    m2_2.h(message, "$tmp0");
+                    Intrinsics.checkNotNullParameter(message, "$tmp0");
                     message.invoke(value);
                     return;
                 }

@@ -1,6 +1,6 @@
 package com.elritix.data;
 
-import com.google.android.play.core.assetpacks.m2_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Passes each value to function and ignores the result. All four branches run identical code, so
@@ -16,28 +16,28 @@ public final class InvokeConsumerFive implements oc.Consumer {
             case 0:
                 {
                     bd.BooleanCallback vip = this.function;
-                    m2_2.h(vip, "$tmp0");
+                    Intrinsics.checkNotNullParameter(vip, "$tmp0");
                     vip.invoke(value);
                     return;
                 }
             case 1:
                 {
                     bd.BooleanCallback process = this.function;
-                    m2_2.h(process, "$tmp0");
+                    Intrinsics.checkNotNullParameter(process, "$tmp0");
                     process.invoke(value);
                     return;
                 }
             case 2:
                 {
                     bd.BooleanCallback order = this.function;
-                    m2_2.h(order, "$tmp0");
+                    Intrinsics.checkNotNullParameter(order, "$tmp0");
                     order.invoke(value);
                     return;
                 }
             default:
                 {
                     bd.BooleanCallback recommend = this.function;
-                    m2_2.h(recommend, "$tmp0");
+                    Intrinsics.checkNotNullParameter(recommend, "$tmp0");
                     recommend.invoke(value);
                     return;
                 }

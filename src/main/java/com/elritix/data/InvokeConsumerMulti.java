@@ -1,6 +1,6 @@
 package com.elritix.data;
 
-import com.google.android.play.core.assetpacks.m2_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Consumer that passes each value to function and ignores the result. All five branches, including
@@ -16,35 +16,35 @@ public final class InvokeConsumerMulti implements oc.Consumer {
             case 1:
                 {
                     bd.BooleanCallback book = this.function;
-                    m2_2.h(book, "$tmp0");
+                    Intrinsics.checkNotNullParameter(book, "$tmp0");
                     book.invoke(value);
                     return;
                 }
             case 2:
                 {
                     bd.BooleanCallback act = this.function;
-                    m2_2.h(act, "$tmp0");
+                    Intrinsics.checkNotNullParameter(act, "$tmp0");
                     act.invoke(value);
                     return;
                 }
             case 3:
                 {
                     bd.BooleanCallback notice = this.function;
-                    m2_2.h(notice, "$tmp0");
+                    Intrinsics.checkNotNullParameter(notice, "$tmp0");
                     notice.invoke(value);
                     return;
                 }
             case 4:
                 {
                     bd.BooleanCallback xlist = this.function;
-                    m2_2.h(xlist, "$tmp0");
+                    Intrinsics.checkNotNullParameter(xlist, "$tmp0");
                     xlist.invoke(value);
                     return;
                 }
             default:
                 {
                     bd.BooleanCallback popupAct = this.function;
-                    m2_2.h(popupAct, "$tmp0");
+                    Intrinsics.checkNotNullParameter(popupAct, "$tmp0");
                     popupAct.invoke(value);
                     return;
                 }

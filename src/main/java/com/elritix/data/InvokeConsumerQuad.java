@@ -1,6 +1,6 @@
 package com.elritix.data;
 
-import com.google.android.play.core.assetpacks.m2_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Consumer adapter. Kind 0 hands both the function and the value to a static handler, while every
@@ -20,21 +20,21 @@ public final class InvokeConsumerQuad implements oc.Consumer {
             case 1:
                 {
                     bd.BooleanCallback act = this.function;
-                    m2_2.h(act, "$tmp0");
+                    Intrinsics.checkNotNullParameter(act, "$tmp0");
                     act.invoke(value);
                     return;
                 }
             case 2:
                 {
                     bd.BooleanCallback topic = this.function;
-                    m2_2.h(topic, "$tmp0");
+                    Intrinsics.checkNotNullParameter(topic, "$tmp0");
                     topic.invoke(value);
                     return;
                 }
             default:
                 {
                     bd.BooleanCallback version = this.function;
-                    m2_2.h(version, "$tmp0");
+                    Intrinsics.checkNotNullParameter(version, "$tmp0");
                     version.invoke(value);
                     return;
                 }

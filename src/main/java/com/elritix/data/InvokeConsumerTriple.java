@@ -1,6 +1,6 @@
 package com.elritix.data;
 
-import com.google.android.play.core.assetpacks.m2_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Consumer that passes each value to function and drops the result. All four branches run
@@ -16,28 +16,28 @@ public final class InvokeConsumerTriple implements oc.Consumer {
             case 1:
                 {
                     bd.BooleanCallback param = this.function;
-                    m2_2.h(param, "$tmp0");
+                    Intrinsics.checkNotNullParameter(param, "$tmp0");
                     param.invoke(value);
                     return;
                 }
             case 2:
                 {
                     bd.BooleanCallback param = this.function;
-                    m2_2.h(param, "$tmp0");
+                    Intrinsics.checkNotNullParameter(param, "$tmp0");
                     param.invoke(value);
                     return;
                 }
             case 3:
                 {
                     bd.BooleanCallback param = this.function;
-                    m2_2.h(param, "$tmp0");
+                    Intrinsics.checkNotNullParameter(param, "$tmp0");
                     param.invoke(value);
                     return;
                 }
             default:
                 {
                     bd.BooleanCallback param = this.function;
-                    m2_2.h(param, "$tmp0");
+                    Intrinsics.checkNotNullParameter(param, "$tmp0");
                     param.invoke(value);
                     return;
                 }

@@ -1,6 +1,6 @@
 package com.elritix.data;
 
-import com.google.android.play.core.assetpacks.m2_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.elritix.common.transform.ExceptionSingleTransformer;
 import com.elritix.common.transform.ExceptionTransform;
 import com.elritix.data.cache.CacheClient;
@@ -25,7 +25,7 @@ public final class NewGenreEmitter implements kc.FlowableOnSubscribe {
     public final void subscribe(kc.FlowableEmitter emitter) throws IOException {
         RecommendDataRepository repository = this.repository;
         int genderId = this.genderId;
-        m2_2.h(repository, "this$0");
+        Intrinsics.checkNotNullParameter(repository, "this$0");
         androidx.room.s_2 lucentJson = repository.providers.store;
         String prefix = lucentJson.d();
         // Example: prefix "p" and genderId 2 give the key "p:newGenre:2". The time key also gets

@@ -1,6 +1,6 @@
 package com.elritix.data;
 
-import com.google.android.play.core.assetpacks.m2_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.elritix.data.database.LocalProvider;
 
 import app.model.PopupAct;
@@ -13,8 +13,8 @@ public final class PopupActSaveAction implements oc.Runnable {
     public final void run() {
         ActDataRepository repository = this.repository;
         PopupAct act = this.popupAct;
-        m2_2.h(repository, "this$0");
-        m2_2.h(act, "$popupAct");
+        Intrinsics.checkNotNullParameter(repository, "this$0");
+        Intrinsics.checkNotNullParameter(act, "$popupAct");
         LocalProvider localProvider = repository.coreStore.local;
         // Arguments are positional and must follow the PopupActEntity constructor order. The two
         // lists pass through the same conversion.

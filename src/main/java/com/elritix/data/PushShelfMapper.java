@@ -1,6 +1,6 @@
 package com.elritix.data;
 
-import com.google.android.play.core.assetpacks.m2_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.model.ChapterLink;
 import app.model.Message;
@@ -32,58 +32,58 @@ public final class PushShelfMapper implements Function {
                 return BookShelfDataRepository$pushCloudBookShelfAllWithResponse$2.mapResult(this.mapper, obj);
             case 1: {
                 BooleanCallback mapper = this.mapper;
-                m2_2.h(mapper, "$tmp0");
+                Intrinsics.checkNotNullParameter(mapper, "$tmp0");
                 return (List) mapper.invoke(obj);
             }
             case 2: {
                 BooleanCallback mapper = this.mapper;
-                m2_2.h(mapper, "$tmp0");
+                Intrinsics.checkNotNullParameter(mapper, "$tmp0");
                 return (PageMessage) mapper.invoke(obj);
             }
             case 3: {
                 BooleanCallback mapper = this.mapper;
-                m2_2.h(mapper, "$tmp0");
+                Intrinsics.checkNotNullParameter(mapper, "$tmp0");
                 return (RechargeSuccessState) mapper.invoke(obj);
             }
             case 4: {
                 BooleanCallback mapper = this.mapper;
-                m2_2.h(mapper, "$tmp0");
+                Intrinsics.checkNotNullParameter(mapper, "$tmp0");
                 return (Message) mapper.invoke(obj);
             }
             case 5: {
                 BooleanCallback mapper = this.mapper;
-                m2_2.h(mapper, "$tmp0");
+                Intrinsics.checkNotNullParameter(mapper, "$tmp0");
                 return (Score) mapper.invoke(obj);
             }
             // The chapter detail lookup uses kind 6, so its mapper must return a ChapterLink.
             case 6: {
                 BooleanCallback mapper = this.mapper;
-                m2_2.h(mapper, "$tmp0");
+                Intrinsics.checkNotNullParameter(mapper, "$tmp0");
                 return (ChapterLink) mapper.invoke(obj);
             }
             case 7: {
                 BooleanCallback mapper = this.mapper;
-                m2_2.h(mapper, "$tmp0");
+                Intrinsics.checkNotNullParameter(mapper, "$tmp0");
                 return (Message) mapper.invoke(obj);
             }
             case 8: {
                 BooleanCallback mapper = this.mapper;
-                m2_2.h(mapper, "$tmp0");
+                Intrinsics.checkNotNullParameter(mapper, "$tmp0");
                 return (List) mapper.invoke(obj);
             }
             case 9: {
                 BooleanCallback mapper = this.mapper;
-                m2_2.h(mapper, "$tmp0");
+                Intrinsics.checkNotNullParameter(mapper, "$tmp0");
                 return (Recommend) mapper.invoke(obj);
             }
             case 10: {
                 BooleanCallback mapper = this.mapper;
-                m2_2.h(mapper, "$tmp0");
+                Intrinsics.checkNotNullParameter(mapper, "$tmp0");
                 return (List) mapper.invoke(obj);
             }
             default: {
                 BooleanCallback mapper = this.mapper;
-                m2_2.h(mapper, "$tmp0");
+                Intrinsics.checkNotNullParameter(mapper, "$tmp0");
                 return (List) mapper.invoke(obj);
             }
         }

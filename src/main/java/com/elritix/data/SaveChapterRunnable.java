@@ -1,6 +1,6 @@
 package com.elritix.data;
 
-import com.google.android.play.core.assetpacks.m2_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.elritix.data.database.LocalProvider;
 
 import java.util.Objects;
@@ -28,8 +28,8 @@ public final class SaveChapterRunnable implements Runnable {
         String chapterTitle = this.chapterTitle;
         int wordCount = this.wordCount;
         Integer unlockPrice = this.unlockPrice;
-        m2_2.h(repository, "this$0");
-        m2_2.h(chapterTitle, "$chapterTitle");
+        Intrinsics.checkNotNullParameter(repository, "this$0");
+        Intrinsics.checkNotNullParameter(chapterTitle, "$chapterTitle");
         LocalProvider local = repository.store.local;
         int price;
         // A null unlockPrice is stored as 0.
@@ -58,8 +58,8 @@ public final class SaveChapterRunnable implements Runnable {
             String badgeText = record.badgeText;
             String badgeColor = record.badgeColor;
             int badgeType = record.badgeType;
-            m2_2.h(badgeText, "badgeText");
-            m2_2.h(badgeColor, "badgeColor");
+            Intrinsics.checkNotNullParameter(badgeText, "badgeText");
+            Intrinsics.checkNotNullParameter(badgeColor, "badgeColor");
             // The existing record's id, sync and badge fields are carried over. Only the chapter
             // fields and the timestamp change.
             dao.insert(new ReadingRecordEntity(id, chapterIndex, wordCount, price, chapterTitle, now, synced, deleted, syncTime, syncState, recordUserId, badgeText, badgeColor, badgeType));

@@ -1,6 +1,6 @@
 package com.elritix.data;
 
-import com.google.android.play.core.assetpacks.m2_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.elritix.data.network.model.CloudBookDataModel;
 
 import app.model.Book;
@@ -33,58 +33,58 @@ public final class ShelfModelMapper implements Function {
                 return BookShelfDataRepository$pullCloudBookShelfAllWithResponse$2.mapResponse(this.mapper, obj);
             case 1: {
                 BooleanCallback mapper = this.mapper;
-                m2_2.h(mapper, "$tmp0");
+                Intrinsics.checkNotNullParameter(mapper, "$tmp0");
                 return (List) mapper.invoke(obj);
             }
             case 2: {
                 BooleanCallback mapper = this.mapper;
-                m2_2.h(mapper, "$tmp0");
+                Intrinsics.checkNotNullParameter(mapper, "$tmp0");
                 return (Message) mapper.invoke(obj);
             }
             case 3: {
                 BooleanCallback mapper = this.mapper;
-                m2_2.h(mapper, "$tmp0");
+                Intrinsics.checkNotNullParameter(mapper, "$tmp0");
                 return (Message) mapper.invoke(obj);
             }
             case 4: {
                 BooleanCallback mapper = this.mapper;
-                m2_2.h(mapper, "$tmp0");
+                Intrinsics.checkNotNullParameter(mapper, "$tmp0");
                 return (List) mapper.invoke(obj);
             }
             // The book lookup builds this mapper with kind 5, so its result must be a Book.
             case 5: {
                 BooleanCallback mapper = this.mapper;
-                m2_2.h(mapper, "$tmp0");
+                Intrinsics.checkNotNullParameter(mapper, "$tmp0");
                 return (Book) mapper.invoke(obj);
             }
             case 6: {
                 BooleanCallback mapper = this.mapper;
-                m2_2.h(mapper, "$tmp0");
+                Intrinsics.checkNotNullParameter(mapper, "$tmp0");
                 return (ComplaintChapter) mapper.invoke(obj);
             }
             case 7: {
                 BooleanCallback mapper = this.mapper;
-                m2_2.h(mapper, "$tmp0");
+                Intrinsics.checkNotNullParameter(mapper, "$tmp0");
                 return (CloudBookDataModel) mapper.invoke(obj);
             }
             case 8: {
                 BooleanCallback mapper = this.mapper;
-                m2_2.h(mapper, "$tmp0");
+                Intrinsics.checkNotNullParameter(mapper, "$tmp0");
                 return (Message) mapper.invoke(obj);
             }
             case 9: {
                 BooleanCallback mapper = this.mapper;
-                m2_2.h(mapper, "$tmp0");
+                Intrinsics.checkNotNullParameter(mapper, "$tmp0");
                 return (RetainPayment) mapper.invoke(obj);
             }
             case 10: {
                 BooleanCallback mapper = this.mapper;
-                m2_2.h(mapper, "$tmp0");
+                Intrinsics.checkNotNullParameter(mapper, "$tmp0");
                 return (List) mapper.invoke(obj);
             }
             default: {
                 BooleanCallback mapper = this.mapper;
-                m2_2.h(mapper, "$tmp0");
+                Intrinsics.checkNotNullParameter(mapper, "$tmp0");
                 return (VipDailyRewards) mapper.invoke(obj);
             }
         }

@@ -1,6 +1,6 @@
 package com.elritix.data;
 
-import com.google.android.play.core.assetpacks.m2_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.elritix.data.database.LocalProvider;
 
 import java.util.concurrent.Callable;
@@ -17,7 +17,7 @@ public final class SubscribeIdsCallable implements Callable {
     public final Object call() {
         BookDataRepository repository = this.repository;
         int bookId = this.bookId;
-        m2_2.h(repository, "this$0");
+        Intrinsics.checkNotNullParameter(repository, "this$0");
         DataProviders providers = repository.providers;
         LocalProvider local = providers.local;
         int userId = providers.userId();

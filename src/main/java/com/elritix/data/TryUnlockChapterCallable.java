@@ -1,6 +1,6 @@
 package com.elritix.data;
 
-import com.google.android.play.core.assetpacks.m2_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.elritix.data.network.model.ChapterDetailModel;
 
 import app.framework.common.ads.AdsLambdas;
@@ -32,7 +32,7 @@ public final class TryUnlockChapterCallable implements Callable {
         boolean requireFree = this.requireFree;
         boolean fromServer = this.fromServer;
         boolean notifySuccess = this.notifySuccess;
-        m2_2.h(repository, "this$0");
+        Intrinsics.checkNotNullParameter(repository, "this$0");
         ChapterDetailModel model = repository.store.cache.getChapterDetail(bookId, chapterId);
         BookDataRepository$tryUnlockChapter$1$handleSuccess$1 handleSuccess = new BookDataRepository$tryUnlockChapter$1$handleSuccess$1(notifySuccess,
                 repository, bookId);

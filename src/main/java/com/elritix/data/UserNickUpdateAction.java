@@ -1,6 +1,6 @@
 package com.elritix.data;
 
-import com.google.android.play.core.assetpacks.m2_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.elritix.data.database.LocalProvider;
 
 public final class UserNickUpdateAction implements oc.Runnable {
@@ -11,8 +11,8 @@ public final class UserNickUpdateAction implements oc.Runnable {
     public final void run() {
         UserDataRepository repository = this.repository;
         String nick = this.nick;
-        m2_2.h(repository, "this$0");
-        m2_2.h(nick, "$nick");
+        Intrinsics.checkNotNullParameter(repository, "this$0");
+        Intrinsics.checkNotNullParameter(nick, "$nick");
         LocalProvider localProvider = repository.dataProvider.local;
         app.bookdata.UserDao userDao = localProvider.dataSource.database.userDao();
         qa.UserToken userToken = userDao.getToken();

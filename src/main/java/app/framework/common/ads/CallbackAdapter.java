@@ -13,7 +13,7 @@ import app.framework.common.ui.wallet.WalletFragment;
 import app.framework.common.ui.web.WebReportDialog;
 import app.framework.common.view.actiondialog.DialogType6;
 
-import com.google.android.play.core.assetpacks.m2_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.elritix.common.transform.ExceptionTransform;
 
 import model.Book;
@@ -63,72 +63,72 @@ public final class CallbackAdapter implements oc.i_2, oc.k_2, oc.g_2 {
         bd.l_2 booleanCallback = this.callback;
         switch (this.variant) {
             case 0:
-                m2_2.h(booleanCallback, "$tmp0");
+                Intrinsics.checkNotNullParameter(booleanCallback, "$tmp0");
                 return (wd.b_2) booleanCallback.invoke(obj);
             case 1:
                 CommentDialogFragment.Factory factory = CommentDialogFragment.factory;
-                m2_2.h(booleanCallback, "$tmp0");
+                Intrinsics.checkNotNullParameter(booleanCallback, "$tmp0");
                 return (String) booleanCallback.invoke(obj);
             case 2:
-                m2_2.h(booleanCallback, "$tmp0");
+                Intrinsics.checkNotNullParameter(booleanCallback, "$tmp0");
                 // This cast checks only that the result is a List, not the type of its elements.
                 return (List) booleanCallback.invoke(obj);
             case 3:
-                m2_2.h(booleanCallback, "$tmp0");
+                Intrinsics.checkNotNullParameter(booleanCallback, "$tmp0");
                 return (Resource) booleanCallback.invoke(obj);
             case 4:
-                m2_2.h(booleanCallback, "$tmp0");
+                Intrinsics.checkNotNullParameter(booleanCallback, "$tmp0");
                 return (Resource) booleanCallback.invoke(obj);
             case 5:
-                m2_2.h(booleanCallback, "$tmp0");
+                Intrinsics.checkNotNullParameter(booleanCallback, "$tmp0");
                 return (Resource) booleanCallback.invoke(obj);
             // Variants 6 and 7 have no branch here and fall through to the default Pagination
             // cast.
             case 8:
-                m2_2.h(booleanCallback, "$tmp0");
+                Intrinsics.checkNotNullParameter(booleanCallback, "$tmp0");
                 return (w_2) booleanCallback.invoke(obj);
             case 9:
-                m2_2.h(booleanCallback, "$tmp0");
+                Intrinsics.checkNotNullParameter(booleanCallback, "$tmp0");
                 return (String) booleanCallback.invoke(obj);
             case 10:
-                m2_2.h(booleanCallback, "$tmp0");
+                Intrinsics.checkNotNullParameter(booleanCallback, "$tmp0");
                 return (BookMapHolder) booleanCallback.invoke(obj);
             case 11:
-                m2_2.h(booleanCallback, "$tmp0");
+                Intrinsics.checkNotNullParameter(booleanCallback, "$tmp0");
                 return (Boolean) booleanCallback.invoke(obj);
             case 12:
-                m2_2.h(booleanCallback, "$tmp0");
+                Intrinsics.checkNotNullParameter(booleanCallback, "$tmp0");
                 return (WelfareSign) booleanCallback.invoke(obj);
             case 13:
-                m2_2.h(booleanCallback, "$tmp0");
+                Intrinsics.checkNotNullParameter(booleanCallback, "$tmp0");
                 return (LastPageBookInfo) booleanCallback.invoke(obj);
             case 14:
-                m2_2.h(booleanCallback, "$tmp0");
+                Intrinsics.checkNotNullParameter(booleanCallback, "$tmp0");
                 return (w_2) booleanCallback.invoke(obj);
             case 15:
-                m2_2.h(booleanCallback, "$tmp0");
+                Intrinsics.checkNotNullParameter(booleanCallback, "$tmp0");
                 return (BookList) booleanCallback.invoke(obj);
             case 16:
-                m2_2.h(booleanCallback, "$tmp0");
+                Intrinsics.checkNotNullParameter(booleanCallback, "$tmp0");
                 return (w_2) booleanCallback.invoke(obj);
             case 17:
-                m2_2.h(booleanCallback, "$tmp0");
+                Intrinsics.checkNotNullParameter(booleanCallback, "$tmp0");
                 return (Book) booleanCallback.invoke(obj);
             case 18:
-                m2_2.h(booleanCallback, "$tmp0");
+                Intrinsics.checkNotNullParameter(booleanCallback, "$tmp0");
                 return (Message) booleanCallback.invoke(obj);
             case 19:
-                m2_2.h(booleanCallback, "$tmp0");
+                Intrinsics.checkNotNullParameter(booleanCallback, "$tmp0");
                 return (Recommend) booleanCallback.invoke(obj);
             case 20:
-                m2_2.h(booleanCallback, "$tmp0");
+                Intrinsics.checkNotNullParameter(booleanCallback, "$tmp0");
                 return (List) booleanCallback.invoke(obj);
             case 21:
-                m2_2.h(booleanCallback, "$tmp0");
+                Intrinsics.checkNotNullParameter(booleanCallback, "$tmp0");
                 return (DailyRewards) booleanCallback.invoke(obj);
             // Also reached by any value above 21 and by negatives.
             default:
-                m2_2.h(booleanCallback, "$tmp0");
+                Intrinsics.checkNotNullParameter(booleanCallback, "$tmp0");
                 return (Pagination) booleanCallback.invoke(obj);
         }
     }
@@ -145,96 +145,96 @@ public final class CallbackAdapter implements oc.i_2, oc.k_2, oc.g_2 {
                 // This read comes before the callback runs, so MineFragment's static initializer
                 // has finished by the time the callback executes.
                 int classInit = MineFragment.classInit;
-                m2_2.h(booleanCallback, "$tmp0");
+                Intrinsics.checkNotNullParameter(booleanCallback, "$tmp0");
                 booleanCallback.invoke(obj);
                 return;
             case 1:
                 int classInit2 = PremiumListFragment.classInit;
-                m2_2.h(booleanCallback, "$tmp0");
+                Intrinsics.checkNotNullParameter(booleanCallback, "$tmp0");
                 booleanCallback.invoke(obj);
                 return;
             case 2:
                 ProfileFragment.Companion companion3 = ProfileFragment.companion;
-                m2_2.h(booleanCallback, "$tmp0");
+                Intrinsics.checkNotNullParameter(booleanCallback, "$tmp0");
                 booleanCallback.invoke(obj);
                 return;
             case 3:
-                m2_2.h(booleanCallback, "$tmp0");
+                Intrinsics.checkNotNullParameter(booleanCallback, "$tmp0");
                 booleanCallback.invoke(obj);
                 return;
             case 4:
-                m2_2.h(booleanCallback, "$tmp0");
+                Intrinsics.checkNotNullParameter(booleanCallback, "$tmp0");
                 booleanCallback.invoke(obj);
                 return;
             case 5:
                 ReaderFragment.Companion companion4 = ReaderFragment.companion;
-                m2_2.h(booleanCallback, "$tmp0");
+                Intrinsics.checkNotNullParameter(booleanCallback, "$tmp0");
                 booleanCallback.invoke(obj);
                 return;
             case 6:
                 ReaderFragment.Companion companion5 = ReaderFragment.companion;
-                m2_2.h(booleanCallback, "$tmp0");
+                Intrinsics.checkNotNullParameter(booleanCallback, "$tmp0");
                 booleanCallback.invoke(obj);
                 return;
             case 7:
                 ReaderFragment.Companion companion6 = ReaderFragment.companion;
-                m2_2.h(booleanCallback, "$tmp0");
+                Intrinsics.checkNotNullParameter(booleanCallback, "$tmp0");
                 booleanCallback.invoke(obj);
                 return;
             case 8:
-                m2_2.h(booleanCallback, "$tmp0");
+                Intrinsics.checkNotNullParameter(booleanCallback, "$tmp0");
                 booleanCallback.invoke(obj);
                 return;
             case 9:
-                m2_2.h(booleanCallback, "$tmp0");
+                Intrinsics.checkNotNullParameter(booleanCallback, "$tmp0");
                 booleanCallback.invoke(obj);
                 return;
             case 10:
-                m2_2.h(booleanCallback, "$tmp0");
+                Intrinsics.checkNotNullParameter(booleanCallback, "$tmp0");
                 booleanCallback.invoke(obj);
                 return;
             case 11:
                 int classInit3 = RewardsFragment.classInit;
-                m2_2.h(booleanCallback, "$tmp0");
+                Intrinsics.checkNotNullParameter(booleanCallback, "$tmp0");
                 booleanCallback.invoke(obj);
                 return;
             case 12:
                 SearchResultFragment.Companion companion8 = SearchResultFragment.companion;
-                m2_2.h(booleanCallback, "$tmp0");
+                Intrinsics.checkNotNullParameter(booleanCallback, "$tmp0");
                 booleanCallback.invoke(obj);
                 return;
             case 13:
-                m2_2.h(booleanCallback, "$tmp0");
+                Intrinsics.checkNotNullParameter(booleanCallback, "$tmp0");
                 booleanCallback.invoke(obj);
                 return;
             case 14:
                 int classInit4 = ResetPwdFragment.classInit;
-                m2_2.h(booleanCallback, "$tmp0");
+                Intrinsics.checkNotNullParameter(booleanCallback, "$tmp0");
                 booleanCallback.invoke(obj);
                 return;
             case 15:
-                m2_2.h(booleanCallback, "$tmp0");
+                Intrinsics.checkNotNullParameter(booleanCallback, "$tmp0");
                 booleanCallback.invoke(obj);
                 return;
             case 16:
                 int classInit5 = WalletFragment.classInit;
-                m2_2.h(booleanCallback, "$tmp0");
+                Intrinsics.checkNotNullParameter(booleanCallback, "$tmp0");
                 booleanCallback.invoke(obj);
                 return;
             case 17:
                 WebReportDialog.Companion companion11 = WebReportDialog.Companion;
-                m2_2.h(booleanCallback, "$tmp0");
+                Intrinsics.checkNotNullParameter(booleanCallback, "$tmp0");
                 booleanCallback.invoke(obj);
                 return;
             case 18:
                 int classInit6 = DialogType6.classInit;
-                m2_2.h(booleanCallback, "$tmp0");
+                Intrinsics.checkNotNullParameter(booleanCallback, "$tmp0");
                 booleanCallback.invoke(obj);
                 return;
             // Reached by 19 and above and by negatives.
             default:
                 ExceptionTransform exceptionTransform = ExceptionTransform.instance;
-                m2_2.h(booleanCallback, "$tmp0");
+                Intrinsics.checkNotNullParameter(booleanCallback, "$tmp0");
                 booleanCallback.invoke(obj);
                 return;
         }
@@ -250,12 +250,12 @@ public final class CallbackAdapter implements oc.i_2, oc.k_2, oc.g_2 {
         switch (this.variant) {
             case 6:
                 int classInit = LibraryFragment.classInit;
-                m2_2.h(booleanCallback, "$tmp0");
+                Intrinsics.checkNotNullParameter(booleanCallback, "$tmp0");
                 // The callback must return a Boolean. A null result throws NullPointerException on
                 // unboxing, and any other type throws ClassCastException.
                 return ((Boolean) booleanCallback.invoke(obj)).booleanValue();
             default:
-                m2_2.h(booleanCallback, "$tmp0");
+                Intrinsics.checkNotNullParameter(booleanCallback, "$tmp0");
                 return ((Boolean) booleanCallback.invoke(obj)).booleanValue();
         }
     }

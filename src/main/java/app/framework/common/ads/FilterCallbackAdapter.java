@@ -4,7 +4,7 @@ import app.framework.common.ui.bookdetail.CommentDialogFragment;
 import app.framework.common.ui.library.LibraryFragment;
 import app.framework.common.ui.reader.dialog.comment.CommentFloatFragment;
 
-import com.google.android.play.core.assetpacks.m2_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.model.Message;
 
@@ -34,30 +34,30 @@ public final class FilterCallbackAdapter implements oc.k_2, oc.i_2, oc.g_2 {
         switch (this.variant) {
             // Variants 0 and 1 have no branch here and fall through to the default Message cast.
             case 2:
-                m2_2.h(booleanCallback, "$tmp0");
+                Intrinsics.checkNotNullParameter(booleanCallback, "$tmp0");
                 return (Resource) booleanCallback.invoke(obj);
             case 3:
-                m2_2.h(booleanCallback, "$tmp0");
+                Intrinsics.checkNotNullParameter(booleanCallback, "$tmp0");
                 return (List) booleanCallback.invoke(obj);
             case 4:
-                m2_2.h(booleanCallback, "$tmp0");
+                Intrinsics.checkNotNullParameter(booleanCallback, "$tmp0");
                 return (c_2) booleanCallback.invoke(obj);
             case 5:
-                m2_2.h(booleanCallback, "$tmp0");
+                Intrinsics.checkNotNullParameter(booleanCallback, "$tmp0");
                 return (p_2) booleanCallback.invoke(obj);
             case 6:
-                m2_2.h(booleanCallback, "$tmp0");
+                Intrinsics.checkNotNullParameter(booleanCallback, "$tmp0");
                 return (c_2) booleanCallback.invoke(obj);
             case 7:
                 CommentFloatFragment.Companion companion = CommentFloatFragment.companion;
-                m2_2.h(booleanCallback, "$tmp0");
+                Intrinsics.checkNotNullParameter(booleanCallback, "$tmp0");
                 return (String) booleanCallback.invoke(obj);
             case 8:
-                m2_2.h(booleanCallback, "$tmp0");
+                Intrinsics.checkNotNullParameter(booleanCallback, "$tmp0");
                 return (Resource) booleanCallback.invoke(obj);
             // Also reached by any value above 8 and by negatives.
             default:
-                m2_2.h(booleanCallback, "$tmp0");
+                Intrinsics.checkNotNullParameter(booleanCallback, "$tmp0");
                 return (Message) booleanCallback.invoke(obj);
         }
     }
@@ -72,20 +72,20 @@ public final class FilterCallbackAdapter implements oc.k_2, oc.i_2, oc.g_2 {
         switch (this.variant) {
             case 0:
                 int classInit = LibraryFragment.classInit;
-                m2_2.h(booleanCallback, "$tmp0");
+                Intrinsics.checkNotNullParameter(booleanCallback, "$tmp0");
                 booleanCallback.invoke(obj);
                 return;
             case 1:
                 int classInit2 = LibraryFragment.classInit;
-                m2_2.h(booleanCallback, "$tmp0");
+                Intrinsics.checkNotNullParameter(booleanCallback, "$tmp0");
                 booleanCallback.invoke(obj);
                 return;
             case 2:
-                m2_2.h(booleanCallback, "$tmp0");
+                Intrinsics.checkNotNullParameter(booleanCallback, "$tmp0");
                 booleanCallback.invoke(obj);
                 return;
             default:
-                m2_2.h(booleanCallback, "$tmp0");
+                Intrinsics.checkNotNullParameter(booleanCallback, "$tmp0");
                 booleanCallback.invoke(obj);
                 return;
         }
@@ -96,14 +96,14 @@ public final class FilterCallbackAdapter implements oc.k_2, oc.i_2, oc.g_2 {
         bd.l_2 booleanCallback = this.callback;
         switch (this.variant) {
             case 0:
-                m2_2.h(booleanCallback, "$tmp0");
+                Intrinsics.checkNotNullParameter(booleanCallback, "$tmp0");
                 // A null callback result throws NullPointerException on unboxing, and a
                 // non-Boolean result throws ClassCastException.
                 return ((Boolean) booleanCallback.invoke(obj)).booleanValue();
             default:
                 // Reached by every variant except 0.
                 CommentDialogFragment.Factory factory = CommentDialogFragment.factory;
-                m2_2.h(booleanCallback, "$tmp0");
+                Intrinsics.checkNotNullParameter(booleanCallback, "$tmp0");
                 return ((Boolean) booleanCallback.invoke(obj)).booleanValue();
         }
     }

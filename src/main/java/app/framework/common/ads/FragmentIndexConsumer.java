@@ -18,7 +18,7 @@ import app.framework.common.ui.login.LoginFragment;
 import app.framework.common.ui.mine.MineFragment;
 
 import callbacks.BooleanCallback;
-import com.google.android.play.core.assetpacks.m2_2;
+import kotlin.jvm.internal.Intrinsics;
 import functions.Consumer;
 
 /**
@@ -59,158 +59,158 @@ public final class FragmentIndexConsumer implements Consumer {
                     // Every branch repeats these two steps in this order: the callback and its
                     // name go to m2_2.h, then the callback is invoked. Keep that order when a case
                     // is edited.
-                    m2_2.h(tmp0, "$tmp0");
+                    Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
                     tmp0.invoke(p);
                     return;
                 }
             case 1:
                 {
                     int companionId = ActivityCenterFragment.companionId;
-                    m2_2.h(tmp0, "$tmp0");
+                    Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
                     tmp0.invoke(p);
                     return;
                 }
             case 2:
                 {
                     BookDetailFragment.Companion companion = BookDetailFragment.companion;
-                    m2_2.h(tmp0, "$tmp0");
+                    Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
                     tmp0.invoke(p);
                     return;
                 }
             case 3:
                 {
-                    m2_2.h(tmp0, "$tmp0");
+                    Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
                     tmp0.invoke(p);
                     return;
                 }
             case 4:
                 {
-                    m2_2.h(tmp0, "$tmp0");
+                    Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
                     tmp0.invoke(p);
                     return;
                 }
             case 5:
                 {
                     CommentDialogFragment.Companion companion = CommentDialogFragment.companion;
-                    m2_2.h(tmp0, "$tmp0");
+                    Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
                     tmp0.invoke(p);
                     return;
                 }
             case 6:
                 {
-                    m2_2.h(tmp0, "$tmp0");
+                    Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
                     tmp0.invoke(p);
                     return;
                 }
             case 7:
                 {
                     BookIndexFragment.Companion companion = BookIndexFragment.companion;
-                    m2_2.h(tmp0, "$tmp0");
+                    Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
                     tmp0.invoke(p);
                     return;
                 }
             case 8:
                 {
                     TopFansFragment.Companion companion = TopFansFragment.companion;
-                    m2_2.h(tmp0, "$tmp0");
+                    Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
                     tmp0.invoke(p);
                     return;
                 }
             case 9:
                 {
                     CommentFragment.Companion companion = CommentFragment.companion;
-                    m2_2.h(tmp0, "$tmp0");
+                    Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
                     tmp0.invoke(p);
                     return;
                 }
             case 10:
                 {
-                    m2_2.h(tmp0, "$tmp0");
+                    Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
                     tmp0.invoke(p);
                     return;
                 }
             case 11:
                 {
                     ChapterDownloadFragment.Companion companion = ChapterDownloadFragment.companion;
-                    m2_2.h(tmp0, "$tmp0");
+                    Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
                     tmp0.invoke(p);
                     return;
                 }
             case 12:
                 {
-                    m2_2.h(tmp0, "$tmp0");
+                    Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
                     tmp0.invoke(p);
                     return;
                 }
             case 13:
                 {
                     ChapterDownloadManageFragment.Companion companion = ChapterDownloadManageFragment.companion;
-                    m2_2.h(tmp0, "$tmp0");
+                    Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
                     tmp0.invoke(p);
                     return;
                 }
             case 14:
                 {
-                    m2_2.h(tmp0, "$tmp0");
+                    Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
                     tmp0.invoke(p);
                     return;
                 }
             case 15:
                 {
                     SubmitFeedBackFragment.Companion companion = SubmitFeedBackFragment.companion;
-                    m2_2.h(tmp0, "$tmp0");
+                    Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
                     tmp0.invoke(p);
                     return;
                 }
             case 16:
                 {
-                    m2_2.h(tmp0, "$tmp0");
+                    Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
                     tmp0.invoke(p);
                     return;
                 }
             case 17:
                 {
-                    m2_2.h(tmp0, "$tmp0");
+                    Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
                     tmp0.invoke(p);
                     return;
                 }
             case 18:
                 {
                     GiftsPackVoteFragmentDialog.Companion companion = GiftsPackVoteFragmentDialog.companion;
-                    m2_2.h(tmp0, "$tmp0");
+                    Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
                     tmp0.invoke(p);
                     return;
                 }
             case 19:
                 {
                     HistoryFragment.Companion companion = HistoryFragment.companion;
-                    m2_2.h(tmp0, "$tmp0");
+                    Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
                     tmp0.invoke(p);
                     return;
                 }
             case 20:
                 {
                     int companionId = HomeFragment.companionId;
-                    m2_2.h(tmp0, "$tmp0");
+                    Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
                     tmp0.invoke(p);
                     return;
                 }
             case 21:
                 {
-                    m2_2.h(tmp0, "$tmp0");
+                    Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
                     tmp0.invoke(p);
                     return;
                 }
             case 22:
                 {
-                    m2_2.h(tmp0, "$tmp0");
+                    Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
                     tmp0.invoke(p);
                     return;
                 }
             case 23:
                 {
                     int companionId = LibraryFragment.companionId;
-                    m2_2.h(tmp0, "$tmp0");
+                    Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
                     tmp0.invoke(p);
                     return;
                 }
@@ -219,33 +219,33 @@ public final class FragmentIndexConsumer implements Consumer {
                     // Cases 23 and 24 read the same LibraryFragment field and are otherwise
                     // identical, so either index gives the same result.
                     int companionId = LibraryFragment.companionId;
-                    m2_2.h(tmp0, "$tmp0");
+                    Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
                     tmp0.invoke(p);
                     return;
                 }
             case 25:
                 {
                     int companionId = MoveFolderDialog.companionId;
-                    m2_2.h(tmp0, "$tmp0");
+                    Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
                     tmp0.invoke(p);
                     return;
                 }
             case 26:
                 {
                     int companionId = LoginFragment.companionId;
-                    m2_2.h(tmp0, "$tmp0");
+                    Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
                     tmp0.invoke(p);
                     return;
                 }
             case 27:
                 {
-                    m2_2.h(tmp0, "$tmp0");
+                    Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
                     tmp0.invoke(p);
                     return;
                 }
             case 28:
                 {
-                    m2_2.h(tmp0, "$tmp0");
+                    Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
                     tmp0.invoke(p);
                     return;
                 }
@@ -255,7 +255,7 @@ public final class FragmentIndexConsumer implements Consumer {
             default:
                 {
                     int companionId = MineFragment.companionId;
-                    m2_2.h(tmp0, "$tmp0");
+                    Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
                     tmp0.invoke(p);
                     return;
                 }

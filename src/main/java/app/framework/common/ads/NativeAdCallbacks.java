@@ -1,7 +1,7 @@
 package app.framework.common.ads;
 
 import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped;
-import com.google.android.play.core.assetpacks.m2_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Map;
 import java.util.Objects;
@@ -36,8 +36,8 @@ public final class NativeAdCallbacks implements NativeAd.OnNativeAdLoadedListene
         final String id = (String)this.first;
         final CachedAd.NativeAdEntry entry = (CachedAd.NativeAdEntry)this.second;
         final AdManager.Companion companion = AdManager.Companion;
-        m2_2.h(id, "$id");
-        m2_2.h(entry, "$native");
+        Intrinsics.checkNotNullParameter(id, "$id");
+        Intrinsics.checkNotNullParameter(entry, "$native");
         nativeAd.getBody();
         // The ad is stored before the state becomes LOADED, so anything setState triggers already
         // sees the new ad.

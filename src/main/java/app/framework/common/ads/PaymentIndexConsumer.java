@@ -18,7 +18,7 @@ import app.framework.common.ui.mine.MineFragment;
 import app.framework.common.ui.payment.PaymentFragment;
 
 import callbacks.BooleanCallback;
-import com.google.android.play.core.assetpacks.m2_2;
+import kotlin.jvm.internal.Intrinsics;
 import functions.Consumer;
 
 /**
@@ -60,140 +60,140 @@ public final class PaymentIndexConsumer implements Consumer {
                     // Each branch performs the same two steps in the same order: m2_2.h on the
                     // callback with its name, then invoke. Keep both, in this order, when a case
                     // is changed.
-                    m2_2.h(tmp0, "$tmp0");
+                    Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
                     tmp0.invoke(p);
                     return;
                 }
             case 1:
                 {
                     BookDetailFragment.Companion companion = BookDetailFragment.companion;
-                    m2_2.h(tmp0, "$tmp0");
+                    Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
                     tmp0.invoke(p);
                     return;
                 }
             case 2:
                 {
-                    m2_2.h(tmp0, "$tmp0");
+                    Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
                     tmp0.invoke(p);
                     return;
                 }
             case 3:
                 {
-                    m2_2.h(tmp0, "$tmp0");
+                    Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
                     tmp0.invoke(p);
                     return;
                 }
             case 4:
                 {
                     CommentDialogFragment.Companion companion = CommentDialogFragment.companion;
-                    m2_2.h(tmp0, "$tmp0");
+                    Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
                     tmp0.invoke(p);
                     return;
                 }
             case 5:
                 {
-                    m2_2.h(tmp0, "$tmp0");
+                    Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
                     tmp0.invoke(p);
                     return;
                 }
             case 6:
                 {
                     BookIndexFragment.Companion companion = BookIndexFragment.companion;
-                    m2_2.h(tmp0, "$tmp0");
+                    Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
                     tmp0.invoke(p);
                     return;
                 }
             case 7:
                 {
                     CommentFragment.Companion companion = CommentFragment.companion;
-                    m2_2.h(tmp0, "$tmp0");
+                    Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
                     tmp0.invoke(p);
                     return;
                 }
             case 8:
                 {
-                    m2_2.h(tmp0, "$tmp0");
+                    Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
                     tmp0.invoke(p);
                     return;
                 }
             case 9:
                 {
                     int companionId = DiscoverFragment.companionId;
-                    m2_2.h(tmp0, "$tmp0");
+                    Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
                     tmp0.invoke(p);
                     return;
                 }
             case 10:
                 {
                     ChapterDownloadFragment.Companion companion = ChapterDownloadFragment.companion;
-                    m2_2.h(tmp0, "$tmp0");
+                    Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
                     tmp0.invoke(p);
                     return;
                 }
             case 11:
                 {
                     ChapterDownloadManageFragment.Companion companion = ChapterDownloadManageFragment.companion;
-                    m2_2.h(tmp0, "$tmp0");
+                    Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
                     tmp0.invoke(p);
                     return;
                 }
             case 12:
                 {
-                    m2_2.h(tmp0, "$tmp0");
+                    Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
                     tmp0.invoke(p);
                     return;
                 }
             case 13:
                 {
                     SubmitFeedBackFragment.Companion companion = SubmitFeedBackFragment.companion;
-                    m2_2.h(tmp0, "$tmp0");
+                    Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
                     tmp0.invoke(p);
                     return;
                 }
             case 14:
                 {
                     UserFeedBackFragment.Companion companion = UserFeedBackFragment.companion;
-                    m2_2.h(tmp0, "$tmp0");
+                    Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
                     tmp0.invoke(p);
                     return;
                 }
             case 15:
                 {
                     GenreMoreFragment.Companion companion = GenreMoreFragment.companion;
-                    m2_2.h(tmp0, "$tmp0");
+                    Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
                     tmp0.invoke(p);
                     return;
                 }
             case 16:
                 {
                     GiftsPackVoteFragmentDialog.Companion companion = GiftsPackVoteFragmentDialog.companion;
-                    m2_2.h(tmp0, "$tmp0");
+                    Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
                     tmp0.invoke(p);
                     return;
                 }
             case 17:
                 {
                     HistoryFragment.Companion companion = HistoryFragment.companion;
-                    m2_2.h(tmp0, "$tmp0");
+                    Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
                     tmp0.invoke(p);
                     return;
                 }
             case 18:
                 {
                     int companionId = HomeFragment.companionId;
-                    m2_2.h(tmp0, "$tmp0");
+                    Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
                     tmp0.invoke(p);
                     return;
                 }
             case 19:
                 {
-                    m2_2.h(tmp0, "$tmp0");
+                    Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
                     tmp0.invoke(p);
                     return;
                 }
             case 20:
                 {
-                    m2_2.h(tmp0, "$tmp0");
+                    Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
                     tmp0.invoke(p);
                     return;
                 }
@@ -202,38 +202,38 @@ public final class PaymentIndexConsumer implements Consumer {
                     // Cases 21 and 22 both read LibraryFragment.companionId and are otherwise
                     // identical, so either index gives the same result.
                     int companionId = LibraryFragment.companionId;
-                    m2_2.h(tmp0, "$tmp0");
+                    Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
                     tmp0.invoke(p);
                     return;
                 }
             case 22:
                 {
                     int companionId = LibraryFragment.companionId;
-                    m2_2.h(tmp0, "$tmp0");
+                    Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
                     tmp0.invoke(p);
                     return;
                 }
             case 23:
                 {
-                    m2_2.h(tmp0, "$tmp0");
+                    Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
                     tmp0.invoke(p);
                     return;
                 }
             case 24:
                 {
-                    m2_2.h(tmp0, "$tmp0");
+                    Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
                     tmp0.invoke(p);
                     return;
                 }
             case 25:
                 {
-                    m2_2.h(tmp0, "$tmp0");
+                    Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
                     tmp0.invoke(p);
                     return;
                 }
             case 26:
                 {
-                    m2_2.h(tmp0, "$tmp0");
+                    Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
                     tmp0.invoke(p);
                     return;
                 }
@@ -242,14 +242,14 @@ public final class PaymentIndexConsumer implements Consumer {
                     // Cases 27 and 28 both read MineFragment.companionId and do the same thing,
                     // which differs from the default branch below.
                     int companionId = MineFragment.companionId;
-                    m2_2.h(tmp0, "$tmp0");
+                    Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
                     tmp0.invoke(p);
                     return;
                 }
             case 28:
                 {
                     int companionId = MineFragment.companionId;
-                    m2_2.h(tmp0, "$tmp0");
+                    Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
                     tmp0.invoke(p);
                     return;
                 }
@@ -259,7 +259,7 @@ public final class PaymentIndexConsumer implements Consumer {
             default:
                 {
                     PaymentFragment.Companion companion = PaymentFragment.companion;
-                    m2_2.h(tmp0, "$tmp0");
+                    Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
                     tmp0.invoke(p);
                     return;
                 }

@@ -2,7 +2,7 @@ package app.framework.common.ads;
 
 import androidx.lifecycle.Observer;
 
-import com.google.android.play.core.assetpacks.m2_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * This does the same forwarding as index 0 of SwitchingObserver, but without an index.
@@ -13,7 +13,7 @@ public final class SingleObserverAdapter implements Observer {
     public final void onChanged(final Object value) {
         final callbacks.BooleanCallback callback = this.function;
         AdDelegateFragment.Companion companion = AdDelegateFragment.companion;
-        m2_2.h(callback, "$tmp0");
+        Intrinsics.checkNotNullParameter(callback, "$tmp0");
         // The callback's return value is discarded.
         callback.invoke(value);
     }

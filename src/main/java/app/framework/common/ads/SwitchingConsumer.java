@@ -14,7 +14,7 @@ import app.framework.common.ui.reader.dialog.comment.CommentFloatFragment;
 import app.framework.common.ui.reader.dialog.comment.CommentsListDialog;
 import app.framework.common.ui.reader.end.EndFragment;
 
-import com.google.android.play.core.assetpacks.m2_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import functions.Consumer;
 
@@ -33,7 +33,7 @@ public final class SwitchingConsumer implements Consumer {
                 final callbacks.BooleanCallback callback = this.function;
                 // Branches 28, 22, 21, 20, 18, 17, 12, 10, 9, 7, 5, 4 and 3 read no static member
                 // first. They differ from the default branch only in not loading EndFragment.
-                m2_2.h(callback, "$tmp0");
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(value);
                 return;
             }
@@ -42,7 +42,7 @@ public final class SwitchingConsumer implements Consumer {
                 // Reading the static Regex field initializes CommentsListDialog on first use,
                 // before the callback runs. The regex is never applied to the value.
                 final Regex regex = CommentsListDialog.REGEX;
-                m2_2.h(callback, "$tmp0");
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(value);
                 return;
             }
@@ -51,7 +51,7 @@ public final class SwitchingConsumer implements Consumer {
                 // Like the other companion reads in this method, this one initializes its fragment
                 // class on first use and leaves the value untouched.
                 final CommentFloatFragment.Companion companion = CommentFloatFragment.Companion;
-                m2_2.h(callback, "$tmp0");
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(value);
                 return;
             }
@@ -60,149 +60,149 @@ public final class SwitchingConsumer implements Consumer {
                 // Indexes 25 and 24 are interchangeable. Both read the same ReaderFragment
                 // companion and then forward.
                 final ReaderFragment.ReaderFragmentCompanion readerFragmentCompanion = ReaderFragment.Companion;
-                m2_2.h(callback, "$tmp0");
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(value);
                 return;
             }
             case 24: {
                 final callbacks.BooleanCallback callback = this.function;
                 final ReaderFragment.ReaderFragmentCompanion readerFragmentCompanion = ReaderFragment.Companion;
-                m2_2.h(callback, "$tmp0");
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(value);
                 return;
             }
             case 23: {
                 final callbacks.BooleanCallback callback = this.function;
                 final int noIssueType = IssueReportDialog.NO_ISSUE_TYPE;
-                m2_2.h(callback, "$tmp0");
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(value);
                 return;
             }
             case 22: {
                 final callbacks.BooleanCallback callback = this.function;
-                m2_2.h(callback, "$tmp0");
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(value);
                 return;
             }
             case 21: {
                 final callbacks.BooleanCallback callback = this.function;
-                m2_2.h(callback, "$tmp0");
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(value);
                 return;
             }
             case 20: {
                 final callbacks.BooleanCallback callback = this.function;
-                m2_2.h(callback, "$tmp0");
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(value);
                 return;
             }
             case 19: {
                 final callbacks.BooleanCallback callback = this.function;
                 final int firstIndex = BatchSubscribeFragment.FIRST_INDEX;
-                m2_2.h(callback, "$tmp0");
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(value);
                 return;
             }
             case 18: {
                 final callbacks.BooleanCallback callback = this.function;
-                m2_2.h(callback, "$tmp0");
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(value);
                 return;
             }
             case 17: {
                 final callbacks.BooleanCallback callback = this.function;
-                m2_2.h(callback, "$tmp0");
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(value);
                 return;
             }
             case 16: {
                 final callbacks.BooleanCallback callback = this.function;
                 final int defaultPosition = MineFragment.DEFAULT_POSITION;
-                m2_2.h(callback, "$tmp0");
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(value);
                 return;
             }
             case 15: {
                 final callbacks.BooleanCallback callback = this.function;
                 final LoginEmailVerifyCodeFragment.Companion companion = LoginEmailVerifyCodeFragment.Companion;
-                m2_2.h(callback, "$tmp0");
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(value);
                 return;
             }
             case 14: {
                 final callbacks.BooleanCallback callback = this.function;
                 final int initialIndex = LibraryFragment.INITIAL_INDEX;
-                m2_2.h(callback, "$tmp0");
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(value);
                 return;
             }
             case 13: {
                 final callbacks.BooleanCallback callback = this.function;
                 final int initialIndex = LibraryFragment.INITIAL_INDEX;
-                m2_2.h(callback, "$tmp0");
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(value);
                 return;
             }
             case 12: {
                 final callbacks.BooleanCallback callback = this.function;
-                m2_2.h(callback, "$tmp0");
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(value);
                 return;
             }
             case 11: {
                 final callbacks.BooleanCallback callback = this.function;
                 final int defaultValue = RewardFragment.DEFAULT_VALUE;
-                m2_2.h(callback, "$tmp0");
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(value);
                 return;
             }
             case 10: {
                 final callbacks.BooleanCallback callback = this.function;
-                m2_2.h(callback, "$tmp0");
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(value);
                 return;
             }
             case 9: {
                 final callbacks.BooleanCallback callback = this.function;
-                m2_2.h(callback, "$tmp0");
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(value);
                 return;
             }
             case 8: {
                 final callbacks.BooleanCallback callback = this.function;
                 final CommentFragment.Companion companion = CommentFragment.Companion;
-                m2_2.h(callback, "$tmp0");
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(value);
                 return;
             }
             case 7: {
                 final callbacks.BooleanCallback callback = this.function;
-                m2_2.h(callback, "$tmp0");
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(value);
                 return;
             }
             case 6: {
                 final callbacks.BooleanCallback callback = this.function;
                 final BookIndexFragment.Companion companion = BookIndexFragment.Companion;
-                m2_2.h(callback, "$tmp0");
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(value);
                 return;
             }
             case 5: {
                 final callbacks.BooleanCallback callback = this.function;
-                m2_2.h(callback, "$tmp0");
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(value);
                 return;
             }
             case 4: {
                 final callbacks.BooleanCallback callback = this.function;
-                m2_2.h(callback, "$tmp0");
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(value);
                 return;
             }
             case 3: {
                 final callbacks.BooleanCallback callback = this.function;
-                m2_2.h(callback, "$tmp0");
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(value);
                 return;
             }
@@ -211,14 +211,14 @@ public final class SwitchingConsumer implements Consumer {
                 // Indexes 2 and 1 are identical. Both initialize BookDetailFragment before
                 // forwarding.
                 final BookDetailFragment.Companion companion = BookDetailFragment.Companion;
-                m2_2.h(callback, "$tmp0");
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(value);
                 return;
             }
             case 1: {
                 final callbacks.BooleanCallback callback = this.function;
                 final BookDetailFragment.Companion companion = BookDetailFragment.Companion;
-                m2_2.h(callback, "$tmp0");
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(value);
                 return;
             }
@@ -227,7 +227,7 @@ public final class SwitchingConsumer implements Consumer {
                 // Index 0 initializes AdDelegateFragment, matching index 0 of the observers in
                 // this package.
                 final AdDelegateFragment.Companion companion = AdDelegateFragment.companion;
-                m2_2.h(callback, "$tmp0");
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(value);
                 return;
             }
@@ -236,7 +236,7 @@ public final class SwitchingConsumer implements Consumer {
             default: {
                 final callbacks.BooleanCallback callback = this.function;
                 final EndFragment.Companion companion = EndFragment.Companion;
-                m2_2.h(callback, "$tmp0");
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(value);
                 return;
             }

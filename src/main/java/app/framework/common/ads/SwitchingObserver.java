@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer;
 
 import app.framework.common.ui.web.MenuDialog;
 
-import com.google.android.play.core.assetpacks.m2_2;
+import kotlin.jvm.internal.Intrinsics;
 
 // Forwards observed values to the wrapped callback; caseIndex selects the originating screen.
 public final class SwitchingObserver implements Observer {
@@ -18,7 +18,7 @@ public final class SwitchingObserver implements Observer {
             default: {
                 final callbacks.BooleanCallback callback = this.function;
                 final int flag = MenuDialog.DEFAULT_FLAG;
-                m2_2.h(callback, "$tmp0");
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(value);
                 return;
             }
@@ -27,7 +27,7 @@ public final class SwitchingObserver implements Observer {
                 // Reading this static object field initializes AdDelegateFragment on first use,
                 // before the callback runs.
                 AdDelegateFragment.Companion companion = AdDelegateFragment.companion;
-                m2_2.h(callback, "$tmp0");
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(value);
                 return;
             }

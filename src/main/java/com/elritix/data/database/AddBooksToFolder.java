@@ -1,6 +1,6 @@
 package com.elritix.data.database;
 
-import com.google.android.play.core.assetpacks.m2_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.bookdata.BookShelfDao;
 import entity.BookShelfBook;
@@ -32,9 +32,9 @@ public final class AddBooksToFolder implements Runnable {
         boolean createFolder = this.createFolder;
         String folderName = this.folderName;
         Set bookIds = this.bookIds;
-        m2_2.h(provider, "this$0");
-        m2_2.h(folderName, "$folderName");
-        m2_2.h(bookIds, "$bookIds");
+        Intrinsics.checkNotNullParameter(provider, "this$0");
+        Intrinsics.checkNotNullParameter(folderName, "$folderName");
+        Intrinsics.checkNotNullParameter(bookIds, "$bookIds");
         // Positions continue from the user's current maximum order, so new rows come after
         // everything already stored.
         float position = provider.database.appDatabase.bookShelfDao().getMaxOrder(userId);

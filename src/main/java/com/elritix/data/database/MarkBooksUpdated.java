@@ -1,6 +1,6 @@
 package com.elritix.data.database;
 
-import com.google.android.play.core.assetpacks.m2_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Set;
 
@@ -25,8 +25,8 @@ public final class MarkBooksUpdated implements Runnable {
         Set bookIds = this.bookIds;
         LocalProvider provider = this.provider;
         int userId = this.userId;
-        m2_2.h(bookIds, "$bookIds");
-        m2_2.h(provider, "this$0");
+        Intrinsics.checkNotNullParameter(bookIds, "$bookIds");
+        Intrinsics.checkNotNullParameter(provider, "this$0");
         for (Number number : (Set<Number>) bookIds) {
             int intValue = number.intValue();
             // State 1 here, while UpsertBookShelfRecords and ResetStaleDownloads set 0.

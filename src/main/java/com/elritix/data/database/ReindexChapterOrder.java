@@ -1,7 +1,7 @@
 package com.elritix.data.database;
 
 import com.facebook.appevents.codeless.internal.b_2;
-import com.google.android.play.core.assetpacks.m2_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import entity.BookShelfBook;
 
@@ -23,7 +23,7 @@ public final class ReindexChapterOrder implements Runnable {
     public final void run() {
         LocalProvider provider = this.provider;
         int userId = this.userId;
-        m2_2.h(provider, "this$0");
+        Intrinsics.checkNotNullParameter(provider, "this$0");
         List<BookShelfBook> folders = provider.database.appDatabase.bookShelfDao().getFolders(userId);
         // Folders get 0, 1, 2… in the order getFolders returns them.
         int index = 0;

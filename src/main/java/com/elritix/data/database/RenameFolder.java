@@ -1,6 +1,6 @@
 package com.elritix.data.database;
 
-import com.google.android.play.core.assetpacks.m2_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Renames a folder for one user in a single DAO call.
@@ -27,9 +27,9 @@ public final class RenameFolder implements Runnable {
         String folderName = this.folderName;
         String oldFolderName = this.oldFolderName;
         int userId = this.userId;
-        m2_2.h(provider, "this$0");
-        m2_2.h(folderName, "$folderName");
-        m2_2.h(oldFolderName, "$oldFolderName");
+        Intrinsics.checkNotNullParameter(provider, "this$0");
+        Intrinsics.checkNotNullParameter(folderName, "$folderName");
+        Intrinsics.checkNotNullParameter(oldFolderName, "$oldFolderName");
         // The new name comes first and the old name second. Swapping them renames in the opposite
         // direction.
         provider.database.appDatabase.bookShelfDao().renameFolder(folderName, oldFolderName, userId);

@@ -1,6 +1,6 @@
 package com.elritix.data.database;
 
-import com.google.android.play.core.assetpacks.m2_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import entity.ShelfEntry;
 
@@ -21,7 +21,7 @@ public final class ResetStaleDownloads implements Runnable {
     public final void run() {
         LocalProvider provider = this.provider;
         int userId = this.userId;
-        m2_2.h(provider, "this$0");
+        Intrinsics.checkNotNullParameter(provider, "this$0");
         for (ShelfEntry shelfEntry : provider.database.appDatabase.shelfEntryDao().getByUser(userId)) {
             // An entry with total 0 is removed outright rather than reset, so it never reaches the
             // state check.

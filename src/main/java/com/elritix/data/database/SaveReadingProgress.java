@@ -1,7 +1,7 @@
 package com.elritix.data.database;
 
 import com.facebook.appevents.codeless.internal.b_2;
-import com.google.android.play.core.assetpacks.m2_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import entity.BookShelfBook;
 
@@ -41,9 +41,9 @@ public final class SaveReadingProgress implements Runnable {
         String tid = this.tid;
         int userId = this.userId;
         String folderName = this.folderName;
-        m2_2.h(provider, "this$0");
-        m2_2.h(tid, "$tid");
-        m2_2.h(folderName, "$folderName");
+        Intrinsics.checkNotNullParameter(provider, "this$0");
+        Intrinsics.checkNotNullParameter(tid, "$tid");
+        Intrinsics.checkNotNullParameter(folderName, "$folderName");
         // Top-level rows and rows inside folderName are updated by different DAO calls.
         if (isTopLevel) {
             provider.database.appDatabase.bookShelfDao().updateOrder(order, tid, userId);
@@ -54,9 +54,9 @@ public final class SaveReadingProgress implements Runnable {
         // "1.0E-5".
         String orderText = String.valueOf(order);
         String substring = orderText.substring(0, kotlin.text.n_2.f0(orderText, ".", 0, false, 6));
-        m2_2.g(substring, "this as java.lang.String…ing(startIndex, endIndex)");
+        Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String…ing(startIndex, endIndex)");
         String substring2 = orderText.substring(kotlin.text.n_2.f0(orderText, ".", 0, false, 6) + 1, orderText.length());
-        m2_2.g(substring2, "this as java.lang.String…ing(startIndex, endIndex)");
+        Intrinsics.checkNotNullExpressionValue(substring2, "this as java.lang.String…ing(startIndex, endIndex)");
         // Renumber the whole shelf once the order value gets too long
         if (orderText.length() > 13 || substring.length() > 4 || substring2.length() >= 7) {
             List<BookShelfBook> folders = provider.database.appDatabase.bookShelfDao().getFolders(userId);

@@ -1,7 +1,7 @@
 package com.elritix.data.database;
 
 import com.facebook.appevents.codeless.internal.b_2;
-import com.google.android.play.core.assetpacks.m2_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.bookdata.BaseBookDao;
 import app.bookdata.BookmarkDao;
@@ -38,9 +38,9 @@ public final class SyncCloudShelf implements Runnable {
         List<CloudShelfItem> cloudShelf = this.cloudShelf;
         int userId = this.userId;
         Set<Integer> rest = this.rest;
-        m2_2.h(provider, "this$0");
-        m2_2.h(cloudShelf, "$cloudShelf");
-        m2_2.h(rest, "$rest");
+        Intrinsics.checkNotNullParameter(provider, "this$0");
+        Intrinsics.checkNotNullParameter(cloudShelf, "$cloudShelf");
+        Intrinsics.checkNotNullParameter(rest, "$rest");
         BaseBookDao baseBookDao = provider.database.appDatabase.baseBookDao();
         BookmarkDao bookmarkDao = provider.database.appDatabase.bookmarkDao();
         int index = 0;
@@ -56,16 +56,16 @@ public final class SyncCloudShelf implements Runnable {
                 // A new bookmark's time is now in seconds minus index, so earlier cloud items get
                 // later times. At 1000 s, the first three get 1000, 999 and 998.
                 bookmarkDao.save(new Bookmark(cloudShelfItem.bookId, 0, 0, 0, null, (System.currentTimeMillis() / 1000) - index, true, false, cloudShelfItem.sortOrder, cloudShelfItem.chapterId, userId, cloudShelfItem.chapterTitle, cloudShelfItem.chapterPosition, 0, 8350));
-            } else if ((bookmark.chapterId == cloudShelfItem.chapterId && cloudShelfItem.sortOrder == bookmark.sortOrder && m2_2.b(bookmark.chapterPosition, cloudShelfItem.chapterPosition) && m2_2.b(bookmark.chapterTitle, cloudShelfItem.chapterTitle)) == false) {
+            } else if ((bookmark.chapterId == cloudShelfItem.chapterId && cloudShelfItem.sortOrder == bookmark.sortOrder && Intrinsics.areEqual(bookmark.chapterPosition, cloudShelfItem.chapterPosition) && Intrinsics.areEqual(bookmark.chapterTitle, cloudShelfItem.chapterTitle)) == false) {
                 bookmark.chapterId = cloudShelfItem.chapterId;
                 bookmark.modified = true;
                 bookmark.sortOrder = cloudShelfItem.sortOrder;
                 bookmark.userId = userId;
                 String str = cloudShelfItem.chapterTitle;
-                m2_2.h(str, "<set-?>");
+                Intrinsics.checkNotNullParameter(str, "<set-?>");
                 bookmark.chapterTitle = str;
                 String str2 = cloudShelfItem.chapterPosition;
-                m2_2.h(str2, "<set-?>");
+                Intrinsics.checkNotNullParameter(str2, "<set-?>");
                 bookmark.chapterPosition = str2;
                 bookmarkDao.save(bookmark);
             }

@@ -1,6 +1,6 @@
 package com.elritix.data.database;
 
-import com.google.android.play.core.assetpacks.m2_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Hands userId and folderName straight to updateFolder. No other rows are touched here.
@@ -22,9 +22,9 @@ public final class UpdateFolderName implements Runnable {
         LocalProvider provider = this.provider;
         int userId = this.userId;
         String folderName = this.folderName;
-        m2_2.h(provider, "this$0");
+        Intrinsics.checkNotNullParameter(provider, "this$0");
         // Both captured references are checked before the DAO call.
-        m2_2.h(folderName, "$folderName");
+        Intrinsics.checkNotNullParameter(folderName, "$folderName");
         provider.database.appDatabase.bookShelfDao().updateFolder(userId, folderName);
     }
 }

@@ -1,7 +1,7 @@
 package com.elritix.data.database;
 
 import com.facebook.appevents.codeless.internal.b_2;
-import com.google.android.play.core.assetpacks.m2_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import entity.Bookmark;
 
@@ -29,8 +29,8 @@ public final class UpsertBookShelfRecords implements Runnable {
         List bookIds = this.bookIds;
         LocalProvider provider = this.provider;
         int userId = this.userId;
-        m2_2.h(bookIds, "$bookIds");
-        m2_2.h(provider, "this$0");
+        Intrinsics.checkNotNullParameter(bookIds, "$bookIds");
+        Intrinsics.checkNotNullParameter(provider, "this$0");
         int index = 0;
         for (Object obj : bookIds) {
             int nextIndex = index + 1;

@@ -17,7 +17,7 @@ import app.framework.common.ui.payment.UpToFragment;
 
 import callback.BooleanCallback;
 
-import com.google.android.play.core.assetpacks.m2_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -54,191 +54,191 @@ public final class BookDetailCallbackAdapter implements ValueConsumer, ValueMapp
       case 0: {
          BooleanCallback callback = this.callback;
          BookDetailFragment.Companion companion = BookDetailFragment.Companion;
-         m2_2.h(callback, "$tmp0");
+         Intrinsics.checkNotNullParameter(callback, "$tmp0");
          callback.invoke(value);
          return;
       }
       case 1: {
          BooleanCallback callback = this.callback;
          BookDetailFragment.Companion companion = BookDetailFragment.Companion;
-         m2_2.h(callback, "$tmp0");
+         Intrinsics.checkNotNullParameter(callback, "$tmp0");
          callback.invoke(value);
          return;
       }
       case 2: {
          BooleanCallback callback = this.callback;
-         m2_2.h(callback, "$tmp0");
+         Intrinsics.checkNotNullParameter(callback, "$tmp0");
          callback.invoke(value);
          return;
       }
       case 3: {
          BooleanCallback callback = this.callback;
-         m2_2.h(callback, "$tmp0");
+         Intrinsics.checkNotNullParameter(callback, "$tmp0");
          callback.invoke(value);
          return;
       }
       case 4: {
          BooleanCallback callback = this.callback;
          CommentDialogFragment.Factory factory = CommentDialogFragment.factory;
-         m2_2.h(callback, "$tmp0");
+         Intrinsics.checkNotNullParameter(callback, "$tmp0");
          callback.invoke(value);
          return;
       }
       case 5: {
          BooleanCallback callback = this.callback;
-         m2_2.h(callback, "$tmp0");
+         Intrinsics.checkNotNullParameter(callback, "$tmp0");
          callback.invoke(value);
          return;
       }
       case 6: {
          BooleanCallback callback = this.callback;
-         m2_2.h(callback, "$tmp0");
+         Intrinsics.checkNotNullParameter(callback, "$tmp0");
          callback.invoke(value);
          return;
       }
       case 7: {
          BooleanCallback callback = this.callback;
          CommentFragment.Companion companion = CommentFragment.Companion;
-         m2_2.h(callback, "$tmp0");
+         Intrinsics.checkNotNullParameter(callback, "$tmp0");
          callback.invoke(value);
          return;
       }
       case 8: {
          BooleanCallback callback = this.callback;
-         m2_2.h(callback, "$tmp0");
+         Intrinsics.checkNotNullParameter(callback, "$tmp0");
          callback.invoke(value);
          return;
       }
       case 9: {
          BooleanCallback callback = this.callback;
-         m2_2.h(callback, "$tmp0");
+         Intrinsics.checkNotNullParameter(callback, "$tmp0");
          callback.invoke(value);
          return;
       }
       case 10: {
          BooleanCallback callback = this.callback;
          ChapterDownloadManageFragment.Companion companion = ChapterDownloadManageFragment.companion;
-         m2_2.h(callback, "$tmp0");
+         Intrinsics.checkNotNullParameter(callback, "$tmp0");
          callback.invoke(value);
          return;
       }
       case 11: {
          BooleanCallback callback = this.callback;
          ExclusiveFragment.Companion companion = ExclusiveFragment.Companion;
-         m2_2.h(callback, "$tmp0");
+         Intrinsics.checkNotNullParameter(callback, "$tmp0");
          callback.invoke(value);
          return;
       }
       case 12: {
          BooleanCallback callback = this.callback;
          int defaultIndex = GenreFragment.DEFAULT_INDEX;
-         m2_2.h(callback, "$tmp0");
+         Intrinsics.checkNotNullParameter(callback, "$tmp0");
          callback.invoke(value);
          return;
       }
       case 13: {
          BooleanCallback callback = this.callback;
-         m2_2.h(callback, "$tmp0");
+         Intrinsics.checkNotNullParameter(callback, "$tmp0");
          callback.invoke(value);
          return;
       }
       case 14: {
          BooleanCallback callback = this.callback;
-         m2_2.h(callback, "$tmp0");
+         Intrinsics.checkNotNullParameter(callback, "$tmp0");
          callback.invoke(value);
          return;
       }
       case 15: {
          BooleanCallback callback = this.callback;
          ChannelRecommendFragment.Companion companion = ChannelRecommendFragment.Companion;
-         m2_2.h(callback, "$tmp0");
+         Intrinsics.checkNotNullParameter(callback, "$tmp0");
          callback.invoke(value);
          return;
       }
       case 16: {
          BooleanCallback callback = this.callback;
          DiscountFragment.Companion companion = DiscountFragment.Companion;
-         m2_2.h(callback, "$tmp0");
+         Intrinsics.checkNotNullParameter(callback, "$tmp0");
          callback.invoke(value);
          return;
       }
       case 17: {
          BooleanCallback callback = this.callback;
          SubRecommendFragment.Companion companion = SubRecommendFragment.Companion;
-         m2_2.h(callback, "$tmp0");
+         Intrinsics.checkNotNullParameter(callback, "$tmp0");
          callback.invoke(value);
          return;
       }
       case 18: {
          BooleanCallback callback = this.callback;
          TagBookListFragment.Companion companion = TagBookListFragment.Companion;
-         m2_2.h(callback, "$tmp0");
+         Intrinsics.checkNotNullParameter(callback, "$tmp0");
          callback.invoke(value);
          return;
       }
       case 19: {
          BooleanCallback callback = this.callback;
          int initialIndex = LibraryFragment.INITIAL_INDEX;
-         m2_2.h(callback, "$tmp0");
+         Intrinsics.checkNotNullParameter(callback, "$tmp0");
          callback.invoke(value);
          return;
       }
       case 20: {
          BooleanCallback callback = this.callback;
          int initialIndex = LibraryFragment.INITIAL_INDEX;
-         m2_2.h(callback, "$tmp0");
+         Intrinsics.checkNotNullParameter(callback, "$tmp0");
          callback.invoke(value);
          return;
       }
       case 21: {
          BooleanCallback callback = this.callback;
-         m2_2.h(callback, "$tmp0");
+         Intrinsics.checkNotNullParameter(callback, "$tmp0");
          callback.invoke(value);
          return;
       }
       case 22: {
          BooleanCallback callback = this.callback;
          int defaultIndex = LibraryRecommendDialog.DEFAULT_INDEX;
-         m2_2.h(callback, "$tmp0");
+         Intrinsics.checkNotNullParameter(callback, "$tmp0");
          callback.invoke(value);
          return;
       }
       case 23: {
          BooleanCallback callback = this.callback;
          int defaultIndex = LoginEmailFragment.DEFAULT_INDEX;
-         m2_2.h(callback, "$tmp0");
+         Intrinsics.checkNotNullParameter(callback, "$tmp0");
          callback.invoke(value);
          return;
       }
       case 24: {
          BooleanCallback callback = this.callback;
          LoginEmailVerifyCodeFragment.Companion companion = LoginEmailVerifyCodeFragment.Companion;
-         m2_2.h(callback, "$tmp0");
+         Intrinsics.checkNotNullParameter(callback, "$tmp0");
          callback.invoke(value);
          return;
       }
       case 25: {
          BooleanCallback callback = this.callback;
-         m2_2.h(callback, "$tmp0");
+         Intrinsics.checkNotNullParameter(callback, "$tmp0");
          callback.invoke(value);
          return;
       }
       case 26: {
          BooleanCallback callback = this.callback;
-         m2_2.h(callback, "$tmp0");
+         Intrinsics.checkNotNullParameter(callback, "$tmp0");
          callback.invoke(value);
          return;
       }
       case 27: {
          BooleanCallback callback = this.callback;
          int defaultPosition = MineFragment.DEFAULT_POSITION;
-         m2_2.h(callback, "$tmp0");
+         Intrinsics.checkNotNullParameter(callback, "$tmp0");
          callback.invoke(value);
          return;
       }
       case 28: {
          BooleanCallback callback = this.callback;
-         m2_2.h(callback, "$tmp0");
+         Intrinsics.checkNotNullParameter(callback, "$tmp0");
          callback.invoke(value);
          return;
       }
@@ -247,7 +247,7 @@ public final class BookDetailCallbackAdapter implements ValueConsumer, ValueMapp
       default: {
          BooleanCallback callback = this.callback;
          kotlin.reflect.j_2<Object>[] delegatedProperties = UpToFragment.delegatedProperties;
-         m2_2.h(callback, "$tmp0");
+         Intrinsics.checkNotNullParameter(callback, "$tmp0");
          callback.invoke(value);
          return;
       }
@@ -265,19 +265,19 @@ public final class BookDetailCallbackAdapter implements ValueConsumer, ValueMapp
       switch(this.type) {
       case 0: {
          BooleanCallback callback = this.callback;
-         m2_2.h(callback, "$tmp0");
+         Intrinsics.checkNotNullParameter(callback, "$tmp0");
          return (Resource)callback.invoke(value);
       }
       case 1: {
          BooleanCallback callback = this.callback;
-         m2_2.h(callback, "$tmp0");
+         Intrinsics.checkNotNullParameter(callback, "$tmp0");
          return (List)callback.invoke(value);
       }
       // Covers every type except 0 and 1. An adapter built with a type used only for accept still
       // casts to EventStream if it is also used as a mapper.
       default: {
          BooleanCallback callback = this.callback;
-         m2_2.h(callback, "$tmp0");
+         Intrinsics.checkNotNullParameter(callback, "$tmp0");
          return (EventStream)callback.invoke(value);
       }
       }

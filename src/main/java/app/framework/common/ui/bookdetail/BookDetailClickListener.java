@@ -37,7 +37,7 @@ import entity.ActionDialogData;
 import group.deny.app.analytics.EventLogger;
 import group.deny.app.util.ViewUtils;
 
-import com.google.android.play.core.assetpacks.m2_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.meetstory.app.R;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
@@ -64,7 +64,7 @@ public final class BookDetailClickListener implements View.OnClickListener {
             case 0: {
                 Fragment fragment = (BookDetailFragment) target;
                 BookDetailFragment.Companion companion = BookDetailFragment.Companion;
-                m2_2.h(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // ActivityCompat plays the activity's exit transition where the platform supports
                 // one and otherwise just finishes. requireActivity throws if the fragment is
                 // detached.
@@ -75,7 +75,7 @@ public final class BookDetailClickListener implements View.OnClickListener {
             case 1: {
                 androidx.fragment.app.k_2 fragment = (BookReportDialog) target;
                 BookReportDialog.Companion companion = BookReportDialog.Companion;
-                m2_2.h(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.y(false, false);
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 break;
@@ -83,7 +83,7 @@ public final class BookDetailClickListener implements View.OnClickListener {
             case 2: {
                 DetailCatalogItem item = (DetailCatalogItem) target;
                 int DEFAULT_VALUE = DetailCatalogItem.DEFAULT_VALUE;
-                m2_2.h(item, "this$0");
+                Intrinsics.checkNotNullParameter(item, "this$0");
                 bd.a_2<kotlin.m_2> function0 = item.listener;
                 if (function0 != null) {
                     function0.invoke();
@@ -94,7 +94,7 @@ public final class BookDetailClickListener implements View.OnClickListener {
             case 3: {
                 NormalDialog fragment = (NormalDialog) target;
                 NormalDialog.Companion companion = NormalDialog.Companion;
-                m2_2.h(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // onPositiveClick is called without a null check, so it must be set before the
                 // dialog can be clicked. It runs before fragment.y.
                 fragment.onPositiveClick.invoke();
@@ -105,12 +105,12 @@ public final class BookDetailClickListener implements View.OnClickListener {
             case 4: {
                 UserFeedBackFragment fragment = (UserFeedBackFragment) target;
                 UserFeedBackFragment.Companion companion = UserFeedBackFragment.Companion;
-                m2_2.h(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 DefaultStateHelper defaultStateHelper = fragment.mStateHelper;
                 // mStateHelper must be set before this listener can fire. The null branch does not
                 // recover, and the showLoading call below cannot succeed with a null helper.
                 if (defaultStateHelper == null) {
-                    m2_2.r("mStateHelper");
+                    Intrinsics.throwUninitializedPropertyAccessException("mStateHelper");
                     defaultStateHelper = null;
                 }
                 defaultStateHelper.showLoading();
@@ -123,7 +123,7 @@ public final class BookDetailClickListener implements View.OnClickListener {
             case 5: {
                 BookListItem item = (BookListItem) target;
                 int defaultValue = BookListItem.DEFAULT_VALUE;
-                m2_2.h(item, "this$0");
+                Intrinsics.checkNotNullParameter(item, "this$0");
                 bd.r_2 function3 = item.bookClickListener;
                 if (function3 != null) {
                     // The position comes from getRecommend(), so getRecommend() must not return
@@ -136,7 +136,7 @@ public final class BookDetailClickListener implements View.OnClickListener {
             case 6: {
                 BookMoreListItem item = (BookMoreListItem) target;
                 int defaultValue = BookMoreListItem.DEFAULT_VALUE;
-                m2_2.h(item, "this$0");
+                Intrinsics.checkNotNullParameter(item, "this$0");
                 bd.p_2 function2 = item.bookClickListener;
                 if (function2 != null) {
                     function2.invoke(item.getBook(), item.getSensorData());
@@ -147,7 +147,7 @@ public final class BookDetailClickListener implements View.OnClickListener {
             case 7: {
                 LibraryFragment fragment = (LibraryFragment) target;
                 int INITIAL_INDEX = LibraryFragment.INITIAL_INDEX;
-                m2_2.h(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // The flag is cleared first, so this setup runs at most once until something sets
                 // isFirstLoad again. Later clicks only reach the tracking call.
                 if (fragment.isFirstLoad) {
@@ -156,24 +156,24 @@ public final class BookDetailClickListener implements View.OnClickListener {
                     // even if one of the menu lookups below fails.
                     fragment.getViewModel().refreshSubject.onNext(Boolean.TRUE);
                     LibraryBinding libraryBinding = (LibraryBinding) fragment.binding;
-                    m2_2.e(libraryBinding);
+                    Intrinsics.checkNotNull(libraryBinding);
                     // The history, edit and more items are shown and cancel is hidden. With select
                     // mode turned off below, this puts the toolbar back in normal browsing mode.
                     libraryBinding.toolbar.getMenu().findItem(R.id.bookshelf_manager_histroy).setVisible(true);
                     LibraryBinding libraryBinding2 = (LibraryBinding) fragment.binding;
-                    m2_2.e(libraryBinding2);
+                    Intrinsics.checkNotNull(libraryBinding2);
                     libraryBinding2.toolbar.getMenu().findItem(R.id.bookshelf_manager_edit).setVisible(true);
                     LibraryBinding libraryBinding3 = (LibraryBinding) fragment.binding;
-                    m2_2.e(libraryBinding3);
+                    Intrinsics.checkNotNull(libraryBinding3);
                     libraryBinding3.toolbar.getMenu().findItem(R.id.bookshelf_manager_more).setVisible(true);
                     LibraryBinding libraryBinding4 = (LibraryBinding) fragment.binding;
-                    m2_2.e(libraryBinding4);
+                    Intrinsics.checkNotNull(libraryBinding4);
                     libraryBinding4.toolbar.getMenu().findItem(R.id.bookshelf_manager_cancel).setVisible(false);
                     fragment.setSelectMode(false);
                     LibraryBinding libraryBinding5 = (LibraryBinding) fragment.binding;
-                    m2_2.e(libraryBinding5);
+                    Intrinsics.checkNotNull(libraryBinding5);
                     View view2 = libraryBinding5.bgFolderView;
-                    m2_2.g(view2, "mBinding.bgFolderView");
+                    Intrinsics.checkNotNullExpressionValue(view2, "mBinding.bgFolderView");
                     // A visibility of 0 is View.VISIBLE. The header is hidden only while the
                     // folder background is showing and the folder view is not focusable.
                     if ((view2.getVisibility() == 0) && !((LibraryBinding) fragment.binding).folderView.isFocusable()) {
@@ -187,7 +187,7 @@ public final class BookDetailClickListener implements View.OnClickListener {
             case 8: {
                 LibraryRecommendItem item = (LibraryRecommendItem) target;
                 int defaultValue = LibraryRecommendItem.DEFAULT_VALUE;
-                m2_2.h(item, "this$0");
+                Intrinsics.checkNotNullParameter(item, "this$0");
                 bd.p_2 function22 = item.bookClickListener;
                 if (function22 != null) {
                     function22.invoke(item.getBook(), item.getRecommend());
@@ -198,7 +198,7 @@ public final class BookDetailClickListener implements View.OnClickListener {
             case 9: {
                 androidx.fragment.app.k_2 fragment = (LibraryDeleteDialog) target;
                 LibraryDeleteDialog.Companion companion = LibraryDeleteDialog.Companion;
-                m2_2.h(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.y(false, false);
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 break;
@@ -206,12 +206,12 @@ public final class BookDetailClickListener implements View.OnClickListener {
             case 10: {
                 NotificationFragment fragment = (NotificationFragment) target;
                 NotificationFragment.Companion companion = NotificationFragment.Companion;
-                m2_2.h(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 androidx.activity.result.c_2<Intent> activityResultLauncher = fragment.registerForActivityResult;
                 // The launcher must be registered before a click can arrive. The null branch does
                 // not recover.
                 if (activityResultLauncher == null) {
-                    m2_2.r("registerForActivityResult");
+                    Intrinsics.throwUninitializedPropertyAccessException("registerForActivityResult");
                     activityResultLauncher = null;
                 }
                 activityResultLauncher.a(fragment.createIntent(4));
@@ -221,7 +221,7 @@ public final class BookDetailClickListener implements View.OnClickListener {
             case 11: {
                 RatingDialog fragment = (RatingDialog) target;
                 RatingDialog.Companion companion = RatingDialog.Companion;
-                m2_2.h(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // The package name is read at runtime, so it follows the build's applicationId
                 // rather than a fixed string.
                 ViewUtils.openInStore(fragment.requireContext(), fragment.requireContext().getPackageName(), "com.android.vending");
@@ -232,7 +232,7 @@ public final class BookDetailClickListener implements View.OnClickListener {
             case 12: {
                 Fragment fragment = (PaymentFragment) target;
                 PaymentFragment.Companion companion = PaymentFragment.Companion;
-                m2_2.h(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // getActivity() can return null once the fragment is detached. In that case the
                 // click does nothing but get tracked.
                 androidx.fragment.app.FragmentActivity activity = fragment.getActivity();
@@ -245,7 +245,7 @@ public final class BookDetailClickListener implements View.OnClickListener {
             case 13: {
                 RetainConfirmDialog fragment = (RetainConfirmDialog) target;
                 int REQUEST_CODE = RetainConfirmDialog.REQUEST_CODE;
-                m2_2.h(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // Unlike kind 23, this branch does not call fragment.y. The dialog's state after
                 // the click is left entirely to the listener.
                 RetainConfirmDialog.RetainConfirmListener retainConfirmListener = fragment.listener;
@@ -258,7 +258,7 @@ public final class BookDetailClickListener implements View.OnClickListener {
             case 14: {
                 Fragment fragment = (PaymentLogFragment) target;
                 int defaultValue = PaymentLogFragment.DEFAULT_VALUE;
-                m2_2.h(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 androidx.fragment.app.FragmentActivity activity2 = fragment.getActivity();
                 if (activity2 != null) {
                     activity2.onBackPressed();
@@ -269,10 +269,10 @@ public final class BookDetailClickListener implements View.OnClickListener {
             case 15: {
                 PremiumListFragment fragment = (PremiumListFragment) target;
                 int defaultValue = PremiumListFragment.DEFAULT_VALUE;
-                m2_2.h(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 DefaultStateHelper defaultStateHelper2 = fragment.mStateHelper;
                 if (defaultStateHelper2 == null) {
-                    m2_2.r("mStateHelper");
+                    Intrinsics.throwUninitializedPropertyAccessException("mStateHelper");
                     defaultStateHelper2 = null;
                 }
                 defaultStateHelper2.showLoading();
@@ -287,12 +287,12 @@ public final class BookDetailClickListener implements View.OnClickListener {
                 return;
             case 17: {
                 EndBookRecommendTopItem item = (EndBookRecommendTopItem) target;
-                m2_2.h(item, "this$0");
+                Intrinsics.checkNotNullParameter(item, "this$0");
                 bd.a_2<kotlin.m_2> function02 = item.listener;
                 // listener is required here, whereas the other item branches treat a missing
                 // listener as "do nothing". The null branch does not recover.
                 if (function02 == null) {
-                    m2_2.r("listener");
+                    Intrinsics.throwUninitializedPropertyAccessException("listener");
                     function02 = null;
                 }
                 function02.invoke();
@@ -302,7 +302,7 @@ public final class BookDetailClickListener implements View.OnClickListener {
             case 18: {
                 MissionDailyItem item = (MissionDailyItem) target;
                 int defaultValue = MissionDailyItem.DEFAULT_VALUE;
-                m2_2.h(item, "this$0");
+                Intrinsics.checkNotNullParameter(item, "this$0");
                 bd.l_2 function1 = item.dailyClickListener;
                 if (function1 != null) {
                     function1.invoke(item.getDaily());
@@ -313,7 +313,7 @@ public final class BookDetailClickListener implements View.OnClickListener {
             case 19: {
                 SearchResultItem item = (SearchResultItem) target;
                 int defaultValue = SearchResultItem.DEFAULT_VALUE;
-                m2_2.h(item, "this$0");
+                Intrinsics.checkNotNullParameter(item, "this$0");
                 bd.p_2 function23 = item.bookClickListener;
                 if (function23 != null) {
                     function23.invoke(item.getBook(), item.sensorData);
@@ -324,7 +324,7 @@ public final class BookDetailClickListener implements View.OnClickListener {
             case 20: {
                 CommonTwoDialog fragment = (CommonTwoDialog) target;
                 CommonTwoDialog.Companion companion = CommonTwoDialog.factory;
-                m2_2.h(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // onRightClick is optional, and fragment.y runs whether or not it is set.
                 bd.a_2<kotlin.m_2> function03 = fragment.onRightClick;
                 if (function03 != null) {
@@ -337,7 +337,7 @@ public final class BookDetailClickListener implements View.OnClickListener {
             case 21: {
                 Fragment fragment = (SettingsFragment) target;
                 int defaultValue = SettingsFragment.DEFAULT_VALUE;
-                m2_2.h(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 androidx.fragment.app.FragmentActivity activity3 = fragment.getActivity();
                 if (activity3 != null) {
                     activity3.onBackPressed();
@@ -348,7 +348,7 @@ public final class BookDetailClickListener implements View.OnClickListener {
             case 22: {
                 Fragment fragment = (ResetPwdFragment) target;
                 int defaultValue = ResetPwdFragment.DEFAULT_VALUE;
-                m2_2.h(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // This uses requireActivity rather than getActivity, so a click after detach
                 // throws instead of being ignored as it is in kinds 12, 14 and 21.
                 fragment.requireActivity().onBackPressed();
@@ -358,7 +358,7 @@ public final class BookDetailClickListener implements View.OnClickListener {
             case 23: {
                 ConfirmDialog fragment = (ConfirmDialog) target;
                 int REQUEST_CODE = ConfirmDialog.REQUEST_CODE;
-                m2_2.h(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 ConfirmDialog.ConfirmListener confirmListener = fragment.listener;
                 if (confirmListener != null) {
                     // The listener is told the action was confirmed (true) before fragment.y runs.
@@ -372,7 +372,7 @@ public final class BookDetailClickListener implements View.OnClickListener {
                 // Any kind not listed above, including negative values, lands here, so target must
                 // be an ActionSheetDialog for those kinds.
                 ActionDialog dialog = (ActionSheetDialog) target;
-                m2_2.h(dialog, "this$0");
+                Intrinsics.checkNotNullParameter(dialog, "this$0");
                 dialog.handleItemClick(view);
                 // The event is logged only when actionData is present, and only after
                 // handleItemClick has run. String.valueOf turns a numeric id into its decimal

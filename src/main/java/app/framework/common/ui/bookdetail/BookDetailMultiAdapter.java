@@ -22,7 +22,7 @@ import app.framework.common.ui.reader.dialog.comment.CommentsListDialog;
 
 import callback.BooleanCallback;
 
-import com.google.android.play.core.assetpacks.m2_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.elritix.domain.model.PurchaseProduct;
 
 import java.util.List;
@@ -71,201 +71,201 @@ public final class BookDetailMultiAdapter implements ValueConsumer, ValueMapper,
       case 0: {
          BooleanCallback callback = this.callback;
          BookDetailFragment.Companion companion = BookDetailFragment.Companion;
-         m2_2.h(callback, "$tmp0");
+         Intrinsics.checkNotNullParameter(callback, "$tmp0");
          callback.invoke(value);
          return;
       }
       case 1: {
          BooleanCallback callback = this.callback;
-         m2_2.h(callback, "$tmp0");
+         Intrinsics.checkNotNullParameter(callback, "$tmp0");
          callback.invoke(value);
          return;
       }
       case 2: {
          BooleanCallback callback = this.callback;
-         m2_2.h(callback, "$tmp0");
+         Intrinsics.checkNotNullParameter(callback, "$tmp0");
          callback.invoke(value);
          return;
       }
       case 3: {
          BooleanCallback callback = this.callback;
          CommentDialogFragment.Factory factory = CommentDialogFragment.factory;
-         m2_2.h(callback, "$tmp0");
+         Intrinsics.checkNotNullParameter(callback, "$tmp0");
          callback.invoke(value);
          return;
       }
       case 4: {
          BooleanCallback callback = this.callback;
-         m2_2.h(callback, "$tmp0");
+         Intrinsics.checkNotNullParameter(callback, "$tmp0");
          callback.invoke(value);
          return;
       }
       case 5: {
          BooleanCallback callback = this.callback;
          CommentFragment.Companion companion = CommentFragment.Companion;
-         m2_2.h(callback, "$tmp0");
+         Intrinsics.checkNotNullParameter(callback, "$tmp0");
          callback.invoke(value);
          return;
       }
       case 6: {
          BooleanCallback callback = this.callback;
-         m2_2.h(callback, "$tmp0");
+         Intrinsics.checkNotNullParameter(callback, "$tmp0");
          callback.invoke(value);
          return;
       }
       case 7: {
          BooleanCallback callback = this.callback;
          int defaultIndex = DiscoverFragment.DEFAULT_INDEX;
-         m2_2.h(callback, "$tmp0");
+         Intrinsics.checkNotNullParameter(callback, "$tmp0");
          callback.invoke(value);
          return;
       }
       case 8: {
          BooleanCallback callback = this.callback;
          ChapterDownloadFragment.Companion companion = ChapterDownloadFragment.Companion;
-         m2_2.h(callback, "$tmp0");
+         Intrinsics.checkNotNullParameter(callback, "$tmp0");
          callback.invoke(value);
          return;
       }
       case 9: {
          BooleanCallback callback = this.callback;
          ChapterDownloadManageFragment.Companion companion = ChapterDownloadManageFragment.companion;
-         m2_2.h(callback, "$tmp0");
+         Intrinsics.checkNotNullParameter(callback, "$tmp0");
          callback.invoke(value);
          return;
       }
       case 10: {
          BooleanCallback callback = this.callback;
          ExclusiveFragment.Companion companion = ExclusiveFragment.Companion;
-         m2_2.h(callback, "$tmp0");
+         Intrinsics.checkNotNullParameter(callback, "$tmp0");
          callback.invoke(value);
          return;
       }
       case 11: {
          BooleanCallback callback = this.callback;
          UserFeedBackFragment.Companion companion = UserFeedBackFragment.Companion;
-         m2_2.h(callback, "$tmp0");
+         Intrinsics.checkNotNullParameter(callback, "$tmp0");
          callback.invoke(value);
          return;
       }
       case 12: {
          BooleanCallback callback = this.callback;
          int defaultIndex = GenreFragment.DEFAULT_INDEX;
-         m2_2.h(callback, "$tmp0");
+         Intrinsics.checkNotNullParameter(callback, "$tmp0");
          callback.invoke(value);
          return;
       }
       case 13: {
          BooleanCallback callback = this.callback;
-         m2_2.h(callback, "$tmp0");
+         Intrinsics.checkNotNullParameter(callback, "$tmp0");
          callback.invoke(value);
          return;
       }
       case 14: {
          BooleanCallback callback = this.callback;
          DiscountFragment.Companion companion = DiscountFragment.Companion;
-         m2_2.h(callback, "$tmp0");
+         Intrinsics.checkNotNullParameter(callback, "$tmp0");
          callback.invoke(value);
          return;
       }
       case 15: {
          BooleanCallback callback = this.callback;
          TagBookListFragment.Companion companion = TagBookListFragment.Companion;
-         m2_2.h(callback, "$tmp0");
+         Intrinsics.checkNotNullParameter(callback, "$tmp0");
          callback.invoke(value);
          return;
       }
       case 16: {
          BooleanCallback callback = this.callback;
          int initialIndex = LibraryFragment.INITIAL_INDEX;
-         m2_2.h(callback, "$tmp0");
+         Intrinsics.checkNotNullParameter(callback, "$tmp0");
          callback.invoke(value);
          return;
       }
       case 17: {
          BooleanCallback callback = this.callback;
          int initialIndex = LibraryFragment.INITIAL_INDEX;
-         m2_2.h(callback, "$tmp0");
+         Intrinsics.checkNotNullParameter(callback, "$tmp0");
          callback.invoke(value);
          return;
       }
       case 18: {
          BooleanCallback callback = this.callback;
          int initialIndex = LibraryFragment.INITIAL_INDEX;
-         m2_2.h(callback, "$tmp0");
+         Intrinsics.checkNotNullParameter(callback, "$tmp0");
          callback.invoke(value);
          return;
       }
       case 19: {
          BooleanCallback callback = this.callback;
-         m2_2.h(callback, "$tmp0");
+         Intrinsics.checkNotNullParameter(callback, "$tmp0");
          callback.invoke(value);
          return;
       }
       case 20: {
          BooleanCallback callback = this.callback;
          int defaultIndex = LibraryRecommendDialog.DEFAULT_INDEX;
-         m2_2.h(callback, "$tmp0");
+         Intrinsics.checkNotNullParameter(callback, "$tmp0");
          callback.invoke(value);
          return;
       }
       case 21: {
          BooleanCallback callback = this.callback;
          int defaultIndex = LoginEmailFragment.DEFAULT_INDEX;
-         m2_2.h(callback, "$tmp0");
+         Intrinsics.checkNotNullParameter(callback, "$tmp0");
          callback.invoke(value);
          return;
       }
       case 22: {
          BooleanCallback callback = this.callback;
          int defaultIndex = MainFragment.DEFAULT_INDEX;
-         m2_2.h(callback, "$tmp0");
+         Intrinsics.checkNotNullParameter(callback, "$tmp0");
          callback.invoke(value);
          return;
       }
       case 23: {
          BooleanCallback callback = this.callback;
-         m2_2.h(callback, "$tmp0");
+         Intrinsics.checkNotNullParameter(callback, "$tmp0");
          callback.invoke(value);
          return;
       }
       case 24: {
          BooleanCallback callback = this.callback;
-         m2_2.h(callback, "$tmp0");
+         Intrinsics.checkNotNullParameter(callback, "$tmp0");
          callback.invoke(value);
          return;
       }
       case 25: {
          BooleanCallback callback = this.callback;
          int defaultPosition = MineFragment.DEFAULT_POSITION;
-         m2_2.h(callback, "$tmp0");
+         Intrinsics.checkNotNullParameter(callback, "$tmp0");
          callback.invoke(value);
          return;
       }
       case 26: {
          BooleanCallback callback = this.callback;
          kotlin.reflect.j_2<Object>[] delegatedProperties = UpToFragment.delegatedProperties;
-         m2_2.h(callback, "$tmp0");
+         Intrinsics.checkNotNullParameter(callback, "$tmp0");
          callback.invoke(value);
          return;
       }
       case 27: {
          BooleanCallback callback = this.callback;
          PaymentDialogFragment.Companion companion = PaymentDialogFragment.Companion;
-         m2_2.h(callback, "$tmp0");
+         Intrinsics.checkNotNullParameter(callback, "$tmp0");
          callback.invoke(value);
          return;
       }
       case 28: {
          BooleanCallback callback = this.callback;
-         m2_2.h(callback, "$tmp0");
+         Intrinsics.checkNotNullParameter(callback, "$tmp0");
          callback.invoke(value);
          return;
       }
       // Reached by every type from 29 upward and by any negative type.
       default: {
          BooleanCallback callback = this.callback;
-         m2_2.h(callback, "$tmp0");
+         Intrinsics.checkNotNullParameter(callback, "$tmp0");
          callback.invoke(value);
          return;
       }
@@ -284,67 +284,67 @@ public final class BookDetailMultiAdapter implements ValueConsumer, ValueMapper,
       switch(this.type) {
       case 0: {
          BooleanCallback callback = this.callback;
-         m2_2.h(callback, "$tmp0");
+         Intrinsics.checkNotNullParameter(callback, "$tmp0");
          return (Resource)callback.invoke(value);
       }
       case 1: {
          BooleanCallback callback = this.callback;
-         m2_2.h(callback, "$tmp0");
+         Intrinsics.checkNotNullParameter(callback, "$tmp0");
          return (Resource)callback.invoke(value);
       }
       case 2: {
          BooleanCallback callback = this.callback;
-         m2_2.h(callback, "$tmp0");
+         Intrinsics.checkNotNullParameter(callback, "$tmp0");
          return (Iterable)callback.invoke(value);
       }
       case 3: {
          BooleanCallback callback = this.callback;
-         m2_2.h(callback, "$tmp0");
+         Intrinsics.checkNotNullParameter(callback, "$tmp0");
          return (Resource)callback.invoke(value);
       }
       case 4: {
          BooleanCallback callback = this.callback;
-         m2_2.h(callback, "$tmp0");
+         Intrinsics.checkNotNullParameter(callback, "$tmp0");
          return (Resource)callback.invoke(value);
       }
       case 5: {
          BooleanCallback callback = this.callback;
-         m2_2.h(callback, "$tmp0");
+         Intrinsics.checkNotNullParameter(callback, "$tmp0");
          return (Resource)callback.invoke(value);
       }
       case 6: {
          BooleanCallback callback = this.callback;
-         m2_2.h(callback, "$tmp0");
+         Intrinsics.checkNotNullParameter(callback, "$tmp0");
          return (Resource)callback.invoke(value);
       }
       case 8: {
          BooleanCallback callback = this.callback;
-         m2_2.h(callback, "$tmp0");
+         Intrinsics.checkNotNullParameter(callback, "$tmp0");
          return (List)callback.invoke(value);
       }
       case 9: {
          BooleanCallback callback = this.callback;
-         m2_2.h(callback, "$tmp0");
+         Intrinsics.checkNotNullParameter(callback, "$tmp0");
          return (EventStream)callback.invoke(value);
       }
       case 10: {
          BooleanCallback callback = this.callback;
-         m2_2.h(callback, "$tmp0");
+         Intrinsics.checkNotNullParameter(callback, "$tmp0");
          return (Resource)callback.invoke(value);
       }
       case 11: {
          BooleanCallback callback = this.callback;
-         m2_2.h(callback, "$tmp0");
+         Intrinsics.checkNotNullParameter(callback, "$tmp0");
          return (EventStream)callback.invoke(value);
       }
       case 12: {
          BooleanCallback callback = this.callback;
-         m2_2.h(callback, "$tmp0");
+         Intrinsics.checkNotNullParameter(callback, "$tmp0");
          return (EventSource)callback.invoke(value);
       }
       case 13: {
          BooleanCallback callback = this.callback;
-         m2_2.h(callback, "$tmp0");
+         Intrinsics.checkNotNullParameter(callback, "$tmp0");
          // The result is only cast here, not unboxed, because the method returns Object. So null
          // comes back as null, while test would throw on the same result.
          return (Boolean)callback.invoke(value);
@@ -352,69 +352,69 @@ public final class BookDetailMultiAdapter implements ValueConsumer, ValueMapper,
       case 16: {
          BooleanCallback callback = this.callback;
          Regex pattern = CommentsListDialog.PATTERN;
-         m2_2.h(callback, "$tmp0");
+         Intrinsics.checkNotNullParameter(callback, "$tmp0");
          return (String)callback.invoke(value);
       }
       case 17: {
          BooleanCallback callback = this.callback;
-         m2_2.h(callback, "$tmp0");
+         Intrinsics.checkNotNullParameter(callback, "$tmp0");
          return (Resource)callback.invoke(value);
       }
       case 18: {
          BooleanCallback callback = this.callback;
-         m2_2.h(callback, "$tmp0");
+         Intrinsics.checkNotNullParameter(callback, "$tmp0");
          return (Resource)callback.invoke(value);
       }
       case 19: {
          BooleanCallback callback = this.callback;
-         m2_2.h(callback, "$tmp0");
+         Intrinsics.checkNotNullParameter(callback, "$tmp0");
          return (EventSource)callback.invoke(value);
       }
       case 20: {
          BooleanCallback callback = this.callback;
-         m2_2.h(callback, "$tmp0");
+         Intrinsics.checkNotNullParameter(callback, "$tmp0");
          return (Boolean)callback.invoke(value);
       }
       case 21: {
          BooleanCallback callback = this.callback;
-         m2_2.h(callback, "$tmp0");
+         Intrinsics.checkNotNullParameter(callback, "$tmp0");
          return (Boolean)callback.invoke(value);
       }
       case 22: {
          BooleanCallback callback = this.callback;
-         m2_2.h(callback, "$tmp0");
+         Intrinsics.checkNotNullParameter(callback, "$tmp0");
          return (Book)callback.invoke(value);
       }
       case 23: {
          BooleanCallback callback = this.callback;
-         m2_2.h(callback, "$tmp0");
+         Intrinsics.checkNotNullParameter(callback, "$tmp0");
          return (Message)callback.invoke(value);
       }
       case 24: {
          BooleanCallback callback = this.callback;
-         m2_2.h(callback, "$tmp0");
+         Intrinsics.checkNotNullParameter(callback, "$tmp0");
          return (ChapterDownloadList)callback.invoke(value);
       }
       case 25: {
          BooleanCallback callback = this.callback;
-         m2_2.h(callback, "$tmp0");
+         Intrinsics.checkNotNullParameter(callback, "$tmp0");
          return (ChapterPrice)callback.invoke(value);
       }
       case 26: {
          BooleanCallback callback = this.callback;
-         m2_2.h(callback, "$tmp0");
+         Intrinsics.checkNotNullParameter(callback, "$tmp0");
          return (ChapterLink)callback.invoke(value);
       }
       case 27: {
          BooleanCallback callback = this.callback;
-         m2_2.h(callback, "$tmp0");
+         Intrinsics.checkNotNullParameter(callback, "$tmp0");
          return (EventStream)callback.invoke(value);
       }
       // Reached by 7, 14, 15, every type from 29 upward and any negative type. All of them cast
       // the result to PurchaseProduct.
       default: {
          BooleanCallback callback = this.callback;
-         m2_2.h(callback, "$tmp0");
+         Intrinsics.checkNotNullParameter(callback, "$tmp0");
          return (PurchaseProduct)callback.invoke(value);
       }
       }
@@ -431,26 +431,26 @@ public final class BookDetailMultiAdapter implements ValueConsumer, ValueMapper,
       case 7: {
          BooleanCallback callback = this.callback;
          int initialIndex = LibraryFragment.INITIAL_INDEX;
-         m2_2.h(callback, "$tmp0");
+         Intrinsics.checkNotNullParameter(callback, "$tmp0");
          return (Boolean)callback.invoke(value);
       }
       case 14: {
          BooleanCallback callback = this.callback;
          int noIssueType = IssueReportDialog.NO_ISSUE_TYPE;
-         m2_2.h(callback, "$tmp0");
+         Intrinsics.checkNotNullParameter(callback, "$tmp0");
          return (Boolean)callback.invoke(value);
       }
       case 15: {
          BooleanCallback callback = this.callback;
          ReaderFragment.Companion companion = ReaderFragment.Companion;
-         m2_2.h(callback, "$tmp0");
+         Intrinsics.checkNotNullParameter(callback, "$tmp0");
          return (Boolean)callback.invoke(value);
       }
       // Covers every type other than 7, 14 and 15, including types that have their own case in
       // accept or apply.
       default: {
          BooleanCallback callback = this.callback;
-         m2_2.h(callback, "$tmp0");
+         Intrinsics.checkNotNullParameter(callback, "$tmp0");
          return (Boolean)callback.invoke(value);
       }
       }

@@ -1,6 +1,6 @@
 package app.framework.common.ui.bookdetail;
 
-import com.google.android.play.core.assetpacks.m2_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Emits TRUE on finishedSubject every time it runs. Repeated runs emit repeatedly, with no guard
@@ -12,7 +12,7 @@ public final class BookDetailRunnable implements oc.a_2 {
     @Override
     public final void run() {
         BookDetailViewModel bookDetailViewModel = this.viewModel;
-        m2_2.h(bookDetailViewModel, "this$0");
+        Intrinsics.checkNotNullParameter(bookDetailViewModel, "this$0");
         bookDetailViewModel.finishedSubject.onNext(Boolean.TRUE);
     }
 

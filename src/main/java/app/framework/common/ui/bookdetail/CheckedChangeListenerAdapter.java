@@ -6,7 +6,7 @@ import app.framework.common.ui.library.dialog.LibraryFilterDialog;
 
 import app.ui.binding.BindingHolder;
 
-import com.google.android.play.core.assetpacks.m2_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.meetstory.app.R;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
@@ -24,14 +24,14 @@ public final class CheckedChangeListenerAdapter implements RadioGroup.OnCheckedC
             case 0:
                 BookReportDialog bookReportDialog = (BookReportDialog) this.fragment;
                 BookReportDialog.Companion companion = BookReportDialog.Companion;
-                m2_2.h(bookReportDialog, "this$0");
+                Intrinsics.checkNotNullParameter(bookReportDialog, "this$0");
                 // The first selection activates the submit button once.
                 if (!bookReportDialog.buttonActivated) {
                     BindingHolder bindingHolder = bookReportDialog.mBinding;
                     if (bindingHolder == null) {
                         // An unset mBinding ends here with an exception before buttonActivated is
                         // set, so the next change tries again.
-                        m2_2.r("mBinding");
+                        Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                         throw null;
                     }
                     bindingHolder.submitButton.setBackgroundResource(R.drawable.button_theme_round_36);
@@ -42,7 +42,7 @@ public final class CheckedChangeListenerAdapter implements RadioGroup.OnCheckedC
             default:
                 LibraryFilterDialog libraryFilterDialog = (LibraryFilterDialog) this.fragment;
                 int i2 = LibraryFilterDialog.DEFAULT_INDEX;
-                m2_2.h(libraryFilterDialog, "this$0");
+                Intrinsics.checkNotNullParameter(libraryFilterDialog, "this$0");
                 // The all option maps to filter 0 and updated today maps to filter 1. Any other id
                 // selects no filter, yet y(false, false) and tracking still run.
                 if (i != R.id.dialog_library_more_all) {

@@ -5,7 +5,7 @@ import android.view.View;
 import app.framework.common.ui.home.epoxy_models.BookLikeItem;
 import app.framework.common.ui.ranking.epoxy_models.BookRankingNewItem;
 
-import com.google.android.play.core.assetpacks.m2_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
 import app.model.TortBookInfo;
@@ -26,8 +26,8 @@ public final class ClickListenerAdapter implements View.OnClickListener {
                 BookInfringementReportDialog bookInfringementReportDialog = (BookInfringementReportDialog) this.owner;
                 TortBookInfo tortBookInfo = (TortBookInfo) this.argument;
                 int i = BookInfringementReportDialog.DEFAULT_INDEX;
-                m2_2.h(bookInfringementReportDialog, "this$0");
-                m2_2.h(tortBookInfo, "$tort");
+                Intrinsics.checkNotNullParameter(bookInfringementReportDialog, "this$0");
+                Intrinsics.checkNotNullParameter(tortBookInfo, "$tort");
                 bd.l_2 callback = bookInfringementReportDialog.callback;
                 // A dialog without a callback ignores the click, but the click is still tracked.
                 if (callback != null) {
@@ -41,8 +41,8 @@ public final class ClickListenerAdapter implements View.OnClickListener {
                 BookLikeItem bookLikeItem = (BookLikeItem) this.owner;
                 String str = (String) this.argument;
                 int i2 = BookLikeItem.DEFAULT_INDEX;
-                m2_2.h(bookLikeItem, "this$0");
-                m2_2.h(str, "$name");
+                Intrinsics.checkNotNullParameter(bookLikeItem, "this$0");
+                Intrinsics.checkNotNullParameter(str, "$name");
                 bd.p_2 biInvokable = bookLikeItem.onNameClick;
                 if (biInvokable != null) {
                     // The book id goes as a string next to the name.
@@ -54,8 +54,8 @@ public final class ClickListenerAdapter implements View.OnClickListener {
                 BookRankingNewItem bookRankingNewItem = (BookRankingNewItem) this.owner;
                 String str2 = (String) this.argument;
                 int i3 = BookRankingNewItem.DEFAULT_INDEX;
-                m2_2.h(bookRankingNewItem, "this$0");
-                m2_2.h(str2, "$name");
+                Intrinsics.checkNotNullParameter(bookRankingNewItem, "this$0");
+                Intrinsics.checkNotNullParameter(str2, "$name");
                 bd.l_2 booleanCallback = bookRankingNewItem.onNameClick;
                 if (booleanCallback != null) {
                     booleanCallback.invoke(str2);

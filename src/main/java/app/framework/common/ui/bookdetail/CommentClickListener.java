@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment;
 import app.framework.common.BaseFragment;
 import app.framework.common.ui.reader.dialog.comment.CommentFloatFragment;
 
-import com.google.android.play.core.assetpacks.m2_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
 import group.deny.highlight.Highlight;
@@ -28,7 +28,7 @@ public final class CommentClickListener implements View.OnClickListener {
             BookDetailFragment bookDetailFragment = (BookDetailFragment) this.fragment;
             int commentPosition = this.position;
             BookDetailFragment.Companion companion = BookDetailFragment.Companion;
-            m2_2.h(bookDetailFragment, "this$0");
+            Intrinsics.checkNotNullParameter(bookDetailFragment, "this$0");
             // The highlight is removed right after checkLogin returns, whatever checkLogin did.
             BaseFragment.checkLogin(bookDetailFragment, 665, null, new BookDetailFragment$showCommentReportDialog$1(bookDetailFragment, commentPosition), 2, null);
             Highlight highlight = bookDetailFragment.highlight;

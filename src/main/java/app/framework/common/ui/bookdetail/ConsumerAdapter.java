@@ -15,7 +15,7 @@ import app.framework.common.ui.payment.log.PaymentLogFragment;
 import app.framework.common.ui.profile.ProfileFragment;
 import app.framework.common.ui.reader.dialog.comment.CommentsListDialog;
 
-import com.google.android.play.core.assetpacks.m2_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.text.Regex;
 
@@ -41,18 +41,18 @@ public final class ConsumerAdapter implements oc.g_2 {
             case 0:
                 bd.l_2 booleanCallback = this.callback;
                 BookDetailFragment.Companion companion = BookDetailFragment.Companion;
-                m2_2.h(booleanCallback, "$tmp0");
+                Intrinsics.checkNotNullParameter(booleanCallback, "$tmp0");
                 booleanCallback.invoke(obj);
                 return;
             case 1:
                 bd.l_2 booleanCallback2 = this.callback;
                 BookDetailFragment.Companion companion2 = BookDetailFragment.Companion;
-                m2_2.h(booleanCallback2, "$tmp0");
+                Intrinsics.checkNotNullParameter(booleanCallback2, "$tmp0");
                 booleanCallback2.invoke(obj);
                 return;
             case 2:
                 bd.l_2 booleanCallback3 = this.callback;
-                m2_2.h(booleanCallback3, "$tmp0");
+                Intrinsics.checkNotNullParameter(booleanCallback3, "$tmp0");
                 booleanCallback3.invoke(obj);
                 return;
             case 3:
@@ -60,140 +60,140 @@ public final class ConsumerAdapter implements oc.g_2 {
                 // Reading CommentDialogFragment.factory initializes that class on first use, ahead
                 // of the callback.
                 CommentDialogFragment.Factory factory = CommentDialogFragment.factory;
-                m2_2.h(booleanCallback4, "$tmp0");
+                Intrinsics.checkNotNullParameter(booleanCallback4, "$tmp0");
                 booleanCallback4.invoke(obj);
                 return;
             case 4:
                 bd.l_2 booleanCallback5 = this.callback;
                 BookIndexFragment.Companion companion3 = BookIndexFragment.Companion;
-                m2_2.h(booleanCallback5, "$tmp0");
+                Intrinsics.checkNotNullParameter(booleanCallback5, "$tmp0");
                 booleanCallback5.invoke(obj);
                 return;
             case 5:
                 bd.l_2 booleanCallback6 = this.callback;
-                m2_2.h(booleanCallback6, "$tmp0");
+                Intrinsics.checkNotNullParameter(booleanCallback6, "$tmp0");
                 booleanCallback6.invoke(obj);
                 return;
             case 6:
                 bd.l_2 booleanCallback7 = this.callback;
-                m2_2.h(booleanCallback7, "$tmp0");
+                Intrinsics.checkNotNullParameter(booleanCallback7, "$tmp0");
                 booleanCallback7.invoke(obj);
                 return;
             case 7:
                 bd.l_2 booleanCallback8 = this.callback;
                 CommentFragment.Companion companion4 = CommentFragment.Companion;
-                m2_2.h(booleanCallback8, "$tmp0");
+                Intrinsics.checkNotNullParameter(booleanCallback8, "$tmp0");
                 booleanCallback8.invoke(obj);
                 return;
             case 8:
                 bd.l_2 booleanCallback9 = this.callback;
                 int index = DiscoverFragment.DEFAULT_INDEX;
-                m2_2.h(booleanCallback9, "$tmp0");
+                Intrinsics.checkNotNullParameter(booleanCallback9, "$tmp0");
                 booleanCallback9.invoke(obj);
                 return;
             case 9:
                 bd.l_2 booleanCallback10 = this.callback;
                 ChapterDownloadManageFragment.Companion companion5 = ChapterDownloadManageFragment.Companion;
-                m2_2.h(booleanCallback10, "$tmp0");
+                Intrinsics.checkNotNullParameter(booleanCallback10, "$tmp0");
                 booleanCallback10.invoke(obj);
                 return;
             case 10:
                 bd.l_2 booleanCallback11 = this.callback;
                 int index2 = GenreFragment.DEFAULT_INDEX;
-                m2_2.h(booleanCallback11, "$tmp0");
+                Intrinsics.checkNotNullParameter(booleanCallback11, "$tmp0");
                 booleanCallback11.invoke(obj);
                 return;
             case 11:
                 bd.l_2 booleanCallback12 = this.callback;
                 GenreMoreFragment.Companion companion6 = GenreMoreFragment.Companion;
-                m2_2.h(booleanCallback12, "$tmp0");
+                Intrinsics.checkNotNullParameter(booleanCallback12, "$tmp0");
                 booleanCallback12.invoke(obj);
                 return;
             case 12:
                 bd.l_2 booleanCallback13 = this.callback;
-                m2_2.h(booleanCallback13, "$tmp0");
+                Intrinsics.checkNotNullParameter(booleanCallback13, "$tmp0");
                 booleanCallback13.invoke(obj);
                 return;
             case 13:
                 bd.l_2 booleanCallback14 = this.callback;
                 GiftWallFragment.Companion companion7 = GiftWallFragment.Companion;
-                m2_2.h(booleanCallback14, "$tmp0");
+                Intrinsics.checkNotNullParameter(booleanCallback14, "$tmp0");
                 booleanCallback14.invoke(obj);
                 return;
             case 14:
                 bd.l_2 booleanCallback15 = this.callback;
                 TagBookListFragment.Companion companion8 = TagBookListFragment.Companion;
-                m2_2.h(booleanCallback15, "$tmp0");
+                Intrinsics.checkNotNullParameter(booleanCallback15, "$tmp0");
                 booleanCallback15.invoke(obj);
                 return;
             case 15:
                 bd.l_2 booleanCallback16 = this.callback;
-                m2_2.h(booleanCallback16, "$tmp0");
+                Intrinsics.checkNotNullParameter(booleanCallback16, "$tmp0");
                 booleanCallback16.invoke(obj);
                 return;
             case 16:
                 bd.l_2 booleanCallback17 = this.callback;
-                m2_2.h(booleanCallback17, "$tmp0");
+                Intrinsics.checkNotNullParameter(booleanCallback17, "$tmp0");
                 booleanCallback17.invoke(obj);
                 return;
             case 17:
                 bd.l_2 booleanCallback18 = this.callback;
                 int index3 = LoginEmailFragment.DEFAULT_INDEX;
-                m2_2.h(booleanCallback18, "$tmp0");
+                Intrinsics.checkNotNullParameter(booleanCallback18, "$tmp0");
                 booleanCallback18.invoke(obj);
                 return;
             case 18:
                 bd.l_2 booleanCallback19 = this.callback;
-                m2_2.h(booleanCallback19, "$tmp0");
+                Intrinsics.checkNotNullParameter(booleanCallback19, "$tmp0");
                 booleanCallback19.invoke(obj);
                 return;
             case 19:
                 bd.l_2 booleanCallback20 = this.callback;
-                m2_2.h(booleanCallback20, "$tmp0");
+                Intrinsics.checkNotNullParameter(booleanCallback20, "$tmp0");
                 booleanCallback20.invoke(obj);
                 return;
             case 20:
                 bd.l_2 booleanCallback21 = this.callback;
                 int defaultPosition = MineFragment.DEFAULT_POSITION;
-                m2_2.h(booleanCallback21, "$tmp0");
+                Intrinsics.checkNotNullParameter(booleanCallback21, "$tmp0");
                 booleanCallback21.invoke(obj);
                 return;
             case 21:
                 bd.l_2 booleanCallback22 = this.callback;
                 PaymentDialogFragment.Companion companion10 = PaymentDialogFragment.Companion;
-                m2_2.h(booleanCallback22, "$tmp0");
+                Intrinsics.checkNotNullParameter(booleanCallback22, "$tmp0");
                 booleanCallback22.invoke(obj);
                 return;
             case 22:
                 bd.l_2 booleanCallback23 = this.callback;
-                m2_2.h(booleanCallback23, "$tmp0");
+                Intrinsics.checkNotNullParameter(booleanCallback23, "$tmp0");
                 booleanCallback23.invoke(obj);
                 return;
             case 23:
                 bd.l_2 booleanCallback24 = this.callback;
-                m2_2.h(booleanCallback24, "$tmp0");
+                Intrinsics.checkNotNullParameter(booleanCallback24, "$tmp0");
                 booleanCallback24.invoke(obj);
                 return;
             case 24:
                 bd.l_2 booleanCallback25 = this.callback;
                 int index4 = PaymentLogFragment.DEFAULT_INDEX;
-                m2_2.h(booleanCallback25, "$tmp0");
+                Intrinsics.checkNotNullParameter(booleanCallback25, "$tmp0");
                 booleanCallback25.invoke(obj);
                 return;
             case 25:
                 bd.l_2 booleanCallback26 = this.callback;
                 ProfileFragment.Companion companion11 = ProfileFragment.companion;
-                m2_2.h(booleanCallback26, "$tmp0");
+                Intrinsics.checkNotNullParameter(booleanCallback26, "$tmp0");
                 booleanCallback26.invoke(obj);
                 return;
             case 26:
                 bd.l_2 booleanCallback27 = this.callback;
-                m2_2.h(booleanCallback27, "$tmp0");
+                Intrinsics.checkNotNullParameter(booleanCallback27, "$tmp0");
                 booleanCallback27.invoke(obj);
                 return;
             case 27:
                 bd.l_2 booleanCallback28 = this.callback;
-                m2_2.h(booleanCallback28, "$tmp0");
+                Intrinsics.checkNotNullParameter(booleanCallback28, "$tmp0");
                 booleanCallback28.invoke(obj);
                 return;
             case 28:
@@ -201,13 +201,13 @@ public final class ConsumerAdapter implements oc.g_2 {
                 // Kind 28 and every out-of-range kind read COMMENT_REGEX, so CommentsListDialog is
                 // initialized before the callback runs.
                 Regex regex = CommentsListDialog.COMMENT_REGEX;
-                m2_2.h(booleanCallback29, "$tmp0");
+                Intrinsics.checkNotNullParameter(booleanCallback29, "$tmp0");
                 booleanCallback29.invoke(obj);
                 return;
             default:
                 bd.l_2 booleanCallback30 = this.callback;
                 Regex regex2 = CommentsListDialog.COMMENT_REGEX;
-                m2_2.h(booleanCallback30, "$tmp0");
+                Intrinsics.checkNotNullParameter(booleanCallback30, "$tmp0");
                 booleanCallback30.invoke(obj);
                 return;
         }

@@ -3,7 +3,7 @@ package app.framework.common.ui.bookdetail;
 import app.framework.common.ui.payment.dialog.PaymentDialogFragment;
 import app.framework.common.ui.reader.dialog.comment.CommentsListDialog;
 
-import com.google.android.play.core.assetpacks.m2_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.elritix.common.transform.RxStore;
 import com.elritix.data.network.model.ChapterDetailModel;
 import com.elritix.data.network.model.EndPageBookModel;
@@ -46,11 +46,11 @@ public final class LambdaDispatcher implements oc.k_2, oc.i_2, oc.g_2 {
         switch (kind) {
             case 0:
                 PaymentDialogFragment.Companion companion = PaymentDialogFragment.Companion;
-                m2_2.h(function, "$tmp0");
+                Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(p0);
                 return;
             default:
-                m2_2.h(function, "$tmp0");
+                Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(p0);
                 return;
         }
@@ -63,82 +63,82 @@ public final class LambdaDispatcher implements oc.k_2, oc.i_2, oc.g_2 {
         // anything above 28 and negative kinds all take the Resource cast.
         switch (kind) {
             case 1:
-                m2_2.h(function, "$tmp0");
+                Intrinsics.checkNotNullParameter(function, "$tmp0");
                 return (kc.c_2) function.invoke(p0);
             case 2:
-                m2_2.h(function, "$tmp0");
+                Intrinsics.checkNotNullParameter(function, "$tmp0");
                 return (ResultData) function.invoke(p0);
             case 4:
-                m2_2.h(function, "$tmp0");
+                Intrinsics.checkNotNullParameter(function, "$tmp0");
                 return (ResultData) function.invoke(p0);
             case 5:
-                m2_2.h(function, "$tmp0");
+                Intrinsics.checkNotNullParameter(function, "$tmp0");
                 return (ResultData) function.invoke(p0);
             case 6:
-                m2_2.h(function, "$tmp0");
+                Intrinsics.checkNotNullParameter(function, "$tmp0");
                 return (kc.w_2) function.invoke(p0);
             case 7:
-                m2_2.h(function, "$tmp0");
+                Intrinsics.checkNotNullParameter(function, "$tmp0");
                 return (kc.p_2) function.invoke(p0);
             case 8:
-                m2_2.h(function, "$tmp0");
+                Intrinsics.checkNotNullParameter(function, "$tmp0");
                 return (kc.p_2) function.invoke(p0);
             case 9:
-                m2_2.h(function, "$tmp0");
+                Intrinsics.checkNotNullParameter(function, "$tmp0");
                 return (kc.p_2) function.invoke(p0);
             case 11:
-                m2_2.h(function, "$tmp0");
+                Intrinsics.checkNotNullParameter(function, "$tmp0");
                 return (kc.c_2) function.invoke(p0);
             case 12:
-                m2_2.h(function, "$tmp0");
+                Intrinsics.checkNotNullParameter(function, "$tmp0");
                 return (List) function.invoke(p0);
             case 14:
-                m2_2.h(function, "$tmp0");
+                Intrinsics.checkNotNullParameter(function, "$tmp0");
                 return (List) function.invoke(p0);
             case 15:
-                m2_2.h(function, "$tmp0");
+                Intrinsics.checkNotNullParameter(function, "$tmp0");
                 return (Boolean) function.invoke(p0);
             case 16:
-                m2_2.h(function, "$tmp0");
+                Intrinsics.checkNotNullParameter(function, "$tmp0");
                 return (Message) function.invoke(p0);
             case 17:
-                m2_2.h(function, "$tmp0");
+                Intrinsics.checkNotNullParameter(function, "$tmp0");
                 return (Set) function.invoke(p0);
             case 18:
-                m2_2.h(function, "$tmp0");
+                Intrinsics.checkNotNullParameter(function, "$tmp0");
                 return (MonTicket) function.invoke(p0);
             case 19:
-                m2_2.h(function, "$tmp0");
+                Intrinsics.checkNotNullParameter(function, "$tmp0");
                 return (UpdateBookList) function.invoke(p0);
             case 20:
-                m2_2.h(function, "$tmp0");
+                Intrinsics.checkNotNullParameter(function, "$tmp0");
                 return (List) function.invoke(p0);
             case 21:
-                m2_2.h(function, "$tmp0");
+                Intrinsics.checkNotNullParameter(function, "$tmp0");
                 return (ChapterDetailModel) function.invoke(p0);
             case 22:
-                m2_2.h(function, "$tmp0");
+                Intrinsics.checkNotNullParameter(function, "$tmp0");
                 return (kc.w_2) function.invoke(p0);
             case 23:
-                m2_2.h(function, "$tmp0");
+                Intrinsics.checkNotNullParameter(function, "$tmp0");
                 return (List) function.invoke(p0);
             case 24:
-                m2_2.h(function, "$tmp0");
+                Intrinsics.checkNotNullParameter(function, "$tmp0");
                 return (EndPageBookModel) function.invoke(p0);
             case 25:
-                m2_2.h(function, "$tmp0");
+                Intrinsics.checkNotNullParameter(function, "$tmp0");
                 return (Prompt) function.invoke(p0);
             case 26:
-                m2_2.h(function, "$tmp0");
+                Intrinsics.checkNotNullParameter(function, "$tmp0");
                 return (FanRanksList) function.invoke(p0);
             case 27:
-                m2_2.h(function, "$tmp0");
+                Intrinsics.checkNotNullParameter(function, "$tmp0");
                 return (Message) function.invoke(p0);
             case 28:
-                m2_2.h(function, "$tmp0");
+                Intrinsics.checkNotNullParameter(function, "$tmp0");
                 return (PaymentResultModel) function.invoke(p0);
             default:
-                m2_2.h(function, "$tmp0");
+                Intrinsics.checkNotNullParameter(function, "$tmp0");
                 return (Resource) function.invoke(p0);
         }
     }
@@ -150,18 +150,18 @@ public final class LambdaDispatcher implements oc.k_2, oc.i_2, oc.g_2 {
         switch (kind) {
             case 0:
                 BookDetailFragment.Companion companion = BookDetailFragment.Companion;
-                m2_2.h(function, "$tmp0");
+                Intrinsics.checkNotNullParameter(function, "$tmp0");
                 return (Boolean) function.invoke(p0);
             case 3:
-                m2_2.h(function, "$tmp0");
+                Intrinsics.checkNotNullParameter(function, "$tmp0");
                 return (Boolean) function.invoke(p0);
             case 10:
                 Regex regex = CommentsListDialog.REGEX;
-                m2_2.h(function, "$tmp0");
+                Intrinsics.checkNotNullParameter(function, "$tmp0");
                 return (Boolean) function.invoke(p0);
             default:
                 RxStore rxStore = RxStore.INSTANCE;
-                m2_2.h(function, "$tmp0");
+                Intrinsics.checkNotNullParameter(function, "$tmp0");
                 return (Boolean) function.invoke(p0);
         }
     }

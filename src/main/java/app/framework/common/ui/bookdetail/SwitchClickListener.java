@@ -49,7 +49,7 @@ import functions.Function0;
 
 import com.facebook.share.model.ShareLinkContent;
 import com.facebook.share.widget.ShareDialog;
-import com.google.android.play.core.assetpacks.m2_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.meetstory.app.R;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
@@ -80,7 +80,7 @@ public final class SwitchClickListener implements View.OnClickListener {
             case 0:
                 BookDetailFragment bookDetailFragment = (BookDetailFragment) this.target;
                 BookDetailFragment.Companion companion = BookDetailFragment.Companion;
-                m2_2.h(bookDetailFragment, "this$0");
+                Intrinsics.checkNotNullParameter(bookDetailFragment, "this$0");
                 // The reload is started before the state helper is checked, so a null mStateHelper
                 // still issues loadBook and then ends in the throw below.
                 bookDetailFragment.getViewModel().loadBook(bookDetailFragment.bookId);
@@ -89,13 +89,13 @@ public final class SwitchClickListener implements View.OnClickListener {
                     defaultStateHelper.showLoading();
                     break;
                 } else {
-                    m2_2.r("mStateHelper");
+                    Intrinsics.throwUninitializedPropertyAccessException("mStateHelper");
                     throw null;
                 }
             case 1:
                 DetailTopFansItem detailTopFansItem = (DetailTopFansItem) this.target;
                 int fansIndex = DetailTopFansItem.DEFAULT_INDEX;
-                m2_2.h(detailTopFansItem, "this$0");
+                Intrinsics.checkNotNullParameter(detailTopFansItem, "this$0");
                 Function0<kotlin.m_2> function0 = detailTopFansItem.listenerLookTopFans;
                 if (function0 != null) {
                     function0.invoke();
@@ -109,7 +109,7 @@ public final class SwitchClickListener implements View.OnClickListener {
             case 3:
                 ChapterDownloadManageFragment chapterDownloadManageFragment = (ChapterDownloadManageFragment) this.target;
                 ChapterDownloadManageFragment.Companion downloadCompanion = ChapterDownloadManageFragment.companion;
-                m2_2.h(chapterDownloadManageFragment, "this$0");
+                Intrinsics.checkNotNullParameter(chapterDownloadManageFragment, "this$0");
                 ComponentActivity activity = chapterDownloadManageFragment.getActivity();
                 if (activity != null) {
                     // With no attached activity the click does nothing apart from tracking.
@@ -119,7 +119,7 @@ public final class SwitchClickListener implements View.OnClickListener {
             case 4:
                 BookGenreListItem bookGenreListItem = (BookGenreListItem) this.target;
                 int genreIndex = BookGenreListItem.DEFAULT_INDEX;
-                m2_2.h(bookGenreListItem, "this$0");
+                Intrinsics.checkNotNullParameter(bookGenreListItem, "this$0");
                 BooleanCallback genreClickCallback = bookGenreListItem.bookClickListener;
                 if (genreClickCallback != null) {
                     genreClickCallback.invoke(bookGenreListItem.getBook());
@@ -128,19 +128,19 @@ public final class SwitchClickListener implements View.OnClickListener {
             case 5:
                 FeedBackActivity feedBackActivity = (FeedBackActivity) this.target;
                 FeedBackActivity.Companion feedBackCompanion = FeedBackActivity.companion;
-                m2_2.h(feedBackActivity, "this$0");
+                Intrinsics.checkNotNullParameter(feedBackActivity, "this$0");
                 feedBackActivity.onBackPressed();
                 break;
             case 6:
                 FilterLayout filterLayout = (FilterLayout) this.target;
                 int filterIndex = FilterLayout.DEFAULT_INDEX;
-                m2_2.h(filterLayout, "this$0");
+                Intrinsics.checkNotNullParameter(filterLayout, "this$0");
                 // The layout is hidden whether or not any filter changed.
                 filterLayout.setVisibility(8);
                 // Compares before the pending values are copied over. Reversing these steps would
                 // always report no change. If all three pairs match, changed is false and the
                 // listener is still called.
-                if (m2_2.b(filterLayout.firstFilter, filterLayout.pendingFirstFilter) && m2_2.b(filterLayout.secondFilter, filterLayout.pendingSecondFilter) && m2_2.b(filterLayout.thirdFilter, filterLayout.pendingThirdFilter)) {
+                if (Intrinsics.areEqual(filterLayout.firstFilter, filterLayout.pendingFirstFilter) && Intrinsics.areEqual(filterLayout.secondFilter, filterLayout.pendingSecondFilter) && Intrinsics.areEqual(filterLayout.thirdFilter, filterLayout.pendingThirdFilter)) {
                     changed = false;
                 }
                 // Pending values become current and are then cleared. A second tap with no new
@@ -160,7 +160,7 @@ public final class SwitchClickListener implements View.OnClickListener {
             case 7:
                 TagListItem tagListItem = (TagListItem) this.target;
                 int tagIndex = TagListItem.DEFAULT_INDEX;
-                m2_2.h(tagListItem, "this$0");
+                Intrinsics.checkNotNullParameter(tagListItem, "this$0");
                 BooleanCallback tagClickCallback = tagListItem.bookClickListener;
                 if (tagClickCallback != null) {
                     tagClickCallback.invoke(tagListItem.getBook());
@@ -169,18 +169,18 @@ public final class SwitchClickListener implements View.OnClickListener {
             case 8:
                 LibraryFragment libraryFragment = (LibraryFragment) this.target;
                 int libraryIndex = LibraryFragment.INITIAL_INDEX;
-                m2_2.h(libraryFragment, "this$0");
+                Intrinsics.checkNotNullParameter(libraryFragment, "this$0");
                 // Menu items are refreshed before the search screen opens, in the same click.
                 libraryFragment.updateMenuItems();
                 SearchActivity.Launcher launcher = SearchActivity.launcher;
                 Context libraryContext = libraryFragment.requireContext();
-                m2_2.g(libraryContext, "requireContext()");
+                Intrinsics.checkNotNullExpressionValue(libraryContext, "requireContext()");
                 launcher.start(libraryContext);
                 break;
             case 9:
                 LibraryBookInfoDialog libraryBookInfoDialog = (LibraryBookInfoDialog) this.target;
                 int bookInfoIndex = LibraryBookInfoDialog.DEFAULT_INDEX;
-                m2_2.h(libraryBookInfoDialog, "this$0");
+                Intrinsics.checkNotNullParameter(libraryBookInfoDialog, "this$0");
                 ExtendBookShelf extendBookShelf = libraryBookInfoDialog.bookShelf;
                 // The book action runs only when a shelf entry is set, but y(false, false) below
                 // runs either way.
@@ -192,16 +192,16 @@ public final class SwitchClickListener implements View.OnClickListener {
             case 10:
                 LibraryMoreDialog libraryMoreDialog = (LibraryMoreDialog) this.target;
                 int moreIndex = LibraryMoreDialog.DEFAULT_INDEX;
-                m2_2.h(libraryMoreDialog, "this$0");
+                Intrinsics.checkNotNullParameter(libraryMoreDialog, "this$0");
                 libraryMoreDialog.actionListener.invoke();
                 libraryMoreDialog.y(false, false);
                 break;
             case 11:
                 LoginEmailFragment loginEmailFragment = (LoginEmailFragment) this.target;
                 int loginIndex = LoginEmailFragment.DEFAULT_INDEX;
-                m2_2.h(loginEmailFragment, "this$0");
+                Intrinsics.checkNotNullParameter(loginEmailFragment, "this$0");
                 ViewBinding viewBinding = loginEmailFragment.binding;
-                m2_2.e(viewBinding);
+                Intrinsics.checkNotNull(viewBinding);
                 // The value that is validated here is the same one stored in email and sent to
                 // checkEmail.
                 String email = n_2.v0(String.valueOf(((LoginEmailBinding) viewBinding).emailInput.getText())).toString();
@@ -213,22 +213,22 @@ public final class SwitchClickListener implements View.OnClickListener {
                 } else {
                     loginEmailFragment.email = email;
                     ViewBinding viewBinding2 = loginEmailFragment.binding;
-                    m2_2.e(viewBinding2);
+                    Intrinsics.checkNotNull(viewBinding2);
                     View view2 = ((LoginEmailBinding) viewBinding2).loginLoadingProgress;
-                    m2_2.g(view2, "mBinding.loginLoadingProgress");
+                    Intrinsics.checkNotNullExpressionValue(view2, "mBinding.loginLoadingProgress");
                     // Shows progress and makes nextButton unclickable before checkEmail, which
                     // blocks repeat taps. Nothing in this listener makes the button clickable
                     // again.
                     view2.setVisibility(0);
                     ViewBinding viewBinding3 = loginEmailFragment.binding;
-                    m2_2.e(viewBinding3);
+                    Intrinsics.checkNotNull(viewBinding3);
                     ((LoginEmailBinding) viewBinding3).nextButton.setClickable(false);
                     loginEmailFragment.getViewModel().checkEmail(email);
                     break;
                 }
             case 12:
                 NotificationItem notificationItem = (NotificationItem) this.target;
-                m2_2.h(notificationItem, "this$0");
+                Intrinsics.checkNotNullParameter(notificationItem, "this$0");
                 BooleanCallback deleteCallback = notificationItem.deleteListener;
                 // A null deleteListener is not skipped as in the other item branches. It throws
                 // instead.
@@ -236,13 +236,13 @@ public final class SwitchClickListener implements View.OnClickListener {
                     deleteCallback.invoke(notificationItem.getNotification().id);
                     break;
                 } else {
-                    m2_2.r("deleteListener");
+                    Intrinsics.throwUninitializedPropertyAccessException("deleteListener");
                     throw null;
                 }
             case 13:
                 PaymentFuelBagSkuItem paymentFuelBagSkuItem = (PaymentFuelBagSkuItem) this.target;
                 int skuIndex = PaymentFuelBagSkuItem.DEFAULT_INDEX;
-                m2_2.h(paymentFuelBagSkuItem, "this$0");
+                Intrinsics.checkNotNullParameter(paymentFuelBagSkuItem, "this$0");
                 View.OnClickListener onClickListener = paymentFuelBagSkuItem.clickListener;
                 if (onClickListener != null) {
                     // Forwards the original clicked view, so the inner listener sees the same view
@@ -253,32 +253,32 @@ public final class SwitchClickListener implements View.OnClickListener {
             case 14:
                 RateDialog rateDialog = (RateDialog) this.target;
                 RateDialog.Companion rateCompanion = RateDialog.Companion;
-                m2_2.h(rateDialog, "this$0");
+                Intrinsics.checkNotNullParameter(rateDialog, "this$0");
                 rateDialog.y(false, false);
                 break;
             case 15:
                 RewardsDialog rewardsDialog = (RewardsDialog) this.target;
                 int rewardsIndex = RewardsDialog.DEFAULT_INDEX;
-                m2_2.h(rewardsDialog, "this$0");
+                Intrinsics.checkNotNullParameter(rewardsDialog, "this$0");
                 rewardsDialog.y(false, false);
                 break;
             case 16:
                 SettingsFragment settingsFragment = (SettingsFragment) this.target;
                 int settingsIndex = SettingsFragment.DEFAULT_INDEX;
-                m2_2.h(settingsFragment, "this$0");
+                Intrinsics.checkNotNullParameter(settingsFragment, "this$0");
                 AccountSettingActivity.Companion accountCompanion = AccountSettingActivity.companion;
                 Context settingsContext = settingsFragment.requireContext();
-                m2_2.g(settingsContext, "requireContext()");
+                Intrinsics.checkNotNullExpressionValue(settingsContext, "requireContext()");
                 settingsContext.startActivity(new Intent(settingsContext, AccountSettingActivity.class));
                 break;
             case 17:
                 BindEmailOrForgotPwdFragment bindEmailOrForgotPwdFragment = (BindEmailOrForgotPwdFragment) this.target;
                 BindEmailOrForgotPwdFragment.Companion bindCompanion = BindEmailOrForgotPwdFragment.Companion;
-                m2_2.h(bindEmailOrForgotPwdFragment, "this$0");
+                Intrinsics.checkNotNullParameter(bindEmailOrForgotPwdFragment, "this$0");
                 // Unless the current method matches PasswordTransformationMethod.getInstance(),
                 // the else branch treats the text as visible and hides it. With no transformation
                 // set, the first tap hides.
-                if (m2_2.b(bindEmailOrForgotPwdFragment.getBinding().passwordInput.getTransformationMethod(), PasswordTransformationMethod.getInstance())) {
+                if (Intrinsics.areEqual(bindEmailOrForgotPwdFragment.getBinding().passwordInput.getTransformationMethod(), PasswordTransformationMethod.getInstance())) {
                     bindEmailOrForgotPwdFragment.getBinding().passwordInput.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                     // Places the cursor at the end of the text after the transformation changes,
                     // for example at 8 when 8 characters are typed.
@@ -296,14 +296,14 @@ public final class SwitchClickListener implements View.OnClickListener {
             case 18:
                 ChangeEmailFragment changeEmailFragment = (ChangeEmailFragment) this.target;
                 int changeEmailIndex = ChangeEmailFragment.DEFAULT_INDEX;
-                m2_2.h(changeEmailFragment, "this$0");
+                Intrinsics.checkNotNullParameter(changeEmailFragment, "this$0");
                 // mInputEmailRoot is re-read and null-checked before each use. Every null path
                 // throws rather than skipping the step.
                 ChangeEmailBinding changeEmailBinding = changeEmailFragment.mInputEmailRoot;
                 if (changeEmailBinding == null) {
-                    m2_2.r("mInputEmailRoot");
+                    Intrinsics.throwUninitializedPropertyAccessException("mInputEmailRoot");
                     throw null;
-                } else if (!m2_2.b(n_2.v0(String.valueOf(changeEmailBinding.oldEmailInput.getText())).toString(), DataMappers.formatEmail(changeEmailFragment.currentEmail))) {
+                } else if (!Intrinsics.areEqual(n_2.v0(String.valueOf(changeEmailBinding.oldEmailInput.getText())).toString(), DataMappers.formatEmail(changeEmailFragment.currentEmail))) {
                     ToastUtil.show(changeEmailFragment.requireContext(), changeEmailFragment.getString(R.string.email_enter_email_incorrect));
                     ChangeEmailBinding changeEmailBinding2 = changeEmailFragment.mInputEmailRoot;
                     if (changeEmailBinding2 != null) {
@@ -312,7 +312,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                         changeEmailBinding2.oldEmailLayout.setBackgroundResource(R.drawable.bg_email_edit_error);
                         break;
                     } else {
-                        m2_2.r("mInputEmailRoot");
+                        Intrinsics.throwUninitializedPropertyAccessException("mInputEmailRoot");
                         throw null;
                     }
                 } else {
@@ -322,7 +322,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                         if (DataMappers.isValidEmail(n_2.v0(inputEmail).toString())) {
                             // This compares against the raw currentEmail, while the old-email
                             // check compares against the formatted one.
-                            if (m2_2.b(inputEmail, changeEmailFragment.currentEmail)) {
+                            if (Intrinsics.areEqual(inputEmail, changeEmailFragment.currentEmail)) {
                                 // A new email equal to the current one only shows a toast. No
                                 // field background changes.
                                 ToastUtil.show(changeEmailFragment.requireContext(), changeEmailFragment.getString(R.string.email_enter_same_new));
@@ -333,7 +333,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                                 ChangeEmailBinding changeEmailBinding4 = changeEmailFragment.mInputEmailRoot;
                                 if (changeEmailBinding4 != null) {
                                     View view3 = changeEmailBinding4.emailLoadingProgress;
-                                    m2_2.g(view3, "mInputEmailRoot.emailLoadingProgress");
+                                    Intrinsics.checkNotNullExpressionValue(view3, "mInputEmailRoot.emailLoadingProgress");
                                     view3.setVisibility(0);
                                     ChangeEmailBinding changeEmailBinding5 = changeEmailFragment.mInputEmailRoot;
                                     if (changeEmailBinding5 != null) {
@@ -347,15 +347,15 @@ public final class SwitchClickListener implements View.OnClickListener {
                                             changeEmailFragment.getViewModel().sendCode(changeEmailFragment.newEmail, changeEmailFragment.codeType);
                                             break;
                                         } else {
-                                            m2_2.r("mInputEmailRoot");
+                                            Intrinsics.throwUninitializedPropertyAccessException("mInputEmailRoot");
                                             throw null;
                                         }
                                     } else {
-                                        m2_2.r("mInputEmailRoot");
+                                        Intrinsics.throwUninitializedPropertyAccessException("mInputEmailRoot");
                                         throw null;
                                     }
                                 } else {
-                                    m2_2.r("mInputEmailRoot");
+                                    Intrinsics.throwUninitializedPropertyAccessException("mInputEmailRoot");
                                     throw null;
                                 }
                             }
@@ -366,22 +366,22 @@ public final class SwitchClickListener implements View.OnClickListener {
                                 ToastUtil.show(changeEmailFragment.requireContext(), changeEmailFragment.getString(R.string.email_bind_email_invalid));
                                 break;
                             } else {
-                                m2_2.r("mInputEmailRoot");
+                                Intrinsics.throwUninitializedPropertyAccessException("mInputEmailRoot");
                                 throw null;
                             }
                         }
                     } else {
-                        m2_2.r("mInputEmailRoot");
+                        Intrinsics.throwUninitializedPropertyAccessException("mInputEmailRoot");
                         throw null;
                     }
                 }
             case 19:
                 ResetPwdFragment resetPwdFragment = (ResetPwdFragment) this.target;
                 int resetIndex = ResetPwdFragment.DEFAULT_INDEX;
-                m2_2.h(resetPwdFragment, "this$0");
+                Intrinsics.checkNotNullParameter(resetPwdFragment, "this$0");
                 InputEmailBinding inputEmailBinding = resetPwdFragment.mInputEmailRoot;
                 if (inputEmailBinding == null) {
-                    m2_2.r("mInputEmailRoot");
+                    Intrinsics.throwUninitializedPropertyAccessException("mInputEmailRoot");
                     throw null;
                 }
                 // A null Editable leaves str as its initial empty string, so the comparison below
@@ -395,11 +395,11 @@ public final class SwitchClickListener implements View.OnClickListener {
                 }
                 // The typed text only gates the request. The code is sent to
                 // resetPwdFragment.email, not to the typed value.
-                if (m2_2.b(n_2.v0(str).toString(), resetPwdFragment.boundEmail)) {
+                if (Intrinsics.areEqual(n_2.v0(str).toString(), resetPwdFragment.boundEmail)) {
                     InputEmailBinding inputEmailBinding2 = resetPwdFragment.mInputEmailRoot;
                     if (inputEmailBinding2 != null) {
                         View view4 = inputEmailBinding2.emailLoadingProgress;
-                        m2_2.g(view4, "mInputEmailRoot.emailLoadingProgress");
+                        Intrinsics.checkNotNullExpressionValue(view4, "mInputEmailRoot.emailLoadingProgress");
                         view4.setVisibility(0);
                         InputEmailBinding inputEmailBinding3 = resetPwdFragment.mInputEmailRoot;
                         if (inputEmailBinding3 != null) {
@@ -410,15 +410,15 @@ public final class SwitchClickListener implements View.OnClickListener {
                                 resetPwdFragment.getViewModel().sendCode(resetPwdFragment.email, resetPwdFragment.codeType);
                                 break;
                             } else {
-                                m2_2.r("mInputEmailRoot");
+                                Intrinsics.throwUninitializedPropertyAccessException("mInputEmailRoot");
                                 throw null;
                             }
                         } else {
-                            m2_2.r("mInputEmailRoot");
+                            Intrinsics.throwUninitializedPropertyAccessException("mInputEmailRoot");
                             throw null;
                         }
                     } else {
-                        m2_2.r("mInputEmailRoot");
+                        Intrinsics.throwUninitializedPropertyAccessException("mInputEmailRoot");
                         throw null;
                     }
                 } else {
@@ -428,7 +428,7 @@ public final class SwitchClickListener implements View.OnClickListener {
             case 20:
                 ShareDialogFragment shareDialogFragment = (ShareDialogFragment) this.target;
                 ShareDialogFragment.Companion shareCompanion = ShareDialogFragment.Companion;
-                m2_2.h(shareDialogFragment, "this$0");
+                Intrinsics.checkNotNullParameter(shareDialogFragment, "this$0");
                 String shareUrl = shareDialogFragment.getShareUrl();
                 // Three paths, in priority order. A non-empty share URL shares a link. Otherwise a
                 // non-empty image URL loads the image. Otherwise a link is shared with whatever
@@ -438,9 +438,9 @@ public final class SwitchClickListener implements View.OnClickListener {
                     // image path does not call it here.
                     shareDialogFragment.y(false, false);
                     String title = shareDialogFragment.getShareTitle();
-                    m2_2.g(title, "title");
+                    Intrinsics.checkNotNullExpressionValue(title, "title");
                     String linkUrl = shareDialogFragment.getShareUrl();
-                    m2_2.e(linkUrl);
+                    Intrinsics.checkNotNull(linkUrl);
                     ShareLinkContent.b_2 builder = new ShareLinkContent.b_2();
                     builder.g = title;
                     builder.a = Uri.parse(linkUrl);
@@ -448,7 +448,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                     ShareDialog shareDialog = new ShareDialog(shareDialogFragment);
                     shareDialog.c(shareLinkContent, com.facebook.internal.k_2.d);
                     Uri shareUri = Uri.parse(shareDialogFragment.getShareUrl());
-                    if (m2_2.b(String.valueOf(shareUri.getPath()), "//v1/h5/enjoy/sample_share_write.html")) {
+                    if (Intrinsics.areEqual(String.valueOf(shareUri.getPath()), "//v1/h5/enjoy/sample_share_write.html")) {
                         shareUri.getQueryParameter("author_user_id");
                         EventLogger eventLogger = EventLogger.INSTANCE;
                     }
@@ -456,7 +456,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                     String imageUrl = shareDialogFragment.getImageUrl();
                     if (imageUrl != null && imageUrl.length() != 0) {
                         String loadUrl = shareDialogFragment.getImageUrl();
-                        m2_2.e(loadUrl);
+                        Intrinsics.checkNotNull(loadUrl);
                         // The loading dialog is shown before the request starts. ShareImageTarget
                         // receives the loaded image.
                         shareDialogFragment.getLoadingDialog().show();
@@ -465,7 +465,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                     } else {
                         shareDialogFragment.y(false, false);
                         String fallbackTitle = shareDialogFragment.getShareTitle();
-                        m2_2.g(fallbackTitle, "title");
+                        Intrinsics.checkNotNullExpressionValue(fallbackTitle, "title");
                         String fallbackUrl = shareDialogFragment.getShareUrl();
                         // Here the share URL is null or empty. A null URL falls back to str, which
                         // is still its initial "" in this branch.
@@ -482,7 +482,7 @@ public final class SwitchClickListener implements View.OnClickListener {
             case 21:
                 MenuDialog menuDialog = (MenuDialog) this.target;
                 int menuIndex = MenuDialog.DEFAULT_FLAG;
-                m2_2.h(menuDialog, "this$0");
+                Intrinsics.checkNotNullParameter(menuDialog, "this$0");
                 BooleanCallback onActionSelected = menuDialog.onActionSelected;
                 if (onActionSelected != null) {
                     // The listener gets Action.BACK before y(false, false) runs. A null listener
@@ -493,13 +493,13 @@ public final class SwitchClickListener implements View.OnClickListener {
                 break;
             case 22:
                 SimpleActionDialog actionDialog = (SimpleActionDialog) this.target;
-                m2_2.h(actionDialog, "this$0");
+                Intrinsics.checkNotNullParameter(actionDialog, "this$0");
                 actionDialog.onActionClick(view);
                 break;
             default:
                 DialogType6 dialogType6 = (DialogType6) this.target;
                 int dialogIndex = DialogType6.DEFAULT_INDEX;
-                m2_2.h(dialogType6, "this$0");
+                Intrinsics.checkNotNullParameter(dialogType6, "this$0");
                 // y(false, false) runs before buttonClickListener is forwarded the clicked view.
                 dialogType6.y(false, false);
                 View.OnClickListener onClickListener2 = dialogType6.buttonClickListener;

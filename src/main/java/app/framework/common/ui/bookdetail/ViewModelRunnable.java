@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel;
 
 import app.framework.common.ui.download.DownloadViewModel;
 
-import com.google.android.play.core.assetpacks.m2_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Kind 0 expects a BookDetailViewModel and every other kind a DownloadViewModel. A mismatch throws
@@ -19,13 +19,13 @@ public final class ViewModelRunnable implements oc.a_2 {
         switch (this.kind) {
             case 0:
                 BookDetailViewModel viewModel = (BookDetailViewModel) this.viewModel;
-                m2_2.h(viewModel, "this$0");
+                Intrinsics.checkNotNullParameter(viewModel, "this$0");
                 // Passes the view model's own bookId, so the update targets the book it holds.
                 viewModel.repository.update(viewModel.bookId);
                 return;
             default:
                 DownloadViewModel downloadViewModel = (DownloadViewModel) this.viewModel;
-                m2_2.h(downloadViewModel, "this$0");
+                Intrinsics.checkNotNullParameter(downloadViewModel, "this$0");
                 downloadViewModel.completedSubject.onNext(Boolean.TRUE);
                 return;
         }

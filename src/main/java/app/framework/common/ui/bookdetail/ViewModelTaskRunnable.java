@@ -6,7 +6,7 @@ import app.framework.common.ui.library.LibraryViewModel;
 import app.framework.common.ui.profile.ProfileViewModel;
 import app.framework.common.ui.settings.account.AccountSettingViewModel;
 
-import com.google.android.play.core.assetpacks.m2_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Kinds 0 to 2 expect the BookDetail, Library and Profile view models, and any other value an
@@ -21,24 +21,24 @@ public final class ViewModelTaskRunnable implements oc.a_2 {
         switch (this.kind) {
             case 0:
                 BookDetailViewModel viewModel = (BookDetailViewModel) this.viewModel;
-                m2_2.h(viewModel, "this$0");
+                Intrinsics.checkNotNullParameter(viewModel, "this$0");
                 viewModel.completedSubject.onNext(Boolean.TRUE);
                 return;
             case 1:
                 LibraryViewModel libraryViewModel = (LibraryViewModel) this.viewModel;
-                m2_2.h(libraryViewModel, "this$0");
+                Intrinsics.checkNotNullParameter(libraryViewModel, "this$0");
                 // Emits FALSE, so each run clears the loading flag that observers see.
                 libraryViewModel.loadingSubject.onNext(Boolean.FALSE);
                 return;
             case 2:
                 ProfileViewModel profileViewModel = (ProfileViewModel) this.viewModel;
-                m2_2.h(profileViewModel, "this$0");
+                Intrinsics.checkNotNullParameter(profileViewModel, "this$0");
                 // A fresh Object is pushed on each run, so no two emissions are equal.
                 profileViewModel.refreshSignal.onNext(new Object());
                 return;
             default:
                 AccountSettingViewModel accountSettingViewModel = (AccountSettingViewModel) this.viewModel;
-                m2_2.h(accountSettingViewModel, "this$0");
+                Intrinsics.checkNotNullParameter(accountSettingViewModel, "this$0");
                 accountSettingViewModel.refreshBindAccounts(true);
                 return;
         }

@@ -23,7 +23,7 @@ import app.ui.binding.ToolbarBinding;
 import callbacks.ThreeArgCallback;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.google.android.play.core.assetpacks.m2_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.meetstory.app.R;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
@@ -68,8 +68,8 @@ public final class CommentCallbackHandler implements
         Throwable throwable = (Throwable) obj;
 
         // 检查目标对象和传入的参数是否为空
-        m2_2.h(rankingViewModel, "this$0");
-        m2_2.h(throwable, "it");
+        Intrinsics.checkNotNullParameter(rankingViewModel, "this$0");
+        Intrinsics.checkNotNullParameter(throwable, "it");
 
         // 如果当前页数大于1，则将页数减1
         if (rankingViewModel.page > 1) {
@@ -93,7 +93,7 @@ public final class CommentCallbackHandler implements
         ThreeArgCallback threeArgCallback = (ThreeArgCallback) this.target;
 
         // 检查目标对象是否为空
-        m2_2.h(threeArgCallback, "$tmp0");
+        Intrinsics.checkNotNullParameter(threeArgCallback, "$tmp0");
 
         // 执行目标对象的回调方法，并返回结果
         return (BookExtension) threeArgCallback.invoke(arg1, arg2, arg3);
@@ -106,7 +106,7 @@ public final class CommentCallbackHandler implements
         RewardFragment rewardFragment = (RewardFragment) this.target;
 
         // 检查目标对象是否为空
-        m2_2.h(rewardFragment, "this$0");
+        Intrinsics.checkNotNullParameter(rewardFragment, "this$0");
         
         int i = RewardFragment.CLASS_INIT;
 
@@ -127,26 +127,26 @@ public final class CommentCallbackHandler implements
         if (rewardFragment.balance >= value) {
             // 余额足够，设置按钮文本为发送礼物，并启用按钮
             ViewBinding binding = rewardFragment.binding;
-            m2_2.e(binding);
+            Intrinsics.checkNotNull(binding);
             ((ReaderBinding) binding).commitButton.setText(rewardFragment.requireContext().getString(R.string.send_gift_dia));
             ViewBinding binding2 = rewardFragment.binding;
-            m2_2.e(binding2);
+            Intrinsics.checkNotNull(binding2);
             ((ReaderBinding) binding2).commitButton.setBackgroundResource(R.drawable.dia_send_gift_commit_bg);
             ViewBinding binding3 = rewardFragment.binding;
-            m2_2.e(binding3);
+            Intrinsics.checkNotNull(binding3);
             ((ReaderBinding) binding3).commitButton.setEnabled(true);
         } else {
             // 余额不足，设置按钮文本为获取金币，按钮保持可用
             ViewBinding binding = rewardFragment.binding;
-            m2_2.e(binding);
+            Intrinsics.checkNotNull(binding);
             ((ReaderBinding) binding).commitButton.setText(rewardFragment.requireContext().getString(R.string.get_coins_dia));
             ViewBinding binding2 = rewardFragment.binding;
-            m2_2.e(binding2);
+            Intrinsics.checkNotNull(binding2);
             ((ReaderBinding) binding2).commitButton.setBackgroundResource(R.drawable.dia_send_gift_commit_bg);
             // 显示提示，表示余额不足
             ToastUtil.show(rewardFragment.requireContext(), rewardFragment.getString(R.string.insufficient_balance));
             ViewBinding binding3 = rewardFragment.binding;
-            m2_2.e(binding3);
+            Intrinsics.checkNotNull(binding3);
             ((ReaderBinding) binding3).commitButton.setEnabled(true);
         }
     }
@@ -158,7 +158,7 @@ public final class CommentCallbackHandler implements
         SubmitFeedBackFragment feedBackFragment = (SubmitFeedBackFragment) this.target;
 
         // 检查目标对象是否为空
-        m2_2.h(feedBackFragment, "this$0");
+        Intrinsics.checkNotNullParameter(feedBackFragment, "this$0");
 
         SubmitFeedBackFragment.Companion companion = SubmitFeedBackFragment.Companion;
 
@@ -180,7 +180,7 @@ public final class CommentCallbackHandler implements
         ChapterDownloadManageFragment.Companion companion = ChapterDownloadManageFragment.Companion;
 
         // 检查目标对象是否为空
-        m2_2.h(downloadManageFragment, "this$0");
+        Intrinsics.checkNotNullParameter(downloadManageFragment, "this$0");
 
         // 设置布尔值返回结果
         boolean result = false;
@@ -194,10 +194,10 @@ public final class CommentCallbackHandler implements
             ViewBinding binding = downloadManageFragment.binding;
             // This relies on the menu order: item 0 is the edit entry and item 1 is the cancel
             // entry. Entering edit mode hides edit and shows cancel.
-            m2_2.e(binding);
+            Intrinsics.checkNotNull(binding);
             ((ToolbarBinding) binding).toolbar.getMenu().getItem(0).setVisible(false);
             ViewBinding binding2 = downloadManageFragment.binding;
-            m2_2.e(binding2);
+            Intrinsics.checkNotNull(binding2);
             ((ToolbarBinding) binding2).toolbar.getMenu().getItem(1).setVisible(true);
             downloadManageFragment.setEditMode(true);
 
@@ -211,10 +211,10 @@ public final class CommentCallbackHandler implements
             if (menuItem.getItemId() == R.ViewIds.download_manager_cancel) {
                 // Cancel reverses the swap above. Any other id is only tracked.
                 ViewBinding binding = downloadManageFragment.binding;
-                m2_2.e(binding);
+                Intrinsics.checkNotNull(binding);
                 ((ToolbarBinding) binding).toolbar.getMenu().getItem(1).setVisible(false);
                 ViewBinding binding2 = downloadManageFragment.binding;
-                m2_2.e(binding2);
+                Intrinsics.checkNotNull(binding2);
                 ((ToolbarBinding) binding2).toolbar.getMenu().getItem(0).setVisible(true);
                 downloadManageFragment.setEditMode(false);
             }

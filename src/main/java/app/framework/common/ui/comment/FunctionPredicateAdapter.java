@@ -4,7 +4,7 @@ import app.framework.common.ui.profile.nickname.NickNameFragment;
 
 import callbacks.BooleanCallback;
 
-import com.google.android.play.core.assetpacks.m2_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import functions.Function;
 import functions.Predicate;
@@ -28,7 +28,7 @@ public final class FunctionPredicateAdapter implements Function, Predicate {
    @Override
    public Object apply(Object obj) {
       // 通过 m2_2.h 检查 function 是否为空，若为空则抛出异常
-      m2_2.h(this.function, "$tmp0");
+      Intrinsics.checkNotNullParameter(this.function, "$tmp0");
 
       // 调用 function 的 invoke 方法，并返回结果
       return (Resource) this.function.invoke(obj);
@@ -39,7 +39,7 @@ public final class FunctionPredicateAdapter implements Function, Predicate {
    public boolean test(Object obj) {
       int classInit = NickNameFragment.CLASS_INIT;
       // 通过 m2_2.h 检查 function 是否为空，若为空则抛出异常
-      m2_2.h(this.function, "$tmp0");
+      Intrinsics.checkNotNullParameter(this.function, "$tmp0");
 
       // 调用 function 的 invoke 方法，并将结果转换为 Boolean 类型
       return (Boolean) this.function.invoke(obj);

@@ -6,7 +6,7 @@ import app.framework.common.BaseFragment;
 
 import binding.Binding;
 
-import com.google.android.play.core.assetpacks.m2_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
 import databinding.FragmentDiscoverBinding;
@@ -28,14 +28,14 @@ public final class DiscoverClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         BaseFragment fragment = this.fragment;
         int position = this.position;
-        m2_2.h(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         Binding binding = fragment.binding;
-        m2_2.e(binding);
+        Intrinsics.checkNotNull(binding);
         // The current item is read before the jump so the distance compares old and new pages:
         // going from 2 to 3 animates, but going from 0 to 3 jumps.
         int currentItem = ((FragmentDiscoverBinding) binding).viewPager.getCurrentItem();
         Binding pageBinding = fragment.binding;
-        m2_2.e(pageBinding);
+        Intrinsics.checkNotNull(pageBinding);
         // Scroll smoothly only when moving to a neighbouring page
         ((FragmentDiscoverBinding) pageBinding).viewPager.setCurrentItem(position, Math.abs(currentItem - position) == 1);
         SensorsDataAutoTrackHelper.trackViewOnClick(view);

@@ -1,6 +1,6 @@
 package app.framework.common.ui.download;
 
-import com.google.android.play.core.assetpacks.m2_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import functions.Action;
 
@@ -27,7 +27,7 @@ public final class DownloadRefreshRunnable implements Action {
         int state = this.state;
         int progress = this.progress;
         int total = this.total;
-        m2_2.h(viewModel, "this$0");
+        Intrinsics.checkNotNullParameter(viewModel, "this$0");
         viewModel.repository.setDownloadState(viewModel.bookId, state, progress, total);
     }
 }

@@ -1,6 +1,6 @@
 package app.framework.common.ui.download;
 
-import com.google.android.play.core.assetpacks.m2_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.elritix.data.BookDataRepository;
 import com.elritix.data.DataProviders;
 import com.elritix.data.database.LocalProvider;
@@ -52,8 +52,8 @@ public final class DownloadRunnable implements Action {
                 Book book = (Book) this.payload;
                 int first = this.first;
                 int second = this.second;
-                m2_2.h(downloadViewModel, "this$0");
-                m2_2.h(book, "$it");
+                Intrinsics.checkNotNullParameter(downloadViewModel, "this$0");
+                Intrinsics.checkNotNullParameter(book, "$it");
                 BookDataRepository repository = downloadViewModel.repository;
                 // The book id comes from the view model, not from the book. Only the name,
                 // subclass and cover are read from the book.
@@ -63,8 +63,8 @@ public final class DownloadRunnable implements Action {
                 Image cover = book.cover;
                 // Both jobs take the timestamp when they run, not when they are built.
                 long currentTimeMillis = System.currentTimeMillis();
-                m2_2.h(bookName, "bookName");
-                m2_2.h(subClassName, "subClassName");
+                Intrinsics.checkNotNullParameter(bookName, "bookName");
+                Intrinsics.checkNotNullParameter(subClassName, "subClassName");
                 DataProviders providers = repository.providers;
                 LocalProvider local = providers.local;
                 int userId = providers.userId();
@@ -80,8 +80,8 @@ public final class DownloadRunnable implements Action {
                 int i2 = this.second;
                 Map map = (Map) this.payload;
                 BookDataRepository bookDataRepository = (BookDataRepository) this.owner;
-                m2_2.h(bookDataRepository, "this$0");
-                m2_2.h(map, "$data");
+                Intrinsics.checkNotNullParameter(bookDataRepository, "this$0");
+                Intrinsics.checkNotNullParameter(map, "$data");
                 // The user id is read at run time, so the data is saved under whichever user is
                 // current at that moment.
                 bookDataRepository.providers.store.save(i, i2, map, System.currentTimeMillis(), bookDataRepository.providers.userId());

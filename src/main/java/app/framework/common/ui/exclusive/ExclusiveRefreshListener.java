@@ -12,7 +12,7 @@ import app.framework.common.ui.subscribe.chaptersub.ChapterSubscribeViewModel;
 
 import binding.Binding;
 
-import com.google.android.play.core.assetpacks.m2_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import databinding.FragmentChannelRecommendBinding;
 import databinding.FragmentExclusiveBinding;
@@ -35,15 +35,15 @@ public final class ExclusiveRefreshListener implements SwipeRefreshLayout.OnRefr
         switch (this.type) {
             case 0:
                 ExclusiveFragment exclusiveFragment = (ExclusiveFragment) this.fragment;
-                m2_2.h(exclusiveFragment, "this$0");
+                Intrinsics.checkNotNullParameter(exclusiveFragment, "this$0");
                 Binding exclusiveBinding = exclusiveFragment.binding;
-                m2_2.e(exclusiveBinding);
+                Intrinsics.checkNotNull(exclusiveBinding);
                 ((FragmentExclusiveBinding) exclusiveBinding).refreshLayout.setRefreshing(true);
                 LoadMoreRecyclerViewScrollListener listener = exclusiveFragment.loadMoreListener;
                 if (listener == null) {
                     // If the listener or the controller was never set, this throws after the
                     // spinner is already on and before any data is reloaded.
-                    m2_2.r("loadMoreListener");
+                    Intrinsics.throwUninitializedPropertyAccessException("loadMoreListener");
                     throw null;
                 }
                 // Load-more is re-enabled before the reload so paging can resume after an earlier
@@ -51,7 +51,7 @@ public final class ExclusiveRefreshListener implements SwipeRefreshLayout.OnRefr
                 listener.setHasMoreData(true);
                 HomeController controller = exclusiveFragment.exclusiveController;
                 if (controller == null) {
-                    m2_2.r("exclusiveController");
+                    Intrinsics.throwUninitializedPropertyAccessException("exclusiveController");
                     throw null;
                 }
                 controller.refreshData();
@@ -63,9 +63,9 @@ public final class ExclusiveRefreshListener implements SwipeRefreshLayout.OnRefr
                 return;
             case 1:
                 ChannelRecommendFragment channelFragment = (ChannelRecommendFragment) this.fragment;
-                m2_2.h(channelFragment, "this$0");
+                Intrinsics.checkNotNullParameter(channelFragment, "this$0");
                 Binding channelBinding = channelFragment.binding;
-                m2_2.e(channelBinding);
+                Intrinsics.checkNotNull(channelBinding);
                 ((FragmentChannelRecommendBinding) channelBinding).refreshLayout.setRefreshing(true);
                 channelFragment.getLoadMoreListener().setHasMoreData(true);
                 channelFragment.getController().refreshData();
@@ -73,12 +73,12 @@ public final class ExclusiveRefreshListener implements SwipeRefreshLayout.OnRefr
                 return;
             case 2:
                 SubRecommendFragment subRecommendFragment = (SubRecommendFragment) this.fragment;
-                m2_2.h(subRecommendFragment, "this$0");
+                Intrinsics.checkNotNullParameter(subRecommendFragment, "this$0");
                 subRecommendFragment.getViewModel().refresh();
                 return;
             default:
                 ChapterSubscribeFragment subscribeFragment = (ChapterSubscribeFragment) this.fragment;
-                m2_2.h(subscribeFragment, "this$0");
+                Intrinsics.checkNotNullParameter(subscribeFragment, "this$0");
                 ChapterSubscribeViewModel subscribeModel = subscribeFragment.getViewModel();
                 // The pager is reset before page 0 is requested, so later page requests count from
                 // the beginning again.

@@ -2,7 +2,7 @@ package app.framework.common.ui.exclusive;
 
 import callback.BooleanCallback;
 
-import com.google.android.play.core.assetpacks.m2_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import feed.RecommendResult;
 
@@ -35,49 +35,49 @@ public final class ExclusiveRxAdapter implements Function, Predicate {
         switch (this.type) {
             case 0: {
                 BooleanCallback callback = this.mapper;
-                m2_2.h(callback, "$tmp0");
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 return (Resource) callback.invoke(obj);
             }
             case 1: {
                 BooleanCallback callback = this.mapper;
-                m2_2.h(callback, "$tmp0");
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 return (Resource) callback.invoke(obj);
             }
             case 2: {
                 BooleanCallback callback = this.mapper;
-                m2_2.h(callback, "$tmp0");
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 // A result of the wrong class throws ClassCastException here rather than in the
                 // downstream operator.
                 return (List) callback.invoke(obj);
             }
             case 3: {
                 BooleanCallback callback = this.mapper;
-                m2_2.h(callback, "$tmp0");
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 return (Resource) callback.invoke(obj);
             }
             case 5: {
                 BooleanCallback callback = this.mapper;
-                m2_2.h(callback, "$tmp0");
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 return (Resource) callback.invoke(obj);
             }
             case 6: {
                 BooleanCallback callback = this.mapper;
-                m2_2.h(callback, "$tmp0");
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 return (ObservableSource) callback.invoke(obj);
             }
             case 7: {
                 BooleanCallback callback = this.mapper;
-                m2_2.h(callback, "$tmp0");
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 return (ObservableSource) callback.invoke(obj);
             }
             case 8: {
                 BooleanCallback callback = this.mapper;
-                m2_2.h(callback, "$tmp0");
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 return (Resource) callback.invoke(obj);
             }
             default: {
                 BooleanCallback callback = this.mapper;
-                m2_2.h(callback, "$tmp0");
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 return (RecommendResult) callback.invoke(obj);
             }
         }
@@ -86,7 +86,7 @@ public final class ExclusiveRxAdapter implements Function, Predicate {
     @Override
     public final boolean test(Object obj) {
         BooleanCallback booleanCallback = this.mapper;
-        m2_2.h(booleanCallback, "$tmp0");
+        Intrinsics.checkNotNullParameter(booleanCallback, "$tmp0");
         return ((Boolean) booleanCallback.invoke(obj)).booleanValue();
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.framework.common.FunctionAdapter;
 
-import com.google.android.play.core.assetpacks.m2_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 
@@ -37,8 +37,8 @@ public final class DislikeClickListener implements View.OnClickListener {
             LibraryFragment libraryFragment = this.fragment;
             int pos = this.position;
             Highlight highlight = this.highlight;
-            m2_2.h(libraryFragment, "this$0");
-            m2_2.h(highlight, "$highlight");
+            Intrinsics.checkNotNullParameter(libraryFragment, "this$0");
+            Intrinsics.checkNotNullParameter(highlight, "$highlight");
             int initialIndex = LibraryFragment.INITIAL_INDEX;
             // pos must still index the same item in the adapter data. The item is read by index
             // three times before it is removed.
@@ -52,8 +52,8 @@ public final class DislikeClickListener implements View.OnClickListener {
             String bookId = bookShelf.tId;
             String valueOf = String.valueOf(((ExtendBookShelf) libraryFragment.getSelectAdapter().getData().get(pos)).pageOffset);
             EventLogger eventLogger = EventLogger.instance;
-            m2_2.h(bookId, "bookId");
-            m2_2.h(valueOf, "groupId");
+            Intrinsics.checkNotNullParameter(bookId, "bookId");
+            Intrinsics.checkNotNullParameter(valueOf, "groupId");
             JSONObject jSONObject = new JSONObject();
             jSONObject.put("book_id", bookId);
             jSONObject.put("group_id", valueOf);

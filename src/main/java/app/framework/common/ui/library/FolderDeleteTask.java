@@ -1,6 +1,6 @@
 package app.framework.common.ui.library;
 
-import com.google.android.play.core.assetpacks.m2_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import functions.Action;
 
@@ -21,8 +21,8 @@ public final class FolderDeleteTask implements Action {
     public final void run() {
         LibraryViewModel libraryViewModel = this.viewModel;
         String str = this.folderName;
-        m2_2.h(libraryViewModel, "this$0");
-        m2_2.h(str, "$folderName");
+        Intrinsics.checkNotNullParameter(libraryViewModel, "this$0");
+        Intrinsics.checkNotNullParameter(str, "$folderName");
         libraryViewModel.libraryRepository.deleteFolder(str);
     }
 }

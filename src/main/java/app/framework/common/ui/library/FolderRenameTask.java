@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel;
 
 import app.framework.common.ui.payment.dialog.PaymentDialogViewModel;
 
-import com.google.android.play.core.assetpacks.m2_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import functions.Action;
 
@@ -26,9 +26,9 @@ public final class FolderRenameTask implements Action {
                 LibraryViewModel libraryViewModel = (LibraryViewModel) this.viewModel;
                 String folderName = this.skuId;
                 String originFolderName = this.channel;
-                m2_2.h(libraryViewModel, "this$0");
-                m2_2.h(folderName, "$folderName");
-                m2_2.h(originFolderName, "$originFolderName");
+                Intrinsics.checkNotNullParameter(libraryViewModel, "this$0");
+                Intrinsics.checkNotNullParameter(folderName, "$folderName");
+                Intrinsics.checkNotNullParameter(originFolderName, "$originFolderName");
                 // Argument order is the new name first, then the original name.
                 libraryViewModel.libraryRepository.renameFolder(folderName, originFolderName);
                 return;
@@ -37,9 +37,9 @@ public final class FolderRenameTask implements Action {
                 PaymentDialogViewModel viewModel = (PaymentDialogViewModel) this.viewModel;
                 String skuId = this.skuId;
                 String channel = this.channel;
-                m2_2.h(viewModel, "this$0");
-                m2_2.h(skuId, "$skuId");
-                m2_2.h(channel, "$channel");
+                Intrinsics.checkNotNullParameter(viewModel, "this$0");
+                Intrinsics.checkNotNullParameter(skuId, "$skuId");
+                Intrinsics.checkNotNullParameter(channel, "$channel");
                 // For any type other than 0, the order is saved under skuId and channel.
                 viewModel.purchaseRepository.dataSource.orderStore.saveOrder(skuId, channel);
                 return;

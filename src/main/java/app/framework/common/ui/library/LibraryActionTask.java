@@ -2,7 +2,7 @@ package app.framework.common.ui.library;
 
 import app.framework.common.ui.reader.BookReaderViewModel;
 
-import com.google.android.play.core.assetpacks.m2_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.elritix.common.transform.RxStore;
 
 import functions.Action;
@@ -26,13 +26,13 @@ public final class LibraryActionTask implements Action {
         switch (type) {
             case 0: {
                 LibraryViewModel libraryViewModel = (LibraryViewModel) target;
-                m2_2.h(libraryViewModel, "this$0");
+                Intrinsics.checkNotNullParameter(libraryViewModel, "this$0");
                 libraryViewModel.loadEvents.onNext(Boolean.TRUE);
                 return;
             }
             case 1: {
                 BookReaderViewModel bookReaderViewModel = (BookReaderViewModel) target;
-                m2_2.h(bookReaderViewModel, "this$0");
+                Intrinsics.checkNotNullParameter(bookReaderViewModel, "this$0");
                 // Shelf state is refreshed before the success result is emitted.
                 bookReaderViewModel.refreshShelfState();
                 bookReaderViewModel.addShelfState.onNext(new Resource<>(ResourceState.Success.INSTANCE));

@@ -2,7 +2,7 @@ package app.framework.common.ui.library;
 
 import android.content.SharedPreferences;
 
-import com.google.android.play.core.assetpacks.m2_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import storage.StringListStore;
 
@@ -21,7 +21,7 @@ public final class LibraryRunnable implements Runnable {
             case 0: {
                 LibraryFragment owner = (LibraryFragment) this.owner;
                 int initialIndex = LibraryFragment.INITIAL_INDEX;
-                m2_2.h(owner, "this$0");
+                Intrinsics.checkNotNullParameter(owner, "this$0");
                 // The scroll runs only while the fragment is both visible and attached.
                 if (owner.isVisible() && !owner.isDetached()) {
                     owner.scrollToFirstIfNeeded();

@@ -1,6 +1,6 @@
 package app.framework.common.ui.library;
 
-import com.google.android.play.core.assetpacks.m2_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.elritix.data.RankDataRepository;
 
 import java.io.IOException;
@@ -26,8 +26,8 @@ public final class RankBannerHandler implements BannerView.OnItemClickListener, 
         LibraryFragment fragment = (LibraryFragment) this.first;
         RankBannerList bannerList = (RankBannerList) this.second;
         int initialIndex = LibraryFragment.INITIAL_INDEX;
-        m2_2.h(fragment, "this$0");
-        m2_2.h(bannerList, "$it");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(bannerList, "$it");
         // position indexes banners directly and must be in range, or get throws. The same entry is
         // read three times.
         fragment.getSensorsViewModel().reportBannerClick("2", String.valueOf(bannerList.banners.get(position).bookId), String.valueOf(position), true, bannerList.banners.get(position).className, String.valueOf(bannerList.banners.get(position).authorName));

@@ -1,6 +1,6 @@
 package app.framework.common.ui.library;
 
-import com.google.android.play.core.assetpacks.m2_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Type 0 restores the item animator. Any other type either refreshes now or defers the refresh.
@@ -19,7 +19,7 @@ public final class ResumeRefreshRunnable implements Runnable {
             default: {
                 LibraryFragment libraryFragment = this.owner;
                 int initialIndex = LibraryFragment.INITIAL_INDEX;
-                m2_2.h(libraryFragment, "this$0");
+                Intrinsics.checkNotNullParameter(libraryFragment, "this$0");
                 // When the fragment is not resumed, the refresh is deferred by setting
                 // needsRefresh instead of scrolling now.
                 if (!libraryFragment.isResumed()) {

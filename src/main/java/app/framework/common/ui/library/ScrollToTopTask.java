@@ -1,6 +1,6 @@
 package app.framework.common.ui.library;
 
-import com.google.android.play.core.assetpacks.m2_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.ui.binding.LibraryBinding;
 
@@ -21,12 +21,12 @@ public final class ScrollToTopTask implements Runnable {
             case 0: {
                 LibraryFragment owner = this.owner;
                 int initialIndex = LibraryFragment.INITIAL_INDEX;
-                m2_2.h(owner, "this$0");
+                Intrinsics.checkNotNullParameter(owner, "this$0");
                 // The scroll is skipped when the fragment is not visible, so a task that runs
                 // after the fragment is hidden does nothing.
                 if (owner.isVisible()) {
                     ViewBinding viewBinding = owner.binding;
-                    m2_2.e(viewBinding);
+                    Intrinsics.checkNotNull(viewBinding);
                     ((LibraryBinding) viewBinding).libraryList.v0(0);
                 }
                 return;
@@ -34,10 +34,10 @@ public final class ScrollToTopTask implements Runnable {
             default: {
                 LibraryFragment libraryFragment = this.owner;
                 int initialIndex = LibraryFragment.INITIAL_INDEX;
-                m2_2.h(libraryFragment, "this$0");
+                Intrinsics.checkNotNullParameter(libraryFragment, "this$0");
                 if (libraryFragment.isVisible()) {
                     ViewBinding viewBinding = libraryFragment.binding;
-                    m2_2.e(viewBinding);
+                    Intrinsics.checkNotNull(viewBinding);
                     ((LibraryBinding) viewBinding).libraryList.v0(0);
                 }
                 return;

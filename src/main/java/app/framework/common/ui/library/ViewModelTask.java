@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel;
 
 import app.framework.common.ui.search.hint.SearchHintViewModel;
 
-import com.google.android.play.core.assetpacks.m2_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import functions.Action;
 
@@ -22,13 +22,13 @@ public final class ViewModelTask implements Action {
         switch (type) {
             case 0: {
                 LibraryViewModel libraryViewModel = (LibraryViewModel) this.owner;
-                m2_2.h(libraryViewModel, "this$0");
+                Intrinsics.checkNotNullParameter(libraryViewModel, "this$0");
                 libraryViewModel.refreshEvents.onNext(Boolean.TRUE);
                 return;
             }
             default: {
                 SearchHintViewModel searchHintViewModel = (SearchHintViewModel) this.owner;
-                m2_2.h(searchHintViewModel, "this$0");
+                Intrinsics.checkNotNullParameter(searchHintViewModel, "this$0");
                 searchHintViewModel.hintRepository.refresh();
                 return;
             }

@@ -2,7 +2,7 @@ package app.framework.common.ui.login;
 
 import android.content.DialogInterface;
 
-import com.google.android.play.core.assetpacks.m2_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
 /**
@@ -16,7 +16,7 @@ public final class LoginExpiredCloseListener implements DialogInterface.OnClickL
     public final void onClick(DialogInterface dialogInterface, int i) {
         LoginExpiredAlertActivity activity = this.activity;
         int classInit = LoginExpiredAlertActivity.classInit;
-        m2_2.h(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.onBackPressed();
         SensorsDataAutoTrackHelper.trackDialog(dialogInterface, i);
     }

@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import androidx.activity.ComponentActivity;
 
-import com.google.android.play.core.assetpacks.m2_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
 /**
@@ -19,7 +19,7 @@ public final class LoginExpiredLoginListener implements DialogInterface.OnClickL
     public final void onClick(DialogInterface dialogInterface, int i) {
         ComponentActivity activity = this.activity;
         int classInit = LoginExpiredAlertActivity.classInit;
-        m2_2.h(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         // Request code 100 is how the alert activity tells this login result apart in
         // onActivityResult.
         activity.startActivityForResult(new Intent(activity, LoginActivity.class), 100);

@@ -4,7 +4,7 @@ import androidx.lifecycle.z_2;
 
 import functions.BooleanCallback;
 
-import com.google.android.play.core.assetpacks.m2_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards every emitted value unchanged to the wrapped callback. There is no type switch, unlike
@@ -21,7 +21,7 @@ public final class MainCallbackObserver implements z_2 {
     public final void a(Object obj) {
         BooleanCallback callback = this.callback;
         MainActivity.Companion companion = MainActivity.Companion;
-        m2_2.h(callback, "$tmp0");
+        Intrinsics.checkNotNullParameter(callback, "$tmp0");
         callback.invoke(obj);
     }
 }

@@ -5,7 +5,7 @@ import androidx.lifecycle.z_2;
 import functions.BiInvokable;
 import functions.BooleanCallback;
 
-import com.google.android.play.core.assetpacks.m2_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import group.deny.snsauth.AuthManager;
 import group.deny.snsauth.AuthResult;
@@ -29,7 +29,7 @@ public final class MainObserver implements z_2 {
             case 0:
                 BooleanCallback callback = (BooleanCallback) this.target;
                 MainActivity.Companion companion = MainActivity.Companion;
-                m2_2.h(callback, "$tmp0");
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(obj);
                 return;
             // Every non-zero type ends up here, so the target must be an AuthManager or the cast
@@ -37,7 +37,7 @@ public final class MainObserver implements z_2 {
             default:
                 AuthManager authManager = (AuthManager) this.target;
                 AuthResult result = (AuthResult) obj;
-                m2_2.h(authManager, "this$0");
+                Intrinsics.checkNotNullParameter(authManager, "this$0");
                 // A null result skips both the dispatch and the reset below.
                 if (result != null) {
                     if (result instanceof AuthResult.Success) {

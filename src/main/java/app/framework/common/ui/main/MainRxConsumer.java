@@ -7,7 +7,7 @@ import app.framework.common.ui.dialog.NormalDialog;
 
 import functions.BooleanCallback;
 
-import com.google.android.play.core.assetpacks.m2_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.meetstory.app.R;
 
 import datetime.DateUtils;
@@ -38,7 +38,7 @@ public final class MainRxConsumer implements Consumer {
             default:
                 MainActivity activity = (MainActivity) this.target;
                 MainActivity.Companion companion = MainActivity.Companion;
-                m2_2.h(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 MainViewModel viewModel = activity.getViewModel();
                 Objects.requireNonNull(viewModel);
                 boolean showWarning = false;
@@ -60,13 +60,13 @@ public final class MainRxConsumer implements Consumer {
                 if (showWarning) {
                     NormalDialog.Companion dialogCompanion = NormalDialog.Companion;
                     String string = activity.getString(R.string.visitor_warn_dialog_title);
-                    m2_2.g(string, "getString(R.string.visitor_warn_dialog_title)");
+                    Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.visitor_warn_dialog_title)");
                     String string2 = activity.getString(R.string.visitor_warn_dialog_desc);
-                    m2_2.g(string2, "getString(R.string.visitor_warn_dialog_desc)");
+                    Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.visitor_warn_dialog_desc)");
                     NormalDialog dialog = dialogCompanion.newInstance(string, string2, activity.getString(R.string.visitor_warn_negative), activity.getString(R.string.visitor_warn_positive));
                     dialog.listener = new MainActivity$handleVisitorLoginShow$1(activity);
                     FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
-                    m2_2.g(supportFragmentManager, "supportFragmentManager");
+                    Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
                     dialog.show(supportFragmentManager, null);
                     // Saving the time again after showing limits the dialog to once per day.
                     activity.getViewModel().userRepository.saveVisitorWarnTime();

@@ -7,7 +7,7 @@ import androidx.activity.result.ActivityResult;
 
 import app.framework.common.BaseFragment;
 
-import com.google.android.play.core.assetpacks.m2_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import viewbinding.ViewBinding;
 
@@ -29,7 +29,7 @@ public final class NotificationActivityResultCallback implements androidx.activi
         BaseFragment fragment = this.fragment;
         ActivityResult result = (ActivityResult) obj;
         NotificationFragment.Companion companion = NotificationFragment.Companion;
-        m2_2.h(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         Intent data = result.o;
         // A result without data hides nothing.
         if (data != null) {
@@ -38,28 +38,28 @@ public final class NotificationActivityResultCallback implements androidx.activi
             int intExtra = data.getIntExtra("type", 2);
             if (intExtra == 1) {
                 ViewBinding viewBinding = fragment.binding;
-                m2_2.e(viewBinding);
+                Intrinsics.checkNotNull(viewBinding);
                 View view = ((FragmentNotificationBinding) viewBinding).headerRoot.tvSystemUnread;
-                m2_2.g(view, "mBinding.headerRoot.tvSystemUnread");
+                Intrinsics.checkNotNullExpressionValue(view, "mBinding.headerRoot.tvSystemUnread");
                 // 8 is View.GONE, so the badge also gives up its layout space.
                 view.setVisibility(8);
             } else if (intExtra == 3) {
                 ViewBinding viewBinding = fragment.binding;
-                m2_2.e(viewBinding);
+                Intrinsics.checkNotNull(viewBinding);
                 View view = ((FragmentNotificationBinding) viewBinding).headerRoot.tvCommentUnread;
-                m2_2.g(view, "mBinding.headerRoot.tvCommentUnread");
+                Intrinsics.checkNotNullExpressionValue(view, "mBinding.headerRoot.tvCommentUnread");
                 view.setVisibility(8);
             } else if (intExtra == 4) {
                 ViewBinding viewBinding = fragment.binding;
-                m2_2.e(viewBinding);
+                Intrinsics.checkNotNull(viewBinding);
                 View view = ((FragmentNotificationBinding) viewBinding).headerRoot.tvFollowUnread;
-                m2_2.g(view, "mBinding.headerRoot.tvFollowUnread");
+                Intrinsics.checkNotNullExpressionValue(view, "mBinding.headerRoot.tvFollowUnread");
                 view.setVisibility(8);
             } else if (intExtra == 5) {
                 ViewBinding viewBinding = fragment.binding;
-                m2_2.e(viewBinding);
+                Intrinsics.checkNotNull(viewBinding);
                 View view = ((FragmentNotificationBinding) viewBinding).headerRoot.tvWriterUnread;
-                m2_2.g(view, "mBinding.headerRoot.tvWriterUnread");
+                Intrinsics.checkNotNullExpressionValue(view, "mBinding.headerRoot.tvWriterUnread");
                 view.setVisibility(8);
             }
         }

@@ -2,7 +2,7 @@ package app.framework.common.ui.message;
 
 import android.view.View;
 
-import com.google.android.play.core.assetpacks.m2_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
 public final class NotificationBackClickListener implements View.OnClickListener {
@@ -20,7 +20,7 @@ public final class NotificationBackClickListener implements View.OnClickListener
     public final void onClick(View view) {
         NotificationFragment fragment = this.fragment;
         NotificationFragment.Companion companion = NotificationFragment.Companion;
-        m2_2.h(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         if (fragment.isEditMode) {
             fragment.exitEditMode();
         } else {

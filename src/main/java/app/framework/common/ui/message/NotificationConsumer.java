@@ -2,7 +2,7 @@ package app.framework.common.ui.message;
 
 import functions.BooleanCallback;
 
-import com.google.android.play.core.assetpacks.m2_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import reactive.Consumer;
 
@@ -27,7 +27,7 @@ public final class NotificationConsumer implements Consumer {
                 return;
             default:
                 BooleanCallback callback = this.callback;
-                m2_2.h(callback, "$tmp0");
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(obj);
                 return;
         }

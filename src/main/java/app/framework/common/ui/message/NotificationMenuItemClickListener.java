@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentManager;
 
 import app.framework.common.ui.dialog.NormalDialog;
 
-import com.google.android.play.core.assetpacks.m2_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.meetstory.app.R;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
@@ -32,30 +32,30 @@ public final class NotificationMenuItemClickListener implements Toolbar.f_2 {
     public final boolean onMenuItemClick(MenuItem menuItem) {
         NotificationFragment fragment = this.fragment;
         NotificationFragment.Companion companion = NotificationFragment.Companion;
-        m2_2.h(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         int itemId = menuItem.getItemId();
         // Entering edit mode relies on menu order: item 0 is hidden and item 1 is shown. The close
         // icon replaces navigation, and pull-to-refresh is turned off.
         if (itemId == R.id.notification_edit) {
             fragment.isEditMode = true;
             ViewBinding viewBinding = fragment.binding;
-            m2_2.e(viewBinding);
+            Intrinsics.checkNotNull(viewBinding);
             ((FragmentNotificationBinding) viewBinding).toolbar.setNavigationIcon(R.drawable.ic_toolbar_close);
             ViewBinding viewBinding2 = fragment.binding;
-            m2_2.e(viewBinding2);
+            Intrinsics.checkNotNull(viewBinding2);
             ((FragmentNotificationBinding) viewBinding2).toolbar.getMenu().getItem(0).setVisible(false);
             ViewBinding viewBinding3 = fragment.binding;
-            m2_2.e(viewBinding3);
+            Intrinsics.checkNotNull(viewBinding3);
             ((FragmentNotificationBinding) viewBinding3).toolbar.getMenu().getItem(1).setVisible(true);
             ViewBinding viewBinding4 = fragment.binding;
-            m2_2.e(viewBinding4);
+            Intrinsics.checkNotNull(viewBinding4);
             ((FragmentNotificationBinding) viewBinding4).refreshLayout.setEnabled(false);
             // Only type 2 also hides the header row while editing.
             if (fragment.getType() == 2) {
                 ViewBinding viewBinding5 = fragment.binding;
-                m2_2.e(viewBinding5);
+                Intrinsics.checkNotNull(viewBinding5);
                 View view = ((FragmentNotificationBinding) viewBinding5).headerRoot.clHead;
-                m2_2.g(view, "mBinding.headerRoot.clHead");
+                Intrinsics.checkNotNullExpressionValue(view, "mBinding.headerRoot.clHead");
                 view.setVisibility(8);
             }
             // If the controller was never set, this ends in a throw.
@@ -63,19 +63,19 @@ public final class NotificationMenuItemClickListener implements Toolbar.f_2 {
             if (notificationController != null) {
                 notificationController.enterEditMode();
             } else {
-                m2_2.r("controller");
+                Intrinsics.throwUninitializedPropertyAccessException("controller");
                 throw null;
             }
         } else if (itemId == R.id.notification_delete) {
             NotificationController notificationController2 = fragment.controller;
             if (notificationController2 == null) {
-                m2_2.r("controller");
+                Intrinsics.throwUninitializedPropertyAccessException("controller");
                 throw null;
             } else if (!notificationController2.getSelectedItems().isEmpty()) {
                 String string = fragment.getString(R.string.notification_delete_dialog_title);
-                m2_2.g(string, "getString(R.string.notif\u2026tion_delete_dialog_title)");
+                Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.notif\u2026tion_delete_dialog_title)");
                 String string2 = fragment.getString(R.string.notification_delete_dialog_multi_desc);
-                m2_2.g(string2, "getString(R.string.notif\u2026delete_dialog_multi_desc)");
+                Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.notif\u2026delete_dialog_multi_desc)");
                 String string3 = fragment.getString(R.string.cancel);
                 String string4 = fragment.getString(R.string.notification_delete_dialog_delete);
                 NormalDialog normalDialog = new NormalDialog();
@@ -87,7 +87,7 @@ public final class NotificationMenuItemClickListener implements Toolbar.f_2 {
                 normalDialog.setArguments(bundle);
                 normalDialog.listener = new NotificationFragment$initView$2$1(fragment);
                 FragmentManager childFragmentManager = fragment.getChildFragmentManager();
-                m2_2.g(childFragmentManager, "childFragmentManager");
+                Intrinsics.checkNotNullExpressionValue(childFragmentManager, "childFragmentManager");
                 // Shown on the child fragment manager, so the dialog belongs to this fragment.
                 normalDialog.show(childFragmentManager, null);
             }

@@ -5,7 +5,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.framework.common.BaseFragment;
 import app.framework.common.ui.rewards.RewardsFragment;
 
-import com.google.android.play.core.assetpacks.m2_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import viewbinding.ViewBinding;
 
@@ -29,12 +29,12 @@ public final class NotificationRefreshListener implements SwipeRefreshLayout.h_2
             case 0:
                 NotificationFragment notificationFragment = (NotificationFragment) this.fragment;
                 NotificationFragment.Companion companion = NotificationFragment.Companion;
-                m2_2.h(notificationFragment, "this$0");
+                Intrinsics.checkNotNullParameter(notificationFragment, "this$0");
                 // A swipe in edit mode only stops the spinner. The list is not reloaded while
                 // items are being selected.
                 if (notificationFragment.isEditMode) {
                     ViewBinding viewBinding = notificationFragment.binding;
-                    m2_2.e(viewBinding);
+                    Intrinsics.checkNotNull(viewBinding);
                     ((FragmentNotificationBinding) viewBinding).refreshLayout.setRefreshing(false);
                     return;
                 }
@@ -43,7 +43,7 @@ public final class NotificationRefreshListener implements SwipeRefreshLayout.h_2
             default:
                 RewardsFragment rewardsFragment = (RewardsFragment) this.fragment;
                 int classInit = RewardsFragment.classInit;
-                m2_2.h(rewardsFragment, "this$0");
+                Intrinsics.checkNotNullParameter(rewardsFragment, "this$0");
                 rewardsFragment.getViewModel().refresh();
                 return;
         }

@@ -2,7 +2,7 @@ package app.framework.common.ui.payment;
 
 import callbacks.BooleanCallback;
 
-import com.google.android.play.core.assetpacks.m2_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import functions.Consumer;
 
@@ -21,7 +21,7 @@ public final class FragmentCallbackConsumer implements Consumer {
     @Override
     public final void accept(Object value) {
         BooleanCallback callback = this.callback;
-        m2_2.h(callback, "$tmp0");
+        Intrinsics.checkNotNullParameter(callback, "$tmp0");
         callback.invoke(value);
     }
 }

@@ -2,7 +2,7 @@ package app.framework.common.ui.payment;
 
 import callbacks.BooleanCallback;
 
-import com.google.android.play.core.assetpacks.m2_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import data.Resource;
 
@@ -15,7 +15,7 @@ public final class PaymentCallbackAdapter implements Function, Consumer {
     @Override
     public void accept(Object value) {
         BooleanCallback callback = this.callback;
-        m2_2.h(callback, "$tmp0");
+        Intrinsics.checkNotNullParameter(callback, "$tmp0");
         callback.invoke(value);
     }
 
@@ -26,7 +26,7 @@ public final class PaymentCallbackAdapter implements Function, Consumer {
     @Override
     public Object apply(Object value) {
         BooleanCallback callback = this.callback;
-        m2_2.h(callback, "$tmp0");
+        Intrinsics.checkNotNullParameter(callback, "$tmp0");
         return (Resource) callback.invoke(value);
     }
 

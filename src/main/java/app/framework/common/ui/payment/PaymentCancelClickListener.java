@@ -2,7 +2,7 @@ package app.framework.common.ui.payment;
 
 import android.view.View;
 
-import com.google.android.play.core.assetpacks.m2_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
 import java.util.concurrent.atomic.AtomicReference;
@@ -17,7 +17,7 @@ public final class PaymentCancelClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         PaymentFragment fragment = this.fragment;
         PaymentFragment.Companion companion = PaymentFragment.companion;
-        m2_2.h(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         // The model is fetched on each click, so the click acts on the view model the fragment
         // holds at that moment.
         PaymentViewModel model = fragment.getViewModel();

@@ -2,7 +2,7 @@ package app.framework.common.ui.payment;
 
 import callbacks.BooleanCallback;
 
-import com.google.android.play.core.assetpacks.m2_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import data.Resource;
 
@@ -22,21 +22,21 @@ public final class PaymentDualAdapter implements Function, Consumer {
                 {
                     BooleanCallback callback = this.callback;
                     PaymentFragment.Companion companion = PaymentFragment.companion;
-                    m2_2.h(callback, "$tmp0");
+                    Intrinsics.checkNotNullParameter(callback, "$tmp0");
                     callback.invoke(value);
                     return;
                 }
             case 1:
                 {
                     BooleanCallback callback = this.callback;
-                    m2_2.h(callback, "$tmp0");
+                    Intrinsics.checkNotNullParameter(callback, "$tmp0");
                     callback.invoke(value);
                     return;
                 }
             default:
                 {
                     BooleanCallback callback = this.callback;
-                    m2_2.h(callback, "$tmp0");
+                    Intrinsics.checkNotNullParameter(callback, "$tmp0");
                     callback.invoke(value);
                     return;
                 }
@@ -54,7 +54,7 @@ public final class PaymentDualAdapter implements Function, Consumer {
             default:
                 {
                     BooleanCallback callback = this.callback;
-                    m2_2.h(callback, "$tmp0");
+                    Intrinsics.checkNotNullParameter(callback, "$tmp0");
                     return (Resource) callback.invoke(value);
                 }
         }

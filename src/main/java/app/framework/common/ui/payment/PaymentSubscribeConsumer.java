@@ -2,7 +2,7 @@ package app.framework.common.ui.payment;
 
 import callbacks.BooleanCallback;
 
-import com.google.android.play.core.assetpacks.m2_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import functions.Consumer;
 
@@ -21,14 +21,14 @@ public final class PaymentSubscribeConsumer implements Consumer {
             case 1:
                 {
                     BooleanCallback callback = this.callback;
-                    m2_2.h(callback, "$tmp0");
+                    Intrinsics.checkNotNullParameter(callback, "$tmp0");
                     callback.invoke(value);
                     return;
                 }
             default:
                 {
                     BooleanCallback callback = this.callback;
-                    m2_2.h(callback, "$tmp0");
+                    Intrinsics.checkNotNullParameter(callback, "$tmp0");
                     callback.invoke(value);
                     return;
                 }

@@ -2,7 +2,7 @@ package app.framework.common.ui.payment;
 
 import callbacks.BooleanCallback;
 
-import com.google.android.play.core.assetpacks.m2_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import functions.Consumer;
 
@@ -22,14 +22,14 @@ public final class PaymentSwitchConsumer implements Consumer {
                 {
                     BooleanCallback callback = this.callback;
                     PaymentFragment.Companion companion = PaymentFragment.companion;
-                    m2_2.h(callback, "$tmp0");
+                    Intrinsics.checkNotNullParameter(callback, "$tmp0");
                     callback.invoke(value);
                     return;
                 }
             default:
                 {
                     BooleanCallback callback = this.callback;
-                    m2_2.h(callback, "$tmp0");
+                    Intrinsics.checkNotNullParameter(callback, "$tmp0");
                     callback.invoke(value);
                     return;
                 }

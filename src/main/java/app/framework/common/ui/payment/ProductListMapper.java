@@ -2,7 +2,7 @@ package app.framework.common.ui.payment;
 
 import callbacks.BooleanCallback;
 
-import com.google.android.play.core.assetpacks.m2_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import functions.Function;
 
@@ -27,7 +27,7 @@ public final class ProductListMapper implements Function {
             default:
                 {
                     BooleanCallback callback = this.callback;
-                    m2_2.h(callback, "$tmp0");
+                    Intrinsics.checkNotNullParameter(callback, "$tmp0");
                     return (Resource) callback.invoke(value);
                 }
         }

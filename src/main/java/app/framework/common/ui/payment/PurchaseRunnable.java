@@ -1,6 +1,6 @@
 package app.framework.common.ui.payment;
 
-import com.google.android.play.core.assetpacks.m2_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import functions.Runnable;
 
@@ -17,9 +17,9 @@ public final class PurchaseRunnable implements Runnable {
         PaymentViewModel viewModel = this.viewModel;
         String skuId = this.skuId;
         String channel = this.channel;
-        m2_2.h(viewModel, "this$0");
-        m2_2.h(skuId, "$skuId");
-        m2_2.h(channel, "$channel");
+        Intrinsics.checkNotNullParameter(viewModel, "this$0");
+        Intrinsics.checkNotNullParameter(skuId, "$skuId");
+        Intrinsics.checkNotNullParameter(channel, "$channel");
         viewModel.purchaseRepository.source.store.record(skuId, channel);
     }
 

@@ -6,7 +6,7 @@ import com.facebook.appevents.k_2;
 import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
 import com.google.android.gms.common.GooglePlayServicesRepairableException;
-import com.google.android.play.core.assetpacks.m2_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import device.DeviceIdStore;
 
@@ -32,7 +32,7 @@ public final class AdvertisingIdTokenSource implements v_2 {
         int i;
         ProfileFragment profileFragment = this.fragment;
         ProfileFragment.Companion companion = ProfileFragment.companion;
-        m2_2.h(profileFragment, "this$0");
+        Intrinsics.checkNotNullParameter(profileFragment, "this$0");
         // getAdvertisingIdInfo blocks and must not run on the main thread. Its declared exceptions
         // are thrown inside the Single's body, so they reach the Single as errors.
         String id = AdvertisingIdClient.getAdvertisingIdInfo(profileFragment.requireContext().getApplicationContext()).getId();
@@ -51,7 +51,7 @@ public final class AdvertisingIdTokenSource implements v_2 {
         // An empty or zeroed-out advertising id falls back to the install id
         if (i == 0 || zeroPattern.matcher(deviceId).matches()) {
             String installId = DeviceIdStore.getInstallId(profileFragment.requireContext().getApplicationContext());
-            m2_2.g(installId, "getInstallId(requireContext().applicationContext)");
+            Intrinsics.checkNotNullExpressionValue(installId, "getInstallId(requireContext().applicationContext)");
             deviceId = installId;
         } else {
             // Only a usable advertising id is saved and set as the repository device id. The

@@ -3,7 +3,7 @@ package app.framework.common.ui.profile;
 import android.text.Editable;
 import android.view.View;
 
-import com.google.android.play.core.assetpacks.m2_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
 import app.ui.binding.ProfileBinding;
@@ -19,9 +19,9 @@ public final class ClearInputClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         ProfileFragment profileFragment = this.fragment;
         ProfileFragment.Companion companion = ProfileFragment.companion;
-        m2_2.h(profileFragment, "this$0");
+        Intrinsics.checkNotNullParameter(profileFragment, "this$0");
         ProfileBinding binding = (ProfileBinding) profileFragment.binding;
-        m2_2.e(binding);
+        Intrinsics.checkNotNull(binding);
         Editable text = binding.input.getText();
         // A null Editable leaves nothing to clear, but the click is still tracked below.
         if (text != null) {

@@ -5,7 +5,7 @@ import android.view.View;
 import app.framework.common.ui.bookdetail.ConsumerAdapter;
 import app.framework.common.ui.bookdetail.ViewModelTaskRunnable;
 
-import com.google.android.play.core.assetpacks.m2_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
 import io.reactivex.internal.observers.CallbackCompletableObserver;
@@ -25,7 +25,7 @@ public final class LogoutClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         ProfileFragment profileFragment = this.fragment;
         ProfileFragment.Companion companion = ProfileFragment.companion;
-        m2_2.h(profileFragment, "this$0");
+        Intrinsics.checkNotNullParameter(profileFragment, "this$0");
         ProfileViewModel viewModel = profileFragment.getViewModel();
         kc.a_2 logout = viewModel.repository.logout();
         r_2 scheduler = mc.a_2.b();

@@ -2,7 +2,7 @@ package app.framework.common.ui.profile;
 
 import android.content.DialogInterface;
 
-import com.google.android.play.core.assetpacks.m2_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
 /**
@@ -19,8 +19,8 @@ public final class PermissionRequestListener implements DialogInterface.OnClickL
         ProfileFragment profileFragment = this.fragment;
         String[] permissions = this.permissions;
         ProfileFragment.Companion companion = ProfileFragment.companion;
-        m2_2.h(profileFragment, "this$0");
-        m2_2.h(permissions, "$permissions");
+        Intrinsics.checkNotNullParameter(profileFragment, "this$0");
+        Intrinsics.checkNotNullParameter(permissions, "$permissions");
         // The copy is requested with request code 1, so the permission result comes back tagged
         // with 1.
         if (!profileFragment.hasAllPermissions()) {

@@ -3,7 +3,7 @@ package app.framework.common.ui.profile;
 import bd.l_2;
 
 import com.facebook.appevents.AppEventsLogger;
-import com.google.android.play.core.assetpacks.m2_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.meetstory.app.R;
 
 import app.ui.binding.ProfileBinding;
@@ -41,175 +41,175 @@ public final class ProfileActionConsumer implements oc.g_2 {
             case 0:
                 {
                     l_2 callback = (l_2) this.target;
-                    m2_2.h(callback, "$tmp0");
+                    Intrinsics.checkNotNullParameter(callback, "$tmp0");
                     callback.invoke(obj);
                     return;
                 }
             case 1:
                 {
                     l_2 callback = (l_2) this.target;
-                    m2_2.h(callback, "$tmp0");
+                    Intrinsics.checkNotNullParameter(callback, "$tmp0");
                     callback.invoke(obj);
                     return;
                 }
             case 2:
                 {
                     l_2 callback = (l_2) this.target;
-                    m2_2.h(callback, "$tmp0");
+                    Intrinsics.checkNotNullParameter(callback, "$tmp0");
                     callback.invoke(obj);
                     return;
                 }
             case 3:
                 {
                     l_2 callback = (l_2) this.target;
-                    m2_2.h(callback, "$tmp0");
+                    Intrinsics.checkNotNullParameter(callback, "$tmp0");
                     callback.invoke(obj);
                     return;
                 }
             case 4:
                 {
                     l_2 callback = (l_2) this.target;
-                    m2_2.h(callback, "$tmp0");
+                    Intrinsics.checkNotNullParameter(callback, "$tmp0");
                     callback.invoke(obj);
                     return;
                 }
             case 5:
                 {
                     l_2 callback = (l_2) this.target;
-                    m2_2.h(callback, "$tmp0");
+                    Intrinsics.checkNotNullParameter(callback, "$tmp0");
                     callback.invoke(obj);
                     return;
                 }
             case 6:
                 {
                     l_2 callback = (l_2) this.target;
-                    m2_2.h(callback, "$tmp0");
+                    Intrinsics.checkNotNullParameter(callback, "$tmp0");
                     callback.invoke(obj);
                     return;
                 }
             case 7:
                 {
                     l_2 callback = (l_2) this.target;
-                    m2_2.h(callback, "$tmp0");
+                    Intrinsics.checkNotNullParameter(callback, "$tmp0");
                     callback.invoke(obj);
                     return;
                 }
             case 8:
                 {
                     l_2 callback = (l_2) this.target;
-                    m2_2.h(callback, "$tmp0");
+                    Intrinsics.checkNotNullParameter(callback, "$tmp0");
                     callback.invoke(obj);
                     return;
                 }
             case 9:
                 {
                     l_2 callback = (l_2) this.target;
-                    m2_2.h(callback, "$tmp0");
+                    Intrinsics.checkNotNullParameter(callback, "$tmp0");
                     callback.invoke(obj);
                     return;
                 }
             case 10:
                 {
                     l_2 callback = (l_2) this.target;
-                    m2_2.h(callback, "$tmp0");
+                    Intrinsics.checkNotNullParameter(callback, "$tmp0");
                     callback.invoke(obj);
                     return;
                 }
             case 11:
                 {
                     l_2 callback = (l_2) this.target;
-                    m2_2.h(callback, "$tmp0");
+                    Intrinsics.checkNotNullParameter(callback, "$tmp0");
                     callback.invoke(obj);
                     return;
                 }
             case 12:
                 {
                     l_2 callback = (l_2) this.target;
-                    m2_2.h(callback, "$tmp0");
+                    Intrinsics.checkNotNullParameter(callback, "$tmp0");
                     callback.invoke(obj);
                     return;
                 }
             case 13:
                 {
                     l_2 callback = (l_2) this.target;
-                    m2_2.h(callback, "$tmp0");
+                    Intrinsics.checkNotNullParameter(callback, "$tmp0");
                     callback.invoke(obj);
                     return;
                 }
             case 14:
                 {
                     l_2 callback = (l_2) this.target;
-                    m2_2.h(callback, "$tmp0");
+                    Intrinsics.checkNotNullParameter(callback, "$tmp0");
                     callback.invoke(obj);
                     return;
                 }
             case 15:
                 {
                     l_2 callback = (l_2) this.target;
-                    m2_2.h(callback, "$tmp0");
+                    Intrinsics.checkNotNullParameter(callback, "$tmp0");
                     callback.invoke(obj);
                     return;
                 }
             case 16:
                 {
                     l_2 callback = (l_2) this.target;
-                    m2_2.h(callback, "$tmp0");
+                    Intrinsics.checkNotNullParameter(callback, "$tmp0");
                     callback.invoke(obj);
                     return;
                 }
             case 17:
                 {
                     l_2 callback = (l_2) this.target;
-                    m2_2.h(callback, "$tmp0");
+                    Intrinsics.checkNotNullParameter(callback, "$tmp0");
                     callback.invoke(obj);
                     return;
                 }
             case 18:
                 {
                     l_2 callback = (l_2) this.target;
-                    m2_2.h(callback, "$tmp0");
+                    Intrinsics.checkNotNullParameter(callback, "$tmp0");
                     callback.invoke(obj);
                     return;
                 }
             case 19:
                 {
                     l_2 callback = (l_2) this.target;
-                    m2_2.h(callback, "$tmp0");
+                    Intrinsics.checkNotNullParameter(callback, "$tmp0");
                     callback.invoke(obj);
                     return;
                 }
             case 20:
                 {
                     l_2 callback = (l_2) this.target;
-                    m2_2.h(callback, "$tmp0");
+                    Intrinsics.checkNotNullParameter(callback, "$tmp0");
                     callback.invoke(obj);
                     return;
                 }
             case 21:
                 {
                     l_2 callback = (l_2) this.target;
-                    m2_2.h(callback, "$tmp0");
+                    Intrinsics.checkNotNullParameter(callback, "$tmp0");
                     callback.invoke(obj);
                     return;
                 }
             case 22:
                 {
                     l_2 callback = (l_2) this.target;
-                    m2_2.h(callback, "$tmp0");
+                    Intrinsics.checkNotNullParameter(callback, "$tmp0");
                     callback.invoke(obj);
                     return;
                 }
             case 23:
                 {
                     l_2 callback = (l_2) this.target;
-                    m2_2.h(callback, "$tmp0");
+                    Intrinsics.checkNotNullParameter(callback, "$tmp0");
                     callback.invoke(obj);
                     return;
                 }
             case 24:
                 {
                     l_2 callback = (l_2) this.target;
-                    m2_2.h(callback, "$tmp0");
+                    Intrinsics.checkNotNullParameter(callback, "$tmp0");
                     callback.invoke(obj);
                     return;
                 }
@@ -219,7 +219,7 @@ public final class ProfileActionConsumer implements oc.g_2 {
                 {
                     ProfileFragment profileFragment = (ProfileFragment) this.target;
                     ProfileFragment.Companion companion = ProfileFragment.companion;
-                    m2_2.h(profileFragment, "this$0");
+                    Intrinsics.checkNotNullParameter(profileFragment, "this$0");
                     // Steps run in a fixed order: toast, avatar load, dialog dismiss, then
                     // analytics. A throw in an earlier step skips the later ones. The avatarFile
                     // value must be a File, or its cast throws.
@@ -227,7 +227,7 @@ public final class ProfileActionConsumer implements oc.g_2 {
                     // Show the uploaded avatar file in the profile header
                     com.bumptech.glide.j_2 request = ImageLoader.with(profileFragment).j().W((File) profileFragment.getViewModel().avatarFile.p());
                     ProfileBinding binding = (ProfileBinding) profileFragment.binding;
-                    m2_2.e(binding);
+                    Intrinsics.checkNotNull(binding);
                     request.P(binding.avatar);
                     profileFragment.getUploadDialog().dismiss();
                     // Both loggers must be set. If either is null, this ends in a throw after the
@@ -240,10 +240,10 @@ public final class ProfileActionConsumer implements oc.g_2 {
                             platformAnalytics.logUpdateAvatar();
                             return;
                         }
-                        m2_2.r("mAnalytics");
+                        Intrinsics.throwUninitializedPropertyAccessException("mAnalytics");
                         throw null;
                     }
-                    m2_2.r("mFbLogger");
+                    Intrinsics.throwUninitializedPropertyAccessException("mFbLogger");
                     throw null;
                 }
         }

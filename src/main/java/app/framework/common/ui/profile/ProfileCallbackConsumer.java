@@ -2,7 +2,7 @@ package app.framework.common.ui.profile;
 
 import bd.l_2;
 
-import com.google.android.play.core.assetpacks.m2_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Consumer keyed by kind. Kind 0 delegates to ProfileViewModel$observerUpdateNick$disposable$1.a,
@@ -24,14 +24,14 @@ public final class ProfileCallbackConsumer implements oc.g_2 {
                 {
                     l_2 callback = this.callback;
                     ProfileFragment.Companion companion = ProfileFragment.companion;
-                    m2_2.h(callback, "$tmp0");
+                    Intrinsics.checkNotNullParameter(callback, "$tmp0");
                     callback.invoke(obj);
                     return;
                 }
             default:
                 {
                     l_2 callback = this.callback;
-                    m2_2.h(callback, "$tmp0");
+                    Intrinsics.checkNotNullParameter(callback, "$tmp0");
                     callback.invoke(obj);
                     return;
                 }

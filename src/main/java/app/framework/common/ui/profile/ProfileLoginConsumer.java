@@ -4,7 +4,7 @@ import app.framework.common.ui.payment.LambdaConsumer;
 
 import bd.l_2;
 
-import com.google.android.play.core.assetpacks.m2_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import io.reactivex.internal.operators.single.SingleCreate;
 
@@ -30,140 +30,140 @@ public final class ProfileLoginConsumer implements oc.g_2 {
             case 0:
                 {
                     l_2 callback = (l_2) this.target;
-                    m2_2.h(callback, "$tmp0");
+                    Intrinsics.checkNotNullParameter(callback, "$tmp0");
                     callback.invoke(obj);
                     return;
                 }
             case 1:
                 {
                     l_2 callback = (l_2) this.target;
-                    m2_2.h(callback, "$tmp0");
+                    Intrinsics.checkNotNullParameter(callback, "$tmp0");
                     callback.invoke(obj);
                     return;
                 }
             case 2:
                 {
                     l_2 callback = (l_2) this.target;
-                    m2_2.h(callback, "$tmp0");
+                    Intrinsics.checkNotNullParameter(callback, "$tmp0");
                     callback.invoke(obj);
                     return;
                 }
             case 3:
                 {
                     l_2 callback = (l_2) this.target;
-                    m2_2.h(callback, "$tmp0");
+                    Intrinsics.checkNotNullParameter(callback, "$tmp0");
                     callback.invoke(obj);
                     return;
                 }
             case 4:
                 {
                     l_2 callback = (l_2) this.target;
-                    m2_2.h(callback, "$tmp0");
+                    Intrinsics.checkNotNullParameter(callback, "$tmp0");
                     callback.invoke(obj);
                     return;
                 }
             case 5:
                 {
                     l_2 callback = (l_2) this.target;
-                    m2_2.h(callback, "$tmp0");
+                    Intrinsics.checkNotNullParameter(callback, "$tmp0");
                     callback.invoke(obj);
                     return;
                 }
             case 6:
                 {
                     l_2 callback = (l_2) this.target;
-                    m2_2.h(callback, "$tmp0");
+                    Intrinsics.checkNotNullParameter(callback, "$tmp0");
                     callback.invoke(obj);
                     return;
                 }
             case 7:
                 {
                     l_2 callback = (l_2) this.target;
-                    m2_2.h(callback, "$tmp0");
+                    Intrinsics.checkNotNullParameter(callback, "$tmp0");
                     callback.invoke(obj);
                     return;
                 }
             case 8:
                 {
                     l_2 callback = (l_2) this.target;
-                    m2_2.h(callback, "$tmp0");
+                    Intrinsics.checkNotNullParameter(callback, "$tmp0");
                     callback.invoke(obj);
                     return;
                 }
             case 9:
                 {
                     l_2 callback = (l_2) this.target;
-                    m2_2.h(callback, "$tmp0");
+                    Intrinsics.checkNotNullParameter(callback, "$tmp0");
                     callback.invoke(obj);
                     return;
                 }
             case 10:
                 {
                     l_2 callback = (l_2) this.target;
-                    m2_2.h(callback, "$tmp0");
+                    Intrinsics.checkNotNullParameter(callback, "$tmp0");
                     callback.invoke(obj);
                     return;
                 }
             case 11:
                 {
                     l_2 callback = (l_2) this.target;
-                    m2_2.h(callback, "$tmp0");
+                    Intrinsics.checkNotNullParameter(callback, "$tmp0");
                     callback.invoke(obj);
                     return;
                 }
             case 12:
                 {
                     l_2 callback = (l_2) this.target;
-                    m2_2.h(callback, "$tmp0");
+                    Intrinsics.checkNotNullParameter(callback, "$tmp0");
                     callback.invoke(obj);
                     return;
                 }
             case 13:
                 {
                     l_2 callback = (l_2) this.target;
-                    m2_2.h(callback, "$tmp0");
+                    Intrinsics.checkNotNullParameter(callback, "$tmp0");
                     callback.invoke(obj);
                     return;
                 }
             case 14:
                 {
                     l_2 callback = (l_2) this.target;
-                    m2_2.h(callback, "$tmp0");
+                    Intrinsics.checkNotNullParameter(callback, "$tmp0");
                     callback.invoke(obj);
                     return;
                 }
             case 15:
                 {
                     l_2 callback = (l_2) this.target;
-                    m2_2.h(callback, "$tmp0");
+                    Intrinsics.checkNotNullParameter(callback, "$tmp0");
                     callback.invoke(obj);
                     return;
                 }
             case 16:
                 {
                     l_2 callback = (l_2) this.target;
-                    m2_2.h(callback, "$tmp0");
+                    Intrinsics.checkNotNullParameter(callback, "$tmp0");
                     callback.invoke(obj);
                     return;
                 }
             case 17:
                 {
                     l_2 callback = (l_2) this.target;
-                    m2_2.h(callback, "$tmp0");
+                    Intrinsics.checkNotNullParameter(callback, "$tmp0");
                     callback.invoke(obj);
                     return;
                 }
             case 18:
                 {
                     l_2 callback = (l_2) this.target;
-                    m2_2.h(callback, "$tmp0");
+                    Intrinsics.checkNotNullParameter(callback, "$tmp0");
                     callback.invoke(obj);
                     return;
                 }
             case 19:
                 {
                     l_2 callback = (l_2) this.target;
-                    m2_2.h(callback, "$tmp0");
+                    Intrinsics.checkNotNullParameter(callback, "$tmp0");
                     callback.invoke(obj);
                     return;
                 }
@@ -173,7 +173,7 @@ public final class ProfileLoginConsumer implements oc.g_2 {
                 {
                     ProfileFragment profileFragment = (ProfileFragment) this.target;
                     ProfileFragment.Companion companion = ProfileFragment.companion;
-                    m2_2.h(profileFragment, "this$0");
+                    Intrinsics.checkNotNullParameter(profileFragment, "this$0");
                     // SingleCreate runs its source once per subscription, so every accept call
                     // looks up the advertising id again.
                     SingleCreate singleCreate = new SingleCreate(new AdvertisingIdTokenSource(profileFragment));

@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment;
 import app.framework.common.ui.reading_preference.ReadingPreferenceActivity;
 
 import com.facebook.appevents.AppEventsLogger;
-import com.google.android.play.core.assetpacks.m2_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
 import group.deny.app.analytics.AnalyticsHolder;
@@ -25,12 +25,12 @@ public final class ReadingPrefClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         Fragment fragment = this.fragment;
         ProfileFragment.Companion companion = ProfileFragment.companion;
-        m2_2.h(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         ReadingPreferenceActivity.Companion activityCompanion = ReadingPreferenceActivity.companion;
         // requireContext throws IllegalStateException when the fragment is not attached, so the
         // click must arrive while it is.
         Context requireContext = fragment.requireContext();
-        m2_2.g(requireContext, "requireContext()");
+        Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
         requireContext.startActivity(new Intent(requireContext, ReadingPreferenceActivity.class));
         // Both AnalyticsHolder loggers must be set by now. If either is null, the method ends in a
         // throw after the activity has already started, and trackViewOnClick never runs.
@@ -41,11 +41,11 @@ public final class ReadingPrefClickListener implements View.OnClickListener {
             if (platformAnalytics != null) {
                 platformAnalytics.logReadingPrefClick();
             } else {
-                m2_2.r("mAnalytics");
+                Intrinsics.throwUninitializedPropertyAccessException("mAnalytics");
                 throw null;
             }
         } else {
-            m2_2.r("mFbLogger");
+            Intrinsics.throwUninitializedPropertyAccessException("mFbLogger");
             throw null;
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(view);

@@ -1,7 +1,7 @@
 package app.framework.common.ui.profile;
 
 import com.facebook.appevents.k_2;
-import com.google.android.play.core.assetpacks.m2_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import device.DeviceIdStore;
 
@@ -19,8 +19,8 @@ public final class TimestampTokenFallback implements oc.i_2 {
         ProfileFragment profileFragment = this.fragment;
         Throwable error = (Throwable) obj;
         ProfileFragment.Companion companion = ProfileFragment.companion;
-        m2_2.h(profileFragment, "this$0");
-        m2_2.h(error, "it");
+        Intrinsics.checkNotNullParameter(profileFragment, "this$0");
+        Intrinsics.checkNotNullParameter(error, "it");
         String installId = DeviceIdStore.getInstallId(profileFragment.requireContext().getApplicationContext());
         long currentTimeMillis = System.currentTimeMillis();
         return new Pair(Long.valueOf(currentTimeMillis), k_2.d(installId + "SALT_PLACEHOLDER" + currentTimeMillis));

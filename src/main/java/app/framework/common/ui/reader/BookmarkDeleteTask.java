@@ -1,6 +1,6 @@
 package app.framework.common.ui.reader;
 
-import com.google.android.play.core.assetpacks.m2_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Deletes the bookmark whose id was fixed at construction. The repository call runs on whichever
@@ -14,7 +14,7 @@ public final class BookmarkDeleteTask implements oc.a_2 {
     public final void run() {
         BookReaderViewModel viewModel = this.viewModel;
         int bookmarkId = this.bookmarkId;
-        m2_2.h(viewModel, "this$0");
+        Intrinsics.checkNotNullParameter(viewModel, "this$0");
         viewModel.bookmarkRepository.deleteBookmark(bookmarkId);
     }
 

@@ -2,7 +2,7 @@ package app.framework.common.ui.reader;
 
 import app.framework.common.injection.RepositoryProvider;
 
-import com.google.android.play.core.assetpacks.m2_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.elritix.data.database.LocalProvider;
 import entity.BookmarkEntity;
 
@@ -37,9 +37,9 @@ public final class BookmarkInsertTask implements oc.a_2 {
         int paragraphIndex = this.paragraphIndex;
         String chapterTitle = this.chapterTitle;
         String markDesc = this.markDesc;
-        m2_2.h(viewModel, "this$0");
-        m2_2.h(chapterTitle, "$chapterTitle");
-        m2_2.h(markDesc, "$markDesc");
+        Intrinsics.checkNotNullParameter(viewModel, "this$0");
+        Intrinsics.checkNotNullParameter(chapterTitle, "$chapterTitle");
+        Intrinsics.checkNotNullParameter(markDesc, "$markDesc");
         int bookId = viewModel.bookId;
         // These are raw epoch milliseconds, unlike ReadingProgressTask, which stores toServerTime
         // seconds.

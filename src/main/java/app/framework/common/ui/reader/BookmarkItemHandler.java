@@ -3,7 +3,7 @@ package app.framework.common.ui.reader;
 import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.google.android.play.core.assetpacks.m2_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.ui.binding.ReaderFragmentBinding;
 import app.model.Bookmark;
@@ -23,12 +23,12 @@ public final class BookmarkItemHandler implements oc.k_2, oc.i_2, BaseQuickAdapt
         switch (this.kind) {
             case 1: {
                 bd.l_2 handler = (bd.l_2) this.target;
-                m2_2.h(handler, "$tmp0");
+                Intrinsics.checkNotNullParameter(handler, "$tmp0");
                 return (kc.w_2) handler.invoke(value);
             }
             default: {
                 bd.l_2 handler = (bd.l_2) this.target;
-                m2_2.h(handler, "$tmp0");
+                Intrinsics.checkNotNullParameter(handler, "$tmp0");
                 return (kc.c_2) handler.invoke(value);
             }
         }
@@ -38,14 +38,14 @@ public final class BookmarkItemHandler implements oc.k_2, oc.i_2, BaseQuickAdapt
     public final void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         ReaderFragment fragment = (ReaderFragment) this.target;
         ReaderFragment.Companion companion = ReaderFragment.Companion;
-        m2_2.h(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         BaseQuickAdapter baseQuickAdapter = fragment.bookmarkAdapter;
         if (baseQuickAdapter != null) {
             Object item = baseQuickAdapter.getItem(position);
-            m2_2.e(item);
+            Intrinsics.checkNotNull(item);
             Bookmark bookmark = (Bookmark) item;
             d1.a_2 binding = fragment.binding;
-            m2_2.e(binding);
+            Intrinsics.checkNotNull(binding);
             ((ReaderFragmentBinding) binding).readerDrawer.b();
             // Set before openChapter runs, so it already names the bookmark's chapter during that
             // call.
@@ -55,7 +55,7 @@ public final class BookmarkItemHandler implements oc.k_2, oc.i_2, BaseQuickAdapt
         }
         // Reached only when bookmarkAdapter is unset. The method then throws instead of opening a
         // chapter.
-        m2_2.r("mBookmarkAdapter");
+        Intrinsics.throwUninitializedPropertyAccessException("mBookmarkAdapter");
         throw null;
     }
 
@@ -63,7 +63,7 @@ public final class BookmarkItemHandler implements oc.k_2, oc.i_2, BaseQuickAdapt
     public final boolean test(Object value) {
         bd.l_2 handler = (bd.l_2) this.target;
         ReaderFragment.Companion companion = ReaderFragment.Companion;
-        m2_2.h(handler, "$tmp0");
+        Intrinsics.checkNotNullParameter(handler, "$tmp0");
         // A null result throws NullPointerException on unboxing.
         return ((Boolean) handler.invoke(value)).booleanValue();
     }

@@ -5,7 +5,7 @@ import android.view.View;
 import app.framework.common.ui.settings.CommonTwoDialog;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.google.android.play.core.assetpacks.m2_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.meetstory.app.R;
 
 import functions.BooleanCallback;
@@ -35,7 +35,7 @@ public final class BookmarkLongClickListener implements rx.Function, BaseQuickAd
             default:
                 BooleanCallback booleanCallback = (BooleanCallback) this.target;
                 ReaderFragment.Companion companion = ReaderFragment.Companion;
-                m2_2.h(booleanCallback, "$tmp0");
+                Intrinsics.checkNotNullParameter(booleanCallback, "$tmp0");
                 // The callback must return a List or null, or the cast throws.
                 return (List) booleanCallback.invoke(obj);
         }
@@ -45,7 +45,7 @@ public final class BookmarkLongClickListener implements rx.Function, BaseQuickAd
     public final boolean onItemLongClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
         ReaderFragment this$0 = (ReaderFragment) this.target;
         ReaderFragment.Companion companion = ReaderFragment.Companion;
-        m2_2.h(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         // Without a context the dialog is skipped, yet the method still returns true and consumes
         // the long click.
         if (this$0.getContext() != null) {

@@ -1,6 +1,6 @@
 package app.framework.common.ui.reader;
 
-import com.google.android.play.core.assetpacks.m2_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * For both accept and apply, kind 0 delegates to helpers on other classes. Every other kind calls
@@ -19,33 +19,33 @@ public final class CatalogActionHandler implements oc.g_2, oc.i_2 {
                 return;
             case 1: {
                 bd.l_2 handler = this.function;
-                m2_2.h(handler, "$tmp0");
+                Intrinsics.checkNotNullParameter(handler, "$tmp0");
                 handler.invoke(value);
                 return;
             }
             case 2: {
                 bd.l_2 handler = this.function;
-                m2_2.h(handler, "$tmp0");
+                Intrinsics.checkNotNullParameter(handler, "$tmp0");
                 handler.invoke(value);
                 return;
             }
             case 3: {
                 bd.l_2 handler = this.function;
-                m2_2.h(handler, "$tmp0");
+                Intrinsics.checkNotNullParameter(handler, "$tmp0");
                 handler.invoke(value);
                 return;
             }
             case 4: {
                 bd.l_2 handler = this.function;
                 ReaderFragment.Companion companion = ReaderFragment.Companion;
-                m2_2.h(handler, "$tmp0");
+                Intrinsics.checkNotNullParameter(handler, "$tmp0");
                 handler.invoke(value);
                 return;
             }
             default: {
                 bd.l_2 handler = this.function;
                 ReaderFragment.Companion companion = ReaderFragment.Companion;
-                m2_2.h(handler, "$tmp0");
+                Intrinsics.checkNotNullParameter(handler, "$tmp0");
                 handler.invoke(value);
                 return;
             }
@@ -60,7 +60,7 @@ public final class CatalogActionHandler implements oc.g_2, oc.i_2 {
             }
             default: {
                 bd.l_2 handler = this.function;
-                m2_2.h(handler, "$tmp0");
+                Intrinsics.checkNotNullParameter(handler, "$tmp0");
                 // The result must be a kc.w_2, or ClassCastException is thrown.
                 return (kc.w_2) handler.invoke(value);
             }

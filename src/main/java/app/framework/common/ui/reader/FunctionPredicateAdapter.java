@@ -1,6 +1,6 @@
 package app.framework.common.ui.reader;
 
-import com.google.android.play.core.assetpacks.m2_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import resource.Resource;
 
@@ -14,14 +14,14 @@ public final class FunctionPredicateAdapter implements oc.i_2, oc.k_2 {
     @Override
     public final Object apply(Object value) {
         bd.l_2 handler = this.function;
-        m2_2.h(handler, "$tmp0");
+        Intrinsics.checkNotNullParameter(handler, "$tmp0");
         return (Resource) handler.invoke(value);
     }
 
     @Override
     public final boolean test(Object value) {
         bd.l_2 handler = this.function;
-        m2_2.h(handler, "$tmp0");
+        Intrinsics.checkNotNullParameter(handler, "$tmp0");
         return ((Boolean) handler.invoke(value)).booleanValue();
     }
 

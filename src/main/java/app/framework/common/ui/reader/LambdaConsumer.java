@@ -8,7 +8,7 @@ import app.framework.common.ui.settings.email.resetpwd.ResetPwdFragment;
 import app.framework.common.ui.wallet.WalletFragment;
 import app.framework.common.ui.web.WebReportDialog;
 
-import com.google.android.play.core.assetpacks.m2_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapts one function by passing each value to it unchanged. Every kind forwards the same way,
@@ -26,53 +26,53 @@ public final class LambdaConsumer implements oc.g_2 {
             case 0: {
                 bd.l_2 handler = this.function;
                 ReaderFragment.Companion companion = ReaderFragment.Companion;
-                m2_2.h(handler, "$tmp0");
+                Intrinsics.checkNotNullParameter(handler, "$tmp0");
                 handler.invoke(value);
                 return;
             }
             case 1: {
                 bd.l_2 handler = this.function;
-                m2_2.h(handler, "$tmp0");
+                Intrinsics.checkNotNullParameter(handler, "$tmp0");
                 handler.invoke(value);
                 return;
             }
             case 2: {
                 bd.l_2 handler = this.function;
                 CommentFloatFragment.Companion companion = CommentFloatFragment.Companion;
-                m2_2.h(handler, "$tmp0");
+                Intrinsics.checkNotNullParameter(handler, "$tmp0");
                 handler.invoke(value);
                 return;
             }
             case 3: {
                 bd.l_2 handler = this.function;
                 CommentFloatFragment.Companion companion = CommentFloatFragment.Companion;
-                m2_2.h(handler, "$tmp0");
+                Intrinsics.checkNotNullParameter(handler, "$tmp0");
                 handler.invoke(value);
                 return;
             }
             case 4: {
                 bd.l_2 handler = this.function;
-                m2_2.h(handler, "$tmp0");
+                Intrinsics.checkNotNullParameter(handler, "$tmp0");
                 handler.invoke(value);
                 return;
             }
             case 5: {
                 bd.l_2 handler = this.function;
-                m2_2.h(handler, "$tmp0");
+                Intrinsics.checkNotNullParameter(handler, "$tmp0");
                 handler.invoke(value);
                 return;
             }
             case 6: {
                 bd.l_2 handler = this.function;
                 SearchActivity.Launcher launcher = SearchActivity.Launcher;
-                m2_2.h(handler, "$tmp0");
+                Intrinsics.checkNotNullParameter(handler, "$tmp0");
                 handler.invoke(value);
                 return;
             }
             case 7: {
                 bd.l_2 handler = this.function;
                 SearchResultFragment.Companion companion = SearchResultFragment.Companion;
-                m2_2.h(handler, "$tmp0");
+                Intrinsics.checkNotNullParameter(handler, "$tmp0");
                 handler.invoke(value);
                 return;
             }
@@ -81,76 +81,76 @@ public final class LambdaConsumer implements oc.g_2 {
                 // Reading a static field of another class can initialize that class before the
                 // handler runs, unless the field is a compile-time constant.
                 int marker = SettingsFragment.initMarker;
-                m2_2.h(handler, "$tmp0");
+                Intrinsics.checkNotNullParameter(handler, "$tmp0");
                 handler.invoke(value);
                 return;
             }
             case 9: {
                 bd.l_2 handler = this.function;
-                m2_2.h(handler, "$tmp0");
+                Intrinsics.checkNotNullParameter(handler, "$tmp0");
                 handler.invoke(value);
                 return;
             }
             case 10: {
                 bd.l_2 handler = this.function;
                 int marker = ResetPwdFragment.initMarker;
-                m2_2.h(handler, "$tmp0");
+                Intrinsics.checkNotNullParameter(handler, "$tmp0");
                 handler.invoke(value);
                 return;
             }
             case 11: {
                 bd.l_2 handler = this.function;
-                m2_2.h(handler, "$tmp0");
+                Intrinsics.checkNotNullParameter(handler, "$tmp0");
                 handler.invoke(value);
                 return;
             }
             case 12: {
                 bd.l_2 handler = this.function;
-                m2_2.h(handler, "$tmp0");
+                Intrinsics.checkNotNullParameter(handler, "$tmp0");
                 handler.invoke(value);
                 return;
             }
             case 13: {
                 bd.l_2 handler = this.function;
                 int marker = WalletFragment.initMarker;
-                m2_2.h(handler, "$tmp0");
+                Intrinsics.checkNotNullParameter(handler, "$tmp0");
                 handler.invoke(value);
                 return;
             }
             case 14: {
                 bd.l_2 handler = this.function;
                 WebReportDialog.Companion companion = WebReportDialog.Companion;
-                m2_2.h(handler, "$tmp0");
+                Intrinsics.checkNotNullParameter(handler, "$tmp0");
                 handler.invoke(value);
                 return;
             }
             case 15: {
                 bd.l_2 handler = this.function;
-                m2_2.h(handler, "$tmp0");
+                Intrinsics.checkNotNullParameter(handler, "$tmp0");
                 handler.invoke(value);
                 return;
             }
             case 16: {
                 bd.l_2 handler = this.function;
-                m2_2.h(handler, "$tmp0");
+                Intrinsics.checkNotNullParameter(handler, "$tmp0");
                 handler.invoke(value);
                 return;
             }
             case 17: {
                 bd.l_2 handler = this.function;
-                m2_2.h(handler, "$tmp0");
+                Intrinsics.checkNotNullParameter(handler, "$tmp0");
                 handler.invoke(value);
                 return;
             }
             case 18: {
                 bd.l_2 handler = this.function;
-                m2_2.h(handler, "$tmp0");
+                Intrinsics.checkNotNullParameter(handler, "$tmp0");
                 handler.invoke(value);
                 return;
             }
             default: {
                 bd.l_2 handler = this.function;
-                m2_2.h(handler, "$tmp0");
+                Intrinsics.checkNotNullParameter(handler, "$tmp0");
                 handler.invoke(value);
                 return;
             }

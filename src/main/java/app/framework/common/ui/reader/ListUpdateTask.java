@@ -2,7 +2,7 @@ package app.framework.common.ui.reader;
 
 import app.framework.common.ui.reader.end.EndViewModel;
 
-import com.google.android.play.core.assetpacks.m2_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -30,16 +30,16 @@ public final class ListUpdateTask implements oc.a_2 {
             case 0: {
                 SubscribeViewModel subscribeViewModel = (SubscribeViewModel) this.viewModel;
                 int[] subList = (int[]) this.data;
-                m2_2.h(subscribeViewModel, "this$0");
-                m2_2.h(subList, "$subList");
+                Intrinsics.checkNotNullParameter(subscribeViewModel, "this$0");
+                Intrinsics.checkNotNullParameter(subList, "$subList");
                 subscribeViewModel.subListSubject.onNext(subList);
                 return;
             }
             default: {
                 EndViewModel endViewModel = (EndViewModel) this.viewModel;
                 List list = (List) this.data;
-                m2_2.h(endViewModel, "this$0");
-                m2_2.h(list, "$list");
+                Intrinsics.checkNotNullParameter(endViewModel, "this$0");
+                Intrinsics.checkNotNullParameter(list, "$list");
                 // An empty list is published as the Empty state rather than as an empty list.
                 endViewModel.listSubject.onNext(list.isEmpty() ? new Resource<>(ResourceState.Empty.INSTANCE) : new Resource<>(list));
                 return;

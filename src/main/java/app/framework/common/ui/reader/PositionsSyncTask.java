@@ -1,6 +1,6 @@
 package app.framework.common.ui.reader;
 
-import com.google.android.play.core.assetpacks.m2_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Set;
 
@@ -23,8 +23,8 @@ public final class PositionsSyncTask implements oc.a_2 {
         Iterable iterable = this.positions;
         BookReaderViewModel viewModel = this.viewModel;
         int chapterId = this.chapterId;
-        m2_2.h(iterable, "$positions");
-        m2_2.h(viewModel, "this$0");
+        Intrinsics.checkNotNullParameter(iterable, "$positions");
+        Intrinsics.checkNotNullParameter(viewModel, "this$0");
         // Elements must be Numbers, and intValue truncates wider values. An exception stops the
         // loop, and earlier additions stay.
         for (Number number : (Iterable<Number>) iterable) {

@@ -2,7 +2,7 @@ package app.framework.common.ui.reader;
 
 import android.widget.TextView;
 
-import com.google.android.play.core.assetpacks.m2_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PromptTextCallback implements per.goweii.anylayer.d_2.b_2 {
     public final String prompt;
@@ -11,8 +11,8 @@ public final class PromptTextCallback implements per.goweii.anylayer.d_2.b_2 {
     public final void a(per.goweii.anylayer.d_2 layer) {
         String prompt = this.prompt;
         ReaderFragment.Companion companion = ReaderFragment.Companion;
-        m2_2.h(prompt, "$prompt");
-        m2_2.h(layer, "it");
+        Intrinsics.checkNotNullParameter(prompt, "$prompt");
+        Intrinsics.checkNotNullParameter(layer, "it");
         // The cast throws if the view is of another type. A null view leaves the text unchanged.
         TextView textView = (TextView) layer.d();
         if (textView != null) {

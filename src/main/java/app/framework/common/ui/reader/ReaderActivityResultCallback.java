@@ -6,7 +6,7 @@ import android.os.BaseBundle;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
-import com.google.android.play.core.assetpacks.m2_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens the chapter whose id comes back in an activity result.
@@ -24,7 +24,7 @@ public final class ReaderActivityResultCallback implements ActivityResultCallbac
         ReaderFragment readerFragment = this.fragment;
         ActivityResult activityResult = (ActivityResult) obj;
         ReaderFragment.Companion companion = ReaderFragment.Companion;
-        m2_2.h(readerFragment, "this$0");
+        Intrinsics.checkNotNullParameter(readerFragment, "this$0");
         // The chapter opens only when n is 1 and the intent carries extras. Otherwise nothing
         // happens.
         if (activityResult.n == 1) {

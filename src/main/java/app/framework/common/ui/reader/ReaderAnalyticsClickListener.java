@@ -2,7 +2,7 @@ package app.framework.common.ui.reader;
 
 import android.view.View;
 
-import com.google.android.play.core.assetpacks.m2_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
 import group.deny.app.analytics.AnalyticsHolder;
@@ -32,24 +32,24 @@ public final class ReaderAnalyticsClickListener implements View.OnClickListener 
             case 0:
                 ReaderFragment this$0 = this.fragment;
                 ReaderFragment.Companion companion = ReaderFragment.Companion;
-                m2_2.h(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 this$0.reloadChapter();
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
             default:
                 ReaderFragment this$02 = this.fragment;
                 ReaderFragment.Companion companion2 = ReaderFragment.Companion;
-                m2_2.h(this$02, "this$0");
+                Intrinsics.checkNotNullParameter(this$02, "this$0");
                 this$02.getViewModel().saveReadingState();
                 String bookId = String.valueOf(this$02.getBookId());
-                m2_2.h(bookId, "bookId");
+                Intrinsics.checkNotNullParameter(bookId, "bookId");
                 AnalyticsHolder.setBookId(bookId);
                 PlatformAnalytics platformAnalytics = AnalyticsHolder.analytics;
                 Integer num = null;
                 // With no analytics instance set, the handler ends in the throw, so the chapter is
                 // not reloaded and the click is not tracked.
                 if (platformAnalytics == null) {
-                    m2_2.r("mAnalytics");
+                    Intrinsics.throwUninitializedPropertyAccessException("mAnalytics");
                     throw null;
                 }
                 platformAnalytics.startSession();

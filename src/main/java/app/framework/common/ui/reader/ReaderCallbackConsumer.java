@@ -1,6 +1,6 @@
 package app.framework.common.ui.reader;
 
-import com.google.android.play.core.assetpacks.m2_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import functions.BooleanCallback;
 
@@ -27,19 +27,19 @@ public final class ReaderCallbackConsumer implements rx.Consumer {
                 return;
             case 1:
                 BooleanCallback callback = this.callback;
-                m2_2.h(callback, "$tmp0");
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(obj);
                 return;
             case 2:
                 BooleanCallback callback2 = this.callback;
                 ReaderFragment.Companion companion = ReaderFragment.Companion;
-                m2_2.h(callback2, "$tmp0");
+                Intrinsics.checkNotNullParameter(callback2, "$tmp0");
                 callback2.invoke(obj);
                 return;
             case 3:
                 BooleanCallback callback3 = this.callback;
                 ReaderFragment.Companion companion2 = ReaderFragment.Companion;
-                m2_2.h(callback3, "$tmp0");
+                Intrinsics.checkNotNullParameter(callback3, "$tmp0");
                 callback3.invoke(obj);
                 return;
             // Any kind outside 0 to 3 lands here, so an unknown kind is never rejected and just
@@ -47,7 +47,7 @@ public final class ReaderCallbackConsumer implements rx.Consumer {
             default:
                 BooleanCallback callback4 = this.callback;
                 int i = ReaderSettingView.$r8$clinit;
-                m2_2.h(callback4, "$tmp0");
+                Intrinsics.checkNotNullParameter(callback4, "$tmp0");
                 callback4.invoke(obj);
                 return;
         }

@@ -1,6 +1,6 @@
 package app.framework.common.ui.reader;
 
-import com.google.android.play.core.assetpacks.m2_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import functions.BooleanCallback;
 
@@ -27,14 +27,14 @@ public final class ReaderCallbackHandler implements rx.Consumer, rx.Function {
         switch (this.kind) {
             case 0:
                 BooleanCallback callback = this.callback;
-                m2_2.h(callback, "$tmp0");
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 // The callback result must be a Boolean or null here, and a List or null in the
                 // other branch, or the cast throws ClassCastException.
                 return (Boolean) callback.invoke(obj);
             default:
                 BooleanCallback callback2 = this.callback;
                 ReaderFragment.Companion companion = ReaderFragment.Companion;
-                m2_2.h(callback2, "$tmp0");
+                Intrinsics.checkNotNullParameter(callback2, "$tmp0");
                 return (List) callback2.invoke(obj);
         }
     }
@@ -48,30 +48,30 @@ public final class ReaderCallbackHandler implements rx.Consumer, rx.Function {
             // Every kind other than 0 forwards obj to callback unchanged.
             case 1:
                 BooleanCallback callback = this.callback;
-                m2_2.h(callback, "$tmp0");
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(obj);
                 return;
             case 2:
                 BooleanCallback callback2 = this.callback;
-                m2_2.h(callback2, "$tmp0");
+                Intrinsics.checkNotNullParameter(callback2, "$tmp0");
                 callback2.invoke(obj);
                 return;
             case 3:
                 BooleanCallback callback3 = this.callback;
                 int i = IssueReportDialog.$r8$clinit;
-                m2_2.h(callback3, "$tmp0");
+                Intrinsics.checkNotNullParameter(callback3, "$tmp0");
                 callback3.invoke(obj);
                 return;
             case 4:
                 BooleanCallback callback4 = this.callback;
                 ReaderFragment.Companion companion = ReaderFragment.Companion;
-                m2_2.h(callback4, "$tmp0");
+                Intrinsics.checkNotNullParameter(callback4, "$tmp0");
                 callback4.invoke(obj);
                 return;
             default:
                 BooleanCallback callback5 = this.callback;
                 ReaderFragment.Companion companion2 = ReaderFragment.Companion;
-                m2_2.h(callback5, "$tmp0");
+                Intrinsics.checkNotNullParameter(callback5, "$tmp0");
                 callback5.invoke(obj);
                 return;
         }

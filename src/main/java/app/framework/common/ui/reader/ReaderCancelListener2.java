@@ -2,7 +2,7 @@ package app.framework.common.ui.reader;
 
 import android.content.DialogInterface;
 
-import com.google.android.play.core.assetpacks.m2_2;
+import kotlin.jvm.internal.Intrinsics;
 
 // 取消阅读器监听器 2
 public final class ReaderCancelListener2 implements DialogInterface.OnCancelListener {
@@ -17,7 +17,7 @@ public final class ReaderCancelListener2 implements DialogInterface.OnCancelList
     public final void onCancel(DialogInterface dialogInterface) {
         ReaderFragment this$0 = this.fragment;
         ReaderFragment.Companion companion = ReaderFragment.Companion;
-        m2_2.h(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         // Cancelling exits the reader only when the book is not subscribed. A subscribed reader
         // stays on the page.
         if (this$0.isSubscribed()) {

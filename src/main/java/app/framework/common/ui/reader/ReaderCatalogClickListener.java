@@ -6,7 +6,7 @@ import app.framework.common.widgets.DefaultStateHelper;
 
 import app.ui.binding.ReaderFragmentBinding;
 
-import com.google.android.play.core.assetpacks.m2_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
 import viewbinding.ViewBinding;
@@ -32,12 +32,12 @@ public final class ReaderCatalogClickListener implements View.OnClickListener {
             case 0:
                 ReaderFragment this$0 = this.fragment;
                 ReaderFragment.Companion companion = ReaderFragment.Companion;
-                m2_2.h(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 // The list jumps to whatever index findChapterIndex returns for the current
                 // chapter id, and isCatalogSelected records that this click positioned it.
                 int findChapterIndex = this$0.findChapterIndex(this$0.getViewModel().getCurrentChapter().chapterId);
                 ViewBinding binding = this$0.binding;
-                m2_2.e(binding);
+                Intrinsics.checkNotNull(binding);
                 ((ReaderFragmentBinding) binding).catalogList.setSelection(findChapterIndex);
                 this$0.isCatalogSelected = true;
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
@@ -45,7 +45,7 @@ public final class ReaderCatalogClickListener implements View.OnClickListener {
             default:
                 ReaderFragment this$02 = this.fragment;
                 ReaderFragment.Companion companion2 = ReaderFragment.Companion;
-                m2_2.h(this$02, "this$0");
+                Intrinsics.checkNotNullParameter(this$02, "this$0");
                 DefaultStateHelper defaultStateHelper = this$02.bookmarkStateHelper;
                 // An unset bookmark helper does not fall through: the click ends in the throw
                 // below, with no refresh and no tracking.
@@ -55,7 +55,7 @@ public final class ReaderCatalogClickListener implements View.OnClickListener {
                     SensorsDataAutoTrackHelper.trackViewOnClick(view);
                     return;
                 }
-                m2_2.r("mBookmarkStateHelper");
+                Intrinsics.throwUninitializedPropertyAccessException("mBookmarkStateHelper");
                 throw null;
         }
     }

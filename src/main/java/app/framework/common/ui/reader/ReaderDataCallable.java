@@ -1,6 +1,6 @@
 package app.framework.common.ui.reader;
 
-import com.google.android.play.core.assetpacks.m2_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.concurrent.Callable;
 
@@ -14,7 +14,7 @@ public final class ReaderDataCallable implements Callable {
     @Override
     public final Object call() {
         BookReaderViewModel viewModel = this.viewModel;
-        m2_2.h(viewModel, "this$0");
+        Intrinsics.checkNotNullParameter(viewModel, "this$0");
         return viewModel.userRepository.dataProvider.remoteProvider.fetchReaderData(viewModel.bookId);
     }
 

@@ -2,7 +2,7 @@ package app.framework.common.ui.reader;
 
 import android.content.DialogInterface;
 
-import com.google.android.play.core.assetpacks.m2_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Exits the reader on click. Unlike ReaderExitClickListener, it records no dialog tracking event.
@@ -14,7 +14,7 @@ public final class ReaderDialogClickListener implements DialogInterface.OnClickL
     public final void onClick(DialogInterface dialogInterface, int which) {
         ReaderFragment fragment = this.fragment;
         ReaderFragment.Companion companion = ReaderFragment.Companion;
-        m2_2.h(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         fragment.exitReader();
     }
 

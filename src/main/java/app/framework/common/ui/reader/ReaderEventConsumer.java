@@ -1,6 +1,6 @@
 package app.framework.common.ui.reader;
 
-import com.google.android.play.core.assetpacks.m2_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards each value unchanged to function. All kinds behave the same, including values outside 0
@@ -15,40 +15,40 @@ public final class ReaderEventConsumer implements oc.g_2 {
         switch (this.kind) {
             case 0: {
                 bd.l_2 handler = this.function;
-                m2_2.h(handler, "$tmp0");
+                Intrinsics.checkNotNullParameter(handler, "$tmp0");
                 handler.invoke(value);
                 return;
             }
             case 1: {
                 bd.l_2 handler = this.function;
-                m2_2.h(handler, "$tmp0");
+                Intrinsics.checkNotNullParameter(handler, "$tmp0");
                 handler.invoke(value);
                 return;
             }
             case 2: {
                 bd.l_2 handler = this.function;
-                m2_2.h(handler, "$tmp0");
+                Intrinsics.checkNotNullParameter(handler, "$tmp0");
                 handler.invoke(value);
                 return;
             }
             case 3: {
                 bd.l_2 handler = this.function;
                 ReaderFragment.Companion companion = ReaderFragment.Companion;
-                m2_2.h(handler, "$tmp0");
+                Intrinsics.checkNotNullParameter(handler, "$tmp0");
                 handler.invoke(value);
                 return;
             }
             case 4: {
                 bd.l_2 handler = this.function;
                 ReaderFragment.Companion companion = ReaderFragment.Companion;
-                m2_2.h(handler, "$tmp0");
+                Intrinsics.checkNotNullParameter(handler, "$tmp0");
                 handler.invoke(value);
                 return;
             }
             case 5: {
                 bd.l_2 handler = this.function;
                 ReaderFragment.Companion companion = ReaderFragment.Companion;
-                m2_2.h(handler, "$tmp0");
+                Intrinsics.checkNotNullParameter(handler, "$tmp0");
                 handler.invoke(value);
                 return;
             }
@@ -57,7 +57,7 @@ public final class ReaderEventConsumer implements oc.g_2 {
                 // Reading this static can initialize ReaderChargeFragment before the handler runs,
                 // unless the field is a constant.
                 int marker = ReaderChargeFragment.initMarker;
-                m2_2.h(handler, "$tmp0");
+                Intrinsics.checkNotNullParameter(handler, "$tmp0");
                 handler.invoke(value);
                 return;
             }

@@ -2,7 +2,7 @@ package app.framework.common.ui.reader;
 
 import android.content.DialogInterface;
 
-import com.google.android.play.core.assetpacks.m2_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
 public final class ReaderExitClickListener implements DialogInterface.OnClickListener {
@@ -12,7 +12,7 @@ public final class ReaderExitClickListener implements DialogInterface.OnClickLis
     public final void onClick(DialogInterface dialogInterface, int which) {
         ReaderFragment fragment = this.fragment;
         ReaderFragment.Companion companion = ReaderFragment.Companion;
-        m2_2.h(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Exit comes first, so if exitReader throws, the click is not tracked.
         fragment.exitReader();
         SensorsDataAutoTrackHelper.trackDialog(dialogInterface, which);

@@ -6,7 +6,7 @@ import app.framework.common.BaseFragment;
 
 import app.ui.binding.ReaderFragmentBinding;
 
-import com.google.android.play.core.assetpacks.m2_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import viewbinding.ViewBinding;
 
@@ -25,12 +25,12 @@ public final class ReaderFocusChangeListener implements View.OnFocusChangeListen
     public final void onFocusChange(View view, boolean z) {
         BaseFragment this$0 = this.fragment;
         ReaderFragment.Companion companion = ReaderFragment.Companion;
-        m2_2.h(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         // Gaining focus while the bottom bar is not shown hides the soft keyboard. Losing focus
         // does nothing.
         if (z) {
             ViewBinding binding = this$0.binding;
-            m2_2.e(binding);
+            Intrinsics.checkNotNull(binding);
             if (!((ReaderFragmentBinding) binding).bottomBar.isShown()) {
                 ViewUtils.hideSoftInput(view);
             }

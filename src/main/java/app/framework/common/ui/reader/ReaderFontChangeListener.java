@@ -2,7 +2,7 @@ package app.framework.common.ui.reader;
 
 import android.widget.RadioGroup;
 
-import com.google.android.play.core.assetpacks.m2_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.meetstory.app.R;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
@@ -19,7 +19,7 @@ public final class ReaderFontChangeListener implements RadioGroup.OnCheckedChang
     public final void onCheckedChanged(RadioGroup radioGroup, int i) {
         ReaderSettingView this$0 = this.settingView;
         int i2 = ReaderSettingView.$r8$clinit;
-        m2_2.h(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         ReaderSettingView.SettingChangeListener settingChangeListener = this$0.settingChangeListener;
         // With no listener set, the change is only tracked.
         if (settingChangeListener != null) {

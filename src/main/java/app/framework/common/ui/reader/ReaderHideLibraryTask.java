@@ -6,7 +6,7 @@ import app.framework.common.BaseFragment;
 
 import app.ui.binding.ReaderFragmentBinding;
 
-import com.google.android.play.core.assetpacks.m2_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Hides both the add-to-library tip and the add-to-library view by setting them GONE (8). The
@@ -24,14 +24,14 @@ public final class ReaderHideLibraryTask implements Runnable {
     public final void run() {
         BaseFragment baseFragment = this.fragment;
         ReaderFragment.Companion companion = ReaderFragment.Companion;
-        m2_2.h(baseFragment, "this$0");
+        Intrinsics.checkNotNullParameter(baseFragment, "this$0");
         d1.a_2 viewBinding = baseFragment.binding;
-        m2_2.e(viewBinding);
+        Intrinsics.checkNotNull(viewBinding);
         ((ReaderFragmentBinding) viewBinding).addToLibraryTip.setVisibility(8);
         d1.a_2 viewBinding2 = baseFragment.binding;
-        m2_2.e(viewBinding2);
+        Intrinsics.checkNotNull(viewBinding2);
         View view = ((ReaderFragmentBinding) viewBinding2).readerAddToLibrary;
-        m2_2.g(view, "mBinding.readerAddToLibrary");
+        Intrinsics.checkNotNullExpressionValue(view, "mBinding.readerAddToLibrary");
         view.setVisibility(8);
     }
 }

@@ -9,7 +9,7 @@ import app.framework.common.injection.Injection;
 
 import app.ui.binding.ReaderFragmentBinding;
 
-import com.google.android.play.core.assetpacks.m2_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
 import app.model.Chapter;
@@ -30,10 +30,10 @@ public final class ReaderItemClickListener implements AdapterView.OnItemClickLis
     public final void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
         ReaderFragment readerFragment = this.fragment;
         ReaderFragment.Companion companion = ReaderFragment.Companion;
-        m2_2.h(readerFragment, "this$0");
+        Intrinsics.checkNotNullParameter(readerFragment, "this$0");
         ReaderPageAdapter readerPageAdapter = readerFragment.adapter;
         if (readerPageAdapter == null) {
-            m2_2.r("mAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
             throw null;
         }
         Chapter item = readerPageAdapter.getItem(i);
@@ -44,7 +44,7 @@ public final class ReaderItemClickListener implements AdapterView.OnItemClickLis
             return;
         }
         d1.a_2 viewBinding = readerFragment.binding;
-        m2_2.e(viewBinding);
+        Intrinsics.checkNotNull(viewBinding);
         ((ReaderFragmentBinding) viewBinding).catalogDrawer.b();
         // Only vip equal to 1 triggers the sign-in check. Any other value opens the chapter
         // directly.

@@ -1,6 +1,6 @@
 package app.framework.common.ui.reader;
 
-import com.google.android.play.core.assetpacks.m2_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Passes each value unchanged to function. Kinds 0 to 2 and the default behave alike, so any int
@@ -15,26 +15,26 @@ public final class ReaderLambdaConsumer implements oc.g_2 {
         switch (this.kind) {
             case 0: {
                 bd.l_2 handler = this.function;
-                m2_2.h(handler, "$tmp0");
+                Intrinsics.checkNotNullParameter(handler, "$tmp0");
                 handler.invoke(value);
                 return;
             }
             case 1: {
                 bd.l_2 handler = this.function;
-                m2_2.h(handler, "$tmp0");
+                Intrinsics.checkNotNullParameter(handler, "$tmp0");
                 handler.invoke(value);
                 return;
             }
             case 2: {
                 bd.l_2 handler = this.function;
                 ReaderFragment.Companion companion = ReaderFragment.Companion;
-                m2_2.h(handler, "$tmp0");
+                Intrinsics.checkNotNullParameter(handler, "$tmp0");
                 handler.invoke(value);
                 return;
             }
             default: {
                 bd.l_2 handler = this.function;
-                m2_2.h(handler, "$tmp0");
+                Intrinsics.checkNotNullParameter(handler, "$tmp0");
                 handler.invoke(value);
                 return;
             }

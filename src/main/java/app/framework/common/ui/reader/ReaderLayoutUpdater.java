@@ -2,7 +2,7 @@ package app.framework.common.ui.reader;
 
 import android.view.View;
 
-import com.google.android.play.core.assetpacks.m2_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.ui.binding.ReaderFragmentBinding;
 
@@ -17,19 +17,19 @@ public final class ReaderLayoutUpdater implements Runnable {
     public final void run() {
         ReaderFragment fragment = this.fragment;
         ReaderFragment.Companion companion = ReaderFragment.Companion;
-        m2_2.h(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
 
         // fragment.binding is read again before each use, so all three reads need it to be set.
         d1.a_2 menuBinding = fragment.binding;
-        m2_2.e(menuBinding);
+        Intrinsics.checkNotNull(menuBinding);
         ((ReaderFragmentBinding) menuBinding).readerMenu.setMoreLayout(false);
         d1.a_2 toolbarBinding = fragment.binding;
-        m2_2.e(toolbarBinding);
+        Intrinsics.checkNotNull(toolbarBinding);
         ((ReaderFragmentBinding) toolbarBinding).readerToolbar.setVisibility(0);
         d1.a_2 libraryBinding = fragment.binding;
-        m2_2.e(libraryBinding);
+        Intrinsics.checkNotNull(libraryBinding);
         View view = ((ReaderFragmentBinding) libraryBinding).readerAddToLibrary;
-        m2_2.g(view, "mBinding.readerAddToLibrary");
+        Intrinsics.checkNotNullExpressionValue(view, "mBinding.readerAddToLibrary");
         // 0 is View.VISIBLE and 8 is View.GONE.
         view.setVisibility(!fragment.getViewModel().inLibrary ? 0 : 8);
     }

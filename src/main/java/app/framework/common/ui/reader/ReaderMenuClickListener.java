@@ -5,7 +5,7 @@ import android.view.View;
 import app.ui.binding.BatchSubscribeBinding;
 import app.ui.binding.ReaderFragmentBinding;
 
-import com.google.android.play.core.assetpacks.m2_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
 import java.util.List;
@@ -31,11 +31,11 @@ public final class ReaderMenuClickListener implements View.OnClickListener {
             case 0:
                 BatchSubscribeFragment batchSubscribeFragment = (BatchSubscribeFragment) this.target;
                 int i = BatchSubscribeFragment.FIRST_INDEX;
-                m2_2.h(batchSubscribeFragment, "this$0");
-                m2_2.g(view, "it");
+                Intrinsics.checkNotNullParameter(batchSubscribeFragment, "this$0");
+                Intrinsics.checkNotNullExpressionValue(view, "it");
                 batchSubscribeFragment.selectTab(view);
                 d1.a_2 viewBinding = batchSubscribeFragment.binding;
-                m2_2.e(viewBinding);
+                Intrinsics.checkNotNull(viewBinding);
                 ((BatchSubscribeBinding) viewBinding).progressView.setVisibility(0);
                 SubscribeViewModel viewModel = batchSubscribeFragment.getViewModel();
                 List<Integer> selectedIds = batchSubscribeFragment.getViewModel().selectedChapters.getSelectedIds();
@@ -47,12 +47,12 @@ public final class ReaderMenuClickListener implements View.OnClickListener {
             case 1:
                 ReaderFragment readerFragment = (ReaderFragment) this.target;
                 ReaderFragment.Companion companion = ReaderFragment.Companion;
-                m2_2.h(readerFragment, "this$0");
+                Intrinsics.checkNotNullParameter(readerFragment, "this$0");
                 // Scrolls the catalog back to the first row over 200 ms. When row 0 is already the
                 // first visible row, no scroll is started.
                 if (readerFragment.firstVisiblePosition > 0) {
                     d1.a_2 viewBinding2 = readerFragment.binding;
-                    m2_2.e(viewBinding2);
+                    Intrinsics.checkNotNull(viewBinding2);
                     ((ReaderFragmentBinding) viewBinding2).catalogList.smoothScrollToPositionFromTop(0, 0, 200);
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
@@ -60,7 +60,7 @@ public final class ReaderMenuClickListener implements View.OnClickListener {
             default:
                 ReaderSettingView readerSettingView = (ReaderSettingView) this.target;
                 int i2 = ReaderSettingView.defaultLineIndex;
-                m2_2.h(readerSettingView, "this$0");
+                Intrinsics.checkNotNullParameter(readerSettingView, "this$0");
                 // With no listener attached, the click is only tracked.
                 ReaderSettingView.MenuEventListener menuEventListener = readerSettingView.menuEventListener;
                 if (menuEventListener != null) {

@@ -6,7 +6,7 @@ import app.framework.common.BaseFragment;
 
 import app.ui.binding.ReaderFragmentBinding;
 
-import com.google.android.play.core.assetpacks.m2_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.meetstory.app.R;
 
 /**
@@ -25,27 +25,27 @@ public final class ReaderMenuUpdateTask implements Runnable {
     public final void run() {
         BaseFragment baseFragment = this.fragment;
         ReaderFragment.Companion companion = ReaderFragment.Companion;
-        m2_2.h(baseFragment, "this$0");
+        Intrinsics.checkNotNullParameter(baseFragment, "this$0");
         d1.a_2 viewBinding = baseFragment.binding;
-        m2_2.e(viewBinding);
+        Intrinsics.checkNotNull(viewBinding);
         ((ReaderFragmentBinding) viewBinding).menuPanel.setVisibility(0);
         d1.a_2 viewBinding2 = baseFragment.binding;
-        m2_2.e(viewBinding2);
+        Intrinsics.checkNotNull(viewBinding2);
         ((ReaderFragmentBinding) viewBinding2).toolbarPanel.setVisibility(0);
         d1.a_2 viewBinding3 = baseFragment.binding;
-        m2_2.e(viewBinding3);
+        Intrinsics.checkNotNull(viewBinding3);
         MenuItem findItem = ((ReaderFragmentBinding) viewBinding3).toolbar.getMenu().findItem(R.id.reader_menu_more_bookmark);
         d1.a_2 viewBinding4 = baseFragment.binding;
-        m2_2.e(viewBinding4);
+        Intrinsics.checkNotNull(viewBinding4);
         // The bookmark item is visible only when a current chapter exists and is not locked. With
         // no chapter or a locked one, it is hidden.
         if (((ReaderFragmentBinding) viewBinding4).readerView.getCurrentChapter() != null) {
             d1.a_2 viewBinding5 = baseFragment.binding;
-            m2_2.e(viewBinding5);
+            Intrinsics.checkNotNull(viewBinding5);
             if (!((ReaderFragmentBinding) viewBinding5).readerView.getCurrentChapter().locked) {
                 findItem.setVisible(true);
                 d1.a_2 viewBinding6 = baseFragment.binding;
-                m2_2.e(viewBinding6);
+                Intrinsics.checkNotNull(viewBinding6);
                 // At least one bookmark shows the remove icon; an empty bookmark list shows the
                 // add icon.
                 findItem.setIcon(!((ReaderFragmentBinding) viewBinding6).readerView.getCurrentChapter().bookmarks.isEmpty() ? R.drawable.ic_reader_menu_remove_bookmark : R.drawable.ic_reader_menu_add_bookmark);

@@ -7,7 +7,7 @@ import app.framework.common.widgets.SegmentSeekBar;
 
 import app.ui.binding.ReaderFragmentBinding;
 
-import com.google.android.play.core.assetpacks.m2_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
 import functions.Function0;
@@ -37,16 +37,16 @@ public final class ReaderMultiClickListener implements View.OnClickListener {
             case 0:
                 BaseFragment this$0 = (ReaderFragment) this.target;
                 ReaderFragment.Companion companion = ReaderFragment.Companion;
-                m2_2.h(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 ViewBinding binding = this$0.binding;
-                m2_2.e(binding);
+                Intrinsics.checkNotNull(binding);
                 GuideLayout guideLayout = ((ReaderFragmentBinding) binding).guideLayout;
                 // Hiding the guide alone is not enough. Each child's translation, alpha and scale
                 // go back to their defaults, so the next showing starts from the resting pose.
                 guideLayout.setVisibility(8);
 
                 View handView = guideLayout.binding.handView;
-                m2_2.g(handView, "resetViewState$lambda$10");
+                Intrinsics.checkNotNullExpressionValue(handView, "resetViewState$lambda$10");
                 handView.setVisibility(8);
                 handView.setTranslationX(0.0f);
                 handView.setTranslationY(0.0f);
@@ -55,11 +55,11 @@ public final class ReaderMultiClickListener implements View.OnClickListener {
                 handView.setScaleY(1.0f);
 
                 View tipView = guideLayout.binding.tipView;
-                m2_2.g(tipView, "resetViewState$lambda$11");
+                Intrinsics.checkNotNullExpressionValue(tipView, "resetViewState$lambda$11");
                 tipView.setVisibility(8);
                 tipView.setTranslationY(0.0f);
                 View view2 = guideLayout.binding.maskView;
-                m2_2.g(view2, "resetViewState$lambda$12");
+                Intrinsics.checkNotNullExpressionValue(view2, "resetViewState$lambda$12");
                 view2.setVisibility(8);
                 view2.setScaleY(1.0f);
                 view2.setScaleX(1.0f);
@@ -69,7 +69,7 @@ public final class ReaderMultiClickListener implements View.OnClickListener {
             case 1:
                 ReaderMoreDialog this$02 = (ReaderMoreDialog) this.target;
                 int i = ReaderMoreDialog.$r8$clinit;
-                m2_2.h(this$02, "this$0");
+                Intrinsics.checkNotNullParameter(this$02, "this$0");
                 Function0<Unit> function0 = this$02.onDetailClick;
                 if (function0 != null) {
                     function0.invoke();
@@ -82,7 +82,7 @@ public final class ReaderMultiClickListener implements View.OnClickListener {
             default:
                 ReaderSettingView this$03 = (ReaderSettingView) this.target;
                 int i2 = ReaderSettingView.$r8$clinit;
-                m2_2.h(this$03, "this$0");
+                Intrinsics.checkNotNullParameter(this$03, "this$0");
                 SegmentSeekBar segmentSeekBar = this$03.fontProgress;
                 // Steps the font size up by one and stops at the maximum. With a maximum of 6,
                 // progress 5 becomes 6 and 6 stays 6.

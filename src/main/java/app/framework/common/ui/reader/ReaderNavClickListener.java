@@ -5,7 +5,7 @@ import android.view.View;
 import app.ui.binding.BatchSubscribeBinding;
 import app.ui.binding.ReaderFragmentBinding;
 
-import com.google.android.play.core.assetpacks.m2_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
 /**
@@ -29,11 +29,11 @@ public final class ReaderNavClickListener implements View.OnClickListener {
             case 0:
                 BatchSubscribeFragment batchSubscribeFragment = (BatchSubscribeFragment) this.target;
                 int i = BatchSubscribeFragment.FIRST_INDEX;
-                m2_2.h(batchSubscribeFragment, "this$0");
-                m2_2.g(view, "it");
+                Intrinsics.checkNotNullParameter(batchSubscribeFragment, "this$0");
+                Intrinsics.checkNotNullExpressionValue(view, "it");
                 batchSubscribeFragment.selectTab(view);
                 d1.a_2 viewBinding = batchSubscribeFragment.binding;
-                m2_2.e(viewBinding);
+                Intrinsics.checkNotNull(viewBinding);
                 ((BatchSubscribeBinding) viewBinding).progressView.setVisibility(0);
                 // Same sequence as the other batch tabs, but this tab requests a batch of 100.
                 batchSubscribeFragment.getViewModel().selectBatch(100);
@@ -42,13 +42,13 @@ public final class ReaderNavClickListener implements View.OnClickListener {
             case 1:
                 ReaderFragment readerFragment = (ReaderFragment) this.target;
                 ReaderFragment.Companion companion = ReaderFragment.Companion;
-                m2_2.h(readerFragment, "this$0");
+                Intrinsics.checkNotNullParameter(readerFragment, "this$0");
                 // Scrolls the catalog one row above the first visible row, over 200 ms. For
                 // example, first visible row 5 scrolls to row 4 with no offset from the top. At
                 // row 0 there is nothing above, so only tracking runs.
                 if (readerFragment.firstVisiblePosition > 0) {
                     d1.a_2 viewBinding2 = readerFragment.binding;
-                    m2_2.e(viewBinding2);
+                    Intrinsics.checkNotNull(viewBinding2);
                     ((ReaderFragmentBinding) viewBinding2).catalogList.smoothScrollToPositionFromTop(readerFragment.firstVisiblePosition - 1, 0, 200);
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
@@ -56,7 +56,7 @@ public final class ReaderNavClickListener implements View.OnClickListener {
             default:
                 ReaderSettingView readerSettingView = (ReaderSettingView) this.target;
                 int i2 = ReaderSettingView.defaultLineIndex;
-                m2_2.h(readerSettingView, "this$0");
+                Intrinsics.checkNotNullParameter(readerSettingView, "this$0");
                 // setMoreLayout(true) runs before the listener check, so it happens even when no
                 // listener is set.
                 readerSettingView.setMoreLayout(true);

@@ -1,6 +1,6 @@
 package app.framework.common.ui.reader;
 
-import com.google.android.play.core.assetpacks.m2_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Loads the page at the position captured at construction, on whichever thread runs this task.
@@ -13,7 +13,7 @@ public final class ReaderPageLoadTask implements oc.a_2 {
     public final void run() {
         BookReaderViewModel viewModel = this.viewModel;
         int position = this.position;
-        m2_2.h(viewModel, "this$0");
+        Intrinsics.checkNotNullParameter(viewModel, "this$0");
         viewModel.loadPage(position);
     }
 

@@ -10,7 +10,7 @@ import app.framework.common.widgets.LimitChronometer;
 
 import app.ui.binding.ReaderFragmentBinding;
 
-import com.google.android.play.core.assetpacks.m2_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.meetstory.app.R;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
@@ -52,11 +52,11 @@ public final class ReaderPopupClickListener implements View.OnClickListener {
                 ReaderFragment this$0 = (ReaderFragment) this.owner;
                 Prompt bookFreeInfo = (Prompt) this.extra;
                 ReaderFragment.Companion companion = ReaderFragment.Companion;
-                m2_2.h(this$0, "this$0");
-                m2_2.h(bookFreeInfo, "$bookFreeInfo");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(bookFreeInfo, "$bookFreeInfo");
                 String prompt = bookFreeInfo.prompt;
                 ViewBinding binding = this$0.binding;
-                m2_2.e(binding);
+                Intrinsics.checkNotNull(binding);
                 LimitChronometer limitChronometer = ((ReaderFragmentBinding) binding).limitTimer;
                 // Builds a tooltip anchored to the limit timer, placed below it and aligned to its
                 // right edge.
@@ -182,11 +182,11 @@ public final class ReaderPopupClickListener implements View.OnClickListener {
                 WelfareSignItem item = (WelfareSignItem) this.owner;
                 MissionCheckInItem this$02 = (MissionCheckInItem) this.extra;
                 int i = MissionCheckInItem.$r8$clinit;
-                m2_2.h(item, "$item");
-                m2_2.h(this$02, "this$0");
+                Intrinsics.checkNotNullParameter(item, "$item");
+                Intrinsics.checkNotNullParameter(this$02, "this$0");
                 // When the check on item.status against "signed" holds, the click is only tracked
                 // and onCheckIn is skipped.
-                if (m2_2.b(item.status, "signed")) {
+                if (Intrinsics.areEqual(item.status, "signed")) {
                     SensorsDataAutoTrackHelper.trackViewOnClick(view);
                     return;
                 }

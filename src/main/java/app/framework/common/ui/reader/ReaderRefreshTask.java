@@ -6,7 +6,7 @@ import app.framework.common.widgets.DefaultStateHelper;
 
 import app.ui.binding.ReaderFragmentBinding;
 
-import com.google.android.play.core.assetpacks.m2_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import io.reactivex.disposables.Disposable;
 import io.reactivex.internal.operators.single.SingleFlatMap;
@@ -34,18 +34,18 @@ public final class ReaderRefreshTask implements Runnable {
             case 0:
                 BaseFragment baseFragment = this.fragment;
                 ReaderFragment.Companion companion = ReaderFragment.Companion;
-                m2_2.h(baseFragment, "this$0");
+                Intrinsics.checkNotNullParameter(baseFragment, "this$0");
                 d1.a_2 viewBinding = baseFragment.binding;
-                m2_2.e(viewBinding);
+                Intrinsics.checkNotNull(viewBinding);
                 ((ReaderFragmentBinding) viewBinding).menuPanel.setVisibility(8);
                 d1.a_2 viewBinding2 = baseFragment.binding;
-                m2_2.e(viewBinding2);
+                Intrinsics.checkNotNull(viewBinding2);
                 ((ReaderFragmentBinding) viewBinding2).toolbarPanel.setVisibility(8);
                 return;
             default:
                 ReaderFragment readerFragment = this.fragment;
                 int i = ReaderFragment.RetryAction.INDEX;
-                m2_2.h(readerFragment, "this$0");
+                Intrinsics.checkNotNullParameter(readerFragment, "this$0");
                 // With no stateHelper, m2_2.r is called, and the following throw null raises
                 // NullPointerException if it returns. The reload therefore never starts without a
                 // state helper.
@@ -76,7 +76,7 @@ public final class ReaderRefreshTask implements Runnable {
                     viewModel.disposables.b(disposable);
                     return;
                 }
-                m2_2.r("mStateHelper");
+                Intrinsics.throwUninitializedPropertyAccessException("mStateHelper");
                 throw null;
         }
     }

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import app.framework.common.widgets.DefaultStateHelper;
 
-import com.google.android.play.core.assetpacks.m2_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
 public final class ReaderResetClickListener implements DialogInterface.OnClickListener {
@@ -14,7 +14,7 @@ public final class ReaderResetClickListener implements DialogInterface.OnClickLi
     public final void onClick(DialogInterface dialogInterface, int which) {
         ReaderFragment fragment = this.fragment;
         ReaderFragment.Companion companion = ReaderFragment.Companion;
-        m2_2.h(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Set before refresh, so the flag is already true if refresh reports back during the call.
         fragment.resetRequested = true;
         fragment.getViewModel().refresh(true);
@@ -26,7 +26,7 @@ public final class ReaderResetClickListener implements DialogInterface.OnClickLi
             SensorsDataAutoTrackHelper.trackDialog(dialogInterface, which);
             return;
         }
-        m2_2.r("mStateHelper");
+        Intrinsics.throwUninitializedPropertyAccessException("mStateHelper");
         throw null;
     }
 

@@ -8,7 +8,7 @@ import app.framework.common.widgets.StatusLayout;
 
 import app.ui.binding.ReaderFragmentBinding;
 
-import com.google.android.play.core.assetpacks.m2_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
 import viewbinding.ViewBinding;
@@ -35,13 +35,13 @@ public final class ReaderStateClickListener implements View.OnClickListener {
             case 0:
                 ReaderFragment this$0 = this.fragment;
                 ReaderFragment.Companion companion = ReaderFragment.Companion;
-                m2_2.h(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 // A subscribed reader in the ERROR state only reloads the chapter and returns
                 // early, so the bar toggle below never runs for it.
                 if (this$0.isSubscribed()) {
                     DefaultStateHelper defaultStateHelper = this$0.stateHelper;
                     if (defaultStateHelper == null) {
-                        m2_2.r("mStateHelper");
+                        Intrinsics.throwUninitializedPropertyAccessException("mStateHelper");
                         throw null;
                     }
                     StatusLayout statusLayout = defaultStateHelper.statusLayout;
@@ -54,7 +54,7 @@ public final class ReaderStateClickListener implements View.OnClickListener {
                 }
                 DefaultStateHelper defaultStateHelper2 = this$0.stateHelper;
                 if (defaultStateHelper2 == null) {
-                    m2_2.r("mStateHelper");
+                    Intrinsics.throwUninitializedPropertyAccessException("mStateHelper");
                     throw null;
                 }
                 StatusLayout statusLayout2 = defaultStateHelper2.statusLayout;
@@ -62,14 +62,14 @@ public final class ReaderStateClickListener implements View.OnClickListener {
                 // otherwise the setting panel opens. Outside ERROR the click is only tracked.
                 if ((statusLayout2 == null ? null : statusLayout2.getState()) == StatusLayout.State.ERROR) {
                     ViewBinding binding = this$0.binding;
-                    m2_2.e(binding);
+                    Intrinsics.checkNotNull(binding);
                     if (((ReaderFragmentBinding) binding).topBar.isShown()) {
                         ViewUtils.hideSoftInput(this$0.requireView());
                         ViewBinding binding2 = this$0.binding;
-                        m2_2.e(binding2);
+                        Intrinsics.checkNotNull(binding2);
                         ViewPropertyAnimator animate = ((ReaderFragmentBinding) binding2).topBar.animate();
                         ViewBinding binding3 = this$0.binding;
-                        m2_2.e(binding3);
+                        Intrinsics.checkNotNull(binding3);
                         // The top bar moves up by its own height, e.g. a 120 px bar ends at
                         // translationY -120. The end action runs once the slide finishes.
                         animate.translationY(-((float) ((ReaderFragmentBinding) binding3).topBar.getHeight())).withEndAction(new androidx.room.w_2(this$0, 1));
@@ -86,7 +86,7 @@ public final class ReaderStateClickListener implements View.OnClickListener {
             default:
                 ReaderFragment this$02 = this.fragment;
                 ReaderFragment.Companion companion2 = ReaderFragment.Companion;
-                m2_2.h(this$02, "this$0");
+                Intrinsics.checkNotNullParameter(this$02, "this$0");
                 DefaultStateHelper defaultStateHelper3 = this$02.bookIndexStateHelper;
                 // Unlike case 0, a missing helper here skips the retry and ends in the throw.
                 if (defaultStateHelper3 != null) {
@@ -95,7 +95,7 @@ public final class ReaderStateClickListener implements View.OnClickListener {
                     SensorsDataAutoTrackHelper.trackViewOnClick(view);
                     return;
                 }
-                m2_2.r("mBookIndexStateHelper");
+                Intrinsics.throwUninitializedPropertyAccessException("mBookIndexStateHelper");
                 throw null;
         }
     }

@@ -22,7 +22,7 @@ import app.ui.binding.InputEmailBinding;
 import app.ui.binding.SetPwdBinding;
 import app.ui.binding.VerifyCodeBinding;
 
-import com.google.android.play.core.assetpacks.m2_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.meetstory.app.R;
 
 import java.util.List;
@@ -54,8 +54,8 @@ public final class ReaderStateObserver implements Observer {
                 ReaderFragment readerFragment = (ReaderFragment) this.owner;
                 List list = (List) obj;
                 ReaderFragment.Companion companion = ReaderFragment.Companion;
-                m2_2.h(readerFragment, "this$0");
-                m2_2.g(list, "it");
+                Intrinsics.checkNotNullParameter(readerFragment, "this$0");
+                Intrinsics.checkNotNullExpressionValue(list, "it");
                 // An empty list means no tracked work, so the download flag is cleared.
                 if (list.isEmpty()) {
                     readerFragment.isDownloading = false;
@@ -88,7 +88,7 @@ public final class ReaderStateObserver implements Observer {
                 ResetPwdFragment resetPwdFragment = (ResetPwdFragment) this.owner;
                 EmailState emailState = (EmailState) obj;
                 int i2 = ResetPwdFragment.DEFAULT_INDEX;
-                m2_2.h(resetPwdFragment, "this$0");
+                Intrinsics.checkNotNullParameter(resetPwdFragment, "this$0");
                 // The switch map turns the state into 1, 2 or 3. A null state gives -1. Any value
                 // outside 1 to 3 returns without touching the views.
                 int i3 = emailState == null ? -1 : ResetPwdFragment.EmailStateSwitchMap.$SwitchMap$app$framework$common$ui$settings$email$EmailState[emailState.ordinal()];
@@ -98,31 +98,31 @@ public final class ReaderStateObserver implements Observer {
                     if (i3 == 2) {
                         VerifyCodeBinding verifyCodeBinding = resetPwdFragment.verifyCodeRoot;
                         if (verifyCodeBinding == null) {
-                            m2_2.r("mVerifyCodeRoot");
+                            Intrinsics.throwUninitializedPropertyAccessException("mVerifyCodeRoot");
                             throw null;
                         }
                         ConstraintLayout constraintLayout2 = verifyCodeBinding.root;
-                        m2_2.g(constraintLayout2, "mVerifyCodeRoot.root");
+                        Intrinsics.checkNotNullExpressionValue(constraintLayout2, "mVerifyCodeRoot.root");
                         resetPwdFragment.slideOutRoot(constraintLayout2);
                         InputEmailBinding inputEmailBinding = resetPwdFragment.inputEmailRoot;
                         if (inputEmailBinding == null) {
-                            m2_2.r("mInputEmailRoot");
+                            Intrinsics.throwUninitializedPropertyAccessException("mInputEmailRoot");
                             throw null;
                         }
                         ConstraintLayout constraintLayout3 = inputEmailBinding.root;
-                        m2_2.g(constraintLayout3, "mInputEmailRoot.root");
+                        Intrinsics.checkNotNullExpressionValue(constraintLayout3, "mInputEmailRoot.root");
                         resetPwdFragment.slideInRoot(constraintLayout3);
                         SetPwdBinding setPwdBinding = resetPwdFragment.setPwdRoot;
                         if (setPwdBinding == null) {
-                            m2_2.r("mSetPwdRoot");
+                            Intrinsics.throwUninitializedPropertyAccessException("mSetPwdRoot");
                             throw null;
                         }
                         View view = setPwdBinding.root;
-                        m2_2.g(view, "mSetPwdRoot.root");
+                        Intrinsics.checkNotNullExpressionValue(view, "mSetPwdRoot.root");
                         view.setVisibility(8);
                         VerifyCodeBinding verifyCodeBinding2 = resetPwdFragment.verifyCodeRoot;
                         if (verifyCodeBinding2 == null) {
-                            m2_2.r("mVerifyCodeRoot");
+                            Intrinsics.throwUninitializedPropertyAccessException("mVerifyCodeRoot");
                             throw null;
                         }
                         // The button is made clickable again, and the code field is cleared and
@@ -130,13 +130,13 @@ public final class ReaderStateObserver implements Observer {
                         verifyCodeBinding2.submitButton.setClickable(true);
                         VerifyCodeBinding verifyCodeBinding3 = resetPwdFragment.verifyCodeRoot;
                         if (verifyCodeBinding3 == null) {
-                            m2_2.r("mVerifyCodeRoot");
+                            Intrinsics.throwUninitializedPropertyAccessException("mVerifyCodeRoot");
                             throw null;
                         }
                         verifyCodeBinding3.codeInput.requestFocus();
                         VerifyCodeBinding verifyCodeBinding4 = resetPwdFragment.verifyCodeRoot;
                         if (verifyCodeBinding4 == null) {
-                            m2_2.r("mVerifyCodeRoot");
+                            Intrinsics.throwUninitializedPropertyAccessException("mVerifyCodeRoot");
                             throw null;
                         }
                         Editable text = verifyCodeBinding4.codeInput.getText();
@@ -145,20 +145,20 @@ public final class ReaderStateObserver implements Observer {
                         }
                         VerifyCodeBinding verifyCodeBinding5 = resetPwdFragment.verifyCodeRoot;
                         if (verifyCodeBinding5 == null) {
-                            m2_2.r("mVerifyCodeRoot");
+                            Intrinsics.throwUninitializedPropertyAccessException("mVerifyCodeRoot");
                             throw null;
                         }
                         // Highlight and text paint get the same colour.
                         verifyCodeBinding5.codeInput.setHighlightPaintColor(Color.parseColor("#FFFF6666"));
                         VerifyCodeBinding verifyCodeBinding6 = resetPwdFragment.verifyCodeRoot;
                         if (verifyCodeBinding6 == null) {
-                            m2_2.r("mVerifyCodeRoot");
+                            Intrinsics.throwUninitializedPropertyAccessException("mVerifyCodeRoot");
                             throw null;
                         }
                         verifyCodeBinding6.codeInput.setTextPaintColor(Color.parseColor("#FFFF6666"));
                         VerifyCodeBinding verifyCodeBinding7 = resetPwdFragment.verifyCodeRoot;
                         if (verifyCodeBinding7 == null) {
-                            m2_2.r("mVerifyCodeRoot");
+                            Intrinsics.throwUninitializedPropertyAccessException("mVerifyCodeRoot");
                             throw null;
                         }
                         // The description shows the address after it passes through
@@ -171,37 +171,37 @@ public final class ReaderStateObserver implements Observer {
                             verifyCodeBinding8.submitButton.setOnClickListener(new ViewClickListener(resetPwdFragment, 20));
                             return;
                         } else {
-                            m2_2.r("mVerifyCodeRoot");
+                            Intrinsics.throwUninitializedPropertyAccessException("mVerifyCodeRoot");
                             throw null;
                         }
                     } else if (i3 == 3) {
                         SetPwdBinding setPwdBinding2 = resetPwdFragment.setPwdRoot;
                         if (setPwdBinding2 == null) {
-                            m2_2.r("mSetPwdRoot");
+                            Intrinsics.throwUninitializedPropertyAccessException("mSetPwdRoot");
                             throw null;
                         }
                         ConstraintLayout constraintLayout4 = setPwdBinding2.root;
-                        m2_2.g(constraintLayout4, "mSetPwdRoot.root");
+                        Intrinsics.checkNotNullExpressionValue(constraintLayout4, "mSetPwdRoot.root");
                         resetPwdFragment.slideOutRoot(constraintLayout4);
                         VerifyCodeBinding verifyCodeBinding9 = resetPwdFragment.verifyCodeRoot;
                         if (verifyCodeBinding9 == null) {
-                            m2_2.r("mVerifyCodeRoot");
+                            Intrinsics.throwUninitializedPropertyAccessException("mVerifyCodeRoot");
                             throw null;
                         }
                         ConstraintLayout constraintLayout5 = verifyCodeBinding9.root;
-                        m2_2.g(constraintLayout5, "mVerifyCodeRoot.root");
+                        Intrinsics.checkNotNullExpressionValue(constraintLayout5, "mVerifyCodeRoot.root");
                         resetPwdFragment.slideInRoot(constraintLayout5);
                         InputEmailBinding inputEmailBinding2 = resetPwdFragment.inputEmailRoot;
                         if (inputEmailBinding2 == null) {
-                            m2_2.r("mInputEmailRoot");
+                            Intrinsics.throwUninitializedPropertyAccessException("mInputEmailRoot");
                             throw null;
                         }
                         View view2 = inputEmailBinding2.root;
-                        m2_2.g(view2, "mInputEmailRoot.root");
+                        Intrinsics.checkNotNullExpressionValue(view2, "mInputEmailRoot.root");
                         view2.setVisibility(8);
                         SetPwdBinding setPwdBinding3 = resetPwdFragment.setPwdRoot;
                         if (setPwdBinding3 == null) {
-                            m2_2.r("mSetPwdRoot");
+                            Intrinsics.throwUninitializedPropertyAccessException("mSetPwdRoot");
                             throw null;
                         }
                         // The submit button is made clickable again and the password field is
@@ -209,13 +209,13 @@ public final class ReaderStateObserver implements Observer {
                         setPwdBinding3.submitButton.setClickable(true);
                         SetPwdBinding setPwdBinding4 = resetPwdFragment.setPwdRoot;
                         if (setPwdBinding4 == null) {
-                            m2_2.r("mSetPwdRoot");
+                            Intrinsics.throwUninitializedPropertyAccessException("mSetPwdRoot");
                             throw null;
                         }
                         setPwdBinding4.passwordInput.requestFocus();
                         SetPwdBinding setPwdBinding5 = resetPwdFragment.setPwdRoot;
                         if (setPwdBinding5 == null) {
-                            m2_2.r("mSetPwdRoot");
+                            Intrinsics.throwUninitializedPropertyAccessException("mSetPwdRoot");
                             throw null;
                         }
                         Editable text2 = setPwdBinding5.passwordInput.getText();
@@ -224,7 +224,7 @@ public final class ReaderStateObserver implements Observer {
                         }
                         SetPwdBinding setPwdBinding6 = resetPwdFragment.setPwdRoot;
                         if (setPwdBinding6 == null) {
-                            m2_2.r("mSetPwdRoot");
+                            Intrinsics.throwUninitializedPropertyAccessException("mSetPwdRoot");
                             throw null;
                         }
                         // The password always starts masked, and the toggle icon is reset to match
@@ -232,13 +232,13 @@ public final class ReaderStateObserver implements Observer {
                         setPwdBinding6.passwordInput.setTransformationMethod(PasswordTransformationMethod.getInstance());
                         SetPwdBinding setPwdBinding7 = resetPwdFragment.setPwdRoot;
                         if (setPwdBinding7 == null) {
-                            m2_2.r("mSetPwdRoot");
+                            Intrinsics.throwUninitializedPropertyAccessException("mSetPwdRoot");
                             throw null;
                         }
                         setPwdBinding7.passwordToggle.setImageResource(R.drawable.ic_email_input_hide_pwd);
                         SetPwdBinding setPwdBinding8 = resetPwdFragment.setPwdRoot;
                         if (setPwdBinding8 == null) {
-                            m2_2.r("mSetPwdRoot");
+                            Intrinsics.throwUninitializedPropertyAccessException("mSetPwdRoot");
                             throw null;
                         }
                         // The toggle and submit listeners are set anew each time this step is
@@ -249,7 +249,7 @@ public final class ReaderStateObserver implements Observer {
                             setPwdBinding9.submitButton.setOnClickListener(new DispatchingClickListener(resetPwdFragment, 22));
                             return;
                         } else {
-                            m2_2.r("mSetPwdRoot");
+                            Intrinsics.throwUninitializedPropertyAccessException("mSetPwdRoot");
                             throw null;
                         }
                     } else {
@@ -259,52 +259,52 @@ public final class ReaderStateObserver implements Observer {
                     // Step 1 returns to the email page.
                     InputEmailBinding inputEmailBinding3 = resetPwdFragment.inputEmailRoot;
                     if (inputEmailBinding3 == null) {
-                        m2_2.r("mInputEmailRoot");
+                        Intrinsics.throwUninitializedPropertyAccessException("mInputEmailRoot");
                         throw null;
                     }
                     View view3 = inputEmailBinding3.root;
-                    m2_2.g(view3, "mInputEmailRoot.root");
+                    Intrinsics.checkNotNullExpressionValue(view3, "mInputEmailRoot.root");
                     // A GONE email view means a later page is on screen. hideRoot is given the
                     // email view. showRoot is given the code view if it is VISIBLE (0), otherwise
                     // the password view.
                     if (view3.getVisibility() == 8) {
                         InputEmailBinding inputEmailBinding4 = resetPwdFragment.inputEmailRoot;
                         if (inputEmailBinding4 == null) {
-                            m2_2.r("mInputEmailRoot");
+                            Intrinsics.throwUninitializedPropertyAccessException("mInputEmailRoot");
                             throw null;
                         }
                         ConstraintLayout constraintLayout6 = inputEmailBinding4.root;
-                        m2_2.g(constraintLayout6, "mInputEmailRoot.root");
+                        Intrinsics.checkNotNullExpressionValue(constraintLayout6, "mInputEmailRoot.root");
                         resetPwdFragment.hideRoot(constraintLayout6);
                         VerifyCodeBinding verifyCodeBinding10 = resetPwdFragment.verifyCodeRoot;
                         if (verifyCodeBinding10 == null) {
-                            m2_2.r("mVerifyCodeRoot");
+                            Intrinsics.throwUninitializedPropertyAccessException("mVerifyCodeRoot");
                             throw null;
                         }
                         View view4 = verifyCodeBinding10.root;
-                        m2_2.g(view4, "mVerifyCodeRoot.root");
+                        Intrinsics.checkNotNullExpressionValue(view4, "mVerifyCodeRoot.root");
                         ConstraintLayout constraintLayout;
                         if (view4.getVisibility() == 0) {
                             VerifyCodeBinding verifyCodeBinding11 = resetPwdFragment.verifyCodeRoot;
                             if (verifyCodeBinding11 == null) {
-                                m2_2.r("mVerifyCodeRoot");
+                                Intrinsics.throwUninitializedPropertyAccessException("mVerifyCodeRoot");
                                 throw null;
                             }
                             constraintLayout = verifyCodeBinding11.root;
                         } else {
                             SetPwdBinding setPwdBinding10 = resetPwdFragment.setPwdRoot;
                             if (setPwdBinding10 == null) {
-                                m2_2.r("mSetPwdRoot");
+                                Intrinsics.throwUninitializedPropertyAccessException("mSetPwdRoot");
                                 throw null;
                             }
                             constraintLayout = setPwdBinding10.root;
                         }
-                        m2_2.g(constraintLayout, "if (mVerifyCodeRoot.root…oot else mSetPwdRoot.root");
+                        Intrinsics.checkNotNullExpressionValue(constraintLayout, "if (mVerifyCodeRoot.root…oot else mSetPwdRoot.root");
                         resetPwdFragment.showRoot(constraintLayout);
                     }
                     InputEmailBinding inputEmailBinding5 = resetPwdFragment.inputEmailRoot;
                     if (inputEmailBinding5 == null) {
-                        m2_2.r("mInputEmailRoot");
+                        Intrinsics.throwUninitializedPropertyAccessException("mInputEmailRoot");
                         throw null;
                     }
                     // Focus, clickability and enabled state are refreshed every time. This applies
@@ -312,13 +312,13 @@ public final class ReaderStateObserver implements Observer {
                     inputEmailBinding5.emailInput.requestFocus();
                     InputEmailBinding inputEmailBinding6 = resetPwdFragment.inputEmailRoot;
                     if (inputEmailBinding6 == null) {
-                        m2_2.r("mInputEmailRoot");
+                        Intrinsics.throwUninitializedPropertyAccessException("mInputEmailRoot");
                         throw null;
                     }
                     inputEmailBinding6.submitButton.setClickable(true);
                     InputEmailBinding inputEmailBinding7 = resetPwdFragment.inputEmailRoot;
                     if (inputEmailBinding7 == null) {
-                        m2_2.r("mInputEmailRoot");
+                        Intrinsics.throwUninitializedPropertyAccessException("mInputEmailRoot");
                         throw null;
                     }
                     View view5 = inputEmailBinding7.submitButton;
@@ -331,7 +331,7 @@ public final class ReaderStateObserver implements Observer {
                     view5.setEnabled(z);
                     InputEmailBinding inputEmailBinding8 = resetPwdFragment.inputEmailRoot;
                     if (inputEmailBinding8 == null) {
-                        m2_2.r("mInputEmailRoot");
+                        Intrinsics.throwUninitializedPropertyAccessException("mInputEmailRoot");
                         throw null;
                     }
                     // Both listeners are replaced on each entry, not added.
@@ -341,7 +341,7 @@ public final class ReaderStateObserver implements Observer {
                         inputEmailBinding9.submitButton.setOnClickListener(new SwitchClickListener(resetPwdFragment, 19));
                         return;
                     } else {
-                        m2_2.r("mInputEmailRoot");
+                        Intrinsics.throwUninitializedPropertyAccessException("mInputEmailRoot");
                         throw null;
                     }
                 }

@@ -3,7 +3,7 @@ package app.framework.common.ui.reader;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.google.android.play.core.assetpacks.m2_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Defers the fragment's hideRunnable while a finger is down. It never consumes the event, so every
@@ -16,7 +16,7 @@ public final class ReaderTouchListener implements View.OnTouchListener {
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         ReaderFragment readerFragment = this.fragment;
         ReaderFragment.Companion companion = ReaderFragment.companion;
-        m2_2.h(readerFragment, "this$0");
+        Intrinsics.checkNotNullParameter(readerFragment, "this$0");
         int action = motionEvent.getAction();
         // Cancel pending callbacks on touch down; reschedule after 5 minutes on up or cancel.
         if (action != 0) {

@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.ui.binding.BatchSubscribeBinding;
 
-import com.google.android.play.core.assetpacks.m2_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
 /**
@@ -29,13 +29,13 @@ public final class ReaderViewClickListener implements View.OnClickListener {
             case 0:
                 BatchSubscribeFragment batchSubscribeFragment = (BatchSubscribeFragment) this.target;
                 int i = BatchSubscribeFragment.FIRST_INDEX;
-                m2_2.h(batchSubscribeFragment, "this$0");
-                m2_2.g(view, "it");
+                Intrinsics.checkNotNullParameter(batchSubscribeFragment, "this$0");
+                Intrinsics.checkNotNullExpressionValue(view, "it");
                 // The tab is selected and the progress view shown before the batch of 10 is
                 // requested.
                 batchSubscribeFragment.selectTab(view);
                 d1.a_2 viewBinding = batchSubscribeFragment.binding;
-                m2_2.e(viewBinding);
+                Intrinsics.checkNotNull(viewBinding);
                 ((BatchSubscribeBinding) viewBinding).progressView.setVisibility(0);
                 batchSubscribeFragment.getViewModel().selectBatch(10);
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
@@ -43,7 +43,7 @@ public final class ReaderViewClickListener implements View.OnClickListener {
             default:
                 ReaderSettingView readerSettingView = (ReaderSettingView) this.target;
                 int i2 = ReaderSettingView.defaultLineIndex;
-                m2_2.h(readerSettingView, "this$0");
+                Intrinsics.checkNotNullParameter(readerSettingView, "this$0");
                 ReaderSettingView.MenuEventListener menuEventListener = readerSettingView.menuEventListener;
                 // With no listener attached, the click is only tracked.
                 if (menuEventListener != null) {

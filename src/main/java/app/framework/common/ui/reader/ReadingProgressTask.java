@@ -1,6 +1,6 @@
 package app.framework.common.ui.reader;
 
-import com.google.android.play.core.assetpacks.m2_2;
+import kotlin.jvm.internal.Intrinsics;
 import prefs.GlobalPrefs;
 
 /**
@@ -17,7 +17,7 @@ public final class ReadingProgressTask implements oc.a_2 {
         ReadingTimeViewModel owner = this.owner;
         int chapterIndex = this.chapterIndex;
         boolean notifyProgress = this.notifyProgress;
-        m2_2.h(owner, "this$0");
+        Intrinsics.checkNotNullParameter(owner, "this$0");
 
         // The toServerTime result in milliseconds is divided by 1000 and truncated to int. For
         // example, 1,700,000,000,500 becomes 1,700,000,000.

@@ -1,6 +1,6 @@
 package app.framework.common.ui.reader;
 
-import com.google.android.play.core.assetpacks.m2_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards each value unchanged to function. Kinds 0 to 3 and the default behave alike apart from
@@ -15,20 +15,20 @@ public final class SettingsLambdaConsumer implements oc.g_2 {
         switch (this.kind) {
             case 0: {
                 bd.l_2 handler = this.function;
-                m2_2.h(handler, "$tmp0");
+                Intrinsics.checkNotNullParameter(handler, "$tmp0");
                 handler.invoke(value);
                 return;
             }
             case 1: {
                 bd.l_2 handler = this.function;
-                m2_2.h(handler, "$tmp0");
+                Intrinsics.checkNotNullParameter(handler, "$tmp0");
                 handler.invoke(value);
                 return;
             }
             case 2: {
                 bd.l_2 handler = this.function;
                 ReaderFragment.Companion companion = ReaderFragment.Companion;
-                m2_2.h(handler, "$tmp0");
+                Intrinsics.checkNotNullParameter(handler, "$tmp0");
                 handler.invoke(value);
                 return;
             }
@@ -37,13 +37,13 @@ public final class SettingsLambdaConsumer implements oc.g_2 {
                 // Reading defaultLineIndex can initialize ReaderSettingView before the handler
                 // runs, unless it is a constant.
                 int lineIndex = ReaderSettingView.defaultLineIndex;
-                m2_2.h(handler, "$tmp0");
+                Intrinsics.checkNotNullParameter(handler, "$tmp0");
                 handler.invoke(value);
                 return;
             }
             default: {
                 bd.l_2 handler = this.function;
-                m2_2.h(handler, "$tmp0");
+                Intrinsics.checkNotNullParameter(handler, "$tmp0");
                 handler.invoke(value);
                 return;
             }

@@ -2,7 +2,7 @@ package app.framework.common.ui.rewards;
 
 import android.view.View;
 
-import com.google.android.play.core.assetpacks.m2_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
 /**
@@ -19,7 +19,7 @@ public final class FragmentClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         androidx.fragment.app.k_2 dialogFragment = this.dialog;
-        m2_2.h(dialogFragment, "this$0");
+        Intrinsics.checkNotNullParameter(dialogFragment, "this$0");
         // Both arguments are false. This call happens before the click is reported to
         // SensorsDataAutoTrackHelper.
         dialogFragment.y(false, false);

@@ -1,6 +1,6 @@
 package app.framework.common.ui.rewards;
 
-import com.google.android.play.core.assetpacks.m2_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import bd.l_2;
 
@@ -24,14 +24,14 @@ public final class KotlinConsumerAlt implements g_2 {
         switch (this.kind) {
             case 0: {
                 l_2 booleanCallback = this.function;
-                m2_2.h(booleanCallback, "$tmp0");
+                Intrinsics.checkNotNullParameter(booleanCallback, "$tmp0");
                 booleanCallback.invoke(object);
                 return;
             }
         }
         l_2 booleanCallback = this.function;
         int defaultIndex = RewardsFragment.DEFAULT_INDEX;
-        m2_2.h(booleanCallback, "$tmp0");
+        Intrinsics.checkNotNullParameter(booleanCallback, "$tmp0");
         booleanCallback.invoke(object);
     }
 }

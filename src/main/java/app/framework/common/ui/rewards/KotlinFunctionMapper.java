@@ -1,6 +1,6 @@
 package app.framework.common.ui.rewards;
 
-import com.google.android.play.core.assetpacks.m2_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import bd.l_2;
 
@@ -29,7 +29,7 @@ public final class KotlinFunctionMapper implements i_2 {
             }
         }
         l_2 booleanCallback = this.function;
-        m2_2.h(booleanCallback, "$tmp0");
+        Intrinsics.checkNotNullParameter(booleanCallback, "$tmp0");
         return (Resource)booleanCallback.invoke(object);
     }
 }

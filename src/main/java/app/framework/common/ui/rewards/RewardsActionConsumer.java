@@ -6,7 +6,7 @@ import app.framework.common.ui.subscribe.chaptersub.ChapterSubscribeFragment;
 
 import bd.l_2;
 
-import com.google.android.play.core.assetpacks.m2_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import oc.g_2;
 
@@ -30,70 +30,70 @@ public final class RewardsActionConsumer implements g_2 {
         switch (this.kind) {
             default: {
                 l_2 booleanCallback = this.function;
-                m2_2.h(booleanCallback, "$tmp0");
+                Intrinsics.checkNotNullParameter(booleanCallback, "$tmp0");
                 booleanCallback.invoke(object);
                 return;
             }
             case 10: {
                 l_2 booleanCallback = this.function;
-                m2_2.h(booleanCallback, "$tmp0");
+                Intrinsics.checkNotNullParameter(booleanCallback, "$tmp0");
                 booleanCallback.invoke(object);
                 return;
             }
             case 9: {
                 l_2 booleanCallback = this.function;
-                m2_2.h(booleanCallback, "$tmp0");
+                Intrinsics.checkNotNullParameter(booleanCallback, "$tmp0");
                 booleanCallback.invoke(object);
                 return;
             }
             case 8: {
                 l_2 booleanCallback = this.function;
-                m2_2.h(booleanCallback, "$tmp0");
+                Intrinsics.checkNotNullParameter(booleanCallback, "$tmp0");
                 booleanCallback.invoke(object);
                 return;
             }
             case 7: {
                 l_2 booleanCallback = this.function;
                 int defaultIndex = ChapterSubscribeFragment.DEFAULT_INDEX;
-                m2_2.h(booleanCallback, "$tmp0");
+                Intrinsics.checkNotNullParameter(booleanCallback, "$tmp0");
                 booleanCallback.invoke(object);
                 return;
             }
             case 6: {
                 l_2 booleanCallback = this.function;
-                m2_2.h(booleanCallback, "$tmp0");
+                Intrinsics.checkNotNullParameter(booleanCallback, "$tmp0");
                 booleanCallback.invoke(object);
                 return;
             }
             case 5: {
                 l_2 booleanCallback = this.function;
                 int defaultIndex = ChangeEmailFragment.DEFAULT_INDEX;
-                m2_2.h(booleanCallback, "$tmp0");
+                Intrinsics.checkNotNullParameter(booleanCallback, "$tmp0");
                 booleanCallback.invoke(object);
                 return;
             }
             case 4: {
                 l_2 booleanCallback = this.function;
-                m2_2.h(booleanCallback, "$tmp0");
+                Intrinsics.checkNotNullParameter(booleanCallback, "$tmp0");
                 booleanCallback.invoke(object);
                 return;
             }
             case 3: {
                 l_2 booleanCallback = this.function;
                 BindEmailOrForgotPwdFragment.Companion companion = BindEmailOrForgotPwdFragment.Companion;
-                m2_2.h(booleanCallback, "$tmp0");
+                Intrinsics.checkNotNullParameter(booleanCallback, "$tmp0");
                 booleanCallback.invoke(object);
                 return;
             }
             case 2: {
                 l_2 booleanCallback = this.function;
-                m2_2.h(booleanCallback, "$tmp0");
+                Intrinsics.checkNotNullParameter(booleanCallback, "$tmp0");
                 booleanCallback.invoke(object);
                 return;
             }
             case 1: {
                 l_2 booleanCallback = this.function;
-                m2_2.h(booleanCallback, "$tmp0");
+                Intrinsics.checkNotNullParameter(booleanCallback, "$tmp0");
                 booleanCallback.invoke(object);
                 return;
             }
@@ -101,7 +101,7 @@ public final class RewardsActionConsumer implements g_2 {
         }
         l_2 booleanCallback = this.function;
         int defaultIndex = RewardsFragment.DEFAULT_INDEX;
-        m2_2.h(booleanCallback, "$tmp0");
+        Intrinsics.checkNotNullParameter(booleanCallback, "$tmp0");
         booleanCallback.invoke(object);
     }
 }

@@ -17,7 +17,7 @@ import app.framework.common.ui.web.WebReportDialog;
 
 import bd.l_2;
 
-import com.google.android.play.core.assetpacks.m2_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import oc.g_2;
 
@@ -41,88 +41,88 @@ public final class RewardsDispatchConsumer implements g_2 {
         switch (this.kind) {
             case 0: {
                 l_2 booleanCallback = (l_2)this.target;
-                m2_2.h(booleanCallback, "$tmp0");
+                Intrinsics.checkNotNullParameter(booleanCallback, "$tmp0");
                 booleanCallback.invoke(object);
                 return;
             }
             case 1: {
                 l_2 booleanCallback = (l_2)this.target;
                 int defaultIndex = RewardsFragment.DEFAULT_INDEX;
-                m2_2.h(booleanCallback, "$tmp0");
+                Intrinsics.checkNotNullParameter(booleanCallback, "$tmp0");
                 booleanCallback.invoke(object);
                 return;
             }
             case 2: {
                 l_2 booleanCallback = (l_2)this.target;
                 SearchActivity.Launcher launcher = SearchActivity.launcher;
-                m2_2.h(booleanCallback, "$tmp0");
+                Intrinsics.checkNotNullParameter(booleanCallback, "$tmp0");
                 booleanCallback.invoke(object);
                 return;
             }
             case 3: {
                 l_2 booleanCallback = (l_2)this.target;
-                m2_2.h(booleanCallback, "$tmp0");
+                Intrinsics.checkNotNullParameter(booleanCallback, "$tmp0");
                 booleanCallback.invoke(object);
                 return;
             }
             case 4: {
                 l_2 booleanCallback = (l_2)this.target;
                 int defaultIndex = SettingsFragment.DEFAULT_INDEX;
-                m2_2.h(booleanCallback, "$tmp0");
+                Intrinsics.checkNotNullParameter(booleanCallback, "$tmp0");
                 booleanCallback.invoke(object);
                 return;
             }
             case 5: {
                 l_2 booleanCallback = (l_2)this.target;
                 int unsetFlag = AccountSettingFragment.UNSET_FLAG;
-                m2_2.h(booleanCallback, "$tmp0");
+                Intrinsics.checkNotNullParameter(booleanCallback, "$tmp0");
                 booleanCallback.invoke(object);
                 return;
             }
             case 6: {
                 l_2 booleanCallback = (l_2)this.target;
                 BindEmailOrForgotPwdFragment.Companion companion = BindEmailOrForgotPwdFragment.Companion;
-                m2_2.h(booleanCallback, "$tmp0");
+                Intrinsics.checkNotNullParameter(booleanCallback, "$tmp0");
                 booleanCallback.invoke(object);
                 return;
             }
             case 7: {
                 l_2 booleanCallback = (l_2)this.target;
                 int defaultIndex = ChangeEmailFragment.DEFAULT_INDEX;
-                m2_2.h(booleanCallback, "$tmp0");
+                Intrinsics.checkNotNullParameter(booleanCallback, "$tmp0");
                 booleanCallback.invoke(object);
                 return;
             }
             case 8: {
                 l_2 booleanCallback = (l_2)this.target;
-                m2_2.h(booleanCallback, "$tmp0");
+                Intrinsics.checkNotNullParameter(booleanCallback, "$tmp0");
                 booleanCallback.invoke(object);
                 return;
             }
             case 9: {
                 l_2 booleanCallback = (l_2)this.target;
                 int defaultIndex = ResetPwdFragment.DEFAULT_INDEX;
-                m2_2.h(booleanCallback, "$tmp0");
+                Intrinsics.checkNotNullParameter(booleanCallback, "$tmp0");
                 booleanCallback.invoke(object);
                 return;
             }
             case 10: {
                 l_2 booleanCallback = (l_2)this.target;
-                m2_2.h(booleanCallback, "$tmp0");
+                Intrinsics.checkNotNullParameter(booleanCallback, "$tmp0");
                 booleanCallback.invoke(object);
                 return;
             }
             case 11: {
                 l_2 booleanCallback = (l_2)this.target;
                 int defaultIndex = WalletFragment.DEFAULT_INDEX;
-                m2_2.h(booleanCallback, "$tmp0");
+                Intrinsics.checkNotNullParameter(booleanCallback, "$tmp0");
                 booleanCallback.invoke(object);
                 return;
             }
             case 12: {
                 l_2 booleanCallback = (l_2)this.target;
                 WebReportDialog.Companion companion = WebReportDialog.Companion;
-                m2_2.h(booleanCallback, "$tmp0");
+                Intrinsics.checkNotNullParameter(booleanCallback, "$tmp0");
                 booleanCallback.invoke(object);
                 return;
             }
@@ -131,7 +131,7 @@ public final class RewardsDispatchConsumer implements g_2 {
         // throws ClassCastException.
         ProfileFragment profileFragment = (ProfileFragment)this.target;
         ProfileFragment.Companion companion = ProfileFragment.companion;
-        m2_2.h(profileFragment, "this$0");
+        Intrinsics.checkNotNullParameter(profileFragment, "this$0");
         ComponentActivity componentActivity = profileFragment.getActivity();
         // With no activity, the back step is skipped but the login screen is still started.
         if (componentActivity != null) {
@@ -141,7 +141,7 @@ public final class RewardsDispatchConsumer implements g_2 {
         // fragment's context.
         LoginActivity.Companion companion2 = LoginActivity.companion;
         Context context = profileFragment.requireContext();
-        m2_2.g(context, "requireContext()");
+        Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
         companion2.start(context);
     }
 }

@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment;
 import channel.ChannelInfo;
 
 import com.bumptech.glide.Glide;
-import com.google.android.play.core.assetpacks.m2_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.elritix.compontent.jsbridge.offline.util.OfflineFileUtil;
 
 import group.deny.app.util.CacheUtils;
@@ -30,7 +30,7 @@ public final class ClearCacheCallable implements Callable {
         // If the offline root path is unset, the call ends in an exception and the later caches
         // are not cleared.
         if (rootDirPath == null) {
-            m2_2.r("ROOT_DIR_PATH");
+            Intrinsics.throwUninitializedPropertyAccessException("ROOT_DIR_PATH");
             throw null;
         }
         File file = new File(rootDirPath);

@@ -18,7 +18,7 @@ import app.framework.common.ui.subscribe.record.SubscribeRecordFragment;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped;
-import com.google.android.play.core.assetpacks.m2_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.meetstory.app.R;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
@@ -186,8 +186,8 @@ public final class ViewEventListener implements BaseQuickAdapter.OnItemClickList
                         ((ProfileBinding) profileFragment.binding).nicknameFrame.setBackground(null);
                         ((ProfileBinding) profileFragment.binding).editModeGroup.setVisibility(8);
 
-                        // Publishes only when m2_2.b(oldName, newName) is false.
-                        if (!m2_2.b(oldName, newName)) {
+                        // Publishes only when Intrinsics.areEqual(oldName, newName) is false.
+                        if (!Intrinsics.areEqual(oldName, newName)) {
                             ProfileViewModel viewModel = profileFragment.getViewModel();
                             viewModel.nicknameSubject.onNext(newName);
                         }

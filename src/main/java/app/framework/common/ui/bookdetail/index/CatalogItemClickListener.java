@@ -8,7 +8,7 @@ import app.framework.common.ui.reader.ReaderActivity;
 
 import app.model.Chapter;
 
-import com.google.android.play.core.assetpacks.m2_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
 import kotlin.text.k_2;
@@ -24,13 +24,13 @@ public final class CatalogItemClickListener implements AdapterView.OnItemClickLi
     public final void onItemClick(AdapterView parent, View view, int position, long id) {
         BookIndexFragment fragment = this.fragment;
         BookIndexFragment.Companion companion = BookIndexFragment.Companion;
-        m2_2.h(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         // The position must index the adapter's chapter list; a position outside it throws before
         // anything opens.
         Chapter chapter = fragment.getAdapter().chapters.get(position);
         ReaderActivity.Navigator navigator = ReaderActivity.navigator;
         Context context = fragment.requireContext();
-        m2_2.g(context, "requireContext()");
+        Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
         Integer bookIdInt = k_2.P(fragment.bookId);
         // When the book id conversion gives null, book id 0 is passed to the reader.
         ReaderActivity.Navigator.start(context, bookIdInt != null ? bookIdInt.intValue() : 0, chapter.id, "catalog", null, 16);

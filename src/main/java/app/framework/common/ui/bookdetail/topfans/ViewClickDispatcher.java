@@ -37,7 +37,7 @@ import app.framework.common.widgets.DefaultStateHelper;
 import callback.BookClickCallback;
 import callback.BooleanCallback;
 
-import com.google.android.play.core.assetpacks.m2_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
 import app.model.ExtendBookShelf;
@@ -75,7 +75,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 {
                     TopFansFragment fragment = (TopFansFragment) this.target;
                     TopFansFragment.Companion companion = TopFansFragment.Companion;
-                    m2_2.h(fragment, "this$0");
+                    Intrinsics.checkNotNullParameter(fragment, "this$0");
                     fragment.getViewModel().refresh();
                     // In each case tracking comes after the handler, so a handler that throws
                     // skips the tracking call.
@@ -86,7 +86,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 {
                     Fragment fragment = (FeedBackDetailFragment) this.target;
                     FeedBackDetailFragment.Companion companion = FeedBackDetailFragment.Companion;
-                    m2_2.h(fragment, "this$0");
+                    Intrinsics.checkNotNullParameter(fragment, "this$0");
                     // requireActivity throws if the fragment is no longer attached.
                     ActivityCompat.finishAfterTransition(fragment.requireActivity());
                     SensorsDataAutoTrackHelper.trackViewOnClick(view);
@@ -96,7 +96,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 {
                     Fragment fragment = (GiftWallFragment) this.target;
                     GiftWallFragment.Companion companion = GiftWallFragment.Companion;
-                    m2_2.h(fragment, "this$0");
+                    Intrinsics.checkNotNullParameter(fragment, "this$0");
                     ActivityCompat.finishAfterTransition(fragment.requireActivity());
                     SensorsDataAutoTrackHelper.trackViewOnClick(view);
                     return;
@@ -110,7 +110,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 {
                     BookGridItem item = (BookGridItem) this.target;
                     int flag = BookGridItem.DEFAULT_FLAG;
-                    m2_2.h(item, "this$0");
+                    Intrinsics.checkNotNullParameter(item, "this$0");
                     BookClickCallback callback = item.onBookClick;
                     // A missing callback still leaves the click tracked.
                     if (callback != null) {
@@ -123,7 +123,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 {
                     TitleItem item = (TitleItem) this.target;
                     int titleFlag = TitleItem.DEFAULT_FLAG;
-                    m2_2.h(item, "this$0");
+                    Intrinsics.checkNotNullParameter(item, "this$0");
                     String url = item.getRecommend().link;
                     // An empty link is passed on unchanged; only a non-empty link gets the name
                     // parameter.
@@ -144,7 +144,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 {
                     LibraryBookInfoDialog dialog = (LibraryBookInfoDialog) this.target;
                     int flag = LibraryBookInfoDialog.DEFAULT_FLAG;
-                    m2_2.h(dialog, "this$0");
+                    Intrinsics.checkNotNullParameter(dialog, "this$0");
                     ExtendBookShelf bookShelf = dialog.bookShelf;
                     // The action runs only when a shelf entry is set, but dialog.y runs either
                     // way.
@@ -159,12 +159,12 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 {
                     NotificationFragment fragment = (NotificationFragment) this.target;
                     NotificationFragment.Companion companion = NotificationFragment.Companion;
-                    m2_2.h(fragment, "this$0");
+                    Intrinsics.checkNotNullParameter(fragment, "this$0");
                     DefaultStateHelper stateHelper = fragment.mStateHelper;
                     // A missing state helper ends the click with an exception, before loading is
                     // shown or a refresh starts.
                     if (stateHelper == null) {
-                        m2_2.r("mStateHelper");
+                        Intrinsics.throwUninitializedPropertyAccessException("mStateHelper");
                         throw null;
                     }
                     // The loading state is shown before the refresh is requested.
@@ -177,7 +177,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 {
                     PaymentSkuDialogItem item = (PaymentSkuDialogItem) this.target;
                     int flag = PaymentSkuDialogItem.DEFAULT_FLAG;
-                    m2_2.h(item, "this$0");
+                    Intrinsics.checkNotNullParameter(item, "this$0");
                     BooleanCallback callback = item.onSkuClick;
                     if (callback != null) {
                         callback.invoke(item.sku);
@@ -189,7 +189,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 {
                     Fragment fragment = (PremiumListFragment) this.target;
                     int flag = PremiumListFragment.DEFAULT_FLAG;
-                    m2_2.h(fragment, "this$0");
+                    Intrinsics.checkNotNullParameter(fragment, "this$0");
                     ActivityCompat.finishAfterTransition(fragment.requireActivity());
                     SensorsDataAutoTrackHelper.trackViewOnClick(view);
                     return;
@@ -198,7 +198,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 {
                     RankingFragment fragment = (RankingFragment) this.target;
                     RankingFragment.Companion companion = RankingFragment.Companion;
-                    m2_2.h(fragment, "this$0");
+                    Intrinsics.checkNotNullParameter(fragment, "this$0");
                     fragment.switchTab(1);
                     SensorsDataAutoTrackHelper.trackViewOnClick(view);
                     return;
@@ -207,7 +207,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 {
                     MissionAdsGroupItem item = (MissionAdsGroupItem) this.target;
                     int flag = MissionAdsGroupItem.DEFAULT_FLAG;
-                    m2_2.h(item, "this$0");
+                    Intrinsics.checkNotNullParameter(item, "this$0");
                     BooleanCallback callback = item.onGroupClick;
                     if (callback != null) {
                         callback.invoke(item.getList());
@@ -219,7 +219,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 {
                     SearchActivity activity = (SearchActivity) this.target;
                     SearchActivity.Launcher launcher = SearchActivity.launcher;
-                    m2_2.h(activity, "this$0");
+                    Intrinsics.checkNotNullParameter(activity, "this$0");
                     activity.clearFocusAndReset();
                     SensorsDataAutoTrackHelper.trackViewOnClick(view);
                     return;
@@ -228,7 +228,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 {
                     SearchHintFragment fragment = (SearchHintFragment) this.target;
                     SearchHintFragment.Companion companion = SearchHintFragment.Companion;
-                    m2_2.h(fragment, "this$0");
+                    Intrinsics.checkNotNullParameter(fragment, "this$0");
                     SearchHintViewModel viewModel = fragment.getViewModel();
                     Objects.requireNonNull(viewModel);
                     ViewModelAction task = new ViewModelAction(viewModel, 1);
@@ -242,13 +242,13 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 {
                     Fragment fragment = (AboutFragment) this.target;
                     int defaultCode = AboutFragment.DEFAULT_CODE;
-                    m2_2.h(fragment, "this$0");
+                    Intrinsics.checkNotNullParameter(fragment, "this$0");
                     ExternalWebActivity.Navigator navigator = ExternalWebActivity.navigator;
                     // requireContext throws if the fragment is detached.
                     Context context = fragment.requireContext();
-                    m2_2.g(context, "requireContext()");
+                    Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
                     String serviceTerms = ServiceUrls.SERVICE_TERMS;
-                    m2_2.g(serviceTerms, "SERVICE_TERMS");
+                    Intrinsics.checkNotNullExpressionValue(serviceTerms, "SERVICE_TERMS");
                     navigator.openUrl(context, serviceTerms);
                     SensorsDataAutoTrackHelper.trackViewOnClick(view);
                     return;
@@ -257,7 +257,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 {
                     Fragment fragment = (AccountSettingFragment) this.target;
                     int unsetFlag = AccountSettingFragment.UNSET_FLAG;
-                    m2_2.h(fragment, "this$0");
+                    Intrinsics.checkNotNullParameter(fragment, "this$0");
                     ComponentActivity activity = fragment.getActivity();
                     // getActivity is null once the fragment is detached; the back press is then
                     // skipped and the click is still tracked.
@@ -274,7 +274,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 {
                     k_2 dialogFragment = (ShareDialogFragment) this.target;
                     ShareDialogFragment.Companion companion = ShareDialogFragment.Companion;
-                    m2_2.h(dialogFragment, "this$0");
+                    Intrinsics.checkNotNullParameter(dialogFragment, "this$0");
                     dialogFragment.y(false, false);
                     SensorsDataAutoTrackHelper.trackViewOnClick(view);
                     return;
@@ -283,7 +283,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 {
                     MenuDialog dialog = (MenuDialog) this.target;
                     int defaultFlag = MenuDialog.DEFAULT_FLAG;
-                    m2_2.h(dialog, "this$0");
+                    Intrinsics.checkNotNullParameter(dialog, "this$0");
                     // The forward action goes to the callback before dialog.y runs.
                     BooleanCallback callback = dialog.onActionSelected;
                     if (callback != null) {
@@ -296,7 +296,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
             default:
                 {
                     ActionDialog dialog = (DefaultActionDialog) this.target;
-                    m2_2.h(dialog, "this$0");
+                    Intrinsics.checkNotNullParameter(dialog, "this$0");
                     // The dialog handles the click first. It is logged only when dialog data is
                     // present, with the id turned into a string.
                     dialog.onActionClick(view);

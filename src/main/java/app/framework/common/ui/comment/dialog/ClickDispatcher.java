@@ -40,7 +40,7 @@ import callbacks.BookClickCallback;
 import callbacks.BooleanCallback;
 import callbacks.ViewModelAction;
 
-import com.google.android.play.core.assetpacks.m2_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
 import binding.ViewBinding;
@@ -75,21 +75,21 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 0:
                 CommentReportDialog commentReportDialog = (CommentReportDialog) this.target;
                 CommentReportDialog.Companion reportCompanion = CommentReportDialog.Companion;
-                m2_2.h(commentReportDialog, "this$0");
+                Intrinsics.checkNotNullParameter(commentReportDialog, "this$0");
                 commentReportDialog.y(false, false);
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 return;
             case 1:
                 DiscoverFragment discoverFragment = (DiscoverFragment) this.target;
                 int a = DiscoverFragment.CLASS_INIT;
-                m2_2.h(discoverFragment, "this$0");
+                Intrinsics.checkNotNullParameter(discoverFragment, "this$0");
                 new LanguageSelectDialog().C(discoverFragment.getChildFragmentManager(), "LanguageSelectDialog");
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 return;
             case 2:
                 GiftWallFragment giftWallFragment = (GiftWallFragment) this.target;
                 GiftWallFragment.Companion giftWallCompanion = GiftWallFragment.Companion;
-                m2_2.h(giftWallFragment, "this$0");
+                Intrinsics.checkNotNullParameter(giftWallFragment, "this$0");
                 giftWallFragment.getViewModel().load(0);
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 return;
@@ -101,7 +101,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 4:
                 BookChannelFreeItem bookChannelFreeItem = (BookChannelFreeItem) this.target;
                 int a2 = BookChannelFreeItem.CLASS_INIT;
-                m2_2.h(bookChannelFreeItem, "this$0");
+                Intrinsics.checkNotNullParameter(bookChannelFreeItem, "this$0");
                 BookClickCallback bookClickCallback = bookChannelFreeItem.bookClickListener;
                 if (bookClickCallback != null) {
                     // The callback is optional. With no callback the click is only tracked. The
@@ -116,7 +116,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 6:
                 LibraryBookInfoDialog libraryBookInfoDialog = (LibraryBookInfoDialog) this.target;
                 int i4 = LibraryBookInfoDialog.CLASS_INIT;
-                m2_2.h(libraryBookInfoDialog, "this$0");
+                Intrinsics.checkNotNullParameter(libraryBookInfoDialog, "this$0");
                 ExtendBookShelf extendBookShelf = libraryBookInfoDialog.bookShelf;
                 // The action listener runs only when a shelf entry is set, but the dialog's
                 // y(false, false) runs either way.
@@ -129,12 +129,12 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 7:
                 NotificationFragment notificationFragment = (NotificationFragment) this.target;
                 NotificationFragment.Companion notificationCompanion = NotificationFragment.Companion;
-                m2_2.h(notificationFragment, "this$0");
+                Intrinsics.checkNotNullParameter(notificationFragment, "this$0");
                 DefaultStateHelper defaultStateHelper = notificationFragment.mStateHelper;
                 // mStateHelper must be set before this click arrives. Otherwise m2_2.r is called
                 // and throw null raises a NullPointerException.
                 if (defaultStateHelper == null) {
-                    m2_2.r("mStateHelper");
+                    Intrinsics.throwUninitializedPropertyAccessException("mStateHelper");
                     throw null;
                 }
                 // Loading is shown before refresh is requested, so the refresh result replaces the
@@ -145,13 +145,13 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             case 8:
                 NotificationItem notificationItem = (NotificationItem) this.target;
-                m2_2.h(notificationItem, "this$0");
+                Intrinsics.checkNotNullParameter(notificationItem, "this$0");
                 // Taps only matter in edit mode. The listener gets the negated state (checked true
                 // sends false), and the item's own checked flag is not changed here.
                 if (notificationItem.editMode) {
                     ViewModelAction viewModelAction = notificationItem.selectedListener;
                     if (viewModelAction == null) {
-                        m2_2.r("selectedListener");
+                        Intrinsics.throwUninitializedPropertyAccessException("selectedListener");
                         throw null;
                     }
                     viewModelAction.invoke(notificationItem.getNotification().id, Boolean.valueOf(!notificationItem.checked));
@@ -161,7 +161,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 9:
                 ProfileFragment profileFragment = (ProfileFragment) this.target;
                 ProfileFragment.Companion profileCompanion = ProfileFragment.Companion;
-                m2_2.h(profileFragment, "this$0");
+                Intrinsics.checkNotNullParameter(profileFragment, "this$0");
                 // getActivity can be null once the fragment is detached. The click is then only
                 // tracked.
                 ComponentActivity activity = profileFragment.getActivity();
@@ -173,7 +173,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 10:
                 NickNameFragment nickNameFragment = (NickNameFragment) this.target;
                 int i8 = NickNameFragment.CLASS_INIT;
-                m2_2.h(nickNameFragment, "this$0");
+                Intrinsics.checkNotNullParameter(nickNameFragment, "this$0");
                 ComponentActivity activity2 = nickNameFragment.getActivity();
                 if (activity2 != null) {
                     activity2.onBackPressed();
@@ -183,20 +183,20 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 11:
                 RankingFragment rankingFragment = (RankingFragment) this.target;
                 RankingFragment.Companion rankingCompanion = RankingFragment.Companion;
-                m2_2.h(rankingFragment, "this$0");
+                Intrinsics.checkNotNullParameter(rankingFragment, "this$0");
                 rankingFragment.getViewModel().load(rankingFragment.getRankingType());
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 return;
             case 12:
                 BatchSubscribeFragment batchSubscribeFragment = (BatchSubscribeFragment) this.target;
                 int i10 = BatchSubscribeFragment.FIRST_INDEX;
-                m2_2.h(batchSubscribeFragment, "this$0");
-                m2_2.g(v, "it");
+                Intrinsics.checkNotNullParameter(batchSubscribeFragment, "this$0");
+                Intrinsics.checkNotNullExpressionValue(v, "it");
                 // The clicked view itself is passed on as the tab to select. setVisibility(0) is
                 // View.VISIBLE, and the loading view is shown before the load starts.
                 batchSubscribeFragment.selectTab(v);
                 ViewBinding viewBinding = batchSubscribeFragment.binding;
-                m2_2.e(viewBinding);
+                Intrinsics.checkNotNull(viewBinding);
                 ((BatchSubscribeBinding) viewBinding).loadingView.setVisibility(0);
                 batchSubscribeFragment.getViewModel().load(50);
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
@@ -204,7 +204,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 13:
                 ReaderSettingView readerSettingView = (ReaderSettingView) this.target;
                 int i11 = ReaderSettingView.defaultLineIndex;
-                m2_2.h(readerSettingView, "this$0");
+                Intrinsics.checkNotNullParameter(readerSettingView, "this$0");
                 ReaderSettingView.MenuEventListener menuEventListener = readerSettingView.menuEventListener;
                 if (menuEventListener != null) {
                     menuEventListener.onSettingClick();
@@ -214,17 +214,17 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 14:
                 CommentsListDialog commentsListDialog = (CommentsListDialog) this.target;
                 Regex regex = CommentsListDialog.COMMENT_REGEX;
-                m2_2.h(commentsListDialog, "this$0");
+                Intrinsics.checkNotNullParameter(commentsListDialog, "this$0");
                 commentsListDialog.y(false, false);
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 return;
             case 15:
                 RateDialog rateDialog = (RateDialog) this.target;
                 RateDialog.Companion rateCompanion = RateDialog.Companion;
-                m2_2.h(rateDialog, "this$0");
+                Intrinsics.checkNotNullParameter(rateDialog, "this$0");
                 RateDialogBinding rateDialogBinding = rateDialog.mBinding;
                 if (rateDialogBinding == null) {
-                    m2_2.r("mBinding");
+                    Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                     throw null;
                 }
                 // The rating view is stopped before the dialog's y(false, false) call.
@@ -235,7 +235,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 16:
                 MissionAdItem missionAdItem = (MissionAdItem) this.target;
                 int i13 = MissionAdItem.CLASS_INIT;
-                m2_2.h(missionAdItem, "this$0");
+                Intrinsics.checkNotNullParameter(missionAdItem, "this$0");
                 // Only ad status 1 or 2 reaches the callback. Any other status is only tracked.
                 if (missionAdItem.getAd().status == 1 || missionAdItem.getAd().status == 2) {
                     BooleanCallback booleanCallback = missionAdItem.onAdClick;
@@ -248,7 +248,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 17:
                 AboutFragment aboutFragment = (AboutFragment) this.target;
                 int i14 = AboutFragment.DEFAULT_CODE;
-                m2_2.h(aboutFragment, "this$0");
+                Intrinsics.checkNotNullParameter(aboutFragment, "this$0");
                 ComponentActivity activity3 = aboutFragment.getActivity();
                 if (activity3 != null) {
                     activity3.onBackPressed();
@@ -264,14 +264,14 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 20:
                 ShareDialogFragment shareDialogFragment = (ShareDialogFragment) this.target;
                 ShareDialogFragment.Companion shareCompanion = ShareDialogFragment.Companion;
-                m2_2.h(shareDialogFragment, "this$0");
+                Intrinsics.checkNotNullParameter(shareDialogFragment, "this$0");
                 shareDialogFragment.y(false, false);
                 // The fragment must still be attached after the y call, since requireContext
                 // throws IllegalStateException otherwise.
                 Context requireContext = shareDialogFragment.requireContext();
-                m2_2.g(requireContext, "requireContext()");
+                Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
                 String title = shareDialogFragment.getTitle();
-                m2_2.g(title, "title");
+                Intrinsics.checkNotNullExpressionValue(title, "title");
                 // shareText's value is cast to String, so it must hold a String or null.
                 ShareHelper.share(requireContext, title, (String) shareDialogFragment.shareText.getValue(), shareDialogFragment.getLink(), shareDialogFragment.getImageUrl());
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
@@ -279,7 +279,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 21:
                 MenuDialog menuDialog = (MenuDialog) this.target;
                 int i16 = MenuDialog.DEFAULT_FLAG;
-                m2_2.h(menuDialog, "this$0");
+                Intrinsics.checkNotNullParameter(menuDialog, "this$0");
                 BooleanCallback booleanCallback2 = menuDialog.actionListener;
                 if (booleanCallback2 != null) {
                     // This branch always sends Action.REFRESH, and only when a listener is set.
@@ -290,7 +290,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             default:
                 ActionDialogFragment actionDialogFragment = (ActionDialogFragment) this.target;
-                m2_2.h(actionDialogFragment, "this$0");
+                Intrinsics.checkNotNullParameter(actionDialogFragment, "this$0");
                 actionDialogFragment.handleClick(v);
                 ActionDialogData actionDialogData = actionDialogFragment.dialogData;
                 if (actionDialogData != null) {

@@ -4,7 +4,7 @@ import android.widget.RadioGroup;
 
 import app.ui.binding.ReportDialogBinding;
 
-import com.google.android.play.core.assetpacks.m2_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
 public final class RadioCheckListener implements RadioGroup.OnCheckedChangeListener {
@@ -18,12 +18,12 @@ public final class RadioCheckListener implements RadioGroup.OnCheckedChangeListe
     public final void onCheckedChanged(RadioGroup radioGroup, int i) {
         CommentReportDialog commentReportDialog = this.dialog;
         CommentReportDialog.Companion companion = CommentReportDialog.Companion;
-        m2_2.h(commentReportDialog, "this$0");
+        Intrinsics.checkNotNullParameter(commentReportDialog, "this$0");
         // mBinding must be set before the group fires. Otherwise m2_2.r is called and throw null
         // raises a NullPointerException.
         ReportDialogBinding reportDialogBinding = commentReportDialog.mBinding;
         if (reportDialogBinding == null) {
-            m2_2.r("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             throw null;
         }
         // Any checked change enables submit, whatever the id. Nothing in this listener disables it

@@ -1,6 +1,6 @@
 package app.framework.common.ui.download.manage;
 
-import com.google.android.play.core.assetpacks.m2_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import functions.Action;
 
@@ -19,8 +19,8 @@ public final class DeleteBookIdsRunnable implements Action {
     public final void run() {
         Set set = this.bookIds;
         DownloadManageViewModel downloadManageViewModel = this.viewModel;
-        m2_2.h(set, "$bookIds");
-        m2_2.h(downloadManageViewModel, "this$0");
+        Intrinsics.checkNotNullParameter(set, "$bookIds");
+        Intrinsics.checkNotNullParameter(downloadManageViewModel, "this$0");
         // For each id the download is removed before its chapters. An empty set does nothing, and
         // a failure partway through leaves the ids already processed deleted.
         for (Number number : (Set<Number>) set) {

@@ -3,7 +3,7 @@ package app.framework.common.ui.download.manage;
 import app.framework.common.ui.feedback.submit.SubmitFeedBackFragment;
 import app.framework.common.ui.reader.BookReaderViewModel;
 
-import com.google.android.play.core.assetpacks.m2_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import functions.Action;
 
@@ -28,7 +28,7 @@ public final class ManageActionRunnable implements Action {
         switch (this.type) {
             case 0:
                 DownloadManageViewModel downloadManageViewModel = (DownloadManageViewModel) this.target;
-                m2_2.h(downloadManageViewModel, "this$0");
+                Intrinsics.checkNotNullParameter(downloadManageViewModel, "this$0");
                 downloadManageViewModel.completedSubject.onNext(Boolean.TRUE);
                 return;
             case 1:
@@ -36,7 +36,7 @@ public final class ManageActionRunnable implements Action {
                 return;
             default:
                 BookReaderViewModel bookReaderViewModel = (BookReaderViewModel) this.target;
-                m2_2.h(bookReaderViewModel, "this$0");
+                Intrinsics.checkNotNullParameter(bookReaderViewModel, "this$0");
                 bookReaderViewModel.completedSubject.onNext(Boolean.TRUE);
                 return;
         }

@@ -1,6 +1,6 @@
 package app.framework.common.ui.download.manage;
 
-import com.google.android.play.core.assetpacks.m2_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.elritix.data.BookDataRepository;
 import com.elritix.data.DataProviders;
 import com.elritix.data.database.LocalProvider;
@@ -28,7 +28,7 @@ public final class ManageTaskRunnable implements Action {
             case 0:
                 DownloadManageViewModel downloadManageViewModel = (DownloadManageViewModel) this.target;
                 int id = this.bookId;
-                m2_2.h(downloadManageViewModel, "this$0");
+                Intrinsics.checkNotNullParameter(downloadManageViewModel, "this$0");
                 // Type 0 only resets the book's download state to zeros. It deletes no stored
                 // chapters.
                 downloadManageViewModel.repository.setDownloadState(id, 0, 0, 0);
@@ -36,7 +36,7 @@ public final class ManageTaskRunnable implements Action {
             default:
                 BookDataRepository bookDataRepository = (BookDataRepository) this.target;
                 int i = this.bookId;
-                m2_2.h(bookDataRepository, "this$0");
+                Intrinsics.checkNotNullParameter(bookDataRepository, "this$0");
                 DataProviders providers = bookDataRepository.providers;
                 LocalProvider local = providers.local;
                 int userId = providers.userId();

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 
-import com.google.android.play.core.assetpacks.m2_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
 import java.util.Arrays;
@@ -24,14 +24,14 @@ public final class PermissionSettingsClickListener implements DialogInterface.On
     public final void onClick(DialogInterface dialogInterface, int i) {
         SubmitFeedBackFragment submitFeedBackFragment = this.fragment;
         SubmitFeedBackFragment.Companion companion = SubmitFeedBackFragment.companion;
-        m2_2.h(submitFeedBackFragment, "this$0");
+        Intrinsics.checkNotNullParameter(submitFeedBackFragment, "this$0");
         // When removeGrantedPermissions returns false, the user is sent to this app's system
         // details screen instead of being asked again.
         if (!submitFeedBackFragment.removeGrantedPermissions()) {
             Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
             // Builds a URI such as "package:com.example.app" from the running package name.
             String format = String.format("package:%s", Arrays.copyOf(new Object[]{submitFeedBackFragment.requireActivity().getPackageName()}, 1));
-            m2_2.g(format, "format(format, *args)");
+            Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
             intent.setData(Uri.parse(format));
             submitFeedBackFragment.startActivity(intent);
         } else {
@@ -43,7 +43,7 @@ public final class PermissionSettingsClickListener implements DialogInterface.On
             } else {
                 // A null permissionArray ends in an exception, so the tracking call below is
                 // skipped in that case only.
-                m2_2.r("array");
+                Intrinsics.throwUninitializedPropertyAccessException("array");
                 throw null;
             }
         }

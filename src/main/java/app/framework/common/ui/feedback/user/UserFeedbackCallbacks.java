@@ -22,7 +22,7 @@ import com.google.android.datatransport.runtime.firebase.transport.LogEventDropp
 import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore;
 import com.google.android.gms.tasks.SuccessContinuation;
 import com.google.android.gms.tasks.Task;
-import com.google.android.play.core.assetpacks.m2_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.firebase.messaging.TopicOperation;
 import com.google.firebase.messaging.TopicsSubscriber;
@@ -84,9 +84,9 @@ public final class UserFeedbackCallbacks implements BaseQuickAdapter.OnItemChild
     public final void onLoadMoreRequested() {
         BatchSubscribeLogFragment batchSubscribeLogFragment = (BatchSubscribeLogFragment) this.$feedbackId;
         BatchSubscribeLogFragment.Companion companion = BatchSubscribeLogFragment.Companion;
-        m2_2.h(batchSubscribeLogFragment, "this$0");
+        Intrinsics.checkNotNullParameter(batchSubscribeLogFragment, "this$0");
         List<BatchSubscribeDetail> data = batchSubscribeLogFragment.getAdapter().getData();
-        m2_2.g(data, "mAdapter.data");
+        Intrinsics.checkNotNullExpressionValue(data, "mAdapter.data");
         // The number of items already loaded is passed to loadMore, so an empty list passes 0.
         batchSubscribeLogFragment.getViewModel().loadMore(data.size());
     }
@@ -97,13 +97,13 @@ public final class UserFeedbackCallbacks implements BaseQuickAdapter.OnItemChild
             case 1:
                 LoginEmailFragment loginEmailFragment = (LoginEmailFragment) this.$feedbackId;
                 int i = LoginEmailFragment.DEFAULT_STATE;
-                m2_2.h(loginEmailFragment, "this$0");
+                Intrinsics.checkNotNullParameter(loginEmailFragment, "this$0");
                 // Only the skip item hides the email view, pops the back stack and runs
                 // skipCallback if one is set. Every item is tracked, and true is returned either
                 // way.
                 if (menuItem.getItemId() == R.id.login_skip) {
                     ViewBinding binding = loginEmailFragment.binding;
-                    m2_2.e(binding);
+                    Intrinsics.checkNotNull(binding);
                     ViewUtils.setVisible(((LoginEmailBinding) binding).emailView, false);
                     loginEmailFragment.requireActivity().getSupportFragmentManager().U();
                     Function0<Unit> function0 = loginEmailFragment.skipCallback;
@@ -135,7 +135,7 @@ public final class UserFeedbackCallbacks implements BaseQuickAdapter.OnItemChild
     @Override
     public final Object g(Object obj, Object obj2, Object obj3) {
         Function3 function3 = (Function3) this.$feedbackId;
-        m2_2.h(function3, "$tmp0");
+        Intrinsics.checkNotNullParameter(function3, "$tmp0");
         // Forwards all three arguments to the stored Function3. A result that is not a
         // BookExtension throws ClassCastException.
         return (BookExtension) function3.invoke(obj, obj2, obj3);
@@ -148,7 +148,7 @@ public final class UserFeedbackCallbacks implements BaseQuickAdapter.OnItemChild
             case 0:
                 UserFeedBackFragment userFeedBackFragment = (UserFeedBackFragment) this.$feedbackId;
                 UserFeedBackFragment.Companion feedbackCompanion = UserFeedBackFragment.Companion;
-                m2_2.h(userFeedBackFragment, "this$0");
+                Intrinsics.checkNotNullParameter(userFeedBackFragment, "this$0");
                 // The row's images are read before the clicked view is checked, so position i must
                 // be valid even for clicks that are then ignored.
                 List<String> list = ((UserFeed) userFeedBackFragment.feedAdapter.getData().get(i)).feedImages;
@@ -170,29 +170,29 @@ public final class UserFeedbackCallbacks implements BaseQuickAdapter.OnItemChild
                 if (id == i2) {
                     PreviewActivity.Companion preview = PreviewActivity.Companion;
                     Context requireContext = userFeedBackFragment.requireContext();
-                    m2_2.g(requireContext, "requireContext()");
+                    Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
                     preview.start(requireContext, userFeedBackFragment.toImageList(list), 0);
                 } else if (id == R.id.user_feed_img_two) {
                     PreviewActivity.Companion preview = PreviewActivity.Companion;
                     Context requireContext2 = userFeedBackFragment.requireContext();
-                    m2_2.g(requireContext2, "requireContext()");
+                    Intrinsics.checkNotNullExpressionValue(requireContext2, "requireContext()");
                     preview.start(requireContext2, userFeedBackFragment.toImageList(list), 1);
                 } else if (id == R.id.user_feed_img_three) {
                     PreviewActivity.Companion preview = PreviewActivity.Companion;
                     Context requireContext3 = userFeedBackFragment.requireContext();
-                    m2_2.g(requireContext3, "requireContext()");
+                    Intrinsics.checkNotNullExpressionValue(requireContext3, "requireContext()");
                     preview.start(requireContext3, userFeedBackFragment.toImageList(list), 2);
                 } else if (id == R.id.user_feed_img_four) {
                     PreviewActivity.Companion preview = PreviewActivity.Companion;
                     Context requireContext4 = userFeedBackFragment.requireContext();
-                    m2_2.g(requireContext4, "requireContext()");
+                    Intrinsics.checkNotNullExpressionValue(requireContext4, "requireContext()");
                     preview.start(requireContext4, userFeedBackFragment.toImageList(list), 3);
                 }
                 return;
             default:
                 ReadingPreferenceFragment readingPreferenceFragment = (ReadingPreferenceFragment) this.$feedbackId;
                 ReadingPreferenceFragment.Companion preferenceCompanion = ReadingPreferenceFragment.Companion;
-                m2_2.h(readingPreferenceFragment, "this$0");
+                Intrinsics.checkNotNullParameter(readingPreferenceFragment, "this$0");
                 if (view.getId() == R.id.iv_preferred) {
                     ((PreferenceItem) readingPreferenceFragment.getPreferenceAdapter().getData().get(i)).preferred = ((PreferenceItem) readingPreferenceFragment.getPreferenceAdapter().getData().get(i)).preferred == 0 ? 1 : 0;
                     readingPreferenceFragment.getPreferenceAdapter().notifyItemChanged(i);
@@ -211,14 +211,14 @@ public final class UserFeedbackCallbacks implements BaseQuickAdapter.OnItemChild
     public final void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
         MineFragment mineFragment = (MineFragment) this.$feedbackId;
         int i2 = MineFragment.DEFAULT_POSITION;
-        m2_2.h(mineFragment, "this$0");
+        Intrinsics.checkNotNullParameter(mineFragment, "this$0");
         Object obj = baseQuickAdapter.getData().get(i);
         // Only MotionMenu items open their deep link, with "mine" as the source. Other item types
         // are ignored.
         if (obj instanceof MotionMenu) {
             LoginChecker loginChecker = new LoginChecker();
             Context requireContext = mineFragment.requireContext();
-            m2_2.g(requireContext, "requireContext()");
+            Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
             LoginChecker.openLink(loginChecker, requireContext, ((MotionMenu) obj).deepLink, "mine", null, 8);
         }
     }

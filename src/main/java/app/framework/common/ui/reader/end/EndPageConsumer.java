@@ -6,7 +6,7 @@ import app.framework.common.ui.settings.email.changeemail.ChangeEmailFragment;
 
 import callbacks.BooleanCallback;
 
-import com.google.android.play.core.assetpacks.m2_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.elritix.common.transform.RxStore;
 
 import consumers.Consumer;
@@ -35,77 +35,77 @@ public final class EndPageConsumer implements Consumer {
         switch (this.type) {
             case 0: {
                 BooleanCallback booleanCallback = this.listener;
-                m2_2.h(booleanCallback, "$tmp0");
+                Intrinsics.checkNotNullParameter(booleanCallback, "$tmp0");
                 booleanCallback.invoke(obj);
                 return;
             }
             case 1: {
                 BooleanCallback booleanCallback = this.listener;
                 SearchHintFragment.Companion companion = SearchHintFragment.Companion;
-                m2_2.h(booleanCallback, "$tmp0");
+                Intrinsics.checkNotNullParameter(booleanCallback, "$tmp0");
                 booleanCallback.invoke(obj);
                 return;
             }
             case 2: {
                 BooleanCallback booleanCallback = this.listener;
-                m2_2.h(booleanCallback, "$tmp0");
+                Intrinsics.checkNotNullParameter(booleanCallback, "$tmp0");
                 booleanCallback.invoke(obj);
                 return;
             }
             case 3: {
                 BooleanCallback booleanCallback = this.listener;
-                m2_2.h(booleanCallback, "$tmp0");
+                Intrinsics.checkNotNullParameter(booleanCallback, "$tmp0");
                 booleanCallback.invoke(obj);
                 return;
             }
             case 4: {
                 BooleanCallback booleanCallback = this.listener;
                 BindEmailOrForgotPwdFragment.Companion companion = BindEmailOrForgotPwdFragment.Companion;
-                m2_2.h(booleanCallback, "$tmp0");
+                Intrinsics.checkNotNullParameter(booleanCallback, "$tmp0");
                 booleanCallback.invoke(obj);
                 return;
             }
             case 5: {
                 BooleanCallback booleanCallback = this.listener;
-                m2_2.h(booleanCallback, "$tmp0");
+                Intrinsics.checkNotNullParameter(booleanCallback, "$tmp0");
                 booleanCallback.invoke(obj);
                 return;
             }
             case 6: {
                 BooleanCallback booleanCallback = this.listener;
                 int defaultIndex = ChangeEmailFragment.DEFAULT_INDEX;
-                m2_2.h(booleanCallback, "$tmp0");
+                Intrinsics.checkNotNullParameter(booleanCallback, "$tmp0");
                 booleanCallback.invoke(obj);
                 return;
             }
             case 7: {
                 BooleanCallback booleanCallback = this.listener;
-                m2_2.h(booleanCallback, "$tmp0");
+                Intrinsics.checkNotNullParameter(booleanCallback, "$tmp0");
                 booleanCallback.invoke(obj);
                 return;
             }
             case 8: {
                 BooleanCallback booleanCallback = this.listener;
-                m2_2.h(booleanCallback, "$tmp0");
+                Intrinsics.checkNotNullParameter(booleanCallback, "$tmp0");
                 booleanCallback.invoke(obj);
                 return;
             }
             case 9: {
                 BooleanCallback booleanCallback = this.listener;
-                m2_2.h(booleanCallback, "$tmp0");
+                Intrinsics.checkNotNullParameter(booleanCallback, "$tmp0");
                 booleanCallback.invoke(obj);
                 return;
             }
             case 10: {
                 BooleanCallback booleanCallback = this.listener;
                 RxStore rxStore = RxStore.instance;
-                m2_2.h(booleanCallback, "$tmp0");
+                Intrinsics.checkNotNullParameter(booleanCallback, "$tmp0");
                 booleanCallback.invoke(obj);
                 return;
             }
             default: {
                 BooleanCallback booleanCallback = this.listener;
-                m2_2.h(booleanCallback, "$tmp0");
+                Intrinsics.checkNotNullParameter(booleanCallback, "$tmp0");
                 booleanCallback.invoke(obj);
                 return;
             }

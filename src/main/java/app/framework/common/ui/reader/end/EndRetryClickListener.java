@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.framework.common.widgets.DefaultStateHelper;
 
-import com.google.android.play.core.assetpacks.m2_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
 public final class EndRetryClickListener implements View.OnClickListener {
@@ -18,7 +18,7 @@ public final class EndRetryClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         EndFragment endFragment = this.fragment;
         EndFragment.Companion companion = EndFragment.companion;
-        m2_2.h(endFragment, "this$0");
+        Intrinsics.checkNotNullParameter(endFragment, "this$0");
         // The refresh is requested before the state helper is checked. It is sent even when
         // stateHelper is null and the click then ends in an exception.
         endFragment.getViewModel().refresh();
@@ -30,7 +30,7 @@ public final class EndRetryClickListener implements View.OnClickListener {
         }
         // Reached only when stateHelper is null, and click tracking is skipped. If this call
         // returns, throw null raises a NullPointerException.
-        m2_2.r("mStateHelper");
+        Intrinsics.throwUninitializedPropertyAccessException("mStateHelper");
         throw null;
     }
 }

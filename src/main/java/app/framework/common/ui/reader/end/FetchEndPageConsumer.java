@@ -2,7 +2,7 @@ package app.framework.common.ui.reader.end;
 
 import callbacks.BooleanCallback;
 
-import com.google.android.play.core.assetpacks.m2_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import consumers.Consumer;
 
@@ -29,7 +29,7 @@ public final class FetchEndPageConsumer implements Consumer {
                 return;
             default:
                 BooleanCallback booleanCallback = this.listener;
-                m2_2.h(booleanCallback, "$tmp0");
+                Intrinsics.checkNotNullParameter(booleanCallback, "$tmp0");
                 booleanCallback.invoke(obj);
                 return;
         }

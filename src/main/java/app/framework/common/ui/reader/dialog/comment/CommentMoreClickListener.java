@@ -9,7 +9,7 @@ import app.framework.common.injection.RepositoryProvider;
 import app.framework.common.ui.dialog.NormalDialog;
 import app.framework.common.ui.settings.CommonTwoDialog;
 
-import com.google.android.play.core.assetpacks.m2_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.meetstory.app.R;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
@@ -41,7 +41,7 @@ public final class CommentMoreClickListener implements View.OnClickListener {
         int commentIndex = this.commentIndex;
         int replyIndex = this.replyIndex;
         Regex regex = CommentsListDialog.REGEX;
-        m2_2.h(commentsListDialog, "this$0");
+        Intrinsics.checkNotNullParameter(commentsListDialog, "this$0");
         // A matching user id offers deletion, any other offers blocking the author.
         if (userId == RepositoryProvider.getStoreCount()) {
             CommonTwoDialog.DialogFactory dialogFactory = CommonTwoDialog.factory;
@@ -60,9 +60,9 @@ public final class CommentMoreClickListener implements View.OnClickListener {
             // The block callback gets the id as a decimal string, so 1024 becomes "1024".
             String blockedUserId = String.valueOf(userId);
             String blockTitle = commentsListDialog.getString(R.string.dialog_block_title);
-            m2_2.g(blockTitle, "getString(R.string.dialog_block_title)");
+            Intrinsics.checkNotNullExpressionValue(blockTitle, "getString(R.string.dialog_block_title)");
             String blockDesc = commentsListDialog.getString(R.string.dialog_block_desc);
-            m2_2.g(blockDesc, "getString(R.string.dialog_block_desc)");
+            Intrinsics.checkNotNullExpressionValue(blockDesc, "getString(R.string.dialog_block_desc)");
             String negativeText = commentsListDialog.getString(R.string.cancel_cap);
             String positiveText = commentsListDialog.getString(R.string.confirm_cap);
             NormalDialog normalDialog = new NormalDialog();
@@ -76,7 +76,7 @@ public final class CommentMoreClickListener implements View.OnClickListener {
             normalDialog.setArguments(bundle);
             normalDialog.positiveListener = new CommentsListDialog$showBlockDialog$1(commentsListDialog, commentIndex, replyIndex, blockedUserId);
             FragmentManager childFragmentManager = commentsListDialog.getChildFragmentManager();
-            m2_2.g(childFragmentManager, "childFragmentManager");
+            Intrinsics.checkNotNullExpressionValue(childFragmentManager, "childFragmentManager");
             // With a null tag, this dialog cannot be found by tag later, unlike the delete dialog.
             normalDialog.showDialog(childFragmentManager, null);
         }

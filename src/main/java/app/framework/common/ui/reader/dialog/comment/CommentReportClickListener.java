@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.framework.common.BaseDialogFragment;
 
-import com.google.android.play.core.assetpacks.m2_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
 import group.deny.highlight.HighlightPopup;
@@ -28,7 +28,7 @@ public final class CommentReportClickListener implements View.OnClickListener {
         CommentsListDialog commentsListDialog = this.dialog;
         int commentId = this.commentId;
         Regex regex = CommentsListDialog.REGEX;
-        m2_2.h(commentsListDialog, "this$0");
+        Intrinsics.checkNotNullParameter(commentsListDialog, "this$0");
         // The report step is handed to launch as a callback bound to commentId. The popup below is
         // dismissed right away, without waiting for that step.
         BaseDialogFragment.launch(commentsListDialog, null, null, new CommentsListDialog$showCommentReportDialog$1(commentsListDialog, commentId), 3, null);

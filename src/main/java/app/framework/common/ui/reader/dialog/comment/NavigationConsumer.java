@@ -15,7 +15,7 @@ import app.framework.common.ui.settings.email.resetpwd.ResetPwdFragment;
 
 import callbacks.BooleanCallback;
 
-import com.google.android.play.core.assetpacks.m2_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import consumers.Consumer;
 
@@ -43,85 +43,85 @@ public final class NavigationConsumer implements Consumer {
         switch (this.type) {
             case 0: {
                 BooleanCallback booleanCallback = (BooleanCallback) this.target;
-                m2_2.h(booleanCallback, "$tmp0");
+                Intrinsics.checkNotNullParameter(booleanCallback, "$tmp0");
                 booleanCallback.invoke(obj);
                 return;
             }
             case 1: {
                 BooleanCallback booleanCallback = (BooleanCallback) this.target;
                 EndFragment.Companion companion = EndFragment.companion;
-                m2_2.h(booleanCallback, "$tmp0");
+                Intrinsics.checkNotNullParameter(booleanCallback, "$tmp0");
                 booleanCallback.invoke(obj);
                 return;
             }
             case 2: {
                 BooleanCallback booleanCallback = (BooleanCallback) this.target;
                 SearchActivity.Launcher launcher = SearchActivity.launcher;
-                m2_2.h(booleanCallback, "$tmp0");
+                Intrinsics.checkNotNullParameter(booleanCallback, "$tmp0");
                 booleanCallback.invoke(obj);
                 return;
             }
             case 3: {
                 BooleanCallback booleanCallback = (BooleanCallback) this.target;
                 int unsetFlag = AccountSettingFragment.UNSET_FLAG;
-                m2_2.h(booleanCallback, "$tmp0");
+                Intrinsics.checkNotNullParameter(booleanCallback, "$tmp0");
                 booleanCallback.invoke(obj);
                 return;
             }
             case 4: {
                 BooleanCallback booleanCallback = (BooleanCallback) this.target;
                 BindEmailOrForgotPwdFragment.Companion companion = BindEmailOrForgotPwdFragment.Companion;
-                m2_2.h(booleanCallback, "$tmp0");
+                Intrinsics.checkNotNullParameter(booleanCallback, "$tmp0");
                 booleanCallback.invoke(obj);
                 return;
             }
             case 5: {
                 BooleanCallback booleanCallback = (BooleanCallback) this.target;
                 int defaultIndex = ChangeEmailFragment.DEFAULT_INDEX;
-                m2_2.h(booleanCallback, "$tmp0");
+                Intrinsics.checkNotNullParameter(booleanCallback, "$tmp0");
                 booleanCallback.invoke(obj);
                 return;
             }
             case 6: {
                 BooleanCallback booleanCallback = (BooleanCallback) this.target;
-                m2_2.h(booleanCallback, "$tmp0");
+                Intrinsics.checkNotNullParameter(booleanCallback, "$tmp0");
                 booleanCallback.invoke(obj);
                 return;
             }
             case 7: {
                 BooleanCallback booleanCallback = (BooleanCallback) this.target;
                 int defaultIndex = ResetPwdFragment.DEFAULT_INDEX;
-                m2_2.h(booleanCallback, "$tmp0");
+                Intrinsics.checkNotNullParameter(booleanCallback, "$tmp0");
                 booleanCallback.invoke(obj);
                 return;
             }
             case 8: {
                 BooleanCallback booleanCallback = (BooleanCallback) this.target;
-                m2_2.h(booleanCallback, "$tmp0");
+                Intrinsics.checkNotNullParameter(booleanCallback, "$tmp0");
                 booleanCallback.invoke(obj);
                 return;
             }
             case 9: {
                 BooleanCallback booleanCallback = (BooleanCallback) this.target;
-                m2_2.h(booleanCallback, "$tmp0");
+                Intrinsics.checkNotNullParameter(booleanCallback, "$tmp0");
                 booleanCallback.invoke(obj);
                 return;
             }
             case 10: {
                 BooleanCallback booleanCallback = (BooleanCallback) this.target;
-                m2_2.h(booleanCallback, "$tmp0");
+                Intrinsics.checkNotNullParameter(booleanCallback, "$tmp0");
                 booleanCallback.invoke(obj);
                 return;
             }
             case 11: {
                 BooleanCallback booleanCallback = (BooleanCallback) this.target;
-                m2_2.h(booleanCallback, "$tmp0");
+                Intrinsics.checkNotNullParameter(booleanCallback, "$tmp0");
                 booleanCallback.invoke(obj);
                 return;
             }
             case 12: {
                 BooleanCallback booleanCallback = (BooleanCallback) this.target;
-                m2_2.h(booleanCallback, "$tmp0");
+                Intrinsics.checkNotNullParameter(booleanCallback, "$tmp0");
                 booleanCallback.invoke(obj);
                 return;
             }
@@ -129,7 +129,7 @@ public final class NavigationConsumer implements Consumer {
             default: {
                 SettingsFragment settingsFragment = (SettingsFragment) this.target;
                 int defaultIndex = SettingsFragment.DEFAULT_INDEX;
-                m2_2.h(settingsFragment, "this$0");
+                Intrinsics.checkNotNullParameter(settingsFragment, "this$0");
                 // getActivity is null when the fragment is detached. The back press is then
                 // skipped, but requireContext below throws IllegalStateException.
                 ComponentActivity activity = settingsFragment.getActivity();
@@ -139,7 +139,7 @@ public final class NavigationConsumer implements Consumer {
                 }
                 LoginActivity.Companion companion = LoginActivity.companion;
                 Context requireContext = settingsFragment.requireContext();
-                m2_2.g(requireContext, "requireContext()");
+                Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
                 companion.start(requireContext);
                 return;
             }
