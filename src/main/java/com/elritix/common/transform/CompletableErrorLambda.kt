@@ -1,13 +1,14 @@
 package com.elritix.common.transform
 
-import kc.c_2
+import io.reactivex.CompletableSource
+import io.reactivex.internal.operators.completable.CompletableError
 
 /**
  * Replaces any error with its resolved form, so subscribers see ResolvedErrorException.
  */
-object CompletableErrorLambda : (Throwable) -> c_2 {
-    override fun invoke(t: Throwable): c_2 {
+object CompletableErrorLambda : (Throwable) -> CompletableSource {
+    override fun invoke(t: Throwable): CompletableSource {
         val resolvedException = ExceptionTransform.resolveError(t)
-        return io.reactivex.internal.operators.completable.c_2(resolvedException)
+        return CompletableError(resolvedException)
     }
 }

@@ -1,9 +1,5 @@
 package com.elritix.common.transform
 
-import androidx.constraintlayout.core.widgets.analyzer.e_2
-
-import app.framework.common.ads.CallbackAdapter
-
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.Moshi
 import com.elritix.common.exception.ErrorModelJsonAdapter
@@ -12,12 +8,27 @@ import com.elritix.common.network.model.MessageModel
 
 import app.model.Message
 
+import io.reactivex.Completable
+import io.reactivex.CompletableSource
+import io.reactivex.CompletableTransformer
+import io.reactivex.Flowable
+import io.reactivex.FlowableTransformer
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
+import io.reactivex.ObservableTransformer
+import io.reactivex.Single
+import io.reactivex.SingleSource
+import io.reactivex.SingleTransformer
 import io.reactivex.disposables.Disposable
+import io.reactivex.functions.Consumer
 import io.reactivex.internal.functions.Functions
+import io.reactivex.internal.operators.observable.ObservableDoOnEach
 import io.reactivex.subjects.PublishSubject
 
 import java.io.IOException
 import java.util.concurrent.TimeUnit
+
+import org.reactivestreams.Publisher
 
 import retrofit2.HttpException
 
@@ -76,17 +87,47 @@ object ExceptionTransform {
     }
 
     fun registerExpiredCallback(action: (message: Message) -> Unit): Disposable {
-        val messages = e_2.b(messageSubject, messageSubject).m(5L, TimeUnit.SECONDS)
-        val onMessage = CallbackAdapter({ model: MessageModel ->
+        val messages = messageSubject.hide().throttleFirst(5L, TimeUnit.SECONDS)
+        val onMessage = Consumer { model: MessageModel ->
             action(com.bumptech.glide.e_2.n(model))
-        }, 19)
-        return io.reactivex.internal.operators.observable.e_2(
+        }
+        return ObservableDoOnEach(
             messages,
             onMessage,
-            Functions.d,
-            Functions.c
-        ).i()
+            Functions.emptyConsumer(),
+            Functions.EMPTY_ACTION,
+            Functions.EMPTY_ACTION
+        ).subscribe()
     }
+
+    /**
+     * The one transformer behind every form below: any error reaches subscribers as
+     * ResolvedErrorException.
+     */
+    @Suppress("UNCHECKED_CAST")
+    class ErrorTransformer<T> : SingleTransformer<T, T>, FlowableTransformer<T, T>,
+        ObservableTransformer<T, T>, CompletableTransformer {
+        override fun apply(upstream: Single<T>): SingleSource<T> =
+            upstream.onErrorResumeNext { t: Throwable -> SingleErrorLambda(t) as SingleSource<T> }
+
+        override fun apply(upstream: Flowable<T>): Publisher<T> =
+            upstream.onErrorResumeNext { t: Throwable -> FlowableErrorLambda(t) as Publisher<T> }
+
+        override fun apply(upstream: Observable<T>): ObservableSource<T> =
+            upstream.onErrorResumeNext { t: Throwable -> ObservableErrorLambda(t) as ObservableSource<T> }
+
+        override fun apply(upstream: Completable): CompletableSource =
+            upstream.onErrorResumeNext { t: Throwable -> CompletableErrorLambda(t) }
+    }
+
+    fun <T> transformer() = ErrorTransformer<T>()
+    fun <T> single() = ErrorTransformer<T>()
+    fun <T> create() = ErrorTransformer<T>()
+    fun <T> transform() = ErrorTransformer<T>()
+    fun <T> transformerSingle() = ErrorTransformer<T>()
+    fun <T> singleTransformer() = ErrorTransformer<T>()
+    fun <T> singleTransform() = ErrorTransformer<T>()
+    fun completable() = ErrorTransformer<Any>()
 
     /**
      * PublishSubject does not replay, so only listeners registered before an expiry error receive

@@ -1,16 +1,16 @@
 package com.elritix.common.transform
 
 import io.reactivex.internal.functions.Functions
-import io.reactivex.internal.operators.observable.g_2
+import io.reactivex.internal.operators.observable.ObservableError
 
-import kc.p_2
+import io.reactivex.ObservableSource
 
 /**
  * Replaces any upstream error with its resolved form before it reaches subscribers.
  */
-object ObservableErrorLambda : (Throwable) -> p_2<Any> {
-    override fun invoke(t: Throwable): p_2<Any> {
+object ObservableErrorLambda : (Throwable) -> ObservableSource<Any> {
+    override fun invoke(t: Throwable): ObservableSource<Any> {
         val resolvedException = ExceptionTransform.resolveError(t)
-        return g_2(Functions.h_2(resolvedException))
+        return ObservableError(Functions.justCallable(resolvedException))
     }
 }

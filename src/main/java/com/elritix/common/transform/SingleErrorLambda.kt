@@ -1,14 +1,14 @@
 package com.elritix.common.transform
 
-import kc.s_2
-import kc.w_2
+import io.reactivex.Single
+import io.reactivex.SingleSource
 
 /**
  * Replaces any error with its resolved form before it reaches downstream.
  */
-object SingleErrorLambda : (Throwable) -> w_2<Any> {
-    override fun invoke(t: Throwable): w_2<Any> {
+object SingleErrorLambda : (Throwable) -> SingleSource<Any> {
+    override fun invoke(t: Throwable): SingleSource<Any> {
         val resolvedException = ExceptionTransform.resolveError(t)
-        return s_2.h(resolvedException)
+        return Single.error(resolvedException)
     }
 }

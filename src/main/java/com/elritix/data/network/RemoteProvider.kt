@@ -12,7 +12,7 @@ import com.elritix.data.network.model.RecommendModel
 import com.elritix.data.network.model.UserVipOwnerModel
 import com.elritix.data.network.request.BookBatchModel
 import eb.ChapterDecryptor
-import kc.Single
+import io.reactivex.Single
 
 class RemoteProvider(
     val networkClient: NetworkClient,
