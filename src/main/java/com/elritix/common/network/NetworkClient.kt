@@ -24,8 +24,8 @@ class NetworkClient {
                 .header("Timezone", RequestHeaders.TIMEZONE)
                 .header("Operator", RequestHeaders.OPERATOR_INFO)
                 .header("User-Id", RequestHeaders.USER_ID)
-            if (RequestHeaders.authorization.isNotEmpty()) {
-                request.header("Authorization", RequestHeaders.authorization)
+            if (RequestHeaders.INSTANCE.authorization.isNotEmpty()) {
+                request.header("Authorization", RequestHeaders.INSTANCE.authorization)
             }
             chain.proceed(request.build())
         }
@@ -40,5 +40,5 @@ class NetworkClient {
 
     fun <T> create(service: Class<T>): T = retrofit.create(service)
 
-    fun headers(): RequestHeaders = RequestHeaders
+    fun headers(): RequestHeaders = RequestHeaders.INSTANCE
 }

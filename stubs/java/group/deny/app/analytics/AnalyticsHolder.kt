@@ -1,0 +1,12 @@
+// Stand-in for the app's analytics service: holds the loggers that MatrixApplication hands it at start.
+package group.deny.app.analytics
+
+import android.content.SharedPreferences
+import com.facebook.appevents.AppEventsLogger
+import stats.StatsClient
+
+object AnalyticsHolder {
+    var appEventsLogger: AppEventsLogger? = null
+    var statsClient: StatsClient? = null
+    var userActionPrefs: SharedPreferences? = null
+}
