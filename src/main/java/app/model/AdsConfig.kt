@@ -5,5 +5,5 @@ package app.model
  */
 data class AdsConfig(
     val updateTime: Long,
-    val ads: List<AdItem>
+    val ads: List<AdConfigItem>
 )

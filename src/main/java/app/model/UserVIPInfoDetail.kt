@@ -9,7 +9,7 @@ package app.model
  * @property expiryTime The expiry time.
  */
 data class UserVIPInfoDetail(
-    val rechargeList: List<UserVipRecharge>,
+    val rechargeList: List<UserVIPRecharge>,
     val privilegeInfo: PrivilegeInfo,
     val isOpen: Boolean,
     val expiryTime: Long,

@@ -1,0 +1,6 @@
+package app.model
+
+data class DiscountRank(
+    val rank: Int,
+    val discount: Int,
+)

@@ -1,0 +1,5 @@
+package app.model
+
+data class DiscoverChannelList(
+    val channels: List<DiscoverChannel>,
+)

@@ -1,0 +1,6 @@
+package app.model
+
+data class StatusItem(
+    val id: Int,
+    val name: String,
+)

@@ -1,0 +1,5 @@
+package com.elritix.common.network.model
+
+data class ImageModel(
+    val url: String = "",
+)

@@ -1,0 +1,5 @@
+package com.elritix.data.network.model
+
+data class AdsRewardModel(
+    val success: Boolean = false,
+)

@@ -1,0 +1,4 @@
+package com.elritix.data.network.model
+
+/** Only cast to by LambdaDispatcher; no caller reads a field of it. */
+class EndPageBookModel

@@ -1,0 +1,4 @@
+package com.elritix.data.network.model
+
+/** Returned by RemoteProvider.getRecommend; no caller reads a field of it. */
+class RecommendModel

@@ -1,0 +1,5 @@
+package com.elritix.data.preference.network.model
+
+data class SectionsModel(
+    val sections: IntArray,
+)
