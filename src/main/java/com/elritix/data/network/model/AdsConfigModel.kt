@@ -1,5 +1,8 @@
 package com.elritix.data.network.model
 
+import com.squareup.moshi.JsonClass
+
+@JsonClass(generateAdapter = true)
 data class AdsConfigModel(
     val updateTime: Long = 0L,
     val ads: List<AdsConfigItemModel> = emptyList(),

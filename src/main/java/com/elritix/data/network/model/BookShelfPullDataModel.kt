@@ -22,8 +22,8 @@ data class AudioBookShelfModel(
     val bookName: Int = 0,
     val author: Int = 0,
     val score: Int = 0,
-    val coverAuditStatus: String = "",
-    val boundBookIds: Int = 0,
+    val coverAuditStatus: Int = 0,
+    val boundBookIds: String = "",
     val notShow: Int = 0,
     val showPlayDialog: Int = 0,
 )
