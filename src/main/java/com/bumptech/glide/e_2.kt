@@ -1,0 +1,18 @@
+package com.bumptech.glide
+
+import android.content.res.Resources
+import app.model.Message
+import com.elritix.common.network.model.MessageModel
+
+/**
+ * The app's small shared helpers.
+ */
+object e_2 {
+    /** dp to px on this device. */
+    @JvmStatic
+    fun h(dp: Int): Int = (dp * Resources.getSystem().displayMetrics.density).toInt()
+
+    /** The app's form of a server message. */
+    @JvmStatic
+    fun n(model: MessageModel): Message = Message(model.code, model.desc, model.message)
+}
