@@ -1,7 +1,9 @@
 package com.bumptech.glide
 
 import android.content.res.Resources
+import app.model.Image
 import app.model.Message
+import com.elritix.common.network.model.ImageModel
 import com.elritix.common.network.model.MessageModel
 
 /**
@@ -11,6 +13,10 @@ object e_2 {
     /** dp to px on this device. */
     @JvmStatic
     fun h(dp: Int): Int = (dp * Resources.getSystem().displayMetrics.density).toInt()
+
+    /** The app's form of a cover or other image. */
+    @JvmStatic
+    fun m(model: ImageModel): Image = Image(model.url)
 
     /** The app's form of a server message. */
     @JvmStatic

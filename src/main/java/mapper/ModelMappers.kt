@@ -1,0 +1,41 @@
+package mapper
+
+import app.model.Book
+import app.model.DiscoverChannel
+import app.model.DiscoverChannelList
+import app.model.RecommendBook2
+import app.model.SubRecommend
+import com.bumptech.glide.e_2
+import com.elritix.data.network.model.BookModel
+import com.elritix.data.network.model.DiscoverChannelListModel
+import com.elritix.data.network.model.StoreRecommendModel
+import com.elritix.data.network.model.SubRecommendModel
+
+/**
+ * Network models to the app's models.
+ */
+object ModelMappers {
+
+    @JvmStatic
+    fun toBook(model: BookModel): Book = Book(
+        model.bookId, model.sectionId, model.userId, model.name, model.authorName, model.label,
+        model.intro, model.shortIntro, model.tags, model.updateTime, model.chapterCount,
+        model.lastChapterId, model.lastChapterTitle, model.wordCount, model.status, model.className,
+        model.subclassName, model.wholeSubscribe, model.voteNumber, model.readNumber, model.badgeText,
+        model.evaluation, model.cover?.let { e_2.m(it) }, model.latestChapterUpdate, false, model.score,
+        model.bookTag, model.onAt, model.copyright, model.isOriginal, model.ageClass,
+        model.authorHomeLink, model.totalPv, model.vipBookLabel, model.bookVip, model.isVipPreempt
+    )
+
+    @JvmStatic
+    fun toRecommendBook(model: StoreRecommendModel): RecommendBook2 =
+        RecommendBook2(model.type, model.title, model.position, model.books.map { toBook(it) })
+
+    @JvmStatic
+    fun toSubRecommend(model: SubRecommendModel): SubRecommend =
+        SubRecommend(model.title, model.recommends.map { toRecommendBook(it) })
+
+    @JvmStatic
+    fun toChannelList(model: DiscoverChannelListModel): DiscoverChannelList =
+        DiscoverChannelList(model.channels.map { DiscoverChannel(it.channelId, it.name) })
+}
