@@ -51,6 +51,14 @@ class Backend {
     /** Starts on a free port of 127.0.0.1 and points the app's base URL setting at it. */
     fun start(): String {
         StoreRoutes.register(this)
+        // book and shelf
+
+        // rank, search, recommend and comment
+
+        // auth, user, vip, account and purchase
+
+        // benefits, acts, ads, system, reports and profile
+
         server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
         server.createContext("/") { exchange -> handle(exchange) }
         server.start()

@@ -38,4 +38,13 @@ object ModelMappers {
     @JvmStatic
     fun toChannelList(model: DiscoverChannelListModel): DiscoverChannelList =
         DiscoverChannelList(model.channels.map { DiscoverChannel(it.channelId, it.name) })
+
+    // book and shelf
+
+    // rank, search, recommend and comment
+
+    // auth, user, vip, account and purchase
+
+    // benefits, acts, ads, system, reports and profile
+
 }
