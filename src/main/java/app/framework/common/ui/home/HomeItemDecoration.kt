@@ -12,7 +12,7 @@ import app.framework.common.ui.home.epoxy_models.FullWidthRowModel
 import app.framework.common.ui.home.epoxy_models.FullWidthSectionModel
 import app.framework.common.ui.home.epoxy_models.ThreeColumnModel
 import app.framework.common.ui.home.epoxy_models.TitleLikeItem_
-import com.airbnb.epoxy.m_2
+import com.airbnb.epoxy.EpoxyControllerAdapter
 import com.bumptech.glide.e_2
 import units.dpToPx
 
@@ -21,10 +21,10 @@ class HomeItemDecoration : RecyclerView.ItemDecoration() {
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         // Insets are chosen per position from the adapter's model, so other adapter types get no
         // offsets.
-        val position = parent.N(view)
+        val position = parent.getChildAdapterPosition(view)
         val adapter = parent.adapter
-        if (adapter is m_2) {
-            when (val model = adapter.l(position)) {
+        if (adapter is EpoxyControllerAdapter) {
+            when (val model = adapter.getModelAtPosition(position)) {
                 is AlternatingSideModel -> {
                     // Even and odd indexes mirror each other; each item gets 30 in total
                     // horizontally, and neighbours meet with a 10 + 10 = 20 gap.

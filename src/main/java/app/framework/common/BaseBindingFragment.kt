@@ -1,0 +1,33 @@
+package app.framework.common
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.viewbinding.ViewBinding
+import io.reactivex.disposables.CompositeDisposable
+
+/**
+ * A fragment whose view is the root of the typed binding that inflateBinding makes.
+ */
+abstract class BaseBindingFragment<VB : ViewBinding> : Fragment() {
+
+    private var _binding: VB? = null
+
+    val mBinding: VB
+        get() = _binding!!
+
+    val disposables = CompositeDisposable()
+
+    abstract fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): VB
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        return inflateBinding(inflater, container).also { _binding = it }.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+}

@@ -1,0 +1,64 @@
+package app.framework.common.ui.home
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import com.sensorsdata.analytics.android.sdk.SensorsDataAPI
+import org.json.JSONObject
+
+/**
+ * Reports what a list shows to Sensors Analytics: an item is reported when it becomes visible,
+ * not when it leaves the screen.
+ */
+class SensorsAnalyticsViewModel : ViewModel() {
+
+    fun trackBookVisibility(visible: Boolean, page: String, sensorData: ItemSensorData) {
+        if (!visible) return
+        SensorsDataAPI.sharedInstance().track(
+            "book_show",
+            JSONObject()
+                .put("book_id", sensorData.bookId)
+                .put("index_in_group", sensorData.indexInGroup)
+                .put("index_in_page", sensorData.indexInPage)
+                .put("recommend_id", sensorData.recommendId)
+                .put("source_page", page)
+        )
+    }
+
+    fun trackBookFullVisibility(visible: Boolean, recommendId: String?, page: String, position: Int) {
+        if (!visible) return
+        SensorsDataAPI.sharedInstance().track(
+            "book_full_show",
+            JSONObject().put("recommend_id", recommendId).put("source_page", page).put("position", position)
+        )
+    }
+
+    fun trackBannerVisibility(
+        bannerType: String,
+        bannerId: String,
+        bannerPosition: Int,
+        visible: Boolean,
+        eventId: String,
+        groupId: String
+    ) {
+        if (!visible) return
+        SensorsDataAPI.sharedInstance().track(
+            "banner_show",
+            JSONObject()
+                .put("banner_type", bannerType)
+                .put("banner_id", bannerId)
+                .put("banner_position", bannerPosition)
+                .put("event_id", eventId)
+                .put("group_id", groupId)
+        )
+    }
+
+    class Factory : ViewModelProvider.Factory {
+        @Suppress("UNCHECKED_CAST")
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
+            if (modelClass.isAssignableFrom(SensorsAnalyticsViewModel::class.java)) {
+                return SensorsAnalyticsViewModel() as T
+            }
+            throw IllegalArgumentException("Unknown ViewModel class")
+        }
+    }
+}
