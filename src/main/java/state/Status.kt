@@ -1,7 +1,7 @@
 package state
 
 /** The state of a request that a screen shows. */
-sealed class Status {
+abstract class Status {
     object Loading : Status()
     object Success : Status()
     object Empty : Status()

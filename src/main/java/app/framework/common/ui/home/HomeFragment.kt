@@ -122,7 +122,7 @@ class HomeFragment : BaseFragment(), ScreenAutoTracker {
         homeController.addModelBuildListener(modelBuildListener)
         binding.homePageList.apply {
             itemAnimator = null
-            delayMsWhenRemovingAdapterOnDetach = 1
+            setDelayMsWhenRemovingAdapterOnDetach(1)
             layoutManager =
                 GridLayoutManager(requireContext(), 12).apply {
                     // The controller's lookup gives each model its width out of 12 spans; 12
@@ -228,7 +228,7 @@ class HomeFragment : BaseFragment(), ScreenAutoTracker {
                         // The stored offset is reset together with the scroll to the top, and the
                         // list background goes back to fully opaque.
                         scrollOffset = 0
-                        binding.homePageList.q0(0)
+                        binding.homePageList.scrollToPosition(0)
                         binding.homePageList.background.mutate().alpha = 255
                     }
                 }
@@ -250,7 +250,7 @@ class HomeFragment : BaseFragment(), ScreenAutoTracker {
     /**
      * Valid only between view creation and destruction, when mBinding holds a HomeFragBinding.
      */
-    private val binding: HomeFragBinding
+    override val binding: HomeFragBinding
         get() = mBinding as HomeFragBinding
 
     lateinit var loadMoreListener: LoadMoreRecyclerViewScrollListener
@@ -278,8 +278,8 @@ class HomeFragment : BaseFragment(), ScreenAutoTracker {
         override fun run() {
             // The work runs only while the fragment is attached and visible.
             if (!fragment.isDetached && fragment.isVisible) {
-                fragment.epoxyVisibilityTracker.b()
-                fragment.epoxyVisibilityTracker.i()
+                fragment.epoxyVisibilityTracker.clearVisibilityStates()
+                fragment.epoxyVisibilityTracker.requestVisibilityCheck()
                 fragment.homeController.removeModelBuildListener(fragment.modelBuildListener)
             }
         }
@@ -290,8 +290,8 @@ class HomeFragment : BaseFragment(), ScreenAutoTracker {
         private val fragment: HomeFragment
     ) : Runnable {
         override fun run() {
-            fragment.epoxyVisibilityTracker.b()
-            fragment.epoxyVisibilityTracker.i()
+            fragment.epoxyVisibilityTracker.clearVisibilityStates()
+            fragment.epoxyVisibilityTracker.requestVisibilityCheck()
         }
     }
 }

@@ -1,15 +1,15 @@
 package app.framework.common.ui.home
 
-import com.airbnb.epoxy.i_2
-import com.airbnb.epoxy.n0_2
+import com.airbnb.epoxy.DiffResult
+import com.airbnb.epoxy.OnModelBuildFinishedListener
 
-class HomeVisibilityCallback(val fragment: HomeFragment) : n0_2 {
-    override fun a(result: i_2) {
+class HomeVisibilityCallback(val fragment: HomeFragment) : OnModelBuildFinishedListener {
+    override fun onModelBuildFinished(result: DiffResult) {
         if (fragment.isDetached || !fragment.isVisible) {
             return
         }
         // Posting is skipped once the fragment is detached or not visible; otherwise the
         // fragment's runnable runs 200 ms later on the list's handler.
-        fragment.binding.recyclerView.postDelayed(fragment.runnable, 200)
+        fragment.binding.homePageList.postDelayed(fragment.runnable, 200)
     }
 }

@@ -9,17 +9,17 @@ import app.framework.common.ui.home.epoxy_models.FourColumnModel
 import app.framework.common.ui.home.epoxy_models.FullWidthBlockModel
 import app.framework.common.ui.home.epoxy_models.FullWidthSectionModel
 import app.framework.common.ui.home.epoxy_models.ThreeColumnModel
-import com.airbnb.epoxy.m_2
+import com.airbnb.epoxy.EpoxyControllerAdapter
 import com.bumptech.glide.e_2
 import units.dpToPx
 
 class ChannelItemDecoration : RecyclerView.ItemDecoration() {
     // Offsets depend on the model type; grid models use their column index for the side margins.
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
-        val position = parent.N(view)
+        val position = parent.getChildAdapterPosition(view)
         val adapter = parent.adapter
-        if (adapter is m_2) {
-            when (val model = adapter.l(position)) {
+        if (adapter is EpoxyControllerAdapter) {
+            when (val model = adapter.getModelAtPosition(position)) {
                 is AlternatingSideModel -> {
                     // Even and odd indexes mirror each other; each item gets 30 in total
                     // horizontally and the pair meets with a 20 gap.
