@@ -12,7 +12,7 @@ import com.elritix.common.network.model.MessageModel
 object e_2 {
     /** dp to px on this device. */
     @JvmStatic
-    fun h(dp: Int): Int = (dp * Resources.getSystem().displayMetrics.density).toInt()
+    fun h(dp: Int): Int = (dp * Resources.getSystem().displayMetrics.density + 0.5f).toInt()
 
     /** The app's form of a cover or other image. */
     @JvmStatic
