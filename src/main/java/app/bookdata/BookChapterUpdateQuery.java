@@ -1,15 +1,15 @@
 package app.bookdata;
 
 import androidx.room.RoomDatabase;
-import androidx.room.m0_2;
+import androidx.room.SharedSQLiteStatement;
 
-public final class BookChapterUpdateQuery extends m0_2 {
+public final class BookChapterUpdateQuery extends SharedSQLiteStatement {
   public BookChapterUpdateQuery(RoomDatabase database) {
     super(database);
   }
 
   @Override
-  public String c() {
+  public String createQuery() {
     // `chapterLatestUpdate` is copied from the row's stored `chapterUpdateTime`, which this
     // statement leaves unchanged. Placeholders, in order: `chapterCount`, `lastChapterId`,
     // `lastChapterTitle`, `bookUpdateTime`, `bookId`.

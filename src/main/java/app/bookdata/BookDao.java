@@ -1,18 +1,20 @@
 package app.bookdata;
 
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
 import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
-import androidx.room.f0_2;
+import androidx.room.RoomSQLiteQuery;
 
-import app.bookmodel.Book;
-import app.bookmodel.BookVert;
+import entity.Book;
+import entity.BookVert;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import v0.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Data access for the `book` table. Each write statement comes from its own query object and is
@@ -45,22 +47,22 @@ public final class BookDao extends BaseBookDao {
    */
   @Override
   public void setUpdateState(final int bookId) {
-    __db.b();
-    final f_2 _stmt = __setUpdateStateQuery.a();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __setUpdateStateQuery.acquire();
     int _argIndex = 1;
     // `bookId` is the only placeholder in the statement, so it is bound at index 1.
-    _stmt.G(_argIndex, bookId);
-    __db.c();
+    _stmt.bindLong(_argIndex, bookId);
+    __db.beginTransaction();
     try {
-      // `__db.p()` is reached only if execution returns normally, so a throw skips it and goes
+      // `__db.setTransactionSuccessful()` is reached only if execution returns normally, so a throw skips it and goes
       // straight to the finally block.
-      _stmt.p();
-      __db.p();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
       // `k` and `d` run even when execution throws, and `d` gets the same statement that `a()`
       // returned.
-      __db.k();
-      __setUpdateStateQuery.d(_stmt);
+      __db.endTransaction();
+      __setUpdateStateQuery.release(_stmt);
     }
   }
 
@@ -68,53 +70,53 @@ public final class BookDao extends BaseBookDao {
    * Returns the book with this id, or null when no row matches.
    */
   @Override
-  public Book getBookById(final int bookId) {
+  public Book findBook(final int bookId) {
     final String _sql = "select * from book where bookId=?";
     // The argument count of 1 must match the single placeholder in the SQL above.
-    final f0_2 _statement = f0_2.d(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.G(_argIndex, bookId);
-    __db.b();
-    final Cursor _cursor = u0.c_2.b(__db, _statement, false);
+    _statement.bindLong(_argIndex, bookId);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
       // Indices are looked up by column name, so the order of columns produced by `select *` does
       // not matter.
-      final int _cursorIndexOfBookId = u0.b_2.b(_cursor, "bookId");
-      final int _cursorIndexOfName = u0.b_2.b(_cursor, "name");
-      final int _cursorIndexOfChapterCount = u0.b_2.b(_cursor, "chapterCount");
-      final int _cursorIndexOfAuthorName = u0.b_2.b(_cursor, "authorName");
-      final int _cursorIndexOfAuthorId = u0.b_2.b(_cursor, "authorId");
-      final int _cursorIndexOfCaption = u0.b_2.b(_cursor, "caption");
-      final int _cursorIndexOfShortCaption = u0.b_2.b(_cursor, "shortCaption");
-      final int _cursorIndexOfCategory = u0.b_2.b(_cursor, "category");
-      final int _cursorIndexOfSubcategory = u0.b_2.b(_cursor, "subcategory");
-      final int _cursorIndexOfLastChapterId = u0.b_2.b(_cursor, "lastChapterId");
-      final int _cursorIndexOfLastChapterTitle = u0.b_2.b(_cursor, "lastChapterTitle");
-      final int _cursorIndexOfChapterUpdateTime = u0.b_2.b(_cursor, "chapterUpdateTime");
-      final int _cursorIndexOfVoteNumber = u0.b_2.b(_cursor, "voteNumber");
-      final int _cursorIndexOfReadNumber = u0.b_2.b(_cursor, "readNumber");
-      final int _cursorIndexOfStatus = u0.b_2.b(_cursor, "status");
-      final int _cursorIndexOfLabel = u0.b_2.b(_cursor, "label");
-      final int _cursorIndexOfTags = u0.b_2.b(_cursor, "tags");
-      final int _cursorIndexOfWordCount = u0.b_2.b(_cursor, "wordCount");
-      final int _cursorIndexOfSectionId = u0.b_2.b(_cursor, "sectionId");
-      final int _cursorIndexOfEntireSubscribe = u0.b_2.b(_cursor, "entireSubscribe");
-      final int _cursorIndexOfBookUpdateTime = u0.b_2.b(_cursor, "bookUpdateTime");
-      final int _cursorIndexOfChapterLatestUpdate = u0.b_2.b(_cursor, "chapterLatestUpdate");
-      final int _cursorIndexOfEvaluation = u0.b_2.b(_cursor, "evaluation");
-      final int _cursorIndexOfBookUpdateState = u0.b_2.b(_cursor, "bookUpdateState");
-      final int _cursorIndexOfScore = u0.b_2.b(_cursor, "score");
-      final int _cursorIndexOfBookTag = u0.b_2.b(_cursor, "bookTag");
-      final int _cursorIndexOfCreateTime = u0.b_2.b(_cursor, "createTime");
-      final int _cursorIndexOfCopyright = u0.b_2.b(_cursor, "copyright");
-      final int _cursorIndexOfIsOriginal = u0.b_2.b(_cursor, "isOriginal");
-      final int _cursorIndexOfAgeClass = u0.b_2.b(_cursor, "ageClass");
-      final int _cursorIndexOfAuthorHomeLink = u0.b_2.b(_cursor, "authorHomeLink");
-      final int _cursorIndexOfTotalPv = u0.b_2.b(_cursor, "totalPv");
-      final int _cursorIndexOfVipBookLabel = u0.b_2.b(_cursor, "vipBookLabel");
-      final int _cursorIndexOfBookVip = u0.b_2.b(_cursor, "bookVip");
-      final int _cursorIndexOfIsVipPreempt = u0.b_2.b(_cursor, "isVipPreempt");
-      final int _cursorIndexOfVert = u0.b_2.b(_cursor, "vert");
+      final int _cursorIndexOfBookId = CursorUtil.getColumnIndexOrThrow(_cursor, "bookId");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfChapterCount = CursorUtil.getColumnIndexOrThrow(_cursor, "chapterCount");
+      final int _cursorIndexOfAuthorName = CursorUtil.getColumnIndexOrThrow(_cursor, "authorName");
+      final int _cursorIndexOfAuthorId = CursorUtil.getColumnIndexOrThrow(_cursor, "authorId");
+      final int _cursorIndexOfCaption = CursorUtil.getColumnIndexOrThrow(_cursor, "caption");
+      final int _cursorIndexOfShortCaption = CursorUtil.getColumnIndexOrThrow(_cursor, "shortCaption");
+      final int _cursorIndexOfCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "category");
+      final int _cursorIndexOfSubcategory = CursorUtil.getColumnIndexOrThrow(_cursor, "subcategory");
+      final int _cursorIndexOfLastChapterId = CursorUtil.getColumnIndexOrThrow(_cursor, "lastChapterId");
+      final int _cursorIndexOfLastChapterTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "lastChapterTitle");
+      final int _cursorIndexOfChapterUpdateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "chapterUpdateTime");
+      final int _cursorIndexOfVoteNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "voteNumber");
+      final int _cursorIndexOfReadNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "readNumber");
+      final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+      final int _cursorIndexOfLabel = CursorUtil.getColumnIndexOrThrow(_cursor, "label");
+      final int _cursorIndexOfTags = CursorUtil.getColumnIndexOrThrow(_cursor, "tags");
+      final int _cursorIndexOfWordCount = CursorUtil.getColumnIndexOrThrow(_cursor, "wordCount");
+      final int _cursorIndexOfSectionId = CursorUtil.getColumnIndexOrThrow(_cursor, "sectionId");
+      final int _cursorIndexOfEntireSubscribe = CursorUtil.getColumnIndexOrThrow(_cursor, "entireSubscribe");
+      final int _cursorIndexOfBookUpdateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "bookUpdateTime");
+      final int _cursorIndexOfChapterLatestUpdate = CursorUtil.getColumnIndexOrThrow(_cursor, "chapterLatestUpdate");
+      final int _cursorIndexOfEvaluation = CursorUtil.getColumnIndexOrThrow(_cursor, "evaluation");
+      final int _cursorIndexOfBookUpdateState = CursorUtil.getColumnIndexOrThrow(_cursor, "bookUpdateState");
+      final int _cursorIndexOfScore = CursorUtil.getColumnIndexOrThrow(_cursor, "score");
+      final int _cursorIndexOfBookTag = CursorUtil.getColumnIndexOrThrow(_cursor, "bookTag");
+      final int _cursorIndexOfCreateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "createTime");
+      final int _cursorIndexOfCopyright = CursorUtil.getColumnIndexOrThrow(_cursor, "copyright");
+      final int _cursorIndexOfIsOriginal = CursorUtil.getColumnIndexOrThrow(_cursor, "isOriginal");
+      final int _cursorIndexOfAgeClass = CursorUtil.getColumnIndexOrThrow(_cursor, "ageClass");
+      final int _cursorIndexOfAuthorHomeLink = CursorUtil.getColumnIndexOrThrow(_cursor, "authorHomeLink");
+      final int _cursorIndexOfTotalPv = CursorUtil.getColumnIndexOrThrow(_cursor, "totalPv");
+      final int _cursorIndexOfVipBookLabel = CursorUtil.getColumnIndexOrThrow(_cursor, "vipBookLabel");
+      final int _cursorIndexOfBookVip = CursorUtil.getColumnIndexOrThrow(_cursor, "bookVip");
+      final int _cursorIndexOfIsVipPreempt = CursorUtil.getColumnIndexOrThrow(_cursor, "isVipPreempt");
+      final int _cursorIndexOfVert = CursorUtil.getColumnIndexOrThrow(_cursor, "vert");
       final Book _result;
       // Only the first row is read, and no row yields null.
       if(_cursor.moveToFirst()) {
@@ -277,7 +279,7 @@ public final class BookDao extends BaseBookDao {
     } finally {
       // The cursor is closed and the statement released even when mapping a row throws.
       _cursor.close();
-      _statement.k();
+      _statement.release();
     }
   }
 
@@ -287,61 +289,61 @@ public final class BookDao extends BaseBookDao {
    */
   @Override
   public List<Book> getBooksByIds(final int[] ids) {
-    StringBuilder _stringBuilder = android.support.v4.media.b_2.c("select * from book where bookId in (");
+    StringBuilder _stringBuilder = new StringBuilder("select * from book where bookId in (");
     final int _inputSize = ids.length;
     // The number of placeholders written here must equal `ids.length`, because exactly one value
     // is bound per id below.
-    o3.d_2.a(_stringBuilder, _inputSize);
+    androidx.room.util.StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     // Example: ids {3, 7} give an argument count of 2, with 3 bound at index 1 and 7 at index 2.
     final int _argCount = 0 + _inputSize;
-    final f0_2 _statement = f0_2.d(_sql, _argCount);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     // Binding indices start at 1. A repeated id binds twice but still matches its row only once.
     for (int _item : ids) {
-      _statement.G(_argIndex, _item);
+      _statement.bindLong(_argIndex, _item);
       _argIndex++;
     }
-    __db.b();
-    final Cursor _cursor = u0.c_2.b(__db, _statement, false);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
-      final int _cursorIndexOfBookId = u0.b_2.b(_cursor, "bookId");
-      final int _cursorIndexOfName = u0.b_2.b(_cursor, "name");
-      final int _cursorIndexOfChapterCount = u0.b_2.b(_cursor, "chapterCount");
-      final int _cursorIndexOfAuthorName = u0.b_2.b(_cursor, "authorName");
-      final int _cursorIndexOfAuthorId = u0.b_2.b(_cursor, "authorId");
-      final int _cursorIndexOfCaption = u0.b_2.b(_cursor, "caption");
-      final int _cursorIndexOfShortCaption = u0.b_2.b(_cursor, "shortCaption");
-      final int _cursorIndexOfCategory = u0.b_2.b(_cursor, "category");
-      final int _cursorIndexOfSubcategory = u0.b_2.b(_cursor, "subcategory");
-      final int _cursorIndexOfLastChapterId = u0.b_2.b(_cursor, "lastChapterId");
-      final int _cursorIndexOfLastChapterTitle = u0.b_2.b(_cursor, "lastChapterTitle");
-      final int _cursorIndexOfChapterUpdateTime = u0.b_2.b(_cursor, "chapterUpdateTime");
-      final int _cursorIndexOfVoteNumber = u0.b_2.b(_cursor, "voteNumber");
-      final int _cursorIndexOfReadNumber = u0.b_2.b(_cursor, "readNumber");
-      final int _cursorIndexOfStatus = u0.b_2.b(_cursor, "status");
-      final int _cursorIndexOfLabel = u0.b_2.b(_cursor, "label");
-      final int _cursorIndexOfTags = u0.b_2.b(_cursor, "tags");
-      final int _cursorIndexOfWordCount = u0.b_2.b(_cursor, "wordCount");
-      final int _cursorIndexOfSectionId = u0.b_2.b(_cursor, "sectionId");
-      final int _cursorIndexOfEntireSubscribe = u0.b_2.b(_cursor, "entireSubscribe");
-      final int _cursorIndexOfBookUpdateTime = u0.b_2.b(_cursor, "bookUpdateTime");
-      final int _cursorIndexOfChapterLatestUpdate = u0.b_2.b(_cursor, "chapterLatestUpdate");
-      final int _cursorIndexOfEvaluation = u0.b_2.b(_cursor, "evaluation");
-      final int _cursorIndexOfBookUpdateState = u0.b_2.b(_cursor, "bookUpdateState");
-      final int _cursorIndexOfScore = u0.b_2.b(_cursor, "score");
-      final int _cursorIndexOfBookTag = u0.b_2.b(_cursor, "bookTag");
-      final int _cursorIndexOfCreateTime = u0.b_2.b(_cursor, "createTime");
-      final int _cursorIndexOfCopyright = u0.b_2.b(_cursor, "copyright");
-      final int _cursorIndexOfIsOriginal = u0.b_2.b(_cursor, "isOriginal");
-      final int _cursorIndexOfAgeClass = u0.b_2.b(_cursor, "ageClass");
-      final int _cursorIndexOfAuthorHomeLink = u0.b_2.b(_cursor, "authorHomeLink");
-      final int _cursorIndexOfTotalPv = u0.b_2.b(_cursor, "totalPv");
-      final int _cursorIndexOfVipBookLabel = u0.b_2.b(_cursor, "vipBookLabel");
-      final int _cursorIndexOfBookVip = u0.b_2.b(_cursor, "bookVip");
-      final int _cursorIndexOfIsVipPreempt = u0.b_2.b(_cursor, "isVipPreempt");
-      final int _cursorIndexOfVert = u0.b_2.b(_cursor, "vert");
+      final int _cursorIndexOfBookId = CursorUtil.getColumnIndexOrThrow(_cursor, "bookId");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfChapterCount = CursorUtil.getColumnIndexOrThrow(_cursor, "chapterCount");
+      final int _cursorIndexOfAuthorName = CursorUtil.getColumnIndexOrThrow(_cursor, "authorName");
+      final int _cursorIndexOfAuthorId = CursorUtil.getColumnIndexOrThrow(_cursor, "authorId");
+      final int _cursorIndexOfCaption = CursorUtil.getColumnIndexOrThrow(_cursor, "caption");
+      final int _cursorIndexOfShortCaption = CursorUtil.getColumnIndexOrThrow(_cursor, "shortCaption");
+      final int _cursorIndexOfCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "category");
+      final int _cursorIndexOfSubcategory = CursorUtil.getColumnIndexOrThrow(_cursor, "subcategory");
+      final int _cursorIndexOfLastChapterId = CursorUtil.getColumnIndexOrThrow(_cursor, "lastChapterId");
+      final int _cursorIndexOfLastChapterTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "lastChapterTitle");
+      final int _cursorIndexOfChapterUpdateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "chapterUpdateTime");
+      final int _cursorIndexOfVoteNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "voteNumber");
+      final int _cursorIndexOfReadNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "readNumber");
+      final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+      final int _cursorIndexOfLabel = CursorUtil.getColumnIndexOrThrow(_cursor, "label");
+      final int _cursorIndexOfTags = CursorUtil.getColumnIndexOrThrow(_cursor, "tags");
+      final int _cursorIndexOfWordCount = CursorUtil.getColumnIndexOrThrow(_cursor, "wordCount");
+      final int _cursorIndexOfSectionId = CursorUtil.getColumnIndexOrThrow(_cursor, "sectionId");
+      final int _cursorIndexOfEntireSubscribe = CursorUtil.getColumnIndexOrThrow(_cursor, "entireSubscribe");
+      final int _cursorIndexOfBookUpdateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "bookUpdateTime");
+      final int _cursorIndexOfChapterLatestUpdate = CursorUtil.getColumnIndexOrThrow(_cursor, "chapterLatestUpdate");
+      final int _cursorIndexOfEvaluation = CursorUtil.getColumnIndexOrThrow(_cursor, "evaluation");
+      final int _cursorIndexOfBookUpdateState = CursorUtil.getColumnIndexOrThrow(_cursor, "bookUpdateState");
+      final int _cursorIndexOfScore = CursorUtil.getColumnIndexOrThrow(_cursor, "score");
+      final int _cursorIndexOfBookTag = CursorUtil.getColumnIndexOrThrow(_cursor, "bookTag");
+      final int _cursorIndexOfCreateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "createTime");
+      final int _cursorIndexOfCopyright = CursorUtil.getColumnIndexOrThrow(_cursor, "copyright");
+      final int _cursorIndexOfIsOriginal = CursorUtil.getColumnIndexOrThrow(_cursor, "isOriginal");
+      final int _cursorIndexOfAgeClass = CursorUtil.getColumnIndexOrThrow(_cursor, "ageClass");
+      final int _cursorIndexOfAuthorHomeLink = CursorUtil.getColumnIndexOrThrow(_cursor, "authorHomeLink");
+      final int _cursorIndexOfTotalPv = CursorUtil.getColumnIndexOrThrow(_cursor, "totalPv");
+      final int _cursorIndexOfVipBookLabel = CursorUtil.getColumnIndexOrThrow(_cursor, "vipBookLabel");
+      final int _cursorIndexOfBookVip = CursorUtil.getColumnIndexOrThrow(_cursor, "bookVip");
+      final int _cursorIndexOfIsVipPreempt = CursorUtil.getColumnIndexOrThrow(_cursor, "isVipPreempt");
+      final int _cursorIndexOfVert = CursorUtil.getColumnIndexOrThrow(_cursor, "vert");
       // Capacity comes from the row count, so the list does not grow while filling.
       final List<Book> _result = new ArrayList<Book>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -499,7 +501,7 @@ public final class BookDao extends BaseBookDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.k();
+      _statement.release();
     }
   }
 
@@ -509,17 +511,17 @@ public final class BookDao extends BaseBookDao {
    */
   @Override
   public void resetUpdateState(final int bookId) {
-    __db.b();
-    final f_2 _stmt = __resetUpdateStateQuery.a();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __resetUpdateStateQuery.acquire();
     int _argIndex = 1;
-    _stmt.G(_argIndex, bookId);
-    __db.c();
+    _stmt.bindLong(_argIndex, bookId);
+    __db.beginTransaction();
     try {
-      _stmt.p();
-      __db.p();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.k();
-      __resetUpdateStateQuery.d(_stmt);
+      __db.endTransaction();
+      __resetUpdateStateQuery.release(_stmt);
     }
   }
 
@@ -529,13 +531,13 @@ public final class BookDao extends BaseBookDao {
    */
   @Override
   public void saveBook(final Book book) {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfBook.g(book);
-      __db.p();
+      __insertionAdapterOfBook.insert(book);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.k();
+      __db.endTransaction();
     }
   }
 
@@ -545,12 +547,12 @@ public final class BookDao extends BaseBookDao {
    */
   @Override
   public void saveBooks(final List<Book> books, final boolean deleteOldList) {
-    __db.c();
+    __db.beginTransaction();
     try {
       super.saveBooks(books, deleteOldList);
-      __db.p();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.k();
+      __db.endTransaction();
     }
   }
 
@@ -561,29 +563,29 @@ public final class BookDao extends BaseBookDao {
   @Override
   public void updateChapterInfo(final int bookId, final int chapterCount, final int lastChapterId,
       final String lastChapterTitle, final long bookUpdateTime) {
-    __db.b();
-    final f_2 _stmt = __bookChapterUpdateQuery.a();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __bookChapterUpdateQuery.acquire();
     int _argIndex = 1;
     // Indices 1 to 4 follow the order of the `set` clause: `chapterCount`, `lastChapterId`,
     // `lastChapterTitle`, `bookUpdateTime`. Reordering the SQL means reordering these.
-    _stmt.G(_argIndex, chapterCount);
+    _stmt.bindLong(_argIndex, chapterCount);
     _argIndex = 2;
-    _stmt.G(_argIndex, lastChapterId);
+    _stmt.bindLong(_argIndex, lastChapterId);
     _argIndex = 3;
-    _stmt.m(_argIndex, lastChapterTitle);
+    _stmt.bindString(_argIndex, lastChapterTitle);
     _argIndex = 4;
-    _stmt.G(_argIndex, bookUpdateTime);
+    _stmt.bindLong(_argIndex, bookUpdateTime);
     _argIndex = 5;
     // `bookId` belongs to the `where` clause, so it is bound last even though it is the first
     // parameter of the method.
-    _stmt.G(_argIndex, bookId);
-    __db.c();
+    _stmt.bindLong(_argIndex, bookId);
+    __db.beginTransaction();
     try {
-      _stmt.p();
-      __db.p();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.k();
-      __bookChapterUpdateQuery.d(_stmt);
+      __db.endTransaction();
+      __bookChapterUpdateQuery.release(_stmt);
     }
   }
 }

@@ -5,11 +5,11 @@ import android.database.Cursor;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 
-import bookentity.BookShelfBook;
-import bookentity.BookVert;
-import u0.b_2;
-import u0.c_2;
-import v0.f_2;
+import entity.BookShelfBook;
+import entity.BookVert;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,7 +24,7 @@ public final class BookShelfDaoImpl implements BookShelfDao {
     public final BookShelfItemInsert bookShelfItemInsert;
     public final DeleteBookQuery deleteBookQuery;
     public final DeleteFolderQuery deleteFolderQuery;
-    public final ResetUpdateStateQuery resetUpdateStateQuery;
+    public final ResetShelfUpdateStateQuery resetUpdateStateQuery;
     public final UpdateUserIdQuery updateUserIdQuery;
     public final DeleteGuestQuery deleteGuestQuery;
     public final UpdateBookPositionQuery updateBookPositionQuery;
@@ -50,7 +50,7 @@ public final class BookShelfDaoImpl implements BookShelfDao {
         this.bookShelfItemInsert = new BookShelfItemInsert(__db);
         this.deleteBookQuery = new DeleteBookQuery(__db);
         this.deleteFolderQuery = new DeleteFolderQuery(__db);
-        this.resetUpdateStateQuery = new ResetUpdateStateQuery(__db);
+        this.resetUpdateStateQuery = new ResetShelfUpdateStateQuery(__db);
         this.updateUserIdQuery = new UpdateUserIdQuery(__db);
         this.deleteGuestQuery = new DeleteGuestQuery(__db);
         this.updateBookPositionQuery = new UpdateBookPositionQuery(__db);
@@ -67,14 +67,14 @@ public final class BookShelfDaoImpl implements BookShelfDao {
      */
     @Override
     public final void insertBook(BookShelfBook bookOnBookShelf) {
-        this.database.b();
-        this.database.c();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         // The finally block runs even when the insert throws, so the call in it is never skipped.
         try {
-            this.bookShelfItemInsert.g(bookOnBookShelf);
-            this.database.p();
+            this.bookShelfItemInsert.insert(bookOnBookShelf);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.k();
+            this.database.endTransaction();
         }
     }
 
@@ -82,20 +82,20 @@ public final class BookShelfDaoImpl implements BookShelfDao {
      * Removes one book of one user. Rows with top >= 2 are kept by the SQL.
      */
     @Override
-    public final void deleteBook(int userId, int bookId) {
-        this.database.b();
-        f_2 stmt = this.deleteBookQuery.a();
+    public final void deleteShelfBook(int userId, int bookId) {
+        this.database.assertNotSuspendingTransaction();
+        SupportSQLiteStatement stmt = this.deleteBookQuery.acquire();
         // Indices follow the placeholder order in DeleteBookQuery, bookId then userId. That is the
         // reverse of this method's parameters, so swapping them would match the wrong row or none.
-        stmt.G(1, bookId);
-        stmt.G(2, userId);
-        this.database.c();
+        stmt.bindLong(1, bookId);
+        stmt.bindLong(2, userId);
+        this.database.beginTransaction();
         try {
-            stmt.p();
-            this.database.p();
+            stmt.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.k();
-            this.deleteBookQuery.d(stmt);
+            this.database.endTransaction();
+            this.deleteBookQuery.release(stmt);
         }
     }
 
@@ -105,23 +105,23 @@ public final class BookShelfDaoImpl implements BookShelfDao {
      */
     @Override
     public final void deleteFolder(int userId, String folderName) {
-        this.database.b();
-        f_2 stmt = this.deleteFolderQuery.a();
+        this.database.assertNotSuspendingTransaction();
+        SupportSQLiteStatement stmt = this.deleteFolderQuery.acquire();
         // A null name binds SQL NULL, and folderName = NULL matches no row, so a null name deletes
         // nothing.
         if (folderName == null) {
-            stmt.a0(1);
+            stmt.bindNull(1);
         } else {
-            stmt.m(1, folderName);
+            stmt.bindString(1, folderName);
         }
-        stmt.G(2, userId);
-        this.database.c();
+        stmt.bindLong(2, userId);
+        this.database.beginTransaction();
         try {
-            stmt.p();
-            this.database.p();
+            stmt.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.k();
-            this.deleteFolderQuery.d(stmt);
+            this.database.endTransaction();
+            this.deleteFolderQuery.release(stmt);
         }
     }
 
@@ -131,17 +131,17 @@ public final class BookShelfDaoImpl implements BookShelfDao {
      */
     @Override
     public final void resetUpdateState(int bookId, int userId) {
-        this.database.b();
-        f_2 stmt = this.resetUpdateStateQuery.a();
-        stmt.G(1, bookId);
-        stmt.G(2, userId);
-        this.database.c();
+        this.database.assertNotSuspendingTransaction();
+        SupportSQLiteStatement stmt = this.resetUpdateStateQuery.acquire();
+        stmt.bindLong(1, bookId);
+        stmt.bindLong(2, userId);
+        this.database.beginTransaction();
         try {
-            stmt.p();
-            this.database.p();
+            stmt.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.k();
-            this.resetUpdateStateQuery.d(stmt);
+            this.database.endTransaction();
+            this.resetUpdateStateQuery.release(stmt);
         }
     }
 
@@ -152,16 +152,16 @@ public final class BookShelfDaoImpl implements BookShelfDao {
      */
     @Override
     public final void reassignGuestBooks(int userId) {
-        this.database.b();
-        f_2 stmt = this.updateUserIdQuery.a();
-        stmt.G(1, userId);
-        this.database.c();
+        this.database.assertNotSuspendingTransaction();
+        SupportSQLiteStatement stmt = this.updateUserIdQuery.acquire();
+        stmt.bindLong(1, userId);
+        this.database.beginTransaction();
         try {
-            stmt.p();
-            this.database.p();
+            stmt.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.k();
-            this.updateUserIdQuery.d(stmt);
+            this.database.endTransaction();
+            this.updateUserIdQuery.release(stmt);
         }
     }
 
@@ -170,15 +170,15 @@ public final class BookShelfDaoImpl implements BookShelfDao {
      */
     @Override
     public final void deleteGuestBooks() {
-        this.database.b();
-        f_2 stmt = this.deleteGuestQuery.a();
-        this.database.c();
+        this.database.assertNotSuspendingTransaction();
+        SupportSQLiteStatement stmt = this.deleteGuestQuery.acquire();
+        this.database.beginTransaction();
         try {
-            stmt.p();
-            this.database.p();
+            stmt.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.k();
-            this.deleteGuestQuery.d(stmt);
+            this.database.endTransaction();
+            this.deleteGuestQuery.release(stmt);
         }
     }
 
@@ -188,21 +188,21 @@ public final class BookShelfDaoImpl implements BookShelfDao {
      */
     @Override
     public final void updateBookPosition(int userId, int bookId, float order, float orderFile) {
-        this.database.b();
-        f_2 stmt = this.updateBookPositionQuery.a();
+        this.database.assertNotSuspendingTransaction();
+        SupportSQLiteStatement stmt = this.updateBookPositionQuery.acquire();
         // Placeholders run userId, order, orderFile, bookId; bookId is last because the WHERE
         // clause comes after the SET list.
-        stmt.G(1, userId);
-        stmt.u(2, order);
-        stmt.u(3, orderFile);
-        stmt.G(4, bookId);
-        this.database.c();
+        stmt.bindLong(1, userId);
+        stmt.bindDouble(2, order);
+        stmt.bindDouble(3, orderFile);
+        stmt.bindLong(4, bookId);
+        this.database.beginTransaction();
         try {
-            stmt.p();
-            this.database.p();
+            stmt.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.k();
-            this.updateBookPositionQuery.d(stmt);
+            this.database.endTransaction();
+            this.updateBookPositionQuery.release(stmt);
         }
     }
 
@@ -212,22 +212,22 @@ public final class BookShelfDaoImpl implements BookShelfDao {
      */
     @Override
     public final void updateOrderFile(float orderFile, String tId, int userId) {
-        this.database.b();
-        f_2 stmt = this.updateOrderFileQuery.a();
-        stmt.u(1, orderFile);
+        this.database.assertNotSuspendingTransaction();
+        SupportSQLiteStatement stmt = this.updateOrderFileQuery.acquire();
+        stmt.bindDouble(1, orderFile);
         if (tId == null) {
-            stmt.a0(2);
+            stmt.bindNull(2);
         } else {
-            stmt.m(2, tId);
+            stmt.bindString(2, tId);
         }
-        stmt.G(3, userId);
-        this.database.c();
+        stmt.bindLong(3, userId);
+        this.database.beginTransaction();
         try {
-            stmt.p();
-            this.database.p();
+            stmt.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.k();
-            this.updateOrderFileQuery.d(stmt);
+            this.database.endTransaction();
+            this.updateOrderFileQuery.release(stmt);
         }
     }
 
@@ -237,27 +237,27 @@ public final class BookShelfDaoImpl implements BookShelfDao {
      */
     @Override
     public final void updateFolderOrder(float order, String tId, String folderName, int userId) {
-        this.database.b();
-        f_2 stmt = this.updateFolderOrderQuery.a();
-        stmt.u(1, order);
+        this.database.assertNotSuspendingTransaction();
+        SupportSQLiteStatement stmt = this.updateFolderOrderQuery.acquire();
+        stmt.bindDouble(1, order);
         if (tId == null) {
-            stmt.a0(2);
+            stmt.bindNull(2);
         } else {
-            stmt.m(2, tId);
+            stmt.bindString(2, tId);
         }
         if (folderName == null) {
-            stmt.a0(3);
+            stmt.bindNull(3);
         } else {
-            stmt.m(3, folderName);
+            stmt.bindString(3, folderName);
         }
-        stmt.G(4, userId);
-        this.database.c();
+        stmt.bindLong(4, userId);
+        this.database.beginTransaction();
         try {
-            stmt.p();
-            this.database.p();
+            stmt.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.k();
-            this.updateFolderOrderQuery.d(stmt);
+            this.database.endTransaction();
+            this.updateFolderOrderQuery.release(stmt);
         }
     }
 
@@ -267,22 +267,22 @@ public final class BookShelfDaoImpl implements BookShelfDao {
      */
     @Override
     public final void updateBookOrder(float order, String tId, int userId) {
-        this.database.b();
-        f_2 stmt = this.updateBookOrderQuery.a();
-        stmt.u(1, order);
+        this.database.assertNotSuspendingTransaction();
+        SupportSQLiteStatement stmt = this.updateBookOrderQuery.acquire();
+        stmt.bindDouble(1, order);
         if (tId == null) {
-            stmt.a0(2);
+            stmt.bindNull(2);
         } else {
-            stmt.m(2, tId);
+            stmt.bindString(2, tId);
         }
-        stmt.G(3, userId);
-        this.database.c();
+        stmt.bindLong(3, userId);
+        this.database.beginTransaction();
         try {
-            stmt.p();
-            this.database.p();
+            stmt.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.k();
-            this.updateBookOrderQuery.d(stmt);
+            this.database.endTransaction();
+            this.updateBookOrderQuery.release(stmt);
         }
     }
 
@@ -292,23 +292,23 @@ public final class BookShelfDaoImpl implements BookShelfDao {
      */
     @Override
     public final void updateFolderNameAndOrder(String folderName, String tId, int userId, float order) {
-        this.database.b();
-        f_2 stmt = this.updateFolderNameOrderQuery.a();
-        stmt.m(1, folderName);
-        stmt.u(2, order);
+        this.database.assertNotSuspendingTransaction();
+        SupportSQLiteStatement stmt = this.updateFolderNameOrderQuery.acquire();
+        stmt.bindString(1, folderName);
+        stmt.bindDouble(2, order);
         if (tId == null) {
-            stmt.a0(3);
+            stmt.bindNull(3);
         } else {
-            stmt.m(3, tId);
+            stmt.bindString(3, tId);
         }
-        stmt.G(4, userId);
-        this.database.c();
+        stmt.bindLong(4, userId);
+        this.database.beginTransaction();
         try {
-            stmt.p();
-            this.database.p();
+            stmt.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.k();
-            this.updateFolderNameOrderQuery.d(stmt);
+            this.database.endTransaction();
+            this.updateFolderNameOrderQuery.release(stmt);
         }
     }
 
@@ -318,18 +318,18 @@ public final class BookShelfDaoImpl implements BookShelfDao {
      */
     @Override
     public final void renameFolder(String newFolderName, String oldFolderName, int userId) {
-        this.database.b();
-        f_2 stmt = this.renameFolderQuery.a();
-        stmt.m(1, newFolderName);
-        stmt.m(2, oldFolderName);
-        stmt.G(3, userId);
-        this.database.c();
+        this.database.assertNotSuspendingTransaction();
+        SupportSQLiteStatement stmt = this.renameFolderQuery.acquire();
+        stmt.bindString(1, newFolderName);
+        stmt.bindString(2, oldFolderName);
+        stmt.bindLong(3, userId);
+        this.database.beginTransaction();
         try {
-            stmt.p();
-            this.database.p();
+            stmt.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.k();
-            this.renameFolderQuery.d(stmt);
+            this.database.endTransaction();
+            this.renameFolderQuery.release(stmt);
         }
     }
 
@@ -339,10 +339,10 @@ public final class BookShelfDaoImpl implements BookShelfDao {
      */
     @Override
     public final Integer countBooks(int userId) {
-        RoomSQLiteQuery roomSQLiteQuery = RoomSQLiteQuery.d("select count(*) from book_shelf where userId=? and bookId >0", 1);
-        roomSQLiteQuery.G(1, userId);
-        this.database.b();
-        Cursor cursor = c_2.b(this.database, roomSQLiteQuery, false);
+        RoomSQLiteQuery roomSQLiteQuery = RoomSQLiteQuery.acquire("select count(*) from book_shelf where userId=? and bookId >0", 1);
+        roomSQLiteQuery.bindLong(1, userId);
+        this.database.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(this.database, roomSQLiteQuery, false);
         try {
             boolean hasRow = cursor.moveToFirst();
             Integer result = null;
@@ -354,7 +354,7 @@ public final class BookShelfDaoImpl implements BookShelfDao {
             return result;
         } finally {
             cursor.close();
-            roomSQLiteQuery.k();
+            roomSQLiteQuery.release();
         }
     }
 
@@ -365,40 +365,40 @@ public final class BookShelfDaoImpl implements BookShelfDao {
     @Override
     public final BookShelfBook getBook(int userId, String tId) {
         boolean _tmpBookUpdateState;
-        RoomSQLiteQuery roomSQLiteQuery = RoomSQLiteQuery.d("select * from book_shelf where userId=? and tId = ? and bookId > 0", 2);
-        roomSQLiteQuery.G(1, userId);
+        RoomSQLiteQuery roomSQLiteQuery = RoomSQLiteQuery.acquire("select * from book_shelf where userId=? and tId = ? and bookId > 0", 2);
+        roomSQLiteQuery.bindLong(1, userId);
         if (tId == null) {
-            roomSQLiteQuery.a0(2);
+            roomSQLiteQuery.bindNull(2);
         } else {
-            roomSQLiteQuery.m(2, tId);
+            roomSQLiteQuery.bindString(2, tId);
         }
-        this.database.b();
-        Cursor _cursor = c_2.b(this.database, roomSQLiteQuery, false);
+        this.database.assertNotSuspendingTransaction();
+        Cursor _cursor = DBUtil.query(this.database, roomSQLiteQuery, false);
         try {
             BookShelfBook _result = null;
             // Column indices are looked up by name once, so the column order produced by select *
             // does not matter.
-            int _cursorIndexOfUserId = b_2.b(_cursor, "userId");
-            int _cursorIndexOfSectionId = b_2.b(_cursor, "sectionId");
-            int _cursorIndexOfBookStatus = b_2.b(_cursor, "bookStatus");
-            int _cursorIndexOfBookUpdate = b_2.b(_cursor, "bookUpdate");
-            int _cursorIndexOfBookChapters = b_2.b(_cursor, "bookChapters");
-            int _cursorIndexOfLastChapterId = b_2.b(_cursor, "lastChapterId");
-            int _cursorIndexOfLastChapterTitle = b_2.b(_cursor, "lastChapterTitle");
-            int _cursorIndexOfIsGive = b_2.b(_cursor, "isGive");
-            int _cursorIndexOfBookId = b_2.b(_cursor, "bookId");
-            int _cursorIndexOfBookName = b_2.b(_cursor, "bookName");
-            int _cursorIndexOfSubClassName = b_2.b(_cursor, "subClassName");
-            int _cursorIndexOfBadgeText = b_2.b(_cursor, "badgeText");
-            int _cursorIndexOfBadgeColor = b_2.b(_cursor, "badgeColor");
-            int _cursorIndexOfTId = b_2.b(_cursor, "tId");
-            int _cursorIndexOfFolderName = b_2.b(_cursor, "folderName");
-            int _cursorIndexOfOrderFile = b_2.b(_cursor, "orderFile");
-            int _cursorIndexOfOrder = b_2.b(_cursor, "order");
-            int _cursorIndexOfTop = b_2.b(_cursor, "top");
-            int _cursorIndexOfCreateTime = b_2.b(_cursor, "createTime");
-            int _cursorIndexOfBookUpdateState = b_2.b(_cursor, "bookUpdateState");
-            int _cursorIndexOfVert = b_2.b(_cursor, "vert");
+            int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+            int _cursorIndexOfSectionId = CursorUtil.getColumnIndexOrThrow(_cursor, "sectionId");
+            int _cursorIndexOfBookStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "bookStatus");
+            int _cursorIndexOfBookUpdate = CursorUtil.getColumnIndexOrThrow(_cursor, "bookUpdate");
+            int _cursorIndexOfBookChapters = CursorUtil.getColumnIndexOrThrow(_cursor, "bookChapters");
+            int _cursorIndexOfLastChapterId = CursorUtil.getColumnIndexOrThrow(_cursor, "lastChapterId");
+            int _cursorIndexOfLastChapterTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "lastChapterTitle");
+            int _cursorIndexOfIsGive = CursorUtil.getColumnIndexOrThrow(_cursor, "isGive");
+            int _cursorIndexOfBookId = CursorUtil.getColumnIndexOrThrow(_cursor, "bookId");
+            int _cursorIndexOfBookName = CursorUtil.getColumnIndexOrThrow(_cursor, "bookName");
+            int _cursorIndexOfSubClassName = CursorUtil.getColumnIndexOrThrow(_cursor, "subClassName");
+            int _cursorIndexOfBadgeText = CursorUtil.getColumnIndexOrThrow(_cursor, "badgeText");
+            int _cursorIndexOfBadgeColor = CursorUtil.getColumnIndexOrThrow(_cursor, "badgeColor");
+            int _cursorIndexOfTId = CursorUtil.getColumnIndexOrThrow(_cursor, "tId");
+            int _cursorIndexOfFolderName = CursorUtil.getColumnIndexOrThrow(_cursor, "folderName");
+            int _cursorIndexOfOrderFile = CursorUtil.getColumnIndexOrThrow(_cursor, "orderFile");
+            int _cursorIndexOfOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "order");
+            int _cursorIndexOfTop = CursorUtil.getColumnIndexOrThrow(_cursor, "top");
+            int _cursorIndexOfCreateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "createTime");
+            int _cursorIndexOfBookUpdateState = CursorUtil.getColumnIndexOrThrow(_cursor, "bookUpdateState");
+            int _cursorIndexOfVert = CursorUtil.getColumnIndexOrThrow(_cursor, "vert");
             if (_cursor.moveToFirst()) {
                 int _tmpUserId = _cursor.getInt(_cursorIndexOfUserId);
                 int _tmpSectionId = _cursor.getInt(_cursorIndexOfSectionId);
@@ -443,7 +443,7 @@ public final class BookShelfDaoImpl implements BookShelfDao {
             return _result;
         } finally {
             _cursor.close();
-            roomSQLiteQuery.k();
+            roomSQLiteQuery.release();
         }
     }
 
@@ -454,38 +454,38 @@ public final class BookShelfDaoImpl implements BookShelfDao {
     @Override
     public final BookShelfBook getFolder(int userId, String folderName) {
         boolean _tmpBookUpdateState;
-        RoomSQLiteQuery roomSQLiteQuery = RoomSQLiteQuery.d("select * from book_shelf where userId=? and folderName = ? and bookId <= 0", 2);
-        roomSQLiteQuery.G(1, userId);
+        RoomSQLiteQuery roomSQLiteQuery = RoomSQLiteQuery.acquire("select * from book_shelf where userId=? and folderName = ? and bookId <= 0", 2);
+        roomSQLiteQuery.bindLong(1, userId);
         if (folderName == null) {
-            roomSQLiteQuery.a0(2);
+            roomSQLiteQuery.bindNull(2);
         } else {
-            roomSQLiteQuery.m(2, folderName);
+            roomSQLiteQuery.bindString(2, folderName);
         }
-        this.database.b();
-        Cursor _cursor = c_2.b(this.database, roomSQLiteQuery, false);
+        this.database.assertNotSuspendingTransaction();
+        Cursor _cursor = DBUtil.query(this.database, roomSQLiteQuery, false);
         try {
             BookShelfBook _result = null;
-            int _cursorIndexOfUserId = b_2.b(_cursor, "userId");
-            int _cursorIndexOfSectionId = b_2.b(_cursor, "sectionId");
-            int _cursorIndexOfBookStatus = b_2.b(_cursor, "bookStatus");
-            int _cursorIndexOfBookUpdate = b_2.b(_cursor, "bookUpdate");
-            int _cursorIndexOfBookChapters = b_2.b(_cursor, "bookChapters");
-            int _cursorIndexOfLastChapterId = b_2.b(_cursor, "lastChapterId");
-            int _cursorIndexOfLastChapterTitle = b_2.b(_cursor, "lastChapterTitle");
-            int _cursorIndexOfIsGive = b_2.b(_cursor, "isGive");
-            int _cursorIndexOfBookId = b_2.b(_cursor, "bookId");
-            int _cursorIndexOfBookName = b_2.b(_cursor, "bookName");
-            int _cursorIndexOfSubClassName = b_2.b(_cursor, "subClassName");
-            int _cursorIndexOfBadgeText = b_2.b(_cursor, "badgeText");
-            int _cursorIndexOfBadgeColor = b_2.b(_cursor, "badgeColor");
-            int _cursorIndexOfTId = b_2.b(_cursor, "tId");
-            int _cursorIndexOfFolderName = b_2.b(_cursor, "folderName");
-            int _cursorIndexOfOrderFile = b_2.b(_cursor, "orderFile");
-            int _cursorIndexOfOrder = b_2.b(_cursor, "order");
-            int _cursorIndexOfTop = b_2.b(_cursor, "top");
-            int _cursorIndexOfCreateTime = b_2.b(_cursor, "createTime");
-            int _cursorIndexOfBookUpdateState = b_2.b(_cursor, "bookUpdateState");
-            int _cursorIndexOfVert = b_2.b(_cursor, "vert");
+            int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+            int _cursorIndexOfSectionId = CursorUtil.getColumnIndexOrThrow(_cursor, "sectionId");
+            int _cursorIndexOfBookStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "bookStatus");
+            int _cursorIndexOfBookUpdate = CursorUtil.getColumnIndexOrThrow(_cursor, "bookUpdate");
+            int _cursorIndexOfBookChapters = CursorUtil.getColumnIndexOrThrow(_cursor, "bookChapters");
+            int _cursorIndexOfLastChapterId = CursorUtil.getColumnIndexOrThrow(_cursor, "lastChapterId");
+            int _cursorIndexOfLastChapterTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "lastChapterTitle");
+            int _cursorIndexOfIsGive = CursorUtil.getColumnIndexOrThrow(_cursor, "isGive");
+            int _cursorIndexOfBookId = CursorUtil.getColumnIndexOrThrow(_cursor, "bookId");
+            int _cursorIndexOfBookName = CursorUtil.getColumnIndexOrThrow(_cursor, "bookName");
+            int _cursorIndexOfSubClassName = CursorUtil.getColumnIndexOrThrow(_cursor, "subClassName");
+            int _cursorIndexOfBadgeText = CursorUtil.getColumnIndexOrThrow(_cursor, "badgeText");
+            int _cursorIndexOfBadgeColor = CursorUtil.getColumnIndexOrThrow(_cursor, "badgeColor");
+            int _cursorIndexOfTId = CursorUtil.getColumnIndexOrThrow(_cursor, "tId");
+            int _cursorIndexOfFolderName = CursorUtil.getColumnIndexOrThrow(_cursor, "folderName");
+            int _cursorIndexOfOrderFile = CursorUtil.getColumnIndexOrThrow(_cursor, "orderFile");
+            int _cursorIndexOfOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "order");
+            int _cursorIndexOfTop = CursorUtil.getColumnIndexOrThrow(_cursor, "top");
+            int _cursorIndexOfCreateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "createTime");
+            int _cursorIndexOfBookUpdateState = CursorUtil.getColumnIndexOrThrow(_cursor, "bookUpdateState");
+            int _cursorIndexOfVert = CursorUtil.getColumnIndexOrThrow(_cursor, "vert");
             if (_cursor.moveToFirst()) {
                 int _tmpUserId = _cursor.getInt(_cursorIndexOfUserId);
                 int _tmpSectionId = _cursor.getInt(_cursorIndexOfSectionId);
@@ -521,7 +521,7 @@ public final class BookShelfDaoImpl implements BookShelfDao {
             return _result;
         } finally {
             _cursor.close();
-            roomSQLiteQuery.k();
+            roomSQLiteQuery.release();
         }
     }
 
@@ -533,32 +533,32 @@ public final class BookShelfDaoImpl implements BookShelfDao {
     public final List<BookShelfBook> getBooksByUser(int userId) {
         // `order` is backquoted because ORDER is an SQL keyword; without the quotes the statement
         // would not parse.
-        RoomSQLiteQuery roomSQLiteQuery = RoomSQLiteQuery.d("select * from book_shelf where userId=? order by `order` desc", 1);
-        roomSQLiteQuery.G(1, userId);
-        this.database.b();
-        Cursor _cursor = c_2.b(this.database, roomSQLiteQuery, false);
+        RoomSQLiteQuery roomSQLiteQuery = RoomSQLiteQuery.acquire("select * from book_shelf where userId=? order by `order` desc", 1);
+        roomSQLiteQuery.bindLong(1, userId);
+        this.database.assertNotSuspendingTransaction();
+        Cursor _cursor = DBUtil.query(this.database, roomSQLiteQuery, false);
         try {
-            int _cursorIndexOfUserId = b_2.b(_cursor, "userId");
-            int _cursorIndexOfSectionId = b_2.b(_cursor, "sectionId");
-            int _cursorIndexOfBookStatus = b_2.b(_cursor, "bookStatus");
-            int _cursorIndexOfBookUpdate = b_2.b(_cursor, "bookUpdate");
-            int _cursorIndexOfBookChapters = b_2.b(_cursor, "bookChapters");
-            int _cursorIndexOfLastChapterId = b_2.b(_cursor, "lastChapterId");
-            int _cursorIndexOfLastChapterTitle = b_2.b(_cursor, "lastChapterTitle");
-            int _cursorIndexOfIsGive = b_2.b(_cursor, "isGive");
-            int _cursorIndexOfBookId = b_2.b(_cursor, "bookId");
-            int _cursorIndexOfBookName = b_2.b(_cursor, "bookName");
-            int _cursorIndexOfSubClassName = b_2.b(_cursor, "subClassName");
-            int _cursorIndexOfBadgeText = b_2.b(_cursor, "badgeText");
-            int _cursorIndexOfBadgeColor = b_2.b(_cursor, "badgeColor");
-            int _cursorIndexOfTId = b_2.b(_cursor, "tId");
-            int _cursorIndexOfFolderName = b_2.b(_cursor, "folderName");
-            int _cursorIndexOfOrderFile = b_2.b(_cursor, "orderFile");
-            int _cursorIndexOfOrder = b_2.b(_cursor, "order");
-            int _cursorIndexOfTop = b_2.b(_cursor, "top");
-            int _cursorIndexOfCreateTime = b_2.b(_cursor, "createTime");
-            int _cursorIndexOfBookUpdateState = b_2.b(_cursor, "bookUpdateState");
-            int _cursorIndexOfVert = b_2.b(_cursor, "vert");
+            int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+            int _cursorIndexOfSectionId = CursorUtil.getColumnIndexOrThrow(_cursor, "sectionId");
+            int _cursorIndexOfBookStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "bookStatus");
+            int _cursorIndexOfBookUpdate = CursorUtil.getColumnIndexOrThrow(_cursor, "bookUpdate");
+            int _cursorIndexOfBookChapters = CursorUtil.getColumnIndexOrThrow(_cursor, "bookChapters");
+            int _cursorIndexOfLastChapterId = CursorUtil.getColumnIndexOrThrow(_cursor, "lastChapterId");
+            int _cursorIndexOfLastChapterTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "lastChapterTitle");
+            int _cursorIndexOfIsGive = CursorUtil.getColumnIndexOrThrow(_cursor, "isGive");
+            int _cursorIndexOfBookId = CursorUtil.getColumnIndexOrThrow(_cursor, "bookId");
+            int _cursorIndexOfBookName = CursorUtil.getColumnIndexOrThrow(_cursor, "bookName");
+            int _cursorIndexOfSubClassName = CursorUtil.getColumnIndexOrThrow(_cursor, "subClassName");
+            int _cursorIndexOfBadgeText = CursorUtil.getColumnIndexOrThrow(_cursor, "badgeText");
+            int _cursorIndexOfBadgeColor = CursorUtil.getColumnIndexOrThrow(_cursor, "badgeColor");
+            int _cursorIndexOfTId = CursorUtil.getColumnIndexOrThrow(_cursor, "tId");
+            int _cursorIndexOfFolderName = CursorUtil.getColumnIndexOrThrow(_cursor, "folderName");
+            int _cursorIndexOfOrderFile = CursorUtil.getColumnIndexOrThrow(_cursor, "orderFile");
+            int _cursorIndexOfOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "order");
+            int _cursorIndexOfTop = CursorUtil.getColumnIndexOrThrow(_cursor, "top");
+            int _cursorIndexOfCreateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "createTime");
+            int _cursorIndexOfBookUpdateState = CursorUtil.getColumnIndexOrThrow(_cursor, "bookUpdateState");
+            int _cursorIndexOfVert = CursorUtil.getColumnIndexOrThrow(_cursor, "vert");
             // getCount() only presizes the list; rows are added as the cursor advances.
             List<BookShelfBook> _result = new ArrayList<>(_cursor.getCount());
             while (_cursor.moveToNext()) {
@@ -598,7 +598,7 @@ public final class BookShelfDaoImpl implements BookShelfDao {
             return _result;
         } finally {
             _cursor.close();
-            roomSQLiteQuery.k();
+            roomSQLiteQuery.release();
         }
     }
 
@@ -606,33 +606,33 @@ public final class BookShelfDaoImpl implements BookShelfDao {
      * Same rows and order as getBooksByUser; the SQL differs only in whitespace.
      */
     @Override
-    public final List<BookShelfBook> getShelfByUser(int userId) {
-        RoomSQLiteQuery roomSQLiteQuery = RoomSQLiteQuery.d("select * from book_shelf  where userId=? order by `order` desc", 1);
-        roomSQLiteQuery.G(1, userId);
-        this.database.b();
-        Cursor _cursor = c_2.b(this.database, roomSQLiteQuery, false);
+    public final List<BookShelfBook> selectShelfBookAll(int userId) {
+        RoomSQLiteQuery roomSQLiteQuery = RoomSQLiteQuery.acquire("select * from book_shelf  where userId=? order by `order` desc", 1);
+        roomSQLiteQuery.bindLong(1, userId);
+        this.database.assertNotSuspendingTransaction();
+        Cursor _cursor = DBUtil.query(this.database, roomSQLiteQuery, false);
         try {
-            int _cursorIndexOfUserId = b_2.b(_cursor, "userId");
-            int _cursorIndexOfSectionId = b_2.b(_cursor, "sectionId");
-            int _cursorIndexOfBookStatus = b_2.b(_cursor, "bookStatus");
-            int _cursorIndexOfBookUpdate = b_2.b(_cursor, "bookUpdate");
-            int _cursorIndexOfBookChapters = b_2.b(_cursor, "bookChapters");
-            int _cursorIndexOfLastChapterId = b_2.b(_cursor, "lastChapterId");
-            int _cursorIndexOfLastChapterTitle = b_2.b(_cursor, "lastChapterTitle");
-            int _cursorIndexOfIsGive = b_2.b(_cursor, "isGive");
-            int _cursorIndexOfBookId = b_2.b(_cursor, "bookId");
-            int _cursorIndexOfBookName = b_2.b(_cursor, "bookName");
-            int _cursorIndexOfSubClassName = b_2.b(_cursor, "subClassName");
-            int _cursorIndexOfBadgeText = b_2.b(_cursor, "badgeText");
-            int _cursorIndexOfBadgeColor = b_2.b(_cursor, "badgeColor");
-            int _cursorIndexOfTId = b_2.b(_cursor, "tId");
-            int _cursorIndexOfFolderName = b_2.b(_cursor, "folderName");
-            int _cursorIndexOfOrderFile = b_2.b(_cursor, "orderFile");
-            int _cursorIndexOfOrder = b_2.b(_cursor, "order");
-            int _cursorIndexOfTop = b_2.b(_cursor, "top");
-            int _cursorIndexOfCreateTime = b_2.b(_cursor, "createTime");
-            int _cursorIndexOfBookUpdateState = b_2.b(_cursor, "bookUpdateState");
-            int _cursorIndexOfVert = b_2.b(_cursor, "vert");
+            int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+            int _cursorIndexOfSectionId = CursorUtil.getColumnIndexOrThrow(_cursor, "sectionId");
+            int _cursorIndexOfBookStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "bookStatus");
+            int _cursorIndexOfBookUpdate = CursorUtil.getColumnIndexOrThrow(_cursor, "bookUpdate");
+            int _cursorIndexOfBookChapters = CursorUtil.getColumnIndexOrThrow(_cursor, "bookChapters");
+            int _cursorIndexOfLastChapterId = CursorUtil.getColumnIndexOrThrow(_cursor, "lastChapterId");
+            int _cursorIndexOfLastChapterTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "lastChapterTitle");
+            int _cursorIndexOfIsGive = CursorUtil.getColumnIndexOrThrow(_cursor, "isGive");
+            int _cursorIndexOfBookId = CursorUtil.getColumnIndexOrThrow(_cursor, "bookId");
+            int _cursorIndexOfBookName = CursorUtil.getColumnIndexOrThrow(_cursor, "bookName");
+            int _cursorIndexOfSubClassName = CursorUtil.getColumnIndexOrThrow(_cursor, "subClassName");
+            int _cursorIndexOfBadgeText = CursorUtil.getColumnIndexOrThrow(_cursor, "badgeText");
+            int _cursorIndexOfBadgeColor = CursorUtil.getColumnIndexOrThrow(_cursor, "badgeColor");
+            int _cursorIndexOfTId = CursorUtil.getColumnIndexOrThrow(_cursor, "tId");
+            int _cursorIndexOfFolderName = CursorUtil.getColumnIndexOrThrow(_cursor, "folderName");
+            int _cursorIndexOfOrderFile = CursorUtil.getColumnIndexOrThrow(_cursor, "orderFile");
+            int _cursorIndexOfOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "order");
+            int _cursorIndexOfTop = CursorUtil.getColumnIndexOrThrow(_cursor, "top");
+            int _cursorIndexOfCreateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "createTime");
+            int _cursorIndexOfBookUpdateState = CursorUtil.getColumnIndexOrThrow(_cursor, "bookUpdateState");
+            int _cursorIndexOfVert = CursorUtil.getColumnIndexOrThrow(_cursor, "vert");
             List<BookShelfBook> _result = new ArrayList<>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 int _tmpUserId = _cursor.getInt(_cursorIndexOfUserId);
@@ -671,7 +671,7 @@ public final class BookShelfDaoImpl implements BookShelfDao {
             return _result;
         } finally {
             _cursor.close();
-            roomSQLiteQuery.k();
+            roomSQLiteQuery.release();
         }
     }
 
@@ -680,32 +680,32 @@ public final class BookShelfDaoImpl implements BookShelfDao {
      */
     @Override
     public final List<BookShelfBook> getBooksByOrderFile(int userId) {
-        RoomSQLiteQuery roomSQLiteQuery = RoomSQLiteQuery.d("select * from book_shelf where userId=? and bookId > 0 order by orderFile desc", 1);
-        roomSQLiteQuery.G(1, userId);
-        this.database.b();
-        Cursor _cursor = c_2.b(this.database, roomSQLiteQuery, false);
+        RoomSQLiteQuery roomSQLiteQuery = RoomSQLiteQuery.acquire("select * from book_shelf where userId=? and bookId > 0 order by orderFile desc", 1);
+        roomSQLiteQuery.bindLong(1, userId);
+        this.database.assertNotSuspendingTransaction();
+        Cursor _cursor = DBUtil.query(this.database, roomSQLiteQuery, false);
         try {
-            int _cursorIndexOfUserId = b_2.b(_cursor, "userId");
-            int _cursorIndexOfSectionId = b_2.b(_cursor, "sectionId");
-            int _cursorIndexOfBookStatus = b_2.b(_cursor, "bookStatus");
-            int _cursorIndexOfBookUpdate = b_2.b(_cursor, "bookUpdate");
-            int _cursorIndexOfBookChapters = b_2.b(_cursor, "bookChapters");
-            int _cursorIndexOfLastChapterId = b_2.b(_cursor, "lastChapterId");
-            int _cursorIndexOfLastChapterTitle = b_2.b(_cursor, "lastChapterTitle");
-            int _cursorIndexOfIsGive = b_2.b(_cursor, "isGive");
-            int _cursorIndexOfBookId = b_2.b(_cursor, "bookId");
-            int _cursorIndexOfBookName = b_2.b(_cursor, "bookName");
-            int _cursorIndexOfSubClassName = b_2.b(_cursor, "subClassName");
-            int _cursorIndexOfBadgeText = b_2.b(_cursor, "badgeText");
-            int _cursorIndexOfBadgeColor = b_2.b(_cursor, "badgeColor");
-            int _cursorIndexOfTId = b_2.b(_cursor, "tId");
-            int _cursorIndexOfFolderName = b_2.b(_cursor, "folderName");
-            int _cursorIndexOfOrderFile = b_2.b(_cursor, "orderFile");
-            int _cursorIndexOfOrder = b_2.b(_cursor, "order");
-            int _cursorIndexOfTop = b_2.b(_cursor, "top");
-            int _cursorIndexOfCreateTime = b_2.b(_cursor, "createTime");
-            int _cursorIndexOfBookUpdateState = b_2.b(_cursor, "bookUpdateState");
-            int _cursorIndexOfVert = b_2.b(_cursor, "vert");
+            int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+            int _cursorIndexOfSectionId = CursorUtil.getColumnIndexOrThrow(_cursor, "sectionId");
+            int _cursorIndexOfBookStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "bookStatus");
+            int _cursorIndexOfBookUpdate = CursorUtil.getColumnIndexOrThrow(_cursor, "bookUpdate");
+            int _cursorIndexOfBookChapters = CursorUtil.getColumnIndexOrThrow(_cursor, "bookChapters");
+            int _cursorIndexOfLastChapterId = CursorUtil.getColumnIndexOrThrow(_cursor, "lastChapterId");
+            int _cursorIndexOfLastChapterTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "lastChapterTitle");
+            int _cursorIndexOfIsGive = CursorUtil.getColumnIndexOrThrow(_cursor, "isGive");
+            int _cursorIndexOfBookId = CursorUtil.getColumnIndexOrThrow(_cursor, "bookId");
+            int _cursorIndexOfBookName = CursorUtil.getColumnIndexOrThrow(_cursor, "bookName");
+            int _cursorIndexOfSubClassName = CursorUtil.getColumnIndexOrThrow(_cursor, "subClassName");
+            int _cursorIndexOfBadgeText = CursorUtil.getColumnIndexOrThrow(_cursor, "badgeText");
+            int _cursorIndexOfBadgeColor = CursorUtil.getColumnIndexOrThrow(_cursor, "badgeColor");
+            int _cursorIndexOfTId = CursorUtil.getColumnIndexOrThrow(_cursor, "tId");
+            int _cursorIndexOfFolderName = CursorUtil.getColumnIndexOrThrow(_cursor, "folderName");
+            int _cursorIndexOfOrderFile = CursorUtil.getColumnIndexOrThrow(_cursor, "orderFile");
+            int _cursorIndexOfOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "order");
+            int _cursorIndexOfTop = CursorUtil.getColumnIndexOrThrow(_cursor, "top");
+            int _cursorIndexOfCreateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "createTime");
+            int _cursorIndexOfBookUpdateState = CursorUtil.getColumnIndexOrThrow(_cursor, "bookUpdateState");
+            int _cursorIndexOfVert = CursorUtil.getColumnIndexOrThrow(_cursor, "vert");
             List<BookShelfBook> _result = new ArrayList<>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 int _tmpUserId = _cursor.getInt(_cursorIndexOfUserId);
@@ -744,7 +744,7 @@ public final class BookShelfDaoImpl implements BookShelfDao {
             return _result;
         } finally {
             _cursor.close();
-            roomSQLiteQuery.k();
+            roomSQLiteQuery.release();
         }
     }
 
@@ -755,31 +755,31 @@ public final class BookShelfDaoImpl implements BookShelfDao {
     @Override
     public final List<BookShelfBook> getGuestBooks() {
         // The query has zero placeholders, so nothing is bound before it runs.
-        RoomSQLiteQuery roomSQLiteQuery = RoomSQLiteQuery.d("select * from book_shelf where userId<=0 and bookId > 0", 0);
-        this.database.b();
-        Cursor _cursor = c_2.b(this.database, roomSQLiteQuery, false);
+        RoomSQLiteQuery roomSQLiteQuery = RoomSQLiteQuery.acquire("select * from book_shelf where userId<=0 and bookId > 0", 0);
+        this.database.assertNotSuspendingTransaction();
+        Cursor _cursor = DBUtil.query(this.database, roomSQLiteQuery, false);
         try {
-            int _cursorIndexOfUserId = b_2.b(_cursor, "userId");
-            int _cursorIndexOfSectionId = b_2.b(_cursor, "sectionId");
-            int _cursorIndexOfBookStatus = b_2.b(_cursor, "bookStatus");
-            int _cursorIndexOfBookUpdate = b_2.b(_cursor, "bookUpdate");
-            int _cursorIndexOfBookChapters = b_2.b(_cursor, "bookChapters");
-            int _cursorIndexOfLastChapterId = b_2.b(_cursor, "lastChapterId");
-            int _cursorIndexOfLastChapterTitle = b_2.b(_cursor, "lastChapterTitle");
-            int _cursorIndexOfIsGive = b_2.b(_cursor, "isGive");
-            int _cursorIndexOfBookId = b_2.b(_cursor, "bookId");
-            int _cursorIndexOfBookName = b_2.b(_cursor, "bookName");
-            int _cursorIndexOfSubClassName = b_2.b(_cursor, "subClassName");
-            int _cursorIndexOfBadgeText = b_2.b(_cursor, "badgeText");
-            int _cursorIndexOfBadgeColor = b_2.b(_cursor, "badgeColor");
-            int _cursorIndexOfTId = b_2.b(_cursor, "tId");
-            int _cursorIndexOfFolderName = b_2.b(_cursor, "folderName");
-            int _cursorIndexOfOrderFile = b_2.b(_cursor, "orderFile");
-            int _cursorIndexOfOrder = b_2.b(_cursor, "order");
-            int _cursorIndexOfTop = b_2.b(_cursor, "top");
-            int _cursorIndexOfCreateTime = b_2.b(_cursor, "createTime");
-            int _cursorIndexOfBookUpdateState = b_2.b(_cursor, "bookUpdateState");
-            int _cursorIndexOfVert = b_2.b(_cursor, "vert");
+            int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+            int _cursorIndexOfSectionId = CursorUtil.getColumnIndexOrThrow(_cursor, "sectionId");
+            int _cursorIndexOfBookStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "bookStatus");
+            int _cursorIndexOfBookUpdate = CursorUtil.getColumnIndexOrThrow(_cursor, "bookUpdate");
+            int _cursorIndexOfBookChapters = CursorUtil.getColumnIndexOrThrow(_cursor, "bookChapters");
+            int _cursorIndexOfLastChapterId = CursorUtil.getColumnIndexOrThrow(_cursor, "lastChapterId");
+            int _cursorIndexOfLastChapterTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "lastChapterTitle");
+            int _cursorIndexOfIsGive = CursorUtil.getColumnIndexOrThrow(_cursor, "isGive");
+            int _cursorIndexOfBookId = CursorUtil.getColumnIndexOrThrow(_cursor, "bookId");
+            int _cursorIndexOfBookName = CursorUtil.getColumnIndexOrThrow(_cursor, "bookName");
+            int _cursorIndexOfSubClassName = CursorUtil.getColumnIndexOrThrow(_cursor, "subClassName");
+            int _cursorIndexOfBadgeText = CursorUtil.getColumnIndexOrThrow(_cursor, "badgeText");
+            int _cursorIndexOfBadgeColor = CursorUtil.getColumnIndexOrThrow(_cursor, "badgeColor");
+            int _cursorIndexOfTId = CursorUtil.getColumnIndexOrThrow(_cursor, "tId");
+            int _cursorIndexOfFolderName = CursorUtil.getColumnIndexOrThrow(_cursor, "folderName");
+            int _cursorIndexOfOrderFile = CursorUtil.getColumnIndexOrThrow(_cursor, "orderFile");
+            int _cursorIndexOfOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "order");
+            int _cursorIndexOfTop = CursorUtil.getColumnIndexOrThrow(_cursor, "top");
+            int _cursorIndexOfCreateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "createTime");
+            int _cursorIndexOfBookUpdateState = CursorUtil.getColumnIndexOrThrow(_cursor, "bookUpdateState");
+            int _cursorIndexOfVert = CursorUtil.getColumnIndexOrThrow(_cursor, "vert");
             List<BookShelfBook> _result = new ArrayList<>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 int _tmpUserId = _cursor.getInt(_cursorIndexOfUserId);
@@ -818,7 +818,7 @@ public final class BookShelfDaoImpl implements BookShelfDao {
             return _result;
         } finally {
             _cursor.close();
-            roomSQLiteQuery.k();
+            roomSQLiteQuery.release();
         }
     }
 
@@ -828,15 +828,15 @@ public final class BookShelfDaoImpl implements BookShelfDao {
      */
     @Override
     public final float getMaxOrderFile(int userId) {
-        RoomSQLiteQuery roomSQLiteQuery = RoomSQLiteQuery.d("select max(orderFile) from book_shelf where userId=?", 1);
-        roomSQLiteQuery.G(1, userId);
-        this.database.b();
-        Cursor cursor = c_2.b(this.database, roomSQLiteQuery, false);
+        RoomSQLiteQuery roomSQLiteQuery = RoomSQLiteQuery.acquire("select max(orderFile) from book_shelf where userId=?", 1);
+        roomSQLiteQuery.bindLong(1, userId);
+        this.database.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(this.database, roomSQLiteQuery, false);
         try {
             return cursor.moveToFirst() ? cursor.getFloat(0) : 0.0f;
         } finally {
             cursor.close();
-            roomSQLiteQuery.k();
+            roomSQLiteQuery.release();
         }
     }
 
@@ -845,15 +845,15 @@ public final class BookShelfDaoImpl implements BookShelfDao {
      */
     @Override
     public final float getMaxOrder(int userId) {
-        RoomSQLiteQuery roomSQLiteQuery = RoomSQLiteQuery.d("select max(`order`) from book_shelf where userId=?", 1);
-        roomSQLiteQuery.G(1, userId);
-        this.database.b();
-        Cursor cursor = c_2.b(this.database, roomSQLiteQuery, false);
+        RoomSQLiteQuery roomSQLiteQuery = RoomSQLiteQuery.acquire("select max(`order`) from book_shelf where userId=?", 1);
+        roomSQLiteQuery.bindLong(1, userId);
+        this.database.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(this.database, roomSQLiteQuery, false);
         try {
             return cursor.moveToFirst() ? cursor.getFloat(0) : 0.0f;
         } finally {
             cursor.close();
-            roomSQLiteQuery.k();
+            roomSQLiteQuery.release();
         }
     }
 
@@ -863,15 +863,15 @@ public final class BookShelfDaoImpl implements BookShelfDao {
      */
     @Override
     public final String getTopFolderName(int userId) {
-        RoomSQLiteQuery roomSQLiteQuery = RoomSQLiteQuery.d("select folderName from book_shelf where userId=? and top == 2", 1);
-        roomSQLiteQuery.G(1, userId);
-        this.database.b();
-        Cursor cursor = c_2.b(this.database, roomSQLiteQuery, false);
+        RoomSQLiteQuery roomSQLiteQuery = RoomSQLiteQuery.acquire("select folderName from book_shelf where userId=? and top == 2", 1);
+        roomSQLiteQuery.bindLong(1, userId);
+        this.database.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(this.database, roomSQLiteQuery, false);
         try {
             return cursor.moveToFirst() ? (cursor.isNull(0) ? null : cursor.getString(0)) : null;
         } finally {
             cursor.close();
-            roomSQLiteQuery.k();
+            roomSQLiteQuery.release();
         }
     }
 }

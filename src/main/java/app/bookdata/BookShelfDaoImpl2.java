@@ -1,9 +1,11 @@
 package app.bookdata;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
 import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
-import androidx.room.k0_2;
+import androidx.room.RxRoom;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,7 +14,7 @@ import java.util.concurrent.Callable;
 import entity.BookShelfBook;
 import entity.BookShelfItem;
 import entity.BookVert;
-import kc.e_2;
+import io.reactivex.Flowable;
 
 /**
  * Room data access for the extend_book_shelf table; every query returns the shelf rows of one user
@@ -30,21 +32,21 @@ implements BookShelfDao2 {
      * Returns the shelf for a user, keeping only rows with a positive bookId.
      */
     @Override
-    public final e_2<List<BookShelfItem>> getBookShelf(int userId) {
+    public final Flowable<List<BookShelfItem>> getBookShelf(int userId) {
         // The SELECT fixes 29 column positions: 0 to 20 belong to the embedded shelf book and 21
         // to 28 to the reading state; adding, removing or reordering a name shifts every index
         // read below. The subquery sorts by top descending, then orderFile descending.
-        androidx.room.f0_2 statement = androidx.room.f0_2.d("SELECT `userId`, `sectionId`, `bookStatus`, `bookUpdate`, `bookChapters`, `lastChapterId`, `lastChapterTitle`, `isGive`, `bookId`, `bookName`, `subClassName`, `badgeText`, `badgeColor`, `tId`, `folderName`, `orderFile`, `order`, `top`, `createTime`, `bookUpdateState`, `vert`, `chapterId`, `chapterPosition`, `indexPosition`, `chapterTitle`, `readTime`, `favorite`, `autoSubscribe`, `favTime` FROM (select * from extend_book_shelf where userId=? and bookId>0  order by top desc,`orderFile` desc)", 1);
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT `userId`, `sectionId`, `bookStatus`, `bookUpdate`, `bookChapters`, `lastChapterId`, `lastChapterTitle`, `isGive`, `bookId`, `bookName`, `subClassName`, `badgeText`, `badgeColor`, `tId`, `folderName`, `orderFile`, `order`, `top`, `createTime`, `bookUpdateState`, `vert`, `chapterId`, `chapterPosition`, `indexPosition`, `chapterTitle`, `readTime`, `favorite`, `autoSubscribe`, `favTime` FROM (select * from extend_book_shelf where userId=? and bookId>0  order by top desc,`orderFile` desc)", 1);
         // userId fills the single ? in the subquery.
-        statement.G(1, userId);
+        statement.bindLong(1, userId);
         // The statement is created once here and captured by the callable, so it outlives this
         // method call.
-        return k0_2.a(this.database, new String[]{"extend_book_shelf"}, new Callable<List<BookShelfItem>>(){
+        return RxRoom.createFlowable(this.database, new String[]{"extend_book_shelf"}, new Callable<List<BookShelfItem>>(){
 
             // The statement is released once the observing callable is collected.
             @Override
             public final void finalize() {
-                statement.k();
+                statement.release();
             }
 
             // Each call builds a new list from a fresh cursor over the captured statement.
@@ -52,7 +54,7 @@ implements BookShelfDao2 {
             public final List<BookShelfItem> call() throws Exception {
                 // Only the cursor is closed in finally; the statement stays open so that later
                 // calls to call() can use it again.
-                Cursor cursor = u0.c_2.b(BookShelfDaoImpl2.this.database, statement, false);
+                Cursor cursor = DBUtil.query(BookShelfDaoImpl2.this.database, statement, false);
                 ArrayList<BookShelfItem> list;
                 try {
                     list = new ArrayList<>(cursor.getCount());
@@ -135,24 +137,24 @@ implements BookShelfDao2 {
      * descending, then order descending.
      */
     @Override
-    public final e_2<List<BookShelfItem>> getBookShelfByOrder(int userId) {
+    public final Flowable<List<BookShelfItem>> getBookShelfByOrder(int userId) {
         // `order` is a reserved word in SQL, so it must keep its backticks in both the column list
         // and the ORDER BY.
-        androidx.room.f0_2 statement = androidx.room.f0_2.d("SELECT `userId`, `sectionId`, `bookStatus`, `bookUpdate`, `bookChapters`, `lastChapterId`, `lastChapterTitle`, `isGive`, `bookId`, `bookName`, `subClassName`, `badgeText`, `badgeColor`, `tId`, `folderName`, `orderFile`, `order`, `top`, `createTime`, `bookUpdateState`, `vert`, `chapterId`, `chapterPosition`, `indexPosition`, `chapterTitle`, `readTime`, `favorite`, `autoSubscribe`, `favTime` FROM (select * from extend_book_shelf where userId=? order by top desc,`order` desc)", 1);
-        statement.G(1, userId);
-        return k0_2.a(this.database, new String[]{"extend_book_shelf"}, new Callable<List<BookShelfItem>>(){
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT `userId`, `sectionId`, `bookStatus`, `bookUpdate`, `bookChapters`, `lastChapterId`, `lastChapterTitle`, `isGive`, `bookId`, `bookName`, `subClassName`, `badgeText`, `badgeColor`, `tId`, `folderName`, `orderFile`, `order`, `top`, `createTime`, `bookUpdateState`, `vert`, `chapterId`, `chapterPosition`, `indexPosition`, `chapterTitle`, `readTime`, `favorite`, `autoSubscribe`, `favTime` FROM (select * from extend_book_shelf where userId=? order by top desc,`order` desc)", 1);
+        statement.bindLong(1, userId);
+        return RxRoom.createFlowable(this.database, new String[]{"extend_book_shelf"}, new Callable<List<BookShelfItem>>(){
 
             // The statement is released once the observing callable is collected.
             @Override
             public final void finalize() {
                 // Only finalize releases this statement, because call() may read it more than
                 // once.
-                statement.k();
+                statement.release();
             }
 
             @Override
             public final List<BookShelfItem> call() throws Exception {
-                Cursor cursor = u0.c_2.b(BookShelfDaoImpl2.this.database, statement, false);
+                Cursor cursor = DBUtil.query(BookShelfDaoImpl2.this.database, statement, false);
                 ArrayList<BookShelfItem> list;
                 try {
                     // An empty shelf yields an empty list, not null.
@@ -227,26 +229,26 @@ implements BookShelfDao2 {
      * it holds every matching row if there are several.
      */
     @Override
-    public final e_2<List<BookShelfItem>> getBookShelfItem(int userId, int bookId) {
+    public final Flowable<List<BookShelfItem>> getBookShelfItem(int userId, int bookId) {
         // The subquery has no ORDER BY, so nothing sets the order when several rows match.
-        androidx.room.f0_2 statement = androidx.room.f0_2.d("SELECT `userId`, `sectionId`, `bookStatus`, `bookUpdate`, `bookChapters`, `lastChapterId`, `lastChapterTitle`, `isGive`, `bookId`, `bookName`, `subClassName`, `badgeText`, `badgeColor`, `tId`, `folderName`, `orderFile`, `order`, `top`, `createTime`, `bookUpdateState`, `vert`, `chapterId`, `chapterPosition`, `indexPosition`, `chapterTitle`, `readTime`, `favorite`, `autoSubscribe`, `favTime` FROM (select * from extend_book_shelf where userId=? and bookId=?)", 2);
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT `userId`, `sectionId`, `bookStatus`, `bookUpdate`, `bookChapters`, `lastChapterId`, `lastChapterTitle`, `isGive`, `bookId`, `bookName`, `subClassName`, `badgeText`, `badgeColor`, `tId`, `folderName`, `orderFile`, `order`, `top`, `createTime`, `bookUpdateState`, `vert`, `chapterId`, `chapterPosition`, `indexPosition`, `chapterTitle`, `readTime`, `favorite`, `autoSubscribe`, `favTime` FROM (select * from extend_book_shelf where userId=? and bookId=?)", 2);
         // The first ? is userId.
-        statement.G(1, userId);
+        statement.bindLong(1, userId);
         // The second ? is bookId; swapping it with the line above would query the wrong row.
-        statement.G(2, bookId);
-        return k0_2.a(this.database, new String[]{"extend_book_shelf"}, new Callable<List<BookShelfItem>>(){
+        statement.bindLong(2, bookId);
+        return RxRoom.createFlowable(this.database, new String[]{"extend_book_shelf"}, new Callable<List<BookShelfItem>>(){
 
             // The statement is released once the observing callable is collected.
             @Override
             public final void finalize() {
-                statement.k();
+                statement.release();
             }
 
             @Override
             public final List<BookShelfItem> call() throws Exception {
                 // Each call reopens the cursor on the same captured statement, which only finalize
                 // releases.
-                Cursor cursor = u0.c_2.b(BookShelfDaoImpl2.this.database, statement, false);
+                Cursor cursor = DBUtil.query(BookShelfDaoImpl2.this.database, statement, false);
                 ArrayList<BookShelfItem> list;
                 try {
                     list = new ArrayList<>(cursor.getCount());

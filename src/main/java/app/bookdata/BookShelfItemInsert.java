@@ -3,9 +3,9 @@ package app.bookdata;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 
-import bookentity.BookShelfBook;
-import bookentity.BookVert;
-import v0.f_2;
+import entity.BookShelfBook;
+import entity.BookVert;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Binds a BookShelfBook to the INSERT OR REPLACE. Positions 1 to 21 follow the column list in the
@@ -18,7 +18,7 @@ public final class BookShelfItemInsert extends EntityInsertionAdapter {
     }
 
     @Override
-    public final String c() {
+    public final String createQuery() {
         return "INSERT OR REPLACE INTO `book_shelf` (`userId`,`sectionId`,`bookStatus`,`bookUpdate`,`bookChapters`,`lastChapterId`,`lastChapterTitle`,`isGive`,`bookId`,`bookName`,`subClassName`,`badgeText`,`badgeColor`,`tId`,`folderName`,`orderFile`,`order`,`top`,`createTime`,`bookUpdateState`,`vert`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
     }
 
@@ -27,75 +27,75 @@ public final class BookShelfItemInsert extends EntityInsertionAdapter {
      * entity.
      */
     @Override
-    public final void e(f_2 statement, Object value) {
+    public final void bind(SupportSQLiteStatement statement, Object value) {
         BookShelfBook entity = (BookShelfBook) value;
-        statement.G(1, entity.userId);
-        statement.G(2, entity.sectionId);
-        statement.G(3, entity.bookStatus);
-        statement.G(4, entity.bookUpdate);
-        statement.G(5, entity.bookChapters);
-        statement.G(6, entity.lastChapterId);
+        statement.bindLong(1, entity.userId);
+        statement.bindLong(2, entity.sectionId);
+        statement.bindLong(3, entity.bookStatus);
+        statement.bindLong(4, entity.bookUpdate);
+        statement.bindLong(5, entity.bookChapters);
+        statement.bindLong(6, entity.lastChapterId);
         String lastChapterTitle = entity.lastChapterTitle;
         if (lastChapterTitle == null) {
-            statement.a0(7);
+            statement.bindNull(7);
         } else {
-            statement.m(7, lastChapterTitle);
+            statement.bindString(7, lastChapterTitle);
         }
-        statement.G(8, entity.isGive);
-        statement.G(9, entity.bookId);
+        statement.bindLong(8, entity.isGive);
+        statement.bindLong(9, entity.bookId);
         String bookName = entity.bookName;
         if (bookName == null) {
-            statement.a0(10);
+            statement.bindNull(10);
         } else {
-            statement.m(10, bookName);
+            statement.bindString(10, bookName);
         }
         String subClassName = entity.subClassName;
         if (subClassName == null) {
-            statement.a0(11);
+            statement.bindNull(11);
         } else {
-            statement.m(11, subClassName);
+            statement.bindString(11, subClassName);
         }
         String badgeText = entity.badgeText;
         if (badgeText == null) {
-            statement.a0(12);
+            statement.bindNull(12);
         } else {
-            statement.m(12, badgeText);
+            statement.bindString(12, badgeText);
         }
         String badgeColor = entity.badgeColor;
         if (badgeColor == null) {
-            statement.a0(13);
+            statement.bindNull(13);
         } else {
-            statement.m(13, badgeColor);
+            statement.bindString(13, badgeColor);
         }
         String tId = entity.tId;
         if (tId == null) {
-            statement.a0(14);
+            statement.bindNull(14);
         } else {
-            statement.m(14, tId);
+            statement.bindString(14, tId);
         }
         String folderName = entity.folderName;
         if (folderName == null) {
-            statement.a0(15);
+            statement.bindNull(15);
         } else {
-            statement.m(15, folderName);
+            statement.bindString(15, folderName);
         }
-        statement.u(16, entity.orderFile);
-        statement.u(17, entity.order);
-        statement.G(18, entity.top);
-        statement.G(19, entity.createTime);
+        statement.bindDouble(16, entity.orderFile);
+        statement.bindDouble(17, entity.order);
+        statement.bindLong(18, entity.top);
+        statement.bindLong(19, entity.createTime);
         // The boolean is stored as 1 or 0; readers treat any non-zero value as true.
-        statement.G(20, entity.bookUpdateState ? 1 : 0);
+        statement.bindLong(20, entity.bookUpdateState ? 1 : 0);
         // A null BookVert and a BookVert with a null vert both store NULL, and a NULL column reads
         // back as a null BookVert.
         BookVert bookVert = entity.bookVert;
         if (bookVert != null) {
             if (bookVert.vert == null) {
-                statement.a0(21);
+                statement.bindNull(21);
             } else {
-                statement.m(21, bookVert.vert);
+                statement.bindString(21, bookVert.vert);
             }
         } else {
-            statement.a0(21);
+            statement.bindNull(21);
         }
     }
 }

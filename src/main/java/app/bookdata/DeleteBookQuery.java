@@ -12,7 +12,7 @@ public final class DeleteBookQuery extends SharedSQLiteStatement {
     }
 
     @Override
-    public final String c() {
+    public final String createQuery() {
         return "delete from book_shelf where bookId=? and userId=? and top < 2";
     }
 }

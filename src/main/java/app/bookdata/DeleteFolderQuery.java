@@ -12,7 +12,7 @@ public final class DeleteFolderQuery extends SharedSQLiteStatement {
     }
 
     @Override
-    public final String c() {
+    public final String createQuery() {
         return "delete from book_shelf where folderName = ? and userId=? and bookId <=0 and top < 2";
     }
 }

@@ -9,8 +9,8 @@ import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import app.bookdata.entity.BookVert;
-import app.bookdata.entity.DownloadEntity;
+import entity.BookVert;
+import entity.DownloadEntity;
 
 import io.reactivex.Flowable;
 
@@ -23,7 +23,7 @@ import java.util.concurrent.Callable;
  * every table column into a DownloadEntity. A column named in these lookups that is renamed or
  * dropped makes every read throw.
  */
-public final class DownloadDaoImpl implements HistoryDao {
+public final class DownloadDaoImpl implements DownloadDao {
    public final RoomDatabase __db;
    public final DownloadInsertAdapter __insertionAdapterOfDownloadEntity;
    public final DownloadDeleteQuery __preparedStmtOfDeleteDownload;
@@ -65,7 +65,7 @@ public final class DownloadDaoImpl implements HistoryDao {
     * raised.
     */
    @Override
-   public final void deleteDownload(int bookId, int userId) {
+   public final void delete(int bookId, int userId) {
       this.__db.assertNotMainThread();
       // acquire hands out the holder's shared compiled statement. It must be released in the
       // finally below, or every later call compiles a fresh statement.
@@ -122,7 +122,7 @@ public final class DownloadDaoImpl implements HistoryDao {
     * It emits again each time the download table changes.
     */
    @Override
-   public final Flowable<List<DownloadEntity>> observeDownloads(int userId) {
+   public final Flowable<List<DownloadEntity>> list(int userId) {
       // The statement is acquired once and reused by every re-run of call(). The bound userId is
       // therefore fixed for the life of this Flowable.
       RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("select * from download where userId=? order by downloadState desc, updateTime", 1);
@@ -217,7 +217,7 @@ public final class DownloadDaoImpl implements HistoryDao {
     * exists.
     */
    @Override
-   public final Flowable<DownloadEntity> observeDownload(int bookId, int userId) {
+   public final Flowable<DownloadEntity> find(int bookId, int userId) {
       RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("select * from download where bookId=? and userId=?", 2);
       _statement.bindLong(1, bookId);
       _statement.bindLong(2, userId);

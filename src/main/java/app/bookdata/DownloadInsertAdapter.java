@@ -4,7 +4,7 @@ import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import app.bookdata.entity.DownloadEntity;
+import entity.DownloadEntity;
 
 /**
  * Binds a DownloadEntity to the insert statement, which the base adapter compiles once and reuses

@@ -1,9 +1,12 @@
 package app.bookdata;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
 import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
-import androidx.room.k0_2;
+import androidx.room.RxRoom;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,7 +14,7 @@ import java.util.List;
 import entity.Book;
 import entity.BookVert;
 import entity.ReadingBook;
-import kc.e_2;
+import io.reactivex.Flowable;
 
 /**
  * Room data access for the extend_book table, scoped per user by its uid column.
@@ -31,17 +34,17 @@ implements ExtendBookDao {
      * Returns the user's most recently read books as an observable result, newest first.
      */
     @Override
-    public final e_2 getRecentBooks(int userId) {
+    public final Flowable<List<ReadingBook>> list(int userId) {
         // Only rows with a positive chapterId are returned, sorted by readTime descending and
         // capped by the second placeholder.
-        androidx.room.f0_2 statement = androidx.room.f0_2.d("select * from extend_book where chapterId > 0 and uid=? order by readTime desc limit ?", 2);
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("select * from extend_book where chapterId > 0 and uid=? order by readTime desc limit ?", 2);
         // The first ? in the SQL is uid and the second is the row limit, so these two values must
         // stay in this order.
-        statement.G(1, userId);
+        statement.bindLong(1, userId);
         // The limit is fixed at 50 whatever the caller passes.
-        statement.G(2, 50);
+        statement.bindLong(2, 50);
         // The table array names extend_book, the only table this SQL reads.
-        return k0_2.a(this.database, new String[]{"extend_book"}, new RecentBooksCallable(this, statement));
+        return RxRoom.createFlowable(this.database, new String[]{"extend_book"}, new RecentBooksCallable(this, statement));
     }
 
     /**
@@ -51,66 +54,66 @@ implements ExtendBookDao {
     public final List<ReadingBook> getFavoriteBooks(int userId) {
         // The oldest readTime comes first; rows with equal readTime are ordered by favTime, oldest
         // first.
-        androidx.room.f0_2 statement = androidx.room.f0_2.d("select * from extend_book where favorite = 1 and uid=? order by readTime asc, favTime asc", 1);
-        statement.G(1, userId);
-        this.database.b();
-        Cursor cursor = u0.c_2.b(this.database, statement, false);
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("select * from extend_book where favorite = 1 and uid=? order by readTime asc, favTime asc", 1);
+        statement.bindLong(1, userId);
+        this.database.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(this.database, statement, false);
         ArrayList<ReadingBook> list;
         try {
             // Columns are looked up by name, so the order of columns in extend_book does not
             // matter here.
-            int bookIdIndex = u0.b_2.b(cursor, "bookId");
-            int chapterIdIndex = u0.b_2.b(cursor, "chapterId");
-            int chapterPositionIndex = u0.b_2.b(cursor, "chapterPosition");
-            int indexPositionIndex = u0.b_2.b(cursor, "indexPosition");
-            int chapterTitleIndex = u0.b_2.b(cursor, "chapterTitle");
-            int readTimeIndex = u0.b_2.b(cursor, "readTime");
-            int favoriteIndex = u0.b_2.b(cursor, "favorite");
-            int autoSubscribeIndex = u0.b_2.b(cursor, "autoSubscribe");
-            int favTimeIndex = u0.b_2.b(cursor, "favTime");
-            int isGiveIndex = u0.b_2.b(cursor, "isGive");
-            int uidIndex = u0.b_2.b(cursor, "uid");
-            int badgeTextIndex = u0.b_2.b(cursor, "badgeText");
-            int badgeColorIndex = u0.b_2.b(cursor, "badgeColor");
-            int firstChapterIdIndex = u0.b_2.b(cursor, "firstChapterId");
+            int bookIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bookId");
+            int chapterIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "chapterId");
+            int chapterPositionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "chapterPosition");
+            int indexPositionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "indexPosition");
+            int chapterTitleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "chapterTitle");
+            int readTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "readTime");
+            int favoriteIndex = CursorUtil.getColumnIndexOrThrow(cursor, "favorite");
+            int autoSubscribeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "autoSubscribe");
+            int favTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "favTime");
+            int isGiveIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isGive");
+            int uidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "uid");
+            int badgeTextIndex = CursorUtil.getColumnIndexOrThrow(cursor, "badgeText");
+            int badgeColorIndex = CursorUtil.getColumnIndexOrThrow(cursor, "badgeColor");
+            int firstChapterIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "firstChapterId");
             // The ReadingBook's own id is read from "bookId:1" while the embedded Book takes
             // "bookId"; swapping these two lookups mixes up the two ids.
-            int bookId1Index = u0.b_2.b(cursor, "bookId:1");
-            int nameIndex = u0.b_2.b(cursor, "name");
-            int chapterCountIndex = u0.b_2.b(cursor, "chapterCount");
-            int authorNameIndex = u0.b_2.b(cursor, "authorName");
-            int authorIdIndex = u0.b_2.b(cursor, "authorId");
-            int captionIndex = u0.b_2.b(cursor, "caption");
-            int shortCaptionIndex = u0.b_2.b(cursor, "shortCaption");
-            int categoryIndex = u0.b_2.b(cursor, "category");
-            int subcategoryIndex = u0.b_2.b(cursor, "subcategory");
-            int lastChapterIdIndex = u0.b_2.b(cursor, "lastChapterId");
-            int lastChapterTitleIndex = u0.b_2.b(cursor, "lastChapterTitle");
-            int chapterUpdateTimeIndex = u0.b_2.b(cursor, "chapterUpdateTime");
-            int voteNumberIndex = u0.b_2.b(cursor, "voteNumber");
-            int readNumberIndex = u0.b_2.b(cursor, "readNumber");
-            int statusIndex = u0.b_2.b(cursor, "status");
-            int labelIndex = u0.b_2.b(cursor, "label");
-            int tagsIndex = u0.b_2.b(cursor, "tags");
-            int wordCountIndex = u0.b_2.b(cursor, "wordCount");
-            int sectionIdIndex = u0.b_2.b(cursor, "sectionId");
-            int entireSubscribeIndex = u0.b_2.b(cursor, "entireSubscribe");
-            int bookUpdateTimeIndex = u0.b_2.b(cursor, "bookUpdateTime");
-            int chapterLatestUpdateIndex = u0.b_2.b(cursor, "chapterLatestUpdate");
-            int evaluationIndex = u0.b_2.b(cursor, "evaluation");
-            int bookUpdateStateIndex = u0.b_2.b(cursor, "bookUpdateState");
-            int scoreIndex = u0.b_2.b(cursor, "score");
-            int bookTagIndex = u0.b_2.b(cursor, "bookTag");
-            int createTimeIndex = u0.b_2.b(cursor, "createTime");
-            int copyrightIndex = u0.b_2.b(cursor, "copyright");
-            int isOriginalIndex = u0.b_2.b(cursor, "isOriginal");
-            int ageClassIndex = u0.b_2.b(cursor, "ageClass");
-            int authorHomeLinkIndex = u0.b_2.b(cursor, "authorHomeLink");
-            int totalPvIndex = u0.b_2.b(cursor, "totalPv");
-            int vipBookLabelIndex = u0.b_2.b(cursor, "vipBookLabel");
-            int bookVipIndex = u0.b_2.b(cursor, "bookVip");
-            int isVipPreemptIndex = u0.b_2.b(cursor, "isVipPreempt");
-            int vertIndex = u0.b_2.b(cursor, "vert");
+            int bookId1Index = CursorUtil.getColumnIndexOrThrow(cursor, "bookId:1");
+            int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+            int chapterCountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "chapterCount");
+            int authorNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "authorName");
+            int authorIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "authorId");
+            int captionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "caption");
+            int shortCaptionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "shortCaption");
+            int categoryIndex = CursorUtil.getColumnIndexOrThrow(cursor, "category");
+            int subcategoryIndex = CursorUtil.getColumnIndexOrThrow(cursor, "subcategory");
+            int lastChapterIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lastChapterId");
+            int lastChapterTitleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lastChapterTitle");
+            int chapterUpdateTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "chapterUpdateTime");
+            int voteNumberIndex = CursorUtil.getColumnIndexOrThrow(cursor, "voteNumber");
+            int readNumberIndex = CursorUtil.getColumnIndexOrThrow(cursor, "readNumber");
+            int statusIndex = CursorUtil.getColumnIndexOrThrow(cursor, "status");
+            int labelIndex = CursorUtil.getColumnIndexOrThrow(cursor, "label");
+            int tagsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "tags");
+            int wordCountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "wordCount");
+            int sectionIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sectionId");
+            int entireSubscribeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "entireSubscribe");
+            int bookUpdateTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bookUpdateTime");
+            int chapterLatestUpdateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "chapterLatestUpdate");
+            int evaluationIndex = CursorUtil.getColumnIndexOrThrow(cursor, "evaluation");
+            int bookUpdateStateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bookUpdateState");
+            int scoreIndex = CursorUtil.getColumnIndexOrThrow(cursor, "score");
+            int bookTagIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bookTag");
+            int createTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "createTime");
+            int copyrightIndex = CursorUtil.getColumnIndexOrThrow(cursor, "copyright");
+            int isOriginalIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isOriginal");
+            int ageClassIndex = CursorUtil.getColumnIndexOrThrow(cursor, "ageClass");
+            int authorHomeLinkIndex = CursorUtil.getColumnIndexOrThrow(cursor, "authorHomeLink");
+            int totalPvIndex = CursorUtil.getColumnIndexOrThrow(cursor, "totalPv");
+            int vipBookLabelIndex = CursorUtil.getColumnIndexOrThrow(cursor, "vipBookLabel");
+            int bookVipIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bookVip");
+            int isVipPreemptIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isVipPreempt");
+            int vertIndex = CursorUtil.getColumnIndexOrThrow(cursor, "vert");
             // The list is sized to the row count up front; with no matching rows the method
             // returns an empty list.
             list = new ArrayList<>(cursor.getCount());
@@ -213,7 +216,7 @@ implements ExtendBookDao {
             // The finally block closes the cursor and the statement even when reading a row
             // throws.
             cursor.close();
-            statement.k();
+            statement.release();
         }
         return list;
     }

@@ -37,13 +37,13 @@ public final class HistoryOpDaoImpl implements HistoryOpDao {
 
     @Override
     public void insert(HistoryOp historyOp) {
-        this.database.b();
-        this.database.c();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
-            this.insertStatement.g(historyOp);
-            this.database.p();
+            this.insertStatement.insert(historyOp);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.k();
+            this.database.endTransaction();
         }
     }
 
@@ -52,17 +52,17 @@ public final class HistoryOpDaoImpl implements HistoryOpDao {
      */
     @Override
     public void deleteByUid(int uid) {
-        this.database.b();
+        this.database.assertNotSuspendingTransaction();
         // The statement comes from the shared deleteStatement and goes back through release() in
         // finally, even when it fails.
-        SupportSQLiteStatement statement = this.deleteStatement.a();
+        SupportSQLiteStatement statement = this.deleteStatement.acquire();
         statement.bindLong(1, uid);
-        this.database.c();
+        this.database.beginTransaction();
         try {
-            statement.p();
-            this.database.p();
+            statement.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.k();
+            this.database.endTransaction();
             this.deleteStatement.release(statement);
         }
     }
@@ -73,15 +73,15 @@ public final class HistoryOpDaoImpl implements HistoryOpDao {
      */
     @Override
     public void updateUid(int uid) {
-        this.database.b();
-        SupportSQLiteStatement statement = this.updateStatement.a();
+        this.database.assertNotSuspendingTransaction();
+        SupportSQLiteStatement statement = this.updateStatement.acquire();
         statement.bindLong(1, uid);
-        this.database.c();
+        this.database.beginTransaction();
         try {
-            statement.p();
-            this.database.p();
+            statement.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.k();
+            this.database.endTransaction();
             this.updateStatement.release(statement);
         }
     }
@@ -93,14 +93,14 @@ public final class HistoryOpDaoImpl implements HistoryOpDao {
     public List<HistoryOp> getHistory(int uid) {
         RoomSQLiteQuery roomQuery = RoomSQLiteQuery.acquire("select * from `history_op` where uid=? order by id desc", 1);
         roomQuery.bindLong(1, uid);
-        this.database.b();
+        this.database.assertNotSuspendingTransaction();
         Cursor cursor = DBUtil.query(this.database, roomQuery, false);
         try {
-            int idIndex = CursorUtil.b(cursor, "id");
-            int uidIndex = CursorUtil.b(cursor, "uid");
-            int bookIdIndex = CursorUtil.b(cursor, "bookId");
-            int chapterIdIndex = CursorUtil.b(cursor, "chapterId");
-            int readTimeIndex = CursorUtil.b(cursor, "readTime");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int uidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "uid");
+            int bookIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bookId");
+            int chapterIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "chapterId");
+            int readTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "readTime");
             ArrayList arrayList = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
                 // Only id is read as nullable; the other columns are read straight as int.
@@ -110,7 +110,7 @@ public final class HistoryOpDaoImpl implements HistoryOpDao {
         } finally {
             // The cursor is closed in finally so it is released even when mapping a row throws.
             cursor.close();
-            roomQuery.k();
+            roomQuery.release();
         }
     }
 }

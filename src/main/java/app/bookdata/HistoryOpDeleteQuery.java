@@ -13,7 +13,7 @@ public final class HistoryOpDeleteQuery extends SharedSQLiteStatement {
 	}
 
 	@Override
-	public String c() {
+	public String createQuery() {
 		return "delete from `history_op` where uid=?";
 	}
 }

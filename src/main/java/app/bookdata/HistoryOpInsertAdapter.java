@@ -17,7 +17,7 @@ public final class HistoryOpInsertAdapter extends EntityInsertionAdapter {
 	}
 
 	@Override
-	public String c() {
+	public String createQuery() {
 		return "INSERT OR ABORT INTO `history_op` (`id`,`uid`,`bookId`,`chapterId`,`readTime`) VALUES (?,?,?,?,?)";
 	}
 

@@ -13,7 +13,7 @@ public final class HistoryOpUpdateQuery extends SharedSQLiteStatement {
 	}
 
 	@Override
-	public String c() {
+	public String createQuery() {
 		return "update history_op set uid=? where uid<=0";
 	}
 }

@@ -35,13 +35,13 @@ public final class PaymentOrderDaoImpl implements PaymentOrderDao {
 
     @Override
     public void insert(PaymentOrder paymentOrder) {
-        this.database.b();
-        this.database.c();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
-            this.insertStatement.g(paymentOrder);
-            this.database.p();
+            this.insertStatement.insert(paymentOrder);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.k();
+            this.database.endTransaction();
         }
     }
 
@@ -50,20 +50,20 @@ public final class PaymentOrderDaoImpl implements PaymentOrderDao {
      */
     @Override
     public void deleteOrder(String skuId, String channel) {
-        this.database.b();
-        SupportSQLiteStatement statement = this.deleteStatement.a();
+        this.database.assertNotSuspendingTransaction();
+        SupportSQLiteStatement statement = this.deleteStatement.acquire();
         if (skuId == null) {
             statement.bindNull(1);
         } else {
             statement.bindString(1, skuId);
         }
         statement.bindString(2, channel);
-        this.database.c();
+        this.database.beginTransaction();
         try {
-            statement.p();
-            this.database.p();
+            statement.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.k();
+            this.database.endTransaction();
             this.deleteStatement.release(statement);
         }
     }
@@ -75,8 +75,8 @@ public final class PaymentOrderDaoImpl implements PaymentOrderDao {
      */
     @Override
     public void updateToken(String skuId, String purchaseToken, String channel) {
-        this.database.b();
-        SupportSQLiteStatement statement = this.updateStatement.a();
+        this.database.assertNotSuspendingTransaction();
+        SupportSQLiteStatement statement = this.updateStatement.acquire();
         // A null purchaseToken sets the column to NULL, and such rows then drop out of getAll.
         if (purchaseToken == null) {
             statement.bindNull(1);
@@ -93,12 +93,12 @@ public final class PaymentOrderDaoImpl implements PaymentOrderDao {
         } else {
             statement.bindString(3, channel);
         }
-        this.database.c();
+        this.database.beginTransaction();
         try {
-            statement.p();
-            this.database.p();
+            statement.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.k();
+            this.database.endTransaction();
             this.updateStatement.release(statement);
         }
     }
@@ -121,21 +121,21 @@ public final class PaymentOrderDaoImpl implements PaymentOrderDao {
         } else {
             roomQuery.bindString(2, channel);
         }
-        this.database.b();
+        this.database.assertNotSuspendingTransaction();
         Cursor cursor = DBUtil.query(this.database, roomQuery, false);
         try {
-            int skuIdIndex = CursorUtil.b(cursor, "skuId");
-            int idIndex = CursorUtil.b(cursor, "id");
-            int coinIndex = CursorUtil.b(cursor, "coin");
-            int premiumIndex = CursorUtil.b(cursor, "premium");
-            int priceIndex = CursorUtil.b(cursor, "price");
-            int createTimeIndex = CursorUtil.b(cursor, "createTime");
-            int statusIndex = CursorUtil.b(cursor, "status");
-            int statusDescIndex = CursorUtil.b(cursor, "statusDesc");
-            int expiryTimeIndex = CursorUtil.b(cursor, "expiryTime");
-            int channelIndex = CursorUtil.b(cursor, "channel");
-            int orderTypeIndex = CursorUtil.b(cursor, "orderType");
-            int purchaseTokenIndex = CursorUtil.b(cursor, "purchaseToken");
+            int skuIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "skuId");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int coinIndex = CursorUtil.getColumnIndexOrThrow(cursor, "coin");
+            int premiumIndex = CursorUtil.getColumnIndexOrThrow(cursor, "premium");
+            int priceIndex = CursorUtil.getColumnIndexOrThrow(cursor, "price");
+            int createTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "createTime");
+            int statusIndex = CursorUtil.getColumnIndexOrThrow(cursor, "status");
+            int statusDescIndex = CursorUtil.getColumnIndexOrThrow(cursor, "statusDesc");
+            int expiryTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "expiryTime");
+            int channelIndex = CursorUtil.getColumnIndexOrThrow(cursor, "channel");
+            int orderTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "orderType");
+            int purchaseTokenIndex = CursorUtil.getColumnIndexOrThrow(cursor, "purchaseToken");
             // Only the first row is mapped; any further rows are ignored.
             if (cursor.moveToFirst()) {
                 paymentOrder = new PaymentOrder(cursor.isNull(skuIdIndex) ? null : cursor.getString(skuIdIndex), cursor.isNull(idIndex) ? null : cursor.getString(idIndex), cursor.getInt(coinIndex), cursor.getInt(premiumIndex), cursor.getDouble(priceIndex), cursor.getLong(createTimeIndex), cursor.getInt(statusIndex), cursor.isNull(statusDescIndex) ? null : cursor.getString(statusDescIndex), cursor.getLong(expiryTimeIndex), cursor.isNull(channelIndex) ? null : cursor.getString(channelIndex), cursor.getInt(orderTypeIndex), cursor.isNull(purchaseTokenIndex) ? null : cursor.getString(purchaseTokenIndex));
@@ -145,7 +145,7 @@ public final class PaymentOrderDaoImpl implements PaymentOrderDao {
             return paymentOrder;
         } finally {
             cursor.close();
-            roomQuery.k();
+            roomQuery.release();
         }
     }
 
@@ -156,21 +156,21 @@ public final class PaymentOrderDaoImpl implements PaymentOrderDao {
     @Override
     public List<PaymentOrder> getAll() {
         RoomSQLiteQuery roomQuery = RoomSQLiteQuery.acquire("select * from payment_order where purchaseToken <> '' order by createTime desc", 0);
-        this.database.b();
+        this.database.assertNotSuspendingTransaction();
         Cursor cursor = DBUtil.query(this.database, roomQuery, false);
         try {
-            int skuIdIndex = CursorUtil.b(cursor, "skuId");
-            int idIndex = CursorUtil.b(cursor, "id");
-            int coinIndex = CursorUtil.b(cursor, "coin");
-            int premiumIndex = CursorUtil.b(cursor, "premium");
-            int priceIndex = CursorUtil.b(cursor, "price");
-            int createTimeIndex = CursorUtil.b(cursor, "createTime");
-            int statusIndex = CursorUtil.b(cursor, "status");
-            int statusDescIndex = CursorUtil.b(cursor, "statusDesc");
-            int expiryTimeIndex = CursorUtil.b(cursor, "expiryTime");
-            int channelIndex = CursorUtil.b(cursor, "channel");
-            int orderTypeIndex = CursorUtil.b(cursor, "orderType");
-            int purchaseTokenIndex = CursorUtil.b(cursor, "purchaseToken");
+            int skuIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "skuId");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int coinIndex = CursorUtil.getColumnIndexOrThrow(cursor, "coin");
+            int premiumIndex = CursorUtil.getColumnIndexOrThrow(cursor, "premium");
+            int priceIndex = CursorUtil.getColumnIndexOrThrow(cursor, "price");
+            int createTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "createTime");
+            int statusIndex = CursorUtil.getColumnIndexOrThrow(cursor, "status");
+            int statusDescIndex = CursorUtil.getColumnIndexOrThrow(cursor, "statusDesc");
+            int expiryTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "expiryTime");
+            int channelIndex = CursorUtil.getColumnIndexOrThrow(cursor, "channel");
+            int orderTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "orderType");
+            int purchaseTokenIndex = CursorUtil.getColumnIndexOrThrow(cursor, "purchaseToken");
             ArrayList arrayList = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
                 arrayList.add(new PaymentOrder(cursor.isNull(skuIdIndex) ? null : cursor.getString(skuIdIndex), cursor.isNull(idIndex) ? null : cursor.getString(idIndex), cursor.getInt(coinIndex), cursor.getInt(premiumIndex), cursor.getDouble(priceIndex), cursor.getLong(createTimeIndex), cursor.getInt(statusIndex), cursor.isNull(statusDescIndex) ? null : cursor.getString(statusDescIndex), cursor.getLong(expiryTimeIndex), cursor.isNull(channelIndex) ? null : cursor.getString(channelIndex), cursor.getInt(orderTypeIndex), cursor.isNull(purchaseTokenIndex) ? null : cursor.getString(purchaseTokenIndex)));
@@ -178,7 +178,7 @@ public final class PaymentOrderDaoImpl implements PaymentOrderDao {
             return arrayList;
         } finally {
             cursor.close();
-            roomQuery.k();
+            roomQuery.release();
         }
     }
 
@@ -201,7 +201,7 @@ public final class PaymentOrderDaoImpl implements PaymentOrderDao {
             roomQuery.bindString(2, channel);
         }
         roomQuery.bindLong(3, createTime);
-        this.database.b();
+        this.database.assertNotSuspendingTransaction();
         Cursor cursor = DBUtil.query(this.database, roomQuery, false);
         try {
             // Column 0 is id, the only column selected, so no lookup by name is needed. With
@@ -209,7 +209,7 @@ public final class PaymentOrderDaoImpl implements PaymentOrderDao {
             return cursor.moveToFirst() && !cursor.isNull(0) ? cursor.getString(0) : null;
         } finally {
             cursor.close();
-            roomQuery.k();
+            roomQuery.release();
         }
     }
 }

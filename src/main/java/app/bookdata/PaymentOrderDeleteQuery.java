@@ -13,7 +13,7 @@ public final class PaymentOrderDeleteQuery extends SharedSQLiteStatement {
 	}
 
 	@Override
-	public String c() {
+	public String createQuery() {
 		return "delete from payment_order where skuId=? and channel=?";
 	}
 }

@@ -17,7 +17,7 @@ public final class PaymentOrderInsertAdapter extends EntityInsertionAdapter {
 	}
 
 	@Override
-	public String c() {
+	public String createQuery() {
 		return "INSERT OR REPLACE INTO `payment_order` (`skuId`,`id`,`coin`,`premium`,`price`,`createTime`,`status`,`statusDesc`,`expiryTime`,`channel`,`orderType`,`purchaseToken`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?)";
 	}
 

@@ -13,7 +13,7 @@ public final class PaymentOrderUpdateQuery extends SharedSQLiteStatement {
 	}
 
 	@Override
-	public String c() {
+	public String createQuery() {
 		return "update payment_order set purchaseToken=? where skuId=? and channel=?";
 	}
 }

@@ -14,7 +14,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import entity.PopupActEntity;
-import kc.e_2;
+import io.reactivex.Flowable;
 
 /**
  * DAO for PopupActEntity. The queries use the lowercase name popupactentity. SQLite matches table
@@ -42,13 +42,13 @@ public final class PopupActDaoImpl implements PopupActDao {
      */
     @Override
     public void insertAll(List<PopupActEntity> list) {
-        this.database.b();
-        this.database.c();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
-            this.insertStatement.f(list);
-            this.database.p();
+            this.insertStatement.insert(list);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.k();
+            this.database.endTransaction();
         }
     }
 
@@ -57,14 +57,14 @@ public final class PopupActDaoImpl implements PopupActDao {
      */
     @Override
     public void deleteAll() {
-        this.database.b();
-        SupportSQLiteStatement statement = this.clearStatement.a();
-        this.database.c();
+        this.database.assertNotSuspendingTransaction();
+        SupportSQLiteStatement statement = this.clearStatement.acquire();
+        this.database.beginTransaction();
         try {
-            statement.p();
-            this.database.p();
+            statement.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.k();
+            this.database.endTransaction();
             this.clearStatement.release(statement);
         }
     }
@@ -74,42 +74,42 @@ public final class PopupActDaoImpl implements PopupActDao {
      */
     @Override
     public void update(PopupActEntity popupActEntity) {
-        this.database.b();
-        this.database.c();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
-            this.updateStatement.f(popupActEntity);
-            this.database.p();
+            this.updateStatement.handle(popupActEntity);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.k();
+            this.database.endTransaction();
         }
     }
 
     /**
      * The query is acquired and bound once, outside the Callable, and every call() reuses it. For
-     * that reason roomQuery.k() is called from finalize rather than after each call.
+     * that reason roomQuery.release() is called from finalize rather than after each call.
      */
     @Override
-    public e_2<List<PopupActEntity>> observeByPopPosition(int popPosition) {
+    public Flowable<List<PopupActEntity>> rxPopupActs(int popPosition) {
         final RoomSQLiteQuery roomQuery = RoomSQLiteQuery.acquire("select * from popupactentity where popPosition=?", 1);
         roomQuery.bindLong(1, popPosition);
-        return RxRoom.a(this.database, new String[]{"popupactentity"}, new Callable<List<PopupActEntity>>() {
+        return RxRoom.createFlowable(this.database, new String[]{"popupactentity"}, new Callable<List<PopupActEntity>>() {
 
             @Override
             public List<PopupActEntity> call() throws Exception {
                 Cursor cursor = DBUtil.query(PopupActDaoImpl.this.database, roomQuery, false);
                 try {
-                    int idIndex = CursorUtil.b(cursor, "id");
-                    int popPositionIndex = CursorUtil.b(cursor, "popPosition");
-                    int titleIndex = CursorUtil.b(cursor, "title");
-                    int descIndex = CursorUtil.b(cursor, "desc");
-                    int imageIndex = CursorUtil.b(cursor, "image");
-                    int urlIndex = CursorUtil.b(cursor, "url");
-                    int startTimeIndex = CursorUtil.b(cursor, "startTime");
-                    int endTimeIndex = CursorUtil.b(cursor, "endTime");
-                    int iconIndex = CursorUtil.b(cursor, "icon");
-                    int cancelRectFIndex = CursorUtil.b(cursor, "cancelRectF");
-                    int confirmRectFIndex = CursorUtil.b(cursor, "confirmRectF");
-                    int displayTimeIndex = CursorUtil.b(cursor, "displayTime");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int popPositionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "popPosition");
+                    int titleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+                    int descIndex = CursorUtil.getColumnIndexOrThrow(cursor, "desc");
+                    int imageIndex = CursorUtil.getColumnIndexOrThrow(cursor, "image");
+                    int urlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "url");
+                    int startTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "startTime");
+                    int endTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "endTime");
+                    int iconIndex = CursorUtil.getColumnIndexOrThrow(cursor, "icon");
+                    int cancelRectFIndex = CursorUtil.getColumnIndexOrThrow(cursor, "cancelRectF");
+                    int confirmRectFIndex = CursorUtil.getColumnIndexOrThrow(cursor, "confirmRectF");
+                    int displayTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "displayTime");
                     ArrayList arrayList = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {
                         // id and the time columns are read with getLong and never as null. The
@@ -128,7 +128,7 @@ public final class PopupActDaoImpl implements PopupActDao {
             // Callable's lifetime.
             @Override
             public void finalize() {
-                roomQuery.k();
+                roomQuery.release();
             }
         });
     }

@@ -13,7 +13,7 @@ public final class PopupActDeleteQuery extends SharedSQLiteStatement {
 	}
 
 	@Override
-	public String c() {
+	public String createQuery() {
 		return "delete from popupactentity";
 	}
 }

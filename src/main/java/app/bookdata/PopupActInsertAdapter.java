@@ -17,7 +17,7 @@ public final class PopupActInsertAdapter extends EntityInsertionAdapter {
 	}
 
 	@Override
-	public String c() {
+	public String createQuery() {
 		return "INSERT OR ABORT INTO `PopupActEntity` (`id`,`popPosition`,`title`,`desc`,`image`,`url`,`startTime`,`endTime`,`icon`,`cancelRectF`,`confirmRectF`,`displayTime`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?)";
 	}
 

@@ -16,7 +16,7 @@ public final class PopupActUpdateAdapter extends EntityDeletionOrUpdateAdapter {
 	}
 
 	@Override
-	public String c() {
+	public String createQuery() {
 		return "UPDATE OR ABORT `PopupActEntity` SET `id` = ?,`popPosition` = ?,`title` = ?,`desc` = ?,`image` = ?,`url` = ?,`startTime` = ?,`endTime` = ?,`icon` = ?,`cancelRectF` = ?,`confirmRectF` = ?,`displayTime` = ? WHERE `id` = ?";
 	}
 

@@ -32,25 +32,25 @@ public final class ReadingStatisticDaoImpl implements ReadingStatisticDao {
 
     @Override
     public void insert(ReadingStatistic readingStatistic) {
-        this.database.b();
-        this.database.c();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
-            this.insertStatement.g(readingStatistic);
-            this.database.p();
+            this.insertStatement.insert(readingStatistic);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.k();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public void update(ReadingStatistic readingStatistic) {
-        this.database.b();
-        this.database.c();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
-            this.updateStatement.f(readingStatistic);
-            this.database.p();
+            this.updateStatement.handle(readingStatistic);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.k();
+            this.database.endTransaction();
         }
     }
 
@@ -59,18 +59,18 @@ public final class ReadingStatisticDaoImpl implements ReadingStatisticDao {
      * parameter order. Returns null when no row exists for that pair.
      */
     @Override
-    public ReadingStatistic findStatistic(int uid, int when) {
+    public ReadingStatistic find(int uid, int when) {
         ReadingStatistic readingStatistic;
         RoomSQLiteQuery roomQuery = RoomSQLiteQuery.acquire("select * from `reading_statistic` where date=? and userId=?", 2);
         roomQuery.bindLong(1, when);
         roomQuery.bindLong(2, uid);
-        this.database.b();
+        this.database.assertNotSuspendingTransaction();
         Cursor cursor = DBUtil.query(this.database, roomQuery, false);
         try {
-            int dateIndex = CursorUtil.b(cursor, "date");
-            int userIdIndex = CursorUtil.b(cursor, "userId");
-            int totalTimeSecondsIndex = CursorUtil.b(cursor, "totalTimeSeconds");
-            int pendingTimeSecondsIndex = CursorUtil.b(cursor, "pendingTimeSeconds");
+            int dateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "date");
+            int userIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "userId");
+            int totalTimeSecondsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "totalTimeSeconds");
+            int pendingTimeSecondsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "pendingTimeSeconds");
             // Only the first row is mapped.
             if (cursor.moveToFirst()) {
                 readingStatistic = new ReadingStatistic(cursor.getInt(dateIndex), cursor.getInt(userIdIndex), cursor.getInt(totalTimeSecondsIndex), cursor.getInt(pendingTimeSecondsIndex));
@@ -80,7 +80,7 @@ public final class ReadingStatisticDaoImpl implements ReadingStatisticDao {
             return readingStatistic;
         } finally {
             cursor.close();
-            roomQuery.k();
+            roomQuery.release();
         }
     }
 
@@ -90,16 +90,16 @@ public final class ReadingStatisticDaoImpl implements ReadingStatisticDao {
      */
     @Override
     public void resetPendingTime(int uid, int when) {
-        this.database.b();
-        SupportSQLiteStatement statement = this.resetStatement.a();
+        this.database.assertNotSuspendingTransaction();
+        SupportSQLiteStatement statement = this.resetStatement.acquire();
         statement.bindLong(1, when);
         statement.bindLong(2, uid);
-        this.database.c();
+        this.database.beginTransaction();
         try {
-            statement.p();
-            this.database.p();
+            statement.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.k();
+            this.database.endTransaction();
             this.resetStatement.release(statement);
         }
     }

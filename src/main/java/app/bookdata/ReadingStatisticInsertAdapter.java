@@ -17,7 +17,7 @@ public final class ReadingStatisticInsertAdapter extends EntityInsertionAdapter 
 	}
 
 	@Override
-	public String c() {
+	public String createQuery() {
 		return "INSERT OR ABORT INTO `reading_statistic` (`date`,`userId`,`totalTimeSeconds`,`pendingTimeSeconds`) VALUES (?,?,?,?)";
 	}
 

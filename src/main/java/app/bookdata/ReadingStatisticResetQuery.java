@@ -13,7 +13,7 @@ public final class ReadingStatisticResetQuery extends SharedSQLiteStatement {
 	}
 
 	@Override
-	public String c() {
+	public String createQuery() {
 		return "update `reading_statistic` set pendingTimeSeconds=0 where date=? and userId=?";
 	}
 }

@@ -13,7 +13,7 @@ public final class ReadingStatisticUpdateAdapter extends EntityDeletionOrUpdateA
 	}
 
 	@Override
-	public String c() {
+	public String createQuery() {
 		return "UPDATE OR ABORT `reading_statistic` SET `date` = ?,`userId` = ?,`totalTimeSeconds` = ?,`pendingTimeSeconds` = ? WHERE `date` = ? AND `userId` = ?";
 	}
 

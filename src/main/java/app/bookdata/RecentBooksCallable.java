@@ -6,9 +6,9 @@ import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 
-import app.bookdata.entity.Book;
-import app.bookdata.entity.BookVert;
-import app.bookdata.entity.ReadingBook;
+import entity.Book;
+import entity.BookVert;
+import entity.ReadingBook;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,7 +31,7 @@ public final class RecentBooksCallable implements Callable<List<ReadingBook>> {
 
    @Override
    public List<ReadingBook> call() throws Exception {
-      Cursor _cursor = DBUtil.query(this.dao.__db, statement, false);
+      Cursor _cursor = DBUtil.query(this.dao.database, statement, false);
 
       List<ReadingBook> readingBooks;
       try {

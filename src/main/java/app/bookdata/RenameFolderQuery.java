@@ -12,7 +12,7 @@ public final class RenameFolderQuery extends SharedSQLiteStatement {
     }
 
     @Override
-    public final String c() {
+    public final String createQuery() {
         return "update book_shelf set folderName=? where folderName=? and userId=?";
     }
 }

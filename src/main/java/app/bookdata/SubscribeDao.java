@@ -1,18 +1,19 @@
 package app.bookdata;
 
+import androidx.room.util.DBUtil;
 import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
-import androidx.room.f0_2;
-import androidx.room.k0_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RxRoom;
 
-import app.bookmodel.Subscribe;
+import entity.Subscribe;
 
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import kc.e_2;
-import v0.f_2;
+import io.reactivex.Flowable;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Data access for the `subscribe` table, with one row per stored subscription entry for a user and
@@ -37,13 +38,13 @@ public final class SubscribeDao implements SearchDao {
    */
   @Override
   public void saveSubscribes(final List<Subscribe> subscribes) {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfSubscribe.f(subscribes);
-      __db.p();
+      __insertionAdapterOfSubscribe.insert(subscribes);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.k();
+      __db.endTransaction();
     }
   }
 
@@ -52,19 +53,19 @@ public final class SubscribeDao implements SearchDao {
    * nonzero value. Only the first matching row is read.
    */
   @Override
-  public e_2<Boolean> observeEntireSubscribe(final int userId, final int bookId) {
+  public Flowable<Boolean> observe(final int userId, final int bookId) {
     final String _sql = "select entire from subscribe where userId=? and bookId=?";
-    final f0_2 _statement = f0_2.d(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
-    _statement.G(_argIndex, userId);
+    _statement.bindLong(_argIndex, userId);
     _argIndex = 2;
-    _statement.G(_argIndex, bookId);
+    _statement.bindLong(_argIndex, bookId);
     // The statement is reused on every `call()` and released only in `finalize`, so it must not be
     // released inside `call()`.
-    return k0_2.a(__db, new String[] {"subscribe"}, new Callable<Boolean>() {
+    return RxRoom.createFlowable(__db, new String[] {"subscribe"}, new Callable<Boolean>() {
       @Override
       public Boolean call() throws Exception {
-        final Cursor _cursor = u0.c_2.b(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
           final Boolean _result;
           if(_cursor.moveToFirst()) {
@@ -92,20 +93,20 @@ public final class SubscribeDao implements SearchDao {
 
       @Override
       public void finalize() {
-        _statement.k();
+        _statement.release();
       }
     });
   }
 
   @Override
   public void saveSubscribe(final Subscribe subscribe) {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfSubscribe.g(subscribe);
-      __db.p();
+      __insertionAdapterOfSubscribe.insert(subscribe);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.k();
+      __db.endTransaction();
     }
   }
 
@@ -115,19 +116,19 @@ public final class SubscribeDao implements SearchDao {
    */
   @Override
   public void deleteSubscribe(final int bookId, final int userId) {
-    __db.b();
-    final f_2 _stmt = __subscribeDeleteQuery.a();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __subscribeDeleteQuery.acquire();
     int _argIndex = 1;
-    _stmt.G(_argIndex, bookId);
+    _stmt.bindLong(_argIndex, bookId);
     _argIndex = 2;
-    _stmt.G(_argIndex, userId);
-    __db.c();
+    _stmt.bindLong(_argIndex, userId);
+    __db.beginTransaction();
     try {
-      _stmt.p();
-      __db.p();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.k();
-      __subscribeDeleteQuery.d(_stmt);
+      __db.endTransaction();
+      __subscribeDeleteQuery.release(_stmt);
     }
   }
 
@@ -135,17 +136,17 @@ public final class SubscribeDao implements SearchDao {
    * Emits one chapter id per matching row, and an empty array when there are none.
    */
   @Override
-  public e_2<int[]> observeChapterIds(final int userId, final int bookId) {
+  public Flowable<int[]> observeAll(final int userId, final int bookId) {
     final String _sql = "select chapterId from subscribe where userId=? and bookId=?";
-    final f0_2 _statement = f0_2.d(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
-    _statement.G(_argIndex, userId);
+    _statement.bindLong(_argIndex, userId);
     _argIndex = 2;
-    _statement.G(_argIndex, bookId);
-    return k0_2.a(__db, new String[] {"subscribe"}, new Callable<int[]>() {
+    _statement.bindLong(_argIndex, bookId);
+    return RxRoom.createFlowable(__db, new String[] {"subscribe"}, new Callable<int[]>() {
       @Override
       public int[] call() throws Exception {
-        final Cursor _cursor = u0.c_2.b(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
           // The array is sized from the row count, and `_index` fills it from 0 in cursor order.
           final int[] _result = new int[_cursor.getCount()];
@@ -164,7 +165,7 @@ public final class SubscribeDao implements SearchDao {
 
       @Override
       public void finalize() {
-        _statement.k();
+        _statement.release();
       }
     });
   }
@@ -174,15 +175,15 @@ public final class SubscribeDao implements SearchDao {
    * `limit 1` reads at most one row.
    */
   @Override
-  public boolean isEntireSubscribed(final int uid, final int bookId) {
+  public boolean contains(final int uid, final int bookId) {
     final String _sql = "select entire from subscribe where userId=? and bookId=? limit 1";
-    final f0_2 _statement = f0_2.d(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
-    _statement.G(_argIndex, uid);
+    _statement.bindLong(_argIndex, uid);
     _argIndex = 2;
-    _statement.G(_argIndex, bookId);
-    __db.b();
-    final Cursor _cursor = u0.c_2.b(__db, _statement, false);
+    _statement.bindLong(_argIndex, bookId);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
       final boolean _result;
       if(_cursor.moveToFirst()) {
@@ -195,7 +196,7 @@ public final class SubscribeDao implements SearchDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.k();
+      _statement.release();
     }
   }
 }

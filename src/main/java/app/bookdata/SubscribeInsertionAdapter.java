@@ -1,34 +1,34 @@
 package app.bookdata;
 
 import androidx.room.RoomDatabase;
-import androidx.room.p_2;
+import androidx.room.EntityInsertionAdapter;
 
-import app.bookmodel.Subscribe;
+import entity.Subscribe;
 
-import v0.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Binds a `Subscribe` to an INSERT OR IGNORE into `subscribe`.
  */
-public final class SubscribeInsertionAdapter extends p_2 {
+public final class SubscribeInsertionAdapter extends EntityInsertionAdapter {
   public SubscribeInsertionAdapter(RoomDatabase database) {
     super(database);
   }
 
   @Override
-  public String c() {
+  public String createQuery() {
     // On a conflict the existing row stays and the new one is dropped.
     return "INSERT OR IGNORE INTO `subscribe` (`bookId`,`chapterId`,`entire`,`userId`) VALUES (?,?,?,?)";
   }
 
   @Override
-  public void e(f_2 stmt, Object entity) {
+  public void bind(SupportSQLiteStatement stmt, Object entity) {
     final Subscribe value = (Subscribe) entity;
-    stmt.G(1, value.bookId);
-    stmt.G(2, value.chapterId);
+    stmt.bindLong(1, value.bookId);
+    stmt.bindLong(2, value.chapterId);
     final int _tmp;
     _tmp = value.entire ? 1 : 0;
-    stmt.G(3, _tmp);
-    stmt.G(4, value.userId);
+    stmt.bindLong(3, _tmp);
+    stmt.bindLong(4, value.userId);
   }
 }

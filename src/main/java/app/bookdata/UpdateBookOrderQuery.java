@@ -12,7 +12,7 @@ public final class UpdateBookOrderQuery extends SharedSQLiteStatement {
     }
 
     @Override
-    public final String c() {
+    public final String createQuery() {
         return "update book_shelf set `order`=?  where tId =? and bookId > 0 and userId=?";
     }
 }

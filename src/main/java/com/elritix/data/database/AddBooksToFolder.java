@@ -37,12 +37,12 @@ public final class AddBooksToFolder implements Runnable {
         Intrinsics.checkNotNullParameter(bookIds, "$bookIds");
         // Positions continue from the user's current maximum order, so new rows come after
         // everything already stored.
-        float position = provider.database.appDatabase.bookShelfDao().getMaxOrder(userId);
+        float position = provider.getDatabase().bookShelfDao().getMaxOrder(userId);
         if (createFolder) {
             // The folder record takes the next position before its books
             position = position + 1.0f;
-            BookShelfDao bookShelfDao = provider.database.appDatabase.bookShelfDao();
-            bookShelfDao.insert(new BookShelfBook(userId, 0, 0, 0L, 0, 0, null, 0, 0, null, null, null, null, folderName, folderName, 0.0f, position, 0, System.currentTimeMillis() / 1000, 1327102));
+            BookShelfDao bookShelfDao = provider.getDatabase().bookShelfDao();
+            bookShelfDao.insertBook(new BookShelfBook(userId, 0, 0, 0L, 0, 0, "", 0, 0, "", "", null, "", "", folderName, folderName, 0.0f, position, 0, System.currentTimeMillis() / 1000, false));
         }
         // Each book takes the next position. With a max of 5 and createFolder set, the folder gets
         // 6 and two books get 7 and 8. Without createFolder the books get 6 and 7.
@@ -51,7 +51,7 @@ public final class AddBooksToFolder implements Runnable {
             position += 1.0f;
             // The book id goes in as the string form of its int. Set iteration order decides which
             // book gets which position.
-            provider.database.appDatabase.bookShelfDao().addToFolder(folderName, String.valueOf(intValue), userId, position);
+            provider.getDatabase().bookShelfDao().updateFolderNameAndOrder(folderName, String.valueOf(intValue), userId, position);
         }
     }
 }

@@ -1,40 +1,28 @@
 package com.elritix.data.database
 
 import androidx.room.RoomDatabase
-import app.bookdata.AdsConfigDao
-import local.BookShelfDao
+import app.bookdata.BaseBookDao
+import app.bookdata.BookShelfDao
 import app.bookdata.BookShelfDao2
-import app.bookdata.BookmarkDao
-import local.CacheDao
-import app.bookdata.CacheStore
-import app.bookdata.ChapterDao
-import app.bookdata.CommentDao
 import app.bookdata.DownloadDao
 import app.bookdata.ExtendBookDao
-import app.bookdata.HistoryDao
 import app.bookdata.HistoryOpDao
 import app.bookdata.PaymentOrderDao
-import app.bookdata.ReadDao
+import app.bookdata.PopupActDao
+import app.bookdata.ReadingStatisticDao
 import app.bookdata.SearchDao
 
 /**
- * Room database. Callers get DAOs by return type, and several accessor names differ from it:
- * bookDao returns CacheStore and pagingDao returns PaymentOrderDao.
+ * Room database at version 30 (AppDatabase_Impl holds its schema). Accessors are named as callers
+ * use them: subscribeDao returns SearchDao, historyDao the extend_book view (as libraryDao does),
+ * bookShelfFolderDao the extend_book_shelf view and readingTimeDao the reading_statistic table.
  */
 abstract class AppDatabase : RoomDatabase() {
-    abstract fun chapterDownloadDao(): ReadDao
+    abstract fun subscribeDao(): SearchDao
 
-    abstract fun searchHistoryDao(): SearchDao
+    abstract fun bookDao(): BaseBookDao
 
-    abstract fun commentDraftDao(): CommentDao
-
-    abstract fun cacheDao(): CacheDao
-
-    abstract fun readHistoryDao(): ChapterDao
-
-    abstract fun bookDao(): CacheStore
-
-    abstract fun historyDao(): HistoryDao
+    abstract fun historyDao(): ExtendBookDao
 
     abstract fun libraryDao(): ExtendBookDao
 
@@ -42,13 +30,13 @@ abstract class AppDatabase : RoomDatabase() {
 
     abstract fun shelfOpDao(): HistoryOpDao
 
-    abstract fun bookmarkDao(): BookmarkDao
+    abstract fun bookShelfFolderDao(): BookShelfDao2
 
-    abstract fun paymentOrderDao(): BookShelfDao2
-
-    abstract fun pagingDao(): PaymentOrderDao
-
-    abstract fun adsConfigDao(): AdsConfigDao
+    abstract fun paymentOrderDao(): PaymentOrderDao
 
     abstract fun downloadDao(): DownloadDao
+
+    abstract fun popupActDao(): PopupActDao
+
+    abstract fun readingTimeDao(): ReadingStatisticDao
 }

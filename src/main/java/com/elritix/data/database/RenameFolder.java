@@ -32,6 +32,6 @@ public final class RenameFolder implements Runnable {
         Intrinsics.checkNotNullParameter(oldFolderName, "$oldFolderName");
         // The new name comes first and the old name second. Swapping them renames in the opposite
         // direction.
-        provider.database.appDatabase.bookShelfDao().renameFolder(folderName, oldFolderName, userId);
+        provider.getDatabase().bookShelfDao().renameFolder(folderName, oldFolderName, userId);
     }
 }

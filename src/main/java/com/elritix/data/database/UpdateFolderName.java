@@ -3,7 +3,7 @@ package com.elritix.data.database;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Hands userId and folderName straight to updateFolder. No other rows are touched here.
+ * Hands userId and folderName straight to deleteFolder. No other rows are touched here.
  */
 public final class UpdateFolderName implements Runnable {
     public final LocalProvider provider;
@@ -25,6 +25,6 @@ public final class UpdateFolderName implements Runnable {
         Intrinsics.checkNotNullParameter(provider, "this$0");
         // Both captured references are checked before the DAO call.
         Intrinsics.checkNotNullParameter(folderName, "$folderName");
-        provider.database.appDatabase.bookShelfDao().updateFolder(userId, folderName);
+        provider.getDatabase().bookShelfDao().deleteFolder(userId, folderName);
     }
 }

@@ -6,13 +6,13 @@ import androidx.room.SharedSQLiteStatement;
 /**
  * Placeholders are bookId, then userId; the backquoted table name is the same table.
  */
-public final class ResetUpdateStateQuery extends SharedSQLiteStatement {
-    public ResetUpdateStateQuery(RoomDatabase database) {
+public final class ResetShelfUpdateStateQuery extends SharedSQLiteStatement {
+    public ResetShelfUpdateStateQuery(RoomDatabase database) {
         super(database);
     }
 
     @Override
-    public final String c() {
+    public final String createQuery() {
         return "update `book_shelf` set bookUpdateState=0 where bookId=? and userId=?";
     }
 }
