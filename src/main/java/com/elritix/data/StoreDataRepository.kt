@@ -2,13 +2,13 @@ package com.elritix.data
 
 import android.annotation.SuppressLint
 import app.model.Book
-import app.model.ChannelList
+import app.model.DiscoverChannelList
 import app.model.RecommendBook2
 import app.model.SubRecommend
 import app.model.UpdateBookList
 import com.squareup.moshi.Types
 import com.elritix.common.transform.ExceptionTransform
-import com.elritix.data.cache.CacheClient
+import com.elritix.data.commentcache.CacheClient
 import com.elritix.data.network.model.DiscoverChannelListModelJsonAdapter
 import com.elritix.data.network.model.StoreRecommendModel
 import io.reactivex.BackpressureStrategy
@@ -25,7 +25,7 @@ import java.util.concurrent.TimeUnit
  * Store recommendation repository. Plain calls go through ExceptionTransform. The two Flowable
  * flows read a JSON copy from store.g first and emit at most one list.
  */
-class StoreDataRepository(val dataSource: DataProviders) : StoreRepository {
+class StoreDataRepository(val dataSource: AppStore) : StoreRepository {
 
     val cacheTtlMillis = TimeUnit.MINUTES.toMillis(5)
     val retryDelayMillis = TimeUnit.SECONDS.toMillis(0)
@@ -227,7 +227,7 @@ class StoreDataRepository(val dataSource: DataProviders) : StoreRepository {
      * Returns the parsed cached model unless refresh is set. The raw network model is serialized
      * and passed to store.o before mapping.
      */
-    fun getChannelList(refresh: Boolean): Single<ChannelList> {
+    fun getChannelList(refresh: Boolean): Single<DiscoverChannelList> {
         val section = dataSource.store.i()
         val time = "discover_channel_list$section${dataSource.store.d()}"
         val list = dataSource.store.g(time, "")
@@ -240,7 +240,7 @@ class StoreDataRepository(val dataSource: DataProviders) : StoreRepository {
                 section
             ).compose(ExceptionTransform.transformerSingle()).doOnSuccess {
                 dataSource.store.o(
-                    "discover_channel_list$section",
+                    time,
                     DiscoverChannelListModelJsonAdapter((dataSource.store.a as CacheClient).moshi()).toJson(it)
                 )
             }.map { ModelMappers.toChannelList(it) }

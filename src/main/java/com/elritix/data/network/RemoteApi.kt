@@ -1,13 +1,27 @@
 package com.elritix.data.network
 
+import com.elritix.data.network.model.AResultModel
+import com.elritix.data.network.model.BResultModel
+import com.elritix.data.network.model.BalanceModel
 import com.elritix.data.network.model.BookModel
+import com.elritix.data.network.model.ChapterDetailNewModel
+import com.elritix.data.network.model.DedicatedDataModel
+import com.elritix.data.network.model.LastPageBookInfoModel
+import com.elritix.data.network.model.PurchaseProductModel
+import com.elritix.data.network.model.RechargeSuccessModel
+import com.elritix.data.network.model.RecommendModel
+import com.elritix.data.network.model.UserVipOwnerModel
+import com.elritix.data.network.request.BookBatchModel
 import com.elritix.data.network.model.DiscoverChannelListModel
 import com.elritix.data.network.model.StoreRecommendModel
 import com.elritix.data.network.model.SubRecommendModel
 import com.elritix.data.network.model.UpdateBookListModel
 import io.reactivex.Single
+import retrofit2.http.Body
 import retrofit2.http.GET
+import retrofit2.http.POST
 import retrofit2.http.Query
+import retrofit2.http.QueryMap
 
 /**
  * The app's REST service. Each path is the method's name.
@@ -49,15 +63,59 @@ interface RemoteApi {
 
     // book
 
+    @GET("getLastPageBookInfo")
+    fun getLastPageBookInfo(@Query("bookId") bookId: Int): Single<BResultModel<LastPageBookInfoModel>>
+
+    @GET("getChapterNew")
+    fun getChapterNew(
+        @Query("bookId") bookId: Int,
+        @Query("chapterId") chapterId: Int,
+        @Query("userKey") userKey: Int
+    ): Single<ChapterDetailNewModel>
+
+    @POST("getBooksBatch")
+    fun getBooksBatch(@Body body: BookBatchModel): Single<List<BookModel>>
+
+    @GET("getDedicatedCouponInfo")
+    fun getDedicatedCouponInfo(@Query("id") id: Int): Single<BResultModel<DedicatedDataModel>>
+
     // shelf
 
     // rank, search and recommend
+
+    @GET("getRecommend")
+    fun getRecommend(@Query("type") type: String, @Query("id") id: Int, @Query("parentId") parentId: Int?): Single<RecommendModel>
+
+    @GET("queryBooksInFolder")
+    fun queryBooksInFolder(
+        @Query("folderId") folderId: Int,
+        @Query("page") page: Int,
+        @Query("num") num: Int,
+        @Query("minWords") minWords: Float,
+        @Query("maxWords") maxWords: Float,
+        @Query("folderName") folderName: String
+    ): Single<List<BookModel>>
 
     // comment
 
     // auth, user and vip
 
+    @GET("getUserVipOwner")
+    fun getUserVipOwner(): Single<UserVipOwnerModel>
+
     // purchase
+
+    @GET("getBalance")
+    fun getBalance(): Single<BalanceModel>
+
+    @GET("getProductList")
+    fun getProductList(@QueryMap query: Map<String, String>): Single<AResultModel<List<PurchaseProductModel>>>
+
+    @POST("completeHuaWeiOrder")
+    fun completeHuaWeiOrder(@QueryMap query: Map<String, String>): Single<RechargeSuccessModel>
+
+    @POST("completeGooglePlayOrder")
+    fun completeGooglePlayOrder(@QueryMap query: Map<String, String>): Single<RechargeSuccessModel>
 
     // benefits, acts and ads
 

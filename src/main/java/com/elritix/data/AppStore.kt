@@ -1,0 +1,43 @@
+package com.elritix.data
+
+import android.content.Context
+import androidx.room.s_2
+import app.model.User
+import com.elritix.common.network.NetworkClient
+import com.elritix.data.database.LocalProvider
+import com.elritix.data.network.RemoteProvider
+import io.reactivex.disposables.CompositeDisposable
+
+/**
+ * The app's one store: the REST services, the database, the key-value store and the signed-in user.
+ * Repositories reach its parts under several names; each name below is the same part.
+ */
+class AppStore(val context: Context, networkClient: NetworkClient) {
+    val remote = RemoteProvider(networkClient)
+    val remoteProvider get() = remote
+
+    val local = LocalProvider(context)
+    val localProvider get() = local
+
+    /** The key-value store. */
+    val prefs = s_2(context)
+    val store get() = prefs
+    val cache get() = prefs
+    val settings get() = prefs
+    val storage get() = prefs
+    val cacheStore get() = prefs
+
+    val disposables = CompositeDisposable()
+    var deviceId = ""
+    var channel = ""
+
+    /** The signed-in user, or null for a guest. */
+    var user: User? = null
+    var userId = 0
+
+    fun userId(): Int = userId
+    fun currentUserId(): Int = userId
+
+    /** 1 while a user is signed in, else 0. */
+    fun getStoreCount(): Int = if (user != null) 1 else 0
+}
