@@ -21,4 +21,12 @@ object e_2 {
     /** The app's form of a server message. */
     @JvmStatic
     fun n(model: MessageModel): Message = Message(model.code, model.desc, model.message)
+
+    // book and shelf
+
+    // rank, search, recommend and comment
+
+    // auth, user, vip, account and purchase
+
+    // benefits, acts, ads, system, reports and profile
 }

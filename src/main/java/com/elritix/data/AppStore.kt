@@ -40,4 +40,12 @@ class AppStore(val context: Context, networkClient: NetworkClient) {
 
     /** 1 while a user is signed in, else 0. */
     fun getStoreCount(): Int = if (user != null) 1 else 0
+
+    // book and shelf
+
+    // rank, search, recommend and comment
+
+    // auth, user, vip, account and purchase
+
+    // benefits, acts, ads, system, reports and profile
 }

@@ -145,4 +145,11 @@ class RemoteProvider(
             }
     }
 
+    // book and shelf
+
+    // rank, search, recommend and comment
+
+    // auth, user, vip, account and purchase
+
+    // benefits, acts, ads, system, reports and profile
 }
