@@ -2,25 +2,25 @@ package app.framework.common
 
 import android.content.Context
 import androidx.appcompat.app.AppCompatActivity
-import app.framework.common.injection.Injection
+import app.framework.common.injection.RepositoryProvider
 import com.meetstory.app.R
-import preference.AppPreferences
-import statusbar.StatusBarHelper
-import toast.ToastHelper
+import prefs.mPreferences
+import statusbar.StatusBarUtils
+import toast.ToastUtils
 import kotlin.math.abs
 
 @Suppress("MemberVisibilityCanBePrivate")
 abstract class BaseConfigActivity : AppCompatActivity() {
 
     override fun attachBaseContext(newBase: Context) {
-        val locale = Injection.locale
-        Injection.applyLocale()
+        val locale = RepositoryProvider.userLocale
+        RepositoryProvider.applyDefaultLocale()
 
         val configuration = newBase.resources.configuration
         configuration.setLocale(locale)
         // Unless the system-font setting is on (the default), fontScale is pinned to 1.0 so the
         // user's font size is ignored.
-        if (!AppPreferences.mPreferences.getBoolean("settings_system_font", true)) {
+        if (!mPreferences.getBoolean("settings_system_font", true)) {
             configuration.fontScale = 1.0f
         }
         newBase.resources.updateConfiguration(configuration, newBase.resources.displayMetrics)
@@ -29,13 +29,13 @@ abstract class BaseConfigActivity : AppCompatActivity() {
 
     override fun onResume() {
         super.onResume()
-        val timeGap = Injection.store.local.clock.getTimeGap()
+        val timeGap = RepositoryProvider.store.local.clock.getTimeGap()
         // Warns when the device clock and the reference time differ by more than 300 seconds in
         // either direction.
         if (abs(timeGap.seconds) > 5 * 60) {
-            ToastHelper.show(this, getString(R.string.error_wrong_system_time))
+            ToastUtils.showToast(this, getString(R.string.error_wrong_system_time))
         }
-        StatusBarHelper.setTransparent(window)
-        StatusBarHelper.setLightMode(window, true)
+        StatusBarUtils.setTransparent(window)
+        StatusBarUtils.setLightStatusBar(window, true)
     }
 }

@@ -27,7 +27,9 @@ class NetworkClient {
             if (RequestHeaders.INSTANCE.authorization.isNotEmpty()) {
                 request.header("Authorization", RequestHeaders.INSTANCE.authorization)
             }
-            chain.proceed(request.build())
+            val response = chain.proceed(request.build())
+            response.headers.getDate("Date")?.let { ServerClock.update(it.time) }
+            response
         }
         .build()
 

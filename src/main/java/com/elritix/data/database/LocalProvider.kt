@@ -1,6 +1,7 @@
 package com.elritix.data.database
 
 import android.content.Context
+import com.elritix.common.network.ServerClock
 
 /**
  * The one path to the local database: the store holds it as `local`, and callers reach the DAOs
@@ -10,6 +11,9 @@ class LocalProvider(context: Context) {
     private val appContext = context.applicationContext
 
     val database: AppDatabase by lazy { AppDatabaseFactory(appContext).database }
+
+    /** The gap between the device clock and the server's. */
+    val clock = ServerClock
 
     /** Number of books (folders not counted) on the user's shelf. */
     fun countShelfBook(userId: Int): Int = database.bookShelfDao().countBooks(userId) ?: 0
