@@ -213,13 +213,13 @@ class HomeFragment : BaseFragment(), ScreenAutoTracker {
             .subscribe()
         // Notifications are received but not acted on here
         val d3 = mainViewModel
-            .observeUserNotification()
+            .badgeObservable()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
             }
         val d4 =
             mainViewModel
-                .observeNavigationClick()
+                .positionObservable()
                 .debounce(1000, TimeUnit.MICROSECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext {

@@ -442,7 +442,7 @@ class LibraryFragment : BaseBindingFragment<LibraryFragBinding>(), LibraryDragLi
             .subscribe()
         disposables.add(folderName)
 
-        val clickNavigation = mainViewModel.navigationClicks()
+        val clickNavigation = mainViewModel.positionObservable()
             .m(1000L, TimeUnit.MICROSECONDS)
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext {

@@ -3,55 +3,56 @@ package app.framework.common.ui.main
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 
-import app.framework.common.LambdaAdapter
-import app.framework.common.ads.FilterCallbackAdapter
-import app.framework.common.ads.SwitchingFunctionAdapter
 import app.framework.common.injection.RepositoryProvider
-import app.framework.common.ui.bookdetail.FunctionAdapter
 
 import app.model.AppVersionNew
 import app.model.DiscoverChannel
 import app.model.DiscoverChannelList
 import app.model.UserBadge
 
-import app.repository.SystemRepository
-import app.repository.UserRepository
+import repository.SystemDataSource
+import repository.UserRepository
 
-import app.resource.Resource
-
-import app.util.ListUtils
+import resource.Resource
 
 import com.elritix.data.StoreDataRepository
 
-import io.reactivex.internal.operators.observable.ObservableDebounceTimed
-import io.reactivex.internal.operators.observable.ObservableFlatMapCompletableCompletable
-import io.reactivex.internal.operators.observable.n_2
+import io.reactivex.Observable
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 
 import java.util.ArrayList
 import java.util.Objects
 import java.util.concurrent.TimeUnit
 
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 
 class MainViewModel(
-    val userRepository: SystemRepository,
+    val userRepository: SystemDataSource,
     val badgeRepository: UserRepository,
 ) : ViewModel() {
     val storeRepository = RepositoryProvider.getStoreRepository() as StoreDataRepository
-    val updateSubject = io.reactivex.subjects.a_2<Resource<AppVersionNew>>()
-    val disposables = io.reactivex.disposables.a_2()
-    val badgeSubject = io.reactivex.subjects.a_2<UserBadge>()
-    val channelsSubject = io.reactivex.subjects.a_2<List<DiscoverChannel>>()
+    val updateSubject = BehaviorSubject.create<Resource<AppVersionNew>>()
+    val disposables = CompositeDisposable()
+    val badgeSubject = BehaviorSubject.create<UserBadge>()
+    val channelsSubject = BehaviorSubject.create<List<DiscoverChannel>>()
 
-    val refreshSubject = PublishSubject<Unit>()
-    val positionSubject = PublishSubject<Int>()
+    val refreshSubject = PublishSubject.create<Unit>()
+    val positionSubject = PublishSubject.create<Int>()
 
     val stateFlow = MutableStateFlow(1)
     var selectedPosition = 0
 
-    val loadingSubject = PublishSubject<Boolean>()
-    val loadingObservable = n_2(loadingSubject)
+    val loadingSubject = PublishSubject.create<Boolean>()
+    val loadingObservable = loadingSubject.hide()
+
+    /** The bottom navigation takes clicks only while this is true. */
+    val navigationEnabled = BehaviorSubject.createDefault(true)
+    var showLibraryEdit = false
+    val loadingState = MutableSharedFlow<Int>()
 
     var loading = false
     var refreshing = false
@@ -59,66 +60,71 @@ class MainViewModel(
     init {
         // Debounce refresh requests, then reload the user badge.
         val unit = TimeUnit.SECONDS
-        val scheduler = uc.a_2.b
+        val scheduler = Schedulers.computation()
         Objects.requireNonNull(unit, "unit is null")
         Objects.requireNonNull(scheduler, "scheduler is null")
-        val timed = ObservableDebounceTimed(refreshSubject, scheduler)
+        val timed = refreshSubject.debounce(1, unit, scheduler)
         // Each debounced refresh signal fetches the user badge and pushes the result to
         // badgeSubject.
-        val subscribe = SwitchingFunctionAdapter(fun(it: Unit): kc.c_2 {
+        val subscribe = fun(it: Unit): io.reactivex.Completable {
             val badge = badgeRepository.fetchUserBadge()
             val onBadge = fun(journal: UserBadge) {
                 badgeSubject.onNext(journal)
             }
-            return io.reactivex.internal.operators.completable.e_2(badge.g(ConsumerAdapter(onBadge, 0))).i()
-        }, 4)
+            return badge.doOnSuccess(onBadge).ignoreElement().onErrorComplete()
+        }
         // Registered in disposables so the refresh chain ends when the ViewModel is cleared.
-        disposables.b(ObservableFlatMapCompletableCompletable(timed, subscribe).j())
+        disposables.add(timed.flatMapCompletable(subscribe).subscribe())
     }
 
     fun fetchDiscoverChannel() {
-        val single = storeRepository.getDiscoverChannels(false)
+        val single = storeRepository.getChannelList(false)
         // Emit a Home-only list as soon as the request is subscribed, so observers have a channel
         // before the network result arrives.
-        val withSubscribe = io.reactivex.internal.operators.single.d_2(single, LambdaAdapter(fun(it: io.reactivex.disposables.b_2) {
-            channelsSubject.onNext(com.facebook.appevents.codeless.internal.b_2.o(
+        val withSubscribe = single.doOnSubscribe {
+            channelsSubject.onNext(listOf(
                     DiscoverChannel(channelId = "home", name = "Home")
             ))
-        }, 25))
-        val withSuccess = io.reactivex.internal.operators.single.e_2(withSubscribe, FilterCallbackAdapter(fun(it: DiscoverChannelList) {
+        }
+        val withSuccess = withSubscribe.doOnSuccess(fun(it: DiscoverChannelList) {
             val channels: MutableList<DiscoverChannel> = ArrayList()
             // Home is always inserted first, so the list is never empty and server channels follow
             // it from index 1.
             channels.add(DiscoverChannel(channelId = "home", name = "Home"))
             channels.addAll(it.channels)
             channelsSubject.onNext(channels)
-        }, 23))
+        })
         // On failure, fall back to the Home-only list so observers still receive a usable channel
         // list.
-        disposables.b(io.reactivex.internal.operators.single.c_2(withSuccess, FunctionAdapter(fun(error: Throwable) {
-            channelsSubject.onNext(com.facebook.appevents.codeless.internal.b_2.o(DiscoverChannel(channelId = "home", name = "Home")))
-        }, 18)).r())
+        disposables.add(withSuccess.doOnError(fun(error: Throwable) {
+            channelsSubject.onNext(listOf(DiscoverChannel(channelId = "home", name = "Home")))
+        }).onErrorComplete().subscribe())
     }
 
-    fun positionObservable(): kc.n_2<Int> {
-        return androidx.constraintlayout.core.widgets.analyzer.e_2.b(positionSubject, positionSubject)
+    fun positionObservable(): Observable<Int> {
+        return positionSubject.hide()
     }
 
-    fun badgeObservable(): kc.n_2<UserBadge> {
-        return androidx.fragment.app.l_2.b(badgeSubject, badgeSubject)
+    fun badgeObservable(): Observable<UserBadge> {
+        return badgeSubject.hide()
+    }
+
+    /** Shows the tab at this position of the bottom navigation. */
+    suspend fun selectTab(position: Int) {
+        stateFlow.emit(position)
     }
 
     override fun onCleared() {
         // Disposes the badge refresh chain and every channel request added to disposables.
-        disposables.e()
+        disposables.dispose()
     }
 
     /**
      * The returned index counts the prepended Home entry; with no list emitted yet it is 0.
      */
     fun getRealDiscoverChannelPosition(): Int {
-        val channels = this.channelsSubject.p()
-        return if (channels != null) ListUtils.indexOfFirst(channels, fun(it: DiscoverChannel): Boolean {
+        val channels = this.channelsSubject.value
+        return if (channels != null) channels.indexOfFirst(fun(it: DiscoverChannel): Boolean {
             return it.channelId == this.userRepository.getSwitchGenderName()
         }) else 0
     }

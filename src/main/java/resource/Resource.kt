@@ -1,0 +1,12 @@
+package resource
+
+/** A request's state with the data it brought, if any. */
+data class Resource<T>(val state: ResourceState, val data: T? = null)
+
+/** The state of a request that a screen shows. */
+abstract class ResourceState {
+    object Loading : ResourceState()
+    object Success : ResourceState()
+    object Empty : ResourceState()
+    class ErrorInfo(val code: Int, val message: String) : ResourceState()
+}
