@@ -2,7 +2,7 @@ package app.framework.common
 
 import android.net.Uri
 import com.appsflyer.AppsFlyerConversionListener
-import analytics.ChannelInfo
+import channel.ChannelUtils
 
 import java.net.URLDecoder
 
@@ -33,7 +33,7 @@ class AppsFlyerAttributionListener(val application: MatrixApplication) : AppsFly
                 deepLink = URLDecoder.decode(deepLink as String?, "UTF-8")
                 application.handleOneLinkUri(deepLink.toString(), "", false)
                 if ((p0["is_first_launch"]?.toString() ?: "") == "true") {
-                    application.reportGoogleEvent( "tiktok")
+                    MatrixApplication.reportGoogleEvent(application, "tiktok")
                 }
             }
             val isFirstLaunch = (p0["is_first_launch"]?.toString() ?: "") == "true"
@@ -56,8 +56,8 @@ class AppsFlyerAttributionListener(val application: MatrixApplication) : AppsFly
             }
 
             if (track) {
-                application.reportGoogleEvent( mediaSource)
-                ChannelInfo.report(application.applicationContext, "12000", mediaSource)
+                MatrixApplication.reportGoogleEvent(application, mediaSource)
+                ChannelUtils.channelWithApply(application.applicationContext, "12000", mediaSource)
                 // deepLink now comes from deep_link_value, not af_ddl.
                 deepLink = p0["deep_link_value"] as String?
 

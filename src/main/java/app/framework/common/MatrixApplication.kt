@@ -9,7 +9,7 @@ import android.os.Build
 import android.telephony.TelephonyManager
 
 import androidx.core.content.edit
-import androidx.lifecycle.y_2
+import androidx.lifecycle.MutableLiveData
 import androidx.work.ExistingWorkPolicy
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
@@ -30,7 +30,7 @@ import com.squareup.moshi.JsonDataException
 import com.elritix.common.exception.ResolvedErrorException
 import com.elritix.common.network.NetworkClient
 import com.elritix.common.transform.ExceptionTransform
-import com.elritix.data.drawer.cache.CacheClient
+import com.elritix.data.commentcache.CacheClient
 import com.elritix.data.AppStore
 import com.elritix.data.comment.CommentStore
 import com.elritix.data.search.SearchStore
@@ -70,7 +70,7 @@ import kotlinx.coroutines.withContext
 
 class MatrixApplication : Application() {
 
-    val deepLinkUri = y_2<Uri?>()
+    val deepLinkUri = MutableLiveData<Uri?>()
     val systemRepositoryLazy = lazy { RepositoryProvider.getSystemRepository() }
     val issueReportRepositoryLazy = lazy { RepositoryProvider.getIssueReportRepository() }
     val systemRepository by systemRepositoryLazy
@@ -92,7 +92,7 @@ class MatrixApplication : Application() {
         uri.getQueryParameter("ndl_pid")?.also {
             mediaSource = it
         }
-        deepLinkUri.j(uri)
+        deepLinkUri.postValue(uri)
 
         if (!autoAddLibrary) {
             trackOneLinkParams(uri, mediaSource)
@@ -112,7 +112,7 @@ class MatrixApplication : Application() {
                 .appendQueryParameter("auto_add_library", "true")
                 .appendQueryParameter("ddl_type", "ddl_type_firebase")
                 .build()
-            deepLinkUri.j(uri)
+            deepLinkUri.postValue(uri)
             deepLinkPrefs?.unregisterOnSharedPreferenceChangeListener(prefsChangeListener)
         }
     }
@@ -169,14 +169,14 @@ class MatrixApplication : Application() {
         mPreferences = getSharedPreferences("global_pref", MODE_PRIVATE)
         mPreferences2 = getSharedPreferences("global_pref_2", MODE_PRIVATE)
         mPreferences3 = getSharedPreferences("select_environment_name", MODE_PRIVATE)
-        // isInit is set first, so the stores and request headers are built once per process.
-        if (!RepositoryProvider.isInit) {
-            RepositoryProvider.isInit = true
+        // initialized is set first, so the stores and request headers are built once per process.
+        if (!RepositoryProvider.initialized) {
+            RepositoryProvider.initialized = true
             // The model name is URL-encoded so spaces and non-ASCII characters fit in a header.
             // For example, "Pixel 7" becomes "Pixel+7".
             val ua = "MeetStory/Android " + URLEncoder.encode(Build.MODEL, "utf-8")
             val installId = ChannelUtils.getInstallId(this)
-            val lang = RepositoryProvider.getLanguage()
+            val lang = RepositoryProvider.getLanguageTag()
             val tz = TimeZone.getDefault().id
 
             val tm = getSystemService(TELEPHONY_SERVICE) as TelephonyManager
@@ -208,22 +208,22 @@ class MatrixApplication : Application() {
             CacheClient(this)
             //repository data
             RepositoryProvider.searchStore = SearchStore(this, builder)
-            RepositoryProvider.resourceStore = com.bumptech.glide.load.resource.bitmap.b_2(this, builder)
+            RepositoryProvider.preferenceStore = com.bumptech.glide.load.resource.bitmap.b_2(this, builder)
             val cid = ChannelUtils.CHANNEL
             RepositoryProvider.setChannel(cid)
             // This must run after the store is created above. It resolves the user locale from the
             // saved tag, or passes null when none is saved.
             val sectionName = RepositoryProvider.store.storage.d()
             if (sectionName.isEmpty()) {
-                RepositoryProvider.mUserLocale = LocaleUtils.resolveLocale(null)
+                RepositoryProvider.userLocale = LocaleUtils.resolveLocale(null)
             } else {
-                RepositoryProvider.mUserLocale = LocaleUtils.resolveLocale(Locale.forLanguageTag(sectionName))
+                RepositoryProvider.userLocale = LocaleUtils.resolveLocale(Locale.forLanguageTag(sectionName))
             }
-            val languangeTag = RepositoryProvider.mUserLocale.toLanguageTag()
+            val languangeTag = RepositoryProvider.userLocale.toLanguageTag()
             RepositoryProvider.store.storage.o("system:lang", languangeTag)
-            val group = LocaleUtils.sectionOf(RepositoryProvider.mUserLocale)
+            val group = LocaleUtils.sectionOf(RepositoryProvider.userLocale)
             RepositoryProvider.store.storage.m("section", group)
-            val lang2 = RepositoryProvider.mUserLocale.toLanguageTag()
+            val lang2 = RepositoryProvider.userLocale.toLanguageTag()
             // This overwrites the LANG header set from getLanguage with the resolved locale tag.
             RequestHeaders.LANG = lang2
             RepositoryProvider.onStoreReady()
@@ -251,7 +251,7 @@ class MatrixApplication : Application() {
             }
         }
 
-        RepositoryProvider.store.disposables.b(ExceptionTransform.handler {
+        RepositoryProvider.store.disposables.add(ExceptionTransform.registerExpiredCallback {
             kotlin.jvm.internal.m_2.I()
         })
 

@@ -17,7 +17,6 @@ public final class PreferenceChangeListener implements SharedPreferences.OnShare
    @Override
    public final void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
       MatrixApplication app = this.application;
-      int placeholderIndex = MatrixApplication.PLACEHOLDER_INDEX;
       Intrinsics.checkNotNullParameter(app, "this$0");
       Intrinsics.checkNotNullParameter(sharedPreferences, "sharedPreferences");
       Intrinsics.checkNotNullParameter(key, "key");

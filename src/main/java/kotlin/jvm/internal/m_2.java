@@ -1,0 +1,42 @@
+package kotlin.jvm.internal;
+
+import androidx.work.Data;
+import androidx.work.ListenableWorker;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
+import androidx.work.WorkRequest;
+
+import h5.H5OfflineCheckWorker;
+
+/**
+ * The app's shared hooks: the WorkManager that MatrixApplication sets at start and the work requests
+ * built by worker name.
+ */
+public final class m_2 {
+    public static WorkManager t;
+
+    public static final WorkRequests s = new WorkRequests();
+
+    public static final class WorkRequests {
+        /** A one-time request for the worker of this name, with its input. */
+        public WorkRequest o(String name, Data data) {
+            Class<? extends ListenableWorker> worker;
+            switch (name) {
+                case "H5OfflineCheckWorker":
+                    worker = H5OfflineCheckWorker.class;
+                    break;
+                default:
+                    throw new IllegalArgumentException("No worker named " + name);
+            }
+            OneTimeWorkRequest.Builder builder = new OneTimeWorkRequest.Builder(worker);
+            if (data != null) {
+                builder.setInputData(data);
+            }
+            return builder.build();
+        }
+
+        public WorkRequest createWorkRequest(String name, Data data) {
+            return o(name, data);
+        }
+    }
+}
