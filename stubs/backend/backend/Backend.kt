@@ -52,6 +52,7 @@ class Backend {
     fun start(): String {
         StoreRoutes.register(this)
         // book and shelf
+        BookRoutes.register(this)
 
         // rank, search, recommend and comment
 

@@ -45,4 +45,11 @@ class s_2(context: Context) {
     fun p(key: String, value: Boolean) {
         kv.encode(key, value)
     }
+
+    // book and shelf
+
+    /** Records, per user, whether the last cloud shelf pull merged the shelves (then the next upload is the first). */
+    fun t(userId: Int, merge: Boolean) = p("shelf_sync_merge:$userId", merge)
+
+    fun l(userId: Int): Boolean = h("shelf_sync_merge:$userId")
 }

@@ -1,6 +1,6 @@
 package com.elritix.data
 
-import app.cloud.CloudShelfBookModel
+import com.elritix.data.network.model.CloudBookShelfModel as CloudShelfBookModel
 import app.convert.toSyncPair
 import app.mapper.toExtendBookShelf
 import app.mapper.toProvider
@@ -9,18 +9,18 @@ import app.model.Book
 import app.model.ExtendBookShelf
 import app.model.Message
 import app.model.ShelfGradeBook
-import app.repository.BookShelfRepository
+import repository.BookShelfRepository
 import app.request.RequestBookShelfListModel
 import com.bumptech.glide.e_2
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.elritix.common.transform.ExceptionTransform
-import com.elritix.data.cache.CacheClient
-import com.elritix.data.database.DeleteBooksTask
-import com.elritix.data.database.DeleteFolderTask
-import com.elritix.data.database.UpdateBookFolderTask
-import com.elritix.data.database.UpdateBookProgressTask
-import com.elritix.data.database.UpdateBookShelfTask
+import com.elritix.data.commentcache.CacheClient
+import com.elritix.data.database.MarkBooksUpdated as DeleteBooksTask
+import com.elritix.data.database.UpdateFolderName as DeleteFolderTask
+import com.elritix.data.database.RenameFolder as UpdateBookFolderTask
+import com.elritix.data.database.SaveReadingProgress as UpdateBookProgressTask
+import com.elritix.data.database.AddBooksToFolder as UpdateBookShelfTask
 import com.elritix.data.network.adapter.RequestBookShelfListModelJsonAdapter
 import com.elritix.data.network.model.CloudBookDataModelJsonAdapter
 import com.elritix.data.network.request.BookShelfSyncListModel
@@ -49,7 +49,7 @@ class BookShelfDataRepository(
      * Runs the callable on the io scheduler, so the book lookup never blocks the calling thread.
      */
     override fun loadBook(bookId: Int, bool: Boolean): Single<Book> =
-        Single.fromCallable(GetShelfBookCallable(this, bookId, bool))
+        Single.defer(GetShelfBookCallable(this, bookId, bool))
             .subscribeOn(Schedulers.io())
 
     /**
@@ -92,13 +92,13 @@ class BookShelfDataRepository(
     fun updateBookFolder(from: String, to: String) {
         val local = context.local
         val userId = context.userId()
-        local.database.appDatabase.runInTransaction(UpdateBookFolderTask(local, from, to, userId))
+        local.database.runInTransaction(UpdateBookFolderTask(local, to, from, userId))
     }
 
     fun deleteBooks(book: Set<Int>) {
         val local = context.local
         val userId = context.userId()
-        local.database.appDatabase.runInTransaction(DeleteBooksTask(book, local, userId))
+        local.database.runInTransaction(DeleteBooksTask(book, local, userId))
     }
 
     /**
@@ -109,26 +109,26 @@ class BookShelfDataRepository(
         val local = context.local
         val userId = context.userId()
         local.updateBookFolder(userId, bookId, 1)
-        local.database.appDatabase.bookShelfDao().deleteShelfBook(userId, bookId)
+        local.database.bookShelfDao().deleteShelfBook(userId, bookId)
     }
 
     fun deleteFolder(folder: String) {
         val local = context.local
         val userId = context.userId()
-        local.database.appDatabase.runInTransaction(DeleteFolderTask(local, userId, folder))
+        local.database.runInTransaction(DeleteFolderTask(local, userId, folder))
     }
 
     fun getBookShelf(): Flowable<List<ExtendBookShelf>> {
         val local = context.local
         val userId = context.userId()
-        return local.database.appDatabase.bookShelfFolderDao().shelfBookSelectByUserFolder(userId)
+        return local.database.bookShelfFolderDao().getBookShelfByOrder(userId)
             .map(ToExtendBookShelfCallback)
     }
 
     fun getBookShelfAll(): Flowable<List<ExtendBookShelf>> {
         val local = context.local
         val userId = context.userId()
-        return local.database.appDatabase.bookShelfFolderDao().shelfBookSelectByUser(userId)
+        return local.database.bookShelfFolderDao().getBookShelf(userId)
             .map { entity -> entity.map { it.toExtendBookShelf() } }
     }
 
@@ -136,7 +136,7 @@ class BookShelfDataRepository(
         val local = context.local
         val userId = context.userId()
         // An empty result gives a new empty list. The stream always emits a list and never null.
-        return local.database.appDatabase.bookShelfFolderDao().shelfBookSelectByUserFavorite(userId, index)
+        return local.database.bookShelfFolderDao().getBookShelfItem(userId, index)
             .map { list -> if (list.isEmpty()) emptyList() else list.map { it.toExtendBookShelf() } }
     }
 
@@ -168,7 +168,7 @@ class BookShelfDataRepository(
     fun updateBookShelf(folder: String, bookIds: Set<Int>, isDeleted: Boolean) {
         val local = context.local
         val userId = context.userId()
-        local.database.appDatabase.runInTransaction(UpdateBookShelfTask(local, userId, isDeleted, folder, bookIds))
+        local.database.runInTransaction(UpdateBookShelfTask(local, userId, isDeleted, folder, bookIds))
     }
 
     /**
@@ -196,7 +196,7 @@ class BookShelfDataRepository(
                             val userId = context.userId()
                             // If filter drops the pair, the Maybe is empty and flatMapCompletable
                             // completes without uploading.
-                            Single.just(local.database.appDatabase.bookShelfDao().selectShelfBookAll(userId).toSyncPair())
+                            Single.just(local.database.bookShelfDao().selectShelfBookAll(userId).toSyncPair())
                                 // Shelves of more than 100 books are not uploaded
                                 .filter { pair -> pair.first <= 100 }
                                 .flatMapCompletable { pair ->
@@ -237,7 +237,7 @@ class BookShelfDataRepository(
         val isFirst = context.settings.l(context.userId())
         val local = context.local
         val userId = context.userId()
-        return Single.just(local.database.appDatabase.bookShelfDao().selectShelfBookAll(userId).toSyncPair())
+        return Single.just(local.database.bookShelfDao().selectShelfBookAll(userId).toSyncPair())
             // Shelves of more than 100 books are not uploaded
             .filter { it.first <= 100 }
             .flatMapSingle { pair ->
@@ -274,7 +274,7 @@ class BookShelfDataRepository(
     fun updateBookProgress(progress: Float, tid: String, folderName: String, reset: Boolean) {
         val local = context.local
         val userId = context.userId()
-        local.database.appDatabase.runInTransaction(
+        local.database.runInTransaction(
             UpdateBookProgressTask(reset, local, progress, tid, userId, folderName)
         )
     }

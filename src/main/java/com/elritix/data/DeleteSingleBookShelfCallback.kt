@@ -11,7 +11,7 @@ class DeleteSingleBookShelfCallback(
         with(repository.context) {
             val id = userId()
             local.updateBookFolder(id, bookId, 1)
-            local.database.appDatabase.bookShelfDao().deleteShelfBook(id, bookId)
+            local.database.bookShelfDao().deleteShelfBook(id, bookId)
         }
     }
 }

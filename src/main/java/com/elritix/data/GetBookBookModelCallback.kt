@@ -1,7 +1,7 @@
 package com.elritix.data
 
-import app.entity.BookEntity
-import app.mapper.toBookEntity
+import entity.Book as BookEntity
+import mapper.toBookEntity
 import com.elritix.data.network.model.BookModel
 
 class GetBookBookModelCallback(private val repository: BookShelfDataRepository) :

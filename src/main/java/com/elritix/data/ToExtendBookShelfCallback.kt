@@ -1,6 +1,6 @@
 package com.elritix.data
 
-import app.entity.BookShelfItem
+import entity.BookShelfItem
 import app.mapper.toExtendBookShelf
 import app.model.ExtendBookShelf
 

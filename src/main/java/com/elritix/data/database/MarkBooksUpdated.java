@@ -2,6 +2,8 @@ package com.elritix.data.database;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import entity.BookShelfBook;
+
 import java.util.Set;
 
 /**
@@ -31,7 +33,11 @@ public final class MarkBooksUpdated implements Runnable {
             int intValue = number.intValue();
             // State 1 here, while UpsertBookShelfRecords and ResetStaleDownloads set 0.
             provider.setBookState(userId, intValue, 1);
-            provider.database.appDatabase.bookShelfDao().markUpdated(userId, intValue);
+            BookShelfBook row = provider.getDatabase().bookShelfDao().getBook(userId, String.valueOf(intValue));
+            if (row != null) {
+                row.bookUpdateState = true;
+                provider.getDatabase().bookShelfDao().insertBook(row);
+            }
         }
     }
 }

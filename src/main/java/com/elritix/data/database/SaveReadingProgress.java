@@ -1,6 +1,5 @@
 package com.elritix.data.database;
 
-import com.facebook.appevents.codeless.internal.b_2;
 import kotlin.jvm.internal.Intrinsics;
 
 import entity.BookShelfBook;
@@ -46,45 +45,45 @@ public final class SaveReadingProgress implements Runnable {
         Intrinsics.checkNotNullParameter(folderName, "$folderName");
         // Top-level rows and rows inside folderName are updated by different DAO calls.
         if (isTopLevel) {
-            provider.database.appDatabase.bookShelfDao().updateOrder(order, tid, userId);
+            provider.getDatabase().bookShelfDao().updateBookOrder(order, tid, userId);
         } else {
-            provider.database.appDatabase.bookShelfDao().updateOrderInFolder(order, tid, folderName, userId);
+            provider.getDatabase().bookShelfDao().updateFolderOrder(order, tid, folderName, userId);
         }
         // The text is split at its dot. String.valueOf on a float gives forms such as "3.25" or
         // "1.0E-5".
         String orderText = String.valueOf(order);
-        String substring = orderText.substring(0, kotlin.text.n_2.f0(orderText, ".", 0, false, 6));
+        String substring = orderText.substring(0, orderText.indexOf('.'));
         Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String…ing(startIndex, endIndex)");
-        String substring2 = orderText.substring(kotlin.text.n_2.f0(orderText, ".", 0, false, 6) + 1, orderText.length());
+        String substring2 = orderText.substring(orderText.indexOf('.') + 1, orderText.length());
         Intrinsics.checkNotNullExpressionValue(substring2, "this as java.lang.String…ing(startIndex, endIndex)");
         // Renumber the whole shelf once the order value gets too long
         if (orderText.length() > 13 || substring.length() > 4 || substring2.length() >= 7) {
-            List<BookShelfBook> folders = provider.database.appDatabase.bookShelfDao().getFolders(userId);
+            List<BookShelfBook> folders = provider.getFolders(userId);
             int index = 0;
             for (Object obj : folders) {
                 int nextIndex = index + 1;
                 if (index < 0) {
-                    b_2.y();
+                    kotlin.collections.CollectionsKt.throwIndexOverflow();
                     throw null;
                 }
                 BookShelfBook book = (BookShelfBook) obj;
                 // Folders count down from the folder count here (3 folders give 3, 2, 1), unlike
                 // the upward numbering in ReindexChapterOrder.
-                provider.database.appDatabase.bookShelfDao().updateFolderOrder(folders.size() - index, book.tid, userId);
+                provider.getDatabase().bookShelfDao().updateOrderFile(folders.size() - index, book.tId, userId);
                 index = nextIndex;
             }
             int itemIndex = 0;
-            for (Object obj2 : provider.database.appDatabase.bookShelfDao().getItems(userId)) {
+            for (Object obj2 : provider.getDatabase().bookShelfDao().getBooksByUser(userId)) {
                 int nextItemIndex = itemIndex + 1;
                 if (itemIndex < 0) {
-                    b_2.y();
+                    kotlin.collections.CollectionsKt.throwIndexOverflow();
                     throw null;
                 }
                 BookShelfBook book2 = (BookShelfBook) obj2;
-                if (book2.itemType > 0) {
-                    provider.database.appDatabase.bookShelfDao().updateOrder(folders.size() - itemIndex, book2.tid, userId);
+                if (book2.bookId > 0) {
+                    provider.getDatabase().bookShelfDao().updateBookOrder(folders.size() - itemIndex, book2.tId, userId);
                 } else {
-                    provider.database.appDatabase.bookShelfDao().updateOrderInFolder(folders.size() - itemIndex, book2.tid, book2.folderName, userId);
+                    provider.getDatabase().bookShelfDao().updateFolderOrder(folders.size() - itemIndex, book2.tId, book2.folderName, userId);
                 }
                 itemIndex = nextItemIndex;
             }

@@ -16,7 +16,11 @@ import com.elritix.data.network.model.DiscoverChannelListModel
 import com.elritix.data.network.model.StoreRecommendModel
 import com.elritix.data.network.model.SubRecommendModel
 import com.elritix.data.network.model.UpdateBookListModel
+import com.elritix.common.network.model.MessageModel
+import com.elritix.data.network.model.ShelfGradeBookModel
 import io.reactivex.Single
+import okhttp3.RequestBody
+import okhttp3.ResponseBody
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
@@ -80,6 +84,33 @@ interface RemoteApi {
     fun getDedicatedCouponInfo(@Query("id") id: Int): Single<BResultModel<DedicatedDataModel>>
 
     // shelf
+
+    @GET("getBook")
+    fun getBook(@Query("bookId") bookId: Int): Single<BookModel>
+
+    @GET("addToBookShelf")
+    fun addToBookShelf(
+        @Query("bookId") bookId: Int,
+        @Query("type") type: Int,
+        @Query("progress") progress: Float,
+        @Query("chapterIndex") chapterIndex: Float,
+        @Query("folderName") folderName: String
+    ): Single<MessageModel>
+
+    @GET("getUserBooks")
+    fun getUserBooks(@Query("id") id: Int, @Query("key") key: String): Single<ResponseBody>
+
+    @POST("uploadUserBook")
+    fun uploadUserBook(@Body body: RequestBody): Single<ResponseBody>
+
+    @POST("uploadUserBookWithMigration")
+    fun uploadUserBookWithMigration(@Body body: RequestBody): Single<ResponseBody>
+
+    @GET("shelfGradeBooks")
+    fun shelfGradeBooks(@Query("section") section: Int): Single<Map<String, List<ShelfGradeBookModel>>>
+
+    @GET("markUnlikeRecommendBookList")
+    fun markUnlikeRecommendBookList(@Query("bookId") bookId: Int, @Query("section") section: Int): Single<MessageModel>
 
     // rank, search and recommend
 

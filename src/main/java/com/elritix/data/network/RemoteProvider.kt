@@ -12,6 +12,7 @@ import com.elritix.data.network.model.RecommendModel
 import com.elritix.data.network.model.UserVipOwnerModel
 import com.elritix.data.network.request.BookBatchModel
 import eb.ChapterDecryptor
+import com.elritix.common.network.model.MessageModel
 import io.reactivex.Single
 
 class RemoteProvider(
@@ -24,7 +25,7 @@ class RemoteProvider(
      * Overwrites any earlier authorization header. Pass the bare token, since "Bearer " is
      * prepended here.
      */
-    fun setToken(token: String) {
+    fun updateToken(token: String) {
         networkClient.headers().authorization = "Bearer $token"
     }
 
@@ -39,7 +40,7 @@ class RemoteProvider(
 
     fun getUserVipOwner(): Single<UserVipOwnerModel> = api.getUserVipOwner()
 
-    fun getLasePageBookInfo(bookId: Int): Single<LastPageBookInfoModel> =
+    fun getLastPageBookInfo(bookId: Int): Single<LastPageBookInfoModel> =
         api.getLastPageBookInfo(bookId).map { it.b }
 
     fun getChapterNew(
@@ -146,6 +147,14 @@ class RemoteProvider(
     }
 
     // book and shelf
+
+    fun addToBookShelf(
+        bookId: Int,
+        type: Int,
+        progress: Float,
+        chapterIndex: Float,
+        folderName: String
+    ): Single<MessageModel> = api.addToBookShelf(bookId, type, progress, chapterIndex, folderName)
 
     // rank, search, recommend and comment
 

@@ -1,0 +1,75 @@
+package com.elritix.data
+
+import android.app.Application
+import backend.Backend
+import com.elritix.common.exception.ResolvedErrorException
+import com.elritix.common.network.NetworkClient
+import entity.BookShelfBook
+import io.reactivex.Completable
+import io.reactivex.schedulers.Schedulers
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class BookShelfDataRepositoryTest {
+    private val backend = Backend()
+    private lateinit var store: AppStore
+    private lateinit var repository: BookShelfDataRepository
+
+    @Before
+    fun setUp() {
+        backend.start()
+        store = AppStore(RuntimeEnvironment.getApplication(), NetworkClient())
+        store.userId = 7
+        backend.tokens["t7"] = 7
+        store.remote.updateToken("t7")
+        repository = BookShelfDataRepository(store)
+    }
+
+    @After
+    fun tearDown() = backend.stop()
+
+    private fun io(block: () -> Completable) = Completable.defer(block).subscribeOn(Schedulers.io()).blockingGet()
+
+    private fun localBooks() = Completable.complete().subscribeOn(Schedulers.io()).toSingleDefault(0)
+        .map { store.local.database.bookShelfDao().getBooksByUser(7).map { it.bookId }.sorted() }.blockingGet()
+
+    @Test
+    fun addedBooksArePushedAndPulledBackForTheUser() {
+        io { repository.addToLibrary(1).andThen(repository.addToLibrary(2)) }
+        assertEquals(listOf(1, 2), localBooks())
+        io { repository.pushCloudBookShelfAll("k") }
+        io { Completable.fromAction { store.local.database.bookShelfDao().deleteShelfBook(7, 2) } }
+        io { repository.pullCloudBookShelfAll(7, "k") }
+        assertEquals(listOf(1, 2), localBooks())
+    }
+
+    @Test
+    fun aFullShelfTakesNoMoreBooks() {
+        io {
+            Completable.fromAction {
+                (1001..1100).forEach {
+                    store.local.database.bookShelfDao().insertBook(BookShelfBook(7, 7, 1, 0, 1, 1, "", 0, it, "b$it",
+                        "", null, "", "", "$it", "", 0f, it.toFloat(), 0, 0, false))
+                }
+            }
+        }
+        assertEquals(-3, (io { repository.addToLibrary(3) } as ResolvedErrorException).code)
+    }
+
+    @Test
+    fun expiredTokenAndServerErrorsAreResolved() {
+        store.remote.updateToken("stale")
+        assertEquals(5003, (io { repository.pullCloudBookShelfAll(7, "k") } as ResolvedErrorException).code)
+        backend.failWith = 500
+        val error = runCatching { repository.getShelfGradeBook().blockingGet() }.exceptionOrNull()?.cause
+        assertEquals(500, (error as ResolvedErrorException).code)
+    }
+}
