@@ -47,5 +47,33 @@ class AppStore(val context: Context, networkClient: NetworkClient) {
 
     // auth, user, vip, account and purchase
 
+    /** The signed-in user's bearer token, sent in the Authorization header. */
+    var token: String? = null
+    var isVip = false
+
+    init {
+        // The stored account signs the user in at start and after each login; an expired token signs out.
+        disposables.add(local.database.userDao().observeToken().subscribe(TokenSubscriber(this)))
+        disposables.add(com.elritix.common.transform.ExceptionTransform.registerExpiredCallback(TokenExpiredSubscriber(this)))
+    }
+
+    fun logout() {
+        local.database.userDao().delete()
+        token = null
+        user = null
+        userId = 0
+        isVip = false
+        remote.networkClient.headers().authorization = ""
+    }
+
+    fun onTokenExpired() = logout()
+
+    /** The VIP state cached under [key] (see VipDataRepository), or null. */
+    fun getVipInfo(key: String): com.elritix.data.network.model.UserVipOwnerModel? =
+        prefs.g(key).takeIf { it.isNotEmpty() }?.let {
+            (prefs.a as com.elritix.data.commentcache.CacheClient).moshi()
+                .adapter(com.elritix.data.network.model.UserVipOwnerModel::class.java).fromJson(it)
+        }
+
     // benefits, acts, ads, system, reports and profile
 }

@@ -6,7 +6,7 @@ import app.model.User
 import com.bumptech.glide.e_2
 import com.elritix.common.transform.ExceptionTransform
 import com.elritix.data.network.model.AuthUuidModel
-import converter.toUser
+import app.mapper.toUser
 import io.reactivex.Completable
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
@@ -17,7 +17,7 @@ import repository.AuthRepository
  * errors, so a failed request never writes local data.
  */
 class AuthDataRepository(
-    val providers: DataSourceProviders,
+    val providers: AppStore,
 ) : AuthRepository {
     override fun changePass(
         account: String,

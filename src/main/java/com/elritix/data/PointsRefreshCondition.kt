@@ -1,6 +1,6 @@
 package com.elritix.data
 
-internal class PointsRefreshCondition(private val store: CoreStore) : () -> Boolean {
+internal class PointsRefreshCondition(private val store: AppStore) : () -> Boolean {
     /**
      * Refresh runs only for a positive stored user id; zero or negative skips it.
      */

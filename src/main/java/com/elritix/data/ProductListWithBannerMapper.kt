@@ -3,7 +3,7 @@ package com.elritix.data
 import com.elritix.data.network.model.PurchaseWithBannerModel
 import mapper.toBanner
 import mapper.toPurchaseProduct
-import model.PurchaseWithBanner
+import app.model.PurchaseWithBanner
 
 internal object ProductListWithBannerMapper :
     (PurchaseWithBannerModel) -> PurchaseWithBanner {
@@ -13,8 +13,8 @@ internal object ProductListWithBannerMapper :
      */
     override fun invoke(data: PurchaseWithBannerModel): PurchaseWithBanner {
         return PurchaseWithBanner(
-            products = data.products.map { it.toPurchaseProduct() },
-            promotionBanner = data.promotionBanner?.toBanner()
+            data = data.products.map { it.toPurchaseProduct() },
+            banner = data.promotionBanner?.toBanner()
         )
     }
 }

@@ -1,8 +1,8 @@
 package com.elritix.data
 
-import model.Message
+import app.model.Message
 
-internal class TokenExpiredSubscriber(private val store: CoreStore) : (Message) -> Unit {
+internal class TokenExpiredSubscriber(private val store: AppStore) : (Message) -> Unit {
     override fun invoke(it: Message) {
         // The message content is ignored; every emission triggers expiry handling.
         store.onTokenExpired()

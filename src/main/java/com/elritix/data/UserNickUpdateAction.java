@@ -3,7 +3,7 @@ package com.elritix.data;
 import kotlin.jvm.internal.Intrinsics;
 import com.elritix.data.database.LocalProvider;
 
-public final class UserNickUpdateAction implements oc.Runnable {
+public final class UserNickUpdateAction implements io.reactivex.functions.Action {
     public final UserDataRepository repository;
     public final String nick;
 
@@ -13,9 +13,9 @@ public final class UserNickUpdateAction implements oc.Runnable {
         String nick = this.nick;
         Intrinsics.checkNotNullParameter(repository, "this$0");
         Intrinsics.checkNotNullParameter(nick, "$nick");
-        LocalProvider localProvider = repository.dataProvider.local;
-        app.bookdata.UserDao userDao = localProvider.dataSource.database.userDao();
-        qa.UserToken userToken = userDao.getToken();
+        LocalProvider localProvider = repository.getDataProvider().getLocal();
+        app.bookdata.UserDao userDao = localProvider.getDatabase().userDao();
+        entity.UserToken userToken = userDao.getToken();
         // With no stored token, the new nick is dropped and nothing is written.
         if (userToken != null) {
             // The token is changed in memory first and then written back. Without update, the

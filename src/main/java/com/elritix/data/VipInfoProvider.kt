@@ -1,13 +1,13 @@
 package com.elritix.data
 
 import mapper.toUserVipOwner
-import model.UserVipOwner
+import app.model.UserVipOwner
 
-internal class VipInfoProvider(private val store: CoreStore) : () -> UserVipOwner? {
+internal class VipInfoProvider(private val store: AppStore) : () -> UserVipOwner? {
     override fun invoke(): UserVipOwner? {
         // The key includes the user id, so each account reads its own entry. Returns null when
         // nothing is stored.
         val key = "vip_detail_info:user:${store.userId}"
-        return store.database.getVipInfo(key)?.toUserVipOwner()
+        return store.getVipInfo(key)?.toUserVipOwner()
     }
 }

@@ -1,8 +1,8 @@
 package com.elritix.data
 
-import model.UserVipOwner
+import app.model.UserVipOwner
 
-internal class VipInfoSubscriber(private val store: CoreStore) : (UserVipOwner) -> Unit {
+internal class VipInfoSubscriber(private val store: AppStore) : (UserVipOwner) -> Unit {
     override fun invoke(vip: UserVipOwner) {
         store.isVip = vip.isVip()
     }

@@ -1,7 +1,7 @@
 package com.elritix.data
 
 import com.elritix.data.network.model.WechatPayModel
-import model.WechatPay
+import app.model.WechatPay
 
 internal object WechatOrderMapper : (WechatPayModel) -> WechatPay {
 

@@ -11,6 +11,7 @@ import app.bookdata.PaymentOrderDao
 import app.bookdata.PopupActDao
 import app.bookdata.ReadingStatisticDao
 import app.bookdata.SearchDao
+import app.bookdata.UserDao
 
 /**
  * Room database at version 30 (AppDatabase_Impl holds its schema). Accessors are named as callers
@@ -39,4 +40,6 @@ abstract class AppDatabase : RoomDatabase() {
     abstract fun popupActDao(): PopupActDao
 
     abstract fun readingTimeDao(): ReadingStatisticDao
+
+    abstract fun userDao(): UserDao
 }

@@ -30,6 +30,7 @@ import app.bookdata.ReadingStatisticDao;
 import app.bookdata.ReadingStatisticDaoImpl;
 import app.bookdata.SearchDao;
 import app.bookdata.SubscribeDao;
+import app.bookdata.UserDao;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -42,7 +43,7 @@ import java.util.Set;
 /**
  * The Room implementation of AppDatabase, in the form Room generates, written by hand since no
  * annotation processor runs. The schema at version 30 is the one the migrations reach (tables
- * without a CREATE in them, book, subscribe and reading_statistic, take the columns their insert
+ * without a CREATE in them, book, subscribe, reading_statistic and user, take the columns their insert
  * adapters and queries use). The expected schema that opened files are checked against is read
  * from the same CREATE statements.
  */
@@ -63,7 +64,8 @@ public final class AppDatabase_Impl extends AppDatabase {
             "CREATE TABLE IF NOT EXISTS `PopupActEntity` (`id` INTEGER NOT NULL, `popPosition` INTEGER NOT NULL, `title` TEXT NOT NULL, `desc` TEXT NOT NULL, `image` TEXT NOT NULL, `url` TEXT NOT NULL, `startTime` INTEGER NOT NULL, `endTime` INTEGER NOT NULL, `icon` TEXT NOT NULL, `cancelRectF` TEXT NOT NULL, `confirmRectF` TEXT NOT NULL, `displayTime` INTEGER NOT NULL, PRIMARY KEY(`id`))",
             "CREATE TABLE IF NOT EXISTS `user_action_show_time` (`id` INTEGER NOT NULL, `showTime` INTEGER NOT NULL, PRIMARY KEY(`id`))",
             "CREATE TABLE IF NOT EXISTS `reading_statistic` (`date` INTEGER NOT NULL, `userId` INTEGER NOT NULL, `totalTimeSeconds` INTEGER NOT NULL, `pendingTimeSeconds` INTEGER NOT NULL, PRIMARY KEY(`date`, `userId`))",
-            "CREATE TABLE IF NOT EXISTS `subscribe` (`bookId` INTEGER NOT NULL, `chapterId` INTEGER NOT NULL, `entire` INTEGER NOT NULL, `userId` INTEGER NOT NULL, PRIMARY KEY(`bookId`, `chapterId`, `userId`))"
+            "CREATE TABLE IF NOT EXISTS `subscribe` (`bookId` INTEGER NOT NULL, `chapterId` INTEGER NOT NULL, `entire` INTEGER NOT NULL, `userId` INTEGER NOT NULL, PRIMARY KEY(`bookId`, `chapterId`, `userId`))",
+            "CREATE TABLE IF NOT EXISTS `user` (`id` INTEGER NOT NULL, `token` TEXT, `nick` TEXT NOT NULL, `avatar` TEXT NOT NULL, `mobile` TEXT NOT NULL, `email` TEXT NOT NULL, `emailVerify` INTEGER NOT NULL, `regTime` INTEGER NOT NULL, `vipLevel` INTEGER NOT NULL, `vipTime` INTEGER NOT NULL, `vipExpiry` INTEGER NOT NULL, `coin` INTEGER NOT NULL, `premium` INTEGER NOT NULL, `dedicated_premium` INTEGER NOT NULL, `checkIn` INTEGER NOT NULL, `vipState` INTEGER NOT NULL, `type` INTEGER NOT NULL, `followAuthorNumber` INTEGER NOT NULL, `user_identity` INTEGER NOT NULL, `expiryTime` INTEGER NOT NULL, PRIMARY KEY(`id`))"
     };
 
     /** The views, with the text the migrations create them with (Room compares it as stored). */
@@ -84,6 +86,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     private volatile PaymentOrderDaoImpl paymentOrderDao;
     private volatile PopupActDaoImpl popupActDao;
     private volatile ReadingStatisticDaoImpl readingStatisticDao;
+    private volatile UserDao userDao;
 
     @Override
     protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
@@ -330,5 +333,15 @@ public final class AppDatabase_Impl extends AppDatabase {
             }
         }
         return readingStatisticDao;
+    }
+
+    @Override
+    public UserDao userDao() {
+        if (userDao == null) {
+            synchronized (this) {
+                if (userDao == null) userDao = new UserDao(this);
+            }
+        }
+        return userDao;
     }
 }

@@ -1,6 +1,7 @@
 package com.elritix.data.database
 
 import android.content.Context
+import entity.UserToken
 
 /**
  * The one path to the local database: the store holds it as `local`, and callers reach the DAOs
@@ -22,4 +23,7 @@ class LocalProvider(context: Context) {
 
     /** Name of the user's pinned folder (top = 2), or "" when there is none. */
     fun defaultFolderName(userId: Int): String = database.bookShelfDao().getTopFolderName(userId) ?: ""
+
+    /** Keeps the signed-in account (the `user` row) that a login returned. */
+    fun saveDataSource(token: UserToken) = database.userDao().insert(token)
 }

@@ -103,6 +103,24 @@ interface RemoteApi {
     @GET("getUserVipOwner")
     fun getUserVipOwner(): Single<UserVipOwnerModel>
 
+    @GET("getUserInfo")
+    fun getUserInfo(): Single<com.elritix.data.network.model.UserModel>
+
+    @GET("getUserBadge")
+    fun getUserBadge(): Single<app.model.UserBadge>
+
+    @GET("getBindAccounts")
+    fun getBindAccounts(): Single<app.model.BindAccount>
+
+    @POST("bindSnsAccount")
+    fun bindSnsAccount(@Body body: com.elritix.data.network.request.SnsModel, @Query("code") code: String): Single<com.elritix.common.network.model.MessageModel>
+
+    @POST("unbindSnsAccount")
+    fun unbindSnsAccount(@Body body: com.elritix.data.network.request.SnsModel): Single<com.elritix.common.network.model.MessageModel>
+
+    @GET("getPremiumList")
+    fun getPremiumList(@Query("page") page: Int): Single<List<app.model.PremiumDetail>>
+
     // purchase
 
     @GET("getBalance")
@@ -116,6 +134,12 @@ interface RemoteApi {
 
     @POST("completeGooglePlayOrder")
     fun completeGooglePlayOrder(@QueryMap query: Map<String, String>): Single<RechargeSuccessModel>
+
+    @GET("getPaymentChannelsPayList")
+    fun getPaymentChannelsPayList(@Query("platformType") platformType: Int, @Query("source") source: String): Single<com.elritix.data.network.model.PaymentChannelsPayListModel>
+
+    @POST("createOrder")
+    fun createOrder(@QueryMap query: Map<String, String>): Single<com.elritix.data.network.model.PaymentOrderModel>
 
     // benefits, acts and ads
 

@@ -151,5 +151,7 @@ class RemoteProvider(
 
     // auth, user, vip, account and purchase
 
+    val authRemoteDataSource: AuthRemoteDataSource = networkClient.create(AuthRemoteDataSource::class.java)
+
     // benefits, acts, ads, system, reports and profile
 }

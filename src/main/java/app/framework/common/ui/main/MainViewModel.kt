@@ -15,7 +15,7 @@ import app.model.DiscoverChannelList
 import app.model.UserBadge
 
 import app.repository.SystemRepository
-import app.repository.UserRepository
+import repository.UserRepository
 
 import app.resource.Resource
 

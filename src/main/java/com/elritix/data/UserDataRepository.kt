@@ -1,0 +1,56 @@
+package com.elritix.data
+
+import app.mapper.toUserEntity
+import app.mapper.update
+import app.model.BindAccount
+import app.model.User
+import app.model.UserBadge
+import com.elritix.common.transform.ExceptionTransform
+import com.elritix.data.network.request.SnsModel
+import io.reactivex.Completable
+import io.reactivex.Flowable
+import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
+import repository.UserRepository
+
+/** The signed-in user: the stored account (`user` row) and what the server keeps for it. */
+class UserDataRepository(val dataProvider: AppStore) : UserRepository {
+    private val userDao get() = dataProvider.local.database.userDao()
+
+    override fun observeUser(): Flowable<User> = userDao.observeToken().map { it.toUserEntity() }
+
+    /** Fetches the profile and balance into the stored account, which observeUser then emits. */
+    override fun getUserInfo(): Completable =
+        dataProvider.remote.api.getUserInfo()
+            .doOnSuccess { model -> userDao.getToken()?.let { userDao.update(it.update(model)) } }
+            .ignoreElement()
+            .subscribeOn(Schedulers.io())
+            .compose(ExceptionTransform.completable())
+
+    /** The coins after a refresh from the server; a guest keeps 0 and nothing is asked. */
+    override fun refreshBalance(): Single<Int> =
+        Single.defer {
+            if (!BalanceRefreshCondition(dataProvider)()) Single.just(0)
+            else dataProvider.remote.getBalance().map { balance ->
+                userDao.getToken()?.let { userDao.update(it.copy(coin = balance.coin, premium = balance.giveCoin)) }
+                balance.coin
+            }
+        }
+            .subscribeOn(Schedulers.io())
+            .compose(ExceptionTransform.create())
+
+    override fun loadBindAccounts(): Single<BindAccount> =
+        dataProvider.remote.api.getBindAccounts().compose(ExceptionTransform.create())
+
+    override fun bindSnsAccount(platform: String, jwt: String): Completable =
+        dataProvider.remote.api.bindSnsAccount(SnsModel(platform), jwt).ignoreElement()
+            .compose(ExceptionTransform.completable())
+
+    override fun unbindSnsAccount(platform: String): Completable =
+        dataProvider.remote.api.unbindSnsAccount(SnsModel(platform)).ignoreElement()
+            .compose(ExceptionTransform.completable())
+
+    override fun fetchUserBadge(): Single<UserBadge> =
+        dataProvider.remote.api.getUserBadge().compose(ExceptionTransform.create())
+
+}

@@ -1,0 +1,26 @@
+package com.elritix.data
+
+import app.model.UserVipOwner
+import com.elritix.common.transform.ExceptionTransform
+import com.elritix.data.commentcache.CacheClient
+import com.elritix.data.network.model.UserVipOwnerModel
+import io.reactivex.Single
+import mapper.toUserVipOwner
+import repository.VipRepository
+
+/** The signed-in user's VIP state, kept per user under `vip_detail_info:user:<id>`. */
+class VipDataRepository(val store: AppStore) : VipRepository {
+
+    override fun getUserVipOwner(): Single<UserVipOwner> =
+        store.remote.getUserVipOwner()
+            .doOnSuccess {
+                val json = (store.prefs.a as CacheClient).moshi().adapter(UserVipOwnerModel::class.java).toJson(it)
+                store.prefs.o("vip_detail_info:user:${store.userId}", json)
+            }
+            .map { it.toUserVipOwner() }
+            .doOnSuccess { VipInfoSubscriber(store)(it) }
+            .compose(ExceptionTransform.create())
+
+    /** The VIP state as last fetched for this user, or null. */
+    override fun getCachedVipInfo(): UserVipOwner? = VipInfoProvider(store)()
+}

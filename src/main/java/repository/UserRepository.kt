@@ -1,0 +1,24 @@
+package repository
+
+import app.model.BindAccount
+import app.model.User
+import app.model.UserBadge
+import io.reactivex.Completable
+import io.reactivex.Flowable
+import io.reactivex.Single
+
+interface UserRepository {
+    fun observeUser(): Flowable<User>
+
+    fun getUserInfo(): Completable
+
+    fun refreshBalance(): Single<Int>
+
+    fun loadBindAccounts(): Single<BindAccount>
+
+    fun bindSnsAccount(platform: String, jwt: String): Completable
+
+    fun unbindSnsAccount(platform: String): Completable
+
+    fun fetchUserBadge(): Single<UserBadge>
+}
