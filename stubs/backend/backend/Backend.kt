@@ -56,6 +56,7 @@ class Backend {
         // rank, search, recommend and comment
 
         // auth, user, vip, account and purchase
+        AccountRoutes.register(this)
 
         // benefits, acts, ads, system, reports and profile
 

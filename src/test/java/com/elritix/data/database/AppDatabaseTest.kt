@@ -112,12 +112,12 @@ class AppDatabaseTest {
         val old = AppDatabase_Impl.TABLES.filter { "`download`" !in it }.map {
             it.replace(", `totalPv` TEXT NOT NULL, `vipBookLabel` INTEGER NOT NULL, `bookVip` INTEGER NOT NULL, `isVipPreempt` INTEGER NOT NULL", "")
                 .replace(", `advertisType` INTEGER NOT NULL, `nextAdIntervalTime` INTEGER NOT NULL, `loopUnit` TEXT NOT NULL, `loopNum` INTEGER NOT NULL", "")
+                .replace(", `user_identity` INTEGER NOT NULL", "")
         }
         val config = SupportSQLiteOpenHelper.Configuration.builder(context).name("${context.packageName}.db")
             .callback(object : SupportSQLiteOpenHelper.Callback(21) {
                 override fun onCreate(db: SupportSQLiteDatabase) {
                     (old + AppDatabase_Impl.BOOKMARK_INDEX + AppDatabase_Impl.VIEWS.map { it[1] }).forEach(db::execSQL)
-                    db.execSQL("CREATE TABLE user (uid INTEGER PRIMARY KEY, lastLoginTime INTEGER)")
                     db.execSQL("insert into book (bookId, name, chapterCount, authorId, lastChapterId, chapterUpdateTime, voteNumber, readNumber, status, wordCount, sectionId, entireSubscribe, bookUpdateTime, chapterLatestUpdate, bookUpdateState, score, bookTag, createTime, copyright, isOriginal, ageClass, authorHomeLink) values (1, 'old', 1, 1, 1, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, '', 0, '', 0, '', '')")
                 }
                 override fun onUpgrade(db: SupportSQLiteDatabase, oldVersion: Int, newVersion: Int) {}
