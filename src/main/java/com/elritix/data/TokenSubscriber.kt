@@ -1,9 +1,9 @@
 package com.elritix.data
 
 import entity.UserToken
-import localmapper.toUserEntity
+import app.mapper.toUserEntity
 
-internal class TokenSubscriber(private val store: CoreStore) : (UserToken) -> Unit {
+internal class TokenSubscriber(private val store: AppStore) : (UserToken) -> Unit {
     override fun invoke(token: UserToken) {
         store.token = token.token
         // The remote client always gets a non-null value, even when the stored token is null.

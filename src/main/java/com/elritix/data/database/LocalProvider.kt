@@ -6,6 +6,7 @@ import entity.Book
 import entity.BookShelfBook
 import entity.HistoryOp
 import io.reactivex.Single
+import entity.UserToken
 
 /**
  * The one path to the local database: the store holds it as `local`, and callers reach the DAOs
@@ -82,4 +83,6 @@ class LocalProvider(context: Context) {
 
     /** The user's folder rows. */
     fun getFolders(userId: Int): List<BookShelfBook> = database.bookShelfDao().getBooksByUser(userId).filter { it.bookId <= 0 }
+    /** Keeps the signed-in account (the `user` row) that a login returned. */
+    fun saveDataSource(token: UserToken) = database.userDao().insert(token)
 }
