@@ -231,7 +231,7 @@ class MatrixApplication : Application() {
         val context = applicationContext
         // This must be assigned before initFbAppsFlyer, which enqueues the offline check through
         // it.
-        kotlin.jvm.internal.m_2.t = WorkManager.getInstance(context.applicationContext)
+        m_2.t = WorkManager.getInstance(context.applicationContext)
         HandlerRegistry.primaryHandler = androidx.room.l_2.p
         HandlerRegistry.secondaryHandler = androidx.room.k_2.p
 
@@ -252,7 +252,7 @@ class MatrixApplication : Application() {
         }
 
         RepositoryProvider.store.disposables.add(ExceptionTransform.registerExpiredCallback {
-            kotlin.jvm.internal.m_2.I()
+            m_2.I()
         })
 
         AnalyticsHolder.appEventsLogger = AppEventsLogger.newLogger(this)
@@ -314,7 +314,7 @@ class MatrixApplication : Application() {
                     mPreferences.edit().putString("fcm_token", token).apply()
                 }
             }
-            kotlin.jvm.internal.m_2.P()
+            m_2.P()
         }
         PushProvider.setup(this, tokenChanged)
     }
@@ -400,10 +400,10 @@ class MatrixApplication : Application() {
 
         // restart the offline package check worker at most every five minutes
         if (mPreferences2.getLong("package_time", 0L) + 300000 < System.currentTimeMillis()) {
-            kotlin.jvm.internal.m_2.t.beginUniqueWork(
+            m_2.t.beginUniqueWork(
                 "H5OfflineCheckWorker",
                 ExistingWorkPolicy.REPLACE,
-                kotlin.jvm.internal.m_2.s.o("H5OfflineCheckWorker", null) as OneTimeWorkRequest
+                m_2.s.o("H5OfflineCheckWorker", null) as OneTimeWorkRequest
             ).enqueue()
             // The time is stamped only when the work is enqueued. A launch within 300000 ms (5
             // minutes) of the stamp skips the check, and REPLACE restarts any pending run.
@@ -424,7 +424,7 @@ class MatrixApplication : Application() {
         fun reportGoogleEvent(application: MatrixApplication, market: String?) {
             if (application.systemRepository.shouldReportMarket()) {
                 application.systemRepository.reportMarket(market)
-                kotlin.jvm.internal.m_2.k()
+                m_2.k()
             }
         }
     }

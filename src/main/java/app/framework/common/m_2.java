@@ -1,4 +1,4 @@
-package kotlin.jvm.internal;
+package app.framework.common;
 
 import androidx.work.Data;
 import androidx.work.ListenableWorker;
@@ -10,7 +10,8 @@ import h5.H5OfflineCheckWorker;
 
 /**
  * The app's shared hooks: the WorkManager that MatrixApplication sets at start and the work requests
- * built by worker name.
+ * built by worker name. The shrinker filed it as kotlin.jvm.internal.m_2; it lives here because
+ * Robolectric, the app's host, loads the kotlin packages outside the app's sandbox.
  */
 public final class m_2 {
     public static WorkManager t;

@@ -1,0 +1,29 @@
+// Stand-in for the AppsFlyer attribution SDK (an ad-attribution service): it keeps the listeners it is
+// given and, with no attribution service here, reports no conversion and no deep link.
+package com.appsflyer;
+
+import android.content.Context;
+
+import com.appsflyer.deeplink.DeepLinkListener;
+
+public class AppsFlyerLib {
+    private static final AppsFlyerLib INSTANCE = new AppsFlyerLib();
+    private AppsFlyerConversionListener conversionListener;
+    private DeepLinkListener deepLinkListener;
+
+    public static AppsFlyerLib getInstance() {
+        return INSTANCE;
+    }
+
+    public AppsFlyerLib init(String devKey, AppsFlyerConversionListener listener, Context context) {
+        conversionListener = listener;
+        return this;
+    }
+
+    public void start(Context context) {
+    }
+
+    public void subscribeForDeepLink(DeepLinkListener listener) {
+        deepLinkListener = listener;
+    }
+}
