@@ -172,3 +172,47 @@ data class Subscribe(
     @JvmField var entire: Boolean,
     @JvmField var userId: Int
 )
+
+/** A row of `bookmark`: a mark in a chapter. */
+data class BookmarkEntity(
+    @JvmField var id: Int,
+    @JvmField var bookId: Int,
+    @JvmField var chapterId: Int,
+    @JvmField var chapterPosition: Int,
+    @JvmField var indexPosition: Int,
+    @JvmField var chapterTitle: String,
+    @JvmField var markDesc: String,
+    @JvmField var createTime: Long,
+    @JvmField var userId: Int
+)
+
+/** A row of `library`: where a user is in a book. */
+data class ReadingRecordEntity(
+    @JvmField var bookId: Int,
+    @JvmField var chapterId: Int,
+    @JvmField var chapterPosition: Int,
+    @JvmField var indexPosition: Int,
+    @JvmField var chapterTitle: String,
+    @JvmField var readTime: Long,
+    @JvmField var favorite: Boolean,
+    @JvmField var autoSubscribe: Boolean,
+    @JvmField var favTime: Long,
+    @JvmField var isGive: Int,
+    @JvmField var uid: Int,
+    @JvmField var badgeText: String,
+    @JvmField var badgeColor: String,
+    @JvmField var firstChapterId: Int
+)
+
+/** A reading place pulled from the cloud history. */
+data class ReadLogEntity(
+    val bookId: Int,
+    val bookName: String,
+    val chapterId: Int,
+    val chapterTitle: String,
+    val position: Int,
+    val readTime: Long,
+    val updateTime: Long,
+    val cover: BookVert?,
+    val status: Int
+)

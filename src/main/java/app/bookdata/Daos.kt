@@ -1,6 +1,8 @@
 package app.bookdata
 
 import entity.Book
+import entity.BookmarkEntity
+import entity.ReadingRecordEntity
 import entity.BookShelfBook
 import entity.BookShelfItem
 import entity.DownloadEntity
@@ -121,4 +123,18 @@ interface ReadingStatisticDao {
     fun update(readingStatistic: ReadingStatistic)
     fun find(uid: Int, `when`: Int): ReadingStatistic?
     fun resetPendingTime(uid: Int, `when`: Int)
+}
+
+/** `bookmark`: marks in chapters, per user. */
+interface BookmarkDao {
+    fun insert(bookId: Int, chapterId: Int, createTime: Int, userId: Int)
+    fun delete(id: Int)
+    fun query(bookId: Int, chapterId: Int, userId: Int): List<BookmarkEntity>
+    fun observe(bookId: Int, chapterId: Int): Flowable<List<BookmarkEntity>>
+}
+
+/** `library`: each user's reading place in a book. */
+interface ReadingRecordDao {
+    fun find(userId: Int, bookId: Int): ReadingRecordEntity?
+    fun insert(record: ReadingRecordEntity)
 }

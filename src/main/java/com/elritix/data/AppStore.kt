@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.room.s_2
 import app.model.User
 import com.elritix.common.network.NetworkClient
+import com.elritix.common.transform.RxStore
 import com.elritix.data.database.LocalProvider
 import com.elritix.data.network.RemoteProvider
 import io.reactivex.disposables.CompositeDisposable
@@ -42,6 +43,16 @@ class AppStore(val context: Context, networkClient: NetworkClient) {
     fun getStoreCount(): Int = if (user != null) 1 else 0
 
     // book and shelf
+
+    /** Keeps the coin balance that a chapter response reports on the signed-in user. */
+    fun saveBalance(coin: Int, giveCoin: Int, ticket: Int) {
+        user = user?.copy(coin = coin, premium = giveCoin)
+    }
+
+    /** Lets the cached chapter ids be read again. */
+    fun invalidate() = RxStore.invalidate("cached_chapter_ids")
+
+    fun clearCache() = invalidate()
 
     // rank, search, recommend and comment
 

@@ -1,61 +1,51 @@
 package com.elritix.data
 
-import app.framework.common.ui.download.SaveDownloadRunnable
-import app.framework.common.ui.download.manage.ManageTaskRunnable
 import com.elritix.common.transform.ExceptionTransform
 import com.elritix.common.transform.RxStore
-import com.elritix.data.cache.CacheClient
+import com.elritix.data.commentcache.CacheClient
 import com.elritix.data.database.ResetStaleDownloads
 import com.elritix.data.network.model.BookSubscriptionModel
 import com.elritix.data.network.request.ChapterBatchModel
 import com.elritix.data.network.request.HistoryCloudDelete
 import com.elritix.data.network.request.HistoryCloudSave
-import converter.toChapterPrice
-import entity.BookStateEntity
-import entity.ChapterStateEntity
 import entity.ReadLogEntity
-import entity.ReadingTimeEntity
+import entity.Subscribe
 import io.reactivex.Completable
 import io.reactivex.Flowable
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
 import mapper.parseJsonList
 import mapper.toBatchSubscribeInfo
-import mapper.toBookAndExtension
 import mapper.toBookEntity
 import mapper.toBookExtension
-import mapper.toChapterDownloadList
-import mapper.toDedicatedData
 import mapper.toDownload
 import mapper.toFanRanksList
 import mapper.toImageEntity
 import mapper.toJsonList
-import mapper.toLastPageBookInfo
 import mapper.toMessage
 import mapper.toNewBook
 import mapper.toPrompt
-import mapper.toReadLog
 import mapper.toReadingReport
-import mapper.toRewardList
 import mapper.toRewardTopThree
 import mapper.toScore
-import mapper.toTortBookInfo
 import app.model.BatchSubscribeInfo
-import model.Book
+import app.model.Book
 import app.model.BookAndExtension
 import app.model.Chapter
+import app.model.ChapterLink
+import app.model.ChapterUnlockResult
 import app.model.ChapterDownloadList
 import app.model.ChapterPrice
 import app.model.DedicatedData
 import app.model.Download
 import app.model.FanRanksList
-import model.LastPageBookInfo
+import app.model.LastPageBookInfo
 import app.model.Message
 import app.model.NewBook
 import app.model.Prompt
-import model.ReadLog
-import model.ReadingReport
-import model.ReadingStatistic
+import app.model.ReadLog
+import app.model.ReadingReport
+import app.model.ReadingStatistic
 import app.model.RewardTopThree
 import app.model.Score
 import app.model.TortBookInfo
@@ -64,13 +54,15 @@ import sync.SaveReadLogTask
 
 private const val CACHE_KEY = "cached_chapter_ids"
 
-class BookDataRepository(private val providers: AppStore) : BookRepository {
+class BookDataRepository(val providers: AppStore) : BookRepository {
 
     // 30 minutes in milliseconds.
-    private val cacheTimeout = 1800000L
+    val cacheDuration = 1800000L
+    val store get() = providers
+    val cacheKey = CACHE_KEY
 
     override fun getBook(bookId: Int, forceRefresh: Boolean): Single<Book> {
-        return Single.create(BookCallable(this, bookId, forceRefresh)).subscribeOn(Schedulers.io())
+        return Single.defer(GetBookCallable(this, bookId, forceRefresh)).subscribeOn(Schedulers.io())
     }
 
     override fun getChapterList(
@@ -79,9 +71,7 @@ class BookDataRepository(private val providers: AppStore) : BookRepository {
         nextChapterIncluded: Boolean,
         sortByIndex: Boolean,
         forceRefresh: Boolean
-    ) = Single.fromCallable(
-        ChapterListCallable(this, bookId, startIndex, sortByIndex, nextChapterIncluded, forceRefresh)
-    )
+    ): Single<List<Chapter>> = Single.defer(GetBookCatalogCallable(this, bookId, forceRefresh))
         .subscribeOn(Schedulers.io())
         .compose(ExceptionTransform.single())
 
@@ -101,7 +91,7 @@ class BookDataRepository(private val providers: AppStore) : BookRepository {
     override fun getLasePageBookInfo(bookId: Int): Single<LastPageBookInfo> =
         providers.remote.getLastPageBookInfo(bookId)
             .compose(ExceptionTransform.single())
-            .map { it.toLastPageBookInfo() }
+            .map(LastPageBookInfoMapper)
 
     override fun postBookScore(bookId: Int, score: Int): Single<Unit> =
         providers.remote.api.postScore(bookId, 0, score).map { }
@@ -112,7 +102,7 @@ class BookDataRepository(private val providers: AppStore) : BookRepository {
     override fun getReadLog(bookId: Int): Single<ReadLog> =
         providers.remote.api.getReadLog(bookId)
             .compose(ExceptionTransform.single())
-            .map { it.toReadLog() }
+            .map(ReadLogMapper)
 
     /**
      * The batch request must complete before ChapterBatchAction runs. Its response is discarded,
@@ -122,30 +112,26 @@ class BookDataRepository(private val providers: AppStore) : BookRepository {
         return Completable.fromSingle(
             providers.remote.api.downloadBatch(ChapterBatchModel(bookId, chapterIds, true, 1))
         )
-            .andThen(ChapterBatchAction(this, bookId, chapterIds))
+            .andThen(Completable.fromAction(BookIdsUpdateAction(this, bookId, chapterIds)))
             .compose(ExceptionTransform.completable())
     }
 
     override fun observeBookState(bookId: Int): Flowable<ChapterPrice> =
-        Flowable.fromCallable(BookStateCallable(this, bookId))
+        Flowable.defer(SubscribeIdsCallable(this, bookId))
             .observeOn(Schedulers.io())
 
     override fun setChapterSubscribed(bookId: Int, subscribed: Boolean) {
         val userId = providers.currentUserId()
-        val dao = providers.local.database.db.bookStateDao()
-        // This keeps one state row per user and book, updating the row if it exists and inserting
-        // otherwise.
-        if (dao.find(userId, bookId) != null) {
-            dao.update(userId, bookId, subscribed)
-            return
-        }
-        dao.insert(BookStateEntity(bookId = bookId, isSubscribed = subscribed, userId = userId))
+        val dao = providers.local.database.subscribeDao()
+        // The whole-book row (chapter 0, entire) is the book's state for the user: kept while
+        // subscribed, removed otherwise.
+        if (subscribed) dao.saveSubscribe(Subscribe(bookId, 0, true, userId)) else dao.deleteSubscribe(bookId, userId)
     }
 
     override fun saveReadingProgress(bookId: Int, chapterId: Int, position: String, offset: Int, timestamp: Int?) {
         // The call returns at once, and the save runs later on the io scheduler. Callers cannot
         // wait for or observe its result.
-        Completable.fromRunnable(SaveChapterRunnable(this, bookId, chapterId, position, offset, timestamp))
+        Completable.fromAction(SaveChapterRunnable(this, bookId, chapterId, position, offset, timestamp))
             .subscribeOn(Schedulers.io())
             .subscribe()
     }
@@ -153,7 +139,7 @@ class BookDataRepository(private val providers: AppStore) : BookRepository {
     override fun getSubscriptionChapterIds(bookId: Int): Single<ChapterPrice> {
         val currentUser = providers.currentUserId()
         // Guests have no subscriptions.
-        if (currentUser <= 0) return Single.just(BookSubscriptionModel().toChapterPrice())
+        if (currentUser <= 0) return Single.just(SubscriptionChapterIdsMapper(BookSubscriptionModel()))
         return providers.remote.api
             .getSubscriptionChapterIds(bookId, true)
             .compose(ExceptionTransform.single())
@@ -166,7 +152,7 @@ class BookDataRepository(private val providers: AppStore) : BookRepository {
                     providers.local.saveSubscribedChapters(providers.currentUserId(), bookId, it.price)
                 }
             }
-            .map { it.toChapterPrice() }
+            .map(SubscriptionChapterIdsMapper)
     }
 
     override fun getBatchSubscribeInfo(bookId: Int, vararg chapterIds: Int): Single<BatchSubscribeInfo> =
@@ -181,7 +167,7 @@ class BookDataRepository(private val providers: AppStore) : BookRepository {
     override fun removeSubscription(bookId: Int, chapterId: Int): Completable =
         Completable.fromSingle(providers.remote.api.removeSubscription(bookId, chapterId))
             .compose(ExceptionTransform.completable())
-            .andThen(ClearSubscriptionAction(this))
+            .andThen(Completable.fromAction(ClearCacheRunnable(this)))
 
     override fun searchBookScore(bookId: Int): Single<Score> =
         providers.remote.api.searchScore(bookId).map { it.toScore() }
@@ -199,14 +185,14 @@ class BookDataRepository(private val providers: AppStore) : BookRepository {
     }
 
     override fun getChapterDownloads(bookId: Int, allowDownload: Boolean): Single<List<Chapter>> {
-        return Single.create(ChapterDownloadsCallable(this, bookId, allowDownload)).subscribeOn(Schedulers.io())
+        return Single.defer(GetBookCatalogCallable(this, bookId, allowDownload)).subscribeOn(Schedulers.io())
     }
 
     fun getDownloadedBooks(): List<ReadingStatistic> =
-        providers.local.database.db.readingStatisticDao()
-            .list(providers.currentUserId())
+        providers.local.database.shelfOpDao()
+            .getHistory(providers.currentUserId())
             .distinctBy { it.bookId }
-            .map { ReadingStatistic(it.id ?: 0L, it.bookId, it.chapterId, it.timestamp) }
+            .map { ReadingStatistic(it.id ?: 0L, it.bookId, it.chapterId, it.readTime) }
 
     fun saveDownloadedChapterIds(bookId: Int, chapters: List<Int>) {
         val cache = providers.cache
@@ -215,19 +201,19 @@ class BookDataRepository(private val providers: AppStore) : BookRepository {
     }
 
     fun getListChapterDownload(bookId: Int, chapterId: Int?): Single<ChapterDownloadList> =
-        providers.remote.api.getChapterDownloadList(bookId, chapterId).map { it.toChapterDownloadList() }
+        providers.remote.api.getChapterDownloadList(bookId, chapterId).map(ChapterDownloadListMapper)
 
     fun reportReadingTime(userId: Int, date: Int, force: Boolean): Single<ReadingReport> {
-        return Single.create(ReportReadingTimeCallable(this, userId, date, force))
+        return Single.defer(ChapterRangeCallable(this, userId, date, force))
             .subscribeOn(Schedulers.io())
             .compose(ExceptionTransform.single())
             .doOnSuccess {
-                val dao = providers.local.database.db.readingTimeDao()
+                val dao = providers.local.database.readingTimeDao()
                 // Local rows are removed only after the report succeeds. A failed report leaves
                 // them in place. Both the user-0 guest row and the user's own row for that date
                 // are cleared, because addReadingDuration may have written either.
-                dao.delete(0, date)
-                dao.delete(userId, date)
+                dao.resetPendingTime(0, date)
+                dao.resetPendingTime(userId, date)
             }
             .map { it.toReadingReport() }
     }
@@ -244,7 +230,7 @@ class BookDataRepository(private val providers: AppStore) : BookRepository {
     }
 
     override fun removeCatalogEntity() {
-        providers.local.database.db.readingStatisticDao().clear(providers.currentUserId())
+        providers.local.database.shelfOpDao().deleteByUid(providers.currentUserId())
     }
 
     override fun rewardTopThree(bookId: Int): Single<RewardTopThree> =
@@ -259,7 +245,7 @@ class BookDataRepository(private val providers: AppStore) : BookRepository {
         val userId = providers.currentUserId()
         // The shelf entry is added first, then the book's state row for this user is removed.
         providers.local.addToShelf(userId, bookId, -1, -1)
-        providers.local.database.db.bookStateDao().delete(userId, bookId)
+        providers.local.updateBookFolder(userId, bookId, 0)
     }
 
     /**
@@ -277,12 +263,12 @@ class BookDataRepository(private val providers: AppStore) : BookRepository {
     override fun clearDownloads(bookId: Int) {
         // The saved id list is emptied before the user's download row for the book is deleted.
         saveDownloadedChapterIds(bookId, emptyList())
-        providers.local.database.db.downloadDao().delete(bookId, providers.currentUserId())
+        providers.local.database.downloadDao().delete(bookId, providers.currentUserId())
     }
 
     override fun saveDownloadRecord(bookId: Int, chapterId: Int, counts: Map<String, Int>): Completable {
-        val reporter = SaveDownloadRunnable(this, bookId, chapterId, counts)
-        return Completable.fromRunnable(reporter).subscribeOn(Schedulers.io())
+        val reporter = ParagraphCommentsSaver(this, bookId, chapterId)
+        return Completable.fromAction { reporter(counts) }.subscribeOn(Schedulers.io())
     }
 
     fun updateState(bookId: Int, chapterId: Int, state: Int, flag: Int) {
@@ -290,8 +276,8 @@ class BookDataRepository(private val providers: AppStore) : BookRepository {
     }
 
     override fun getChapterCounts(bookId: Int, flag: Int): Single<Map<String, Int>> {
-        val task = ChapterCountCallable(this, bookId, flag)
-        return Single.create(task).subscribeOn(Schedulers.io())
+        return Single.fromCallable { providers.local.paragraphCounts(bookId, flag, providers.currentUserId()) }
+            .subscribeOn(Schedulers.io())
             .compose(ExceptionTransform.single())
     }
 
@@ -302,43 +288,48 @@ class BookDataRepository(private val providers: AppStore) : BookRepository {
         return Completable.fromSingle(
             providers.remote.api.downloadBatch(ChapterBatchModel(bookId, intArrayOf(1), true))
         )
-            .andThen(FirstChapterRunnable(this, bookId))
+            .andThen(Completable.fromAction(ClearCacheAndSetRunnable(this, bookId)))
             .compose(ExceptionTransform.completable())
     }
 
     override fun getDedicatedCouponInfo(bookId: Int): Single<DedicatedData> =
-        providers.remote.getDedicatedCouponInfo(bookId).map { it.toDedicatedData() }
+        providers.remote.getDedicatedCouponInfo(bookId).map(DedicatedCouponInfoMapper)
 
     override fun getReportInfo(bookId: Int): Single<List<TortBookInfo>> =
-        providers.remote.api.getReportInfo(bookId).map { list -> list.map { it.toTortBookInfo() } }
+        providers.remote.api.getReportInfo(bookId).map(ReportInfoMapper)
 
     override fun removeFromBookshelf(bookId: Int) {
         // The book is marked as deleted for the current user rather than having its rows removed.
-        providers.local.database.db.deletedDao().markDeleted(bookId, providers.currentUserId())
+        providers.local.updateBookFolder(providers.currentUserId(), bookId, 1)
     }
 
     override fun getBookHistorys(): Flowable<List<BookAndExtension>> {
-        val db = providers.local.database.db
+        val db = providers.local.database
         return db.historyDao()
             .list(providers.currentUserId())
-            .map { list -> list.map { it.toBookAndExtension() } }
+            .map { list -> list.map(HistoryBookMapper) }
     }
 
     override fun saveChapterState(bookId: Int, chapterId: Int) {
         val userId = providers.currentUserId()
-        providers.local.database.db.chapterStateDao().insert(ChapterStateEntity(bookId, chapterId, false, userId))
+        providers.local.database.subscribeDao().saveSubscribe(Subscribe(bookId, chapterId, false, userId))
     }
 
     fun clearReadHistory() {
         // The reset runs in one database transaction for the current user.
-        providers.local.database.db.runInTransaction(ResetStaleDownloads(providers.local, providers.currentUserId()))
+        providers.local.database.runInTransaction(ResetStaleDownloads(providers.local, providers.currentUserId()))
     }
 
     override fun setDownloaded(bookId: Int): Completable =
-        Completable.fromAction(ManageTaskRunnable(this, bookId, 1)).subscribeOn(Schedulers.io())
+        Completable.fromAction {
+            // Chapters are deleted for the book regardless of user, but the download row is
+            // deleted only for the current user.
+            (providers.cache.a as CacheClient).contentCache(bookId).clearAll()
+            providers.local.database.downloadDao().delete(bookId, providers.currentUserId())
+        }.subscribeOn(Schedulers.io())
 
     override fun getBookRewardList(bookId: Int, type: Int) =
-        providers.remote.api.getRewardList(bookId, 1, 15, type).map { it.toRewardList() }
+        providers.remote.api.getRewardList(bookId, 1, 15, type).map(RewardListMapper)
 
     override fun pullCloudHistory(bookIds: String, endIndex: Int, timestamp: String): Single<Set<Int>> =
         providers.remote.api.pullHistory(bookIds, endIndex, timestamp)
@@ -367,7 +358,7 @@ class BookDataRepository(private val providers: AppStore) : BookRepository {
                 val savedBookIds = LinkedHashSet<Int>()
                 // Running in a transaction writes all pulled entries together under the current
                 // user.
-                local.database.db.runInTransaction(SaveReadLogTask(local, entities, userId, savedBookIds, 1))
+                local.database.runInTransaction(SaveReadLogTask(local, entities, userId, savedBookIds, 1))
                 savedBookIds
             }
 
@@ -383,36 +374,36 @@ class BookDataRepository(private val providers: AppStore) : BookRepository {
 
     fun addReadingDuration(date: Int, duration: Int) {
         // With no user this falls back to 0, so guest reading time is stored under user id 0.
-        val userId = providers.local.getUser()?.id ?: 0
+        val userId = providers.user?.id ?: 0
         // The subtraction treats date as epoch seconds, and the reported duration is capped at the
         // time since then. For example, if date was 600 seconds ago and duration is 900, only 600
         // is added.
         val elapsed = (System.currentTimeMillis() / 1000 - date).toInt()
         val bounded = minOf(duration, elapsed)
 
-        val statDao = providers.local.database.db.readingTimeDao()
+        val statDao = providers.local.database.readingTimeDao()
         val existing = statDao.find(userId, date)
         if (existing == null) {
             // A new row starts with both readTime and duration at the capped value. An existing
             // row has the same capped amount added to both counters.
-            statDao.insert(ReadingTimeEntity(date, userId, bounded, bounded))
+            statDao.insert(entity.ReadingStatistic(date, userId, bounded, bounded))
         } else {
             statDao.update(
                 existing.copy(
-                    readTime = existing.readTime + bounded,
-                    duration = existing.duration + bounded
+                    totalTimeSeconds = existing.totalTimeSeconds + bounded,
+                    pendingTimeSeconds = existing.pendingTimeSeconds + bounded
                 )
             )
         }
     }
 
     fun rxDownloadList(): Flowable<List<Download>> =
-        providers.local.database.db.downloadDao()
+        providers.local.database.downloadDao()
             .list(providers.currentUserId())
             .map { list -> list.map { it.toDownload() } }
 
     fun rxDownloadBookInfo(bookId: Int): Flowable<Download> {
-        val db = providers.local.database.db
+        val db = providers.local.database
         return db.downloadDao().find(bookId, providers.currentUserId()).map { it.toDownload() }
     }
 
@@ -421,18 +412,29 @@ class BookDataRepository(private val providers: AppStore) : BookRepository {
         startIndex: Int,
         nextChapterIncluded: Boolean,
         sortByIndex: Boolean
-    ) = Single.fromCallable(ChapterRangeCallable(this, bookId, startIndex, nextChapterIncluded, sortByIndex))
+    ): Single<List<Chapter>> = Single.defer(GetBookCatalogCallable(this, bookId, false))
         .subscribeOn(Schedulers.io())
         .compose(ExceptionTransform.single())
 
     fun getCachedChapterIds(bookId: Int): Flowable<Set<String>> {
         // CACHE_KEY names this query in RxStore.
-        return RxStore.runQuery(CACHE_KEY) {
+        return RxStore.createFlowable(CACHE_KEY) {
             // allKeys() may return null, which is treated as no cached chapters. The sort is by
             // string, so "10" comes before "9".
             val keys = (providers.cache.a as CacheClient).contentCache(bookId).allKeys()
             (keys ?: arrayOf<String>()).toSortedSet()
-        }
+        }.map { @Suppress("UNCHECKED_CAST") (it as Set<String>) }
     }
 
+    /** A chapter's text, from the cache or the server; a locked chapter is refused with the server's code. */
+    fun getChapterDetailNew(bookId: Int, chapterId: Int, requireFree: Boolean, notifySuccess: Boolean): Single<ChapterLink> =
+        Single.defer(GetChapterDetailNewCallable(this, bookId, chapterId, requireFree, notifySuccess))
+            .subscribeOn(Schedulers.io())
+            .compose(ExceptionTransform.single())
+
+    /** As getChapterDetailNew; fromServer asks the server to subscribe the chapter when it is locked. */
+    fun tryUnlockChapter(bookId: Int, chapterId: Int, requireFree: Boolean, fromServer: Boolean, notifySuccess: Boolean): Single<ChapterUnlockResult> =
+        Single.defer(TryUnlockChapterCallable(this, bookId, chapterId, requireFree, fromServer, notifySuccess))
+            .subscribeOn(Schedulers.io())
+            .compose(ExceptionTransform.single())
 }

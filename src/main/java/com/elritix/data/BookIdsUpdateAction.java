@@ -2,7 +2,7 @@ package com.elritix.data;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class BookIdsUpdateAction implements oc.Runnable {
+public final class BookIdsUpdateAction implements io.reactivex.functions.Action {
     public final BookDataRepository repository;
     public final int groupId;
     public final int[] ids;
@@ -16,9 +16,9 @@ public final class BookIdsUpdateAction implements oc.Runnable {
         Intrinsics.checkNotNullParameter(ids, "$ids");
         // Providers are invalidated before the ids are saved. Anything that reads between the two
         // steps sees the invalidated state with the old ids.
-        repository.providers.invalidate();
-        DataProviders providers2 = repository.providers;
-        providers2.local.saveIds(providers2.userId(), groupId, ids);
+        repository.getProviders().invalidate();
+        AppStore providers2 = repository.getProviders();
+        providers2.getLocal().saveIds(providers2.userId(), groupId, ids);
     }
 
     /**

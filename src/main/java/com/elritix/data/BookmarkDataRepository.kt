@@ -2,17 +2,17 @@ package com.elritix.data
 
 import localmapper.toHistoryEntity
 
-class BookmarkDataRepository(private val dataSources: CoreStore) {
+class BookmarkDataRepository(private val dataSources: AppStore) {
 
     fun deleteBookmark(bookId: Int) {
-        dataSources.local.database.db.bookmarkDao().delete(bookId)
+        dataSources.local.database.bookmarkDao().delete(bookId)
     }
 
     /**
      * The owner is always the current user id, taken from the store rather than the caller.
      */
     fun addBookmark(bookId: Int, chapterId: Int, markTime: Int) {
-        dataSources.local.database.db.bookmarkDao()
+        dataSources.local.database.bookmarkDao()
             .insert(bookId, chapterId, markTime, dataSources.currentUserId())
     }
 
@@ -20,9 +20,9 @@ class BookmarkDataRepository(private val dataSources: CoreStore) {
      * Unlike insert, the user id here comes from the caller.
      */
     fun getBookmarks(bookId: Int, chapterId: Int, userId: Int) =
-        dataSources.local.database.db.bookmarkDao().query(bookId, chapterId, userId).map { it.toHistoryEntity() }
+        dataSources.local.database.bookmarkDao().query(bookId, chapterId, userId).map { it.toHistoryEntity() }
 
     fun rxBookmarks(bookId: Int, chapterId: Int) =
-        dataSources.local.database.db.bookmarkDao().observe(bookId, chapterId)
+        dataSources.local.database.bookmarkDao().observe(bookId, chapterId)
             .map { bookmarks -> bookmarks.map { it.toHistoryEntity() } }
 }

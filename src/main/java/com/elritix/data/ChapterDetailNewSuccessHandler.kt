@@ -22,7 +22,7 @@ internal class ChapterDetailNewSuccessHandler(
                     // On success the balance is saved only for VIP chapters (vipStatus 1). A
                     // missing balance is skipped.
                     it.balance?.let { balance ->
-                        repository.store.user.saveBalance(
+                        repository.store.saveBalance(
                             balance.coin,
                             balance.giveCoin,
                             balance.ticket
@@ -38,7 +38,7 @@ internal class ChapterDetailNewSuccessHandler(
             // Unlike the success path, a present balance is saved whatever the VIP status, and
             // before the decision to throw.
             it.balance?.let { balance ->
-                repository.store.user.saveBalance(balance.coin, balance.giveCoin, balance.ticket)
+                repository.store.saveBalance(balance.coin, balance.giveCoin, balance.ticket)
             }
             if (shield && (it.code == 9008 || it.code == 9006)) {
                 repository.store.local.q(bookId, it.chapter)

@@ -1,7 +1,7 @@
 package com.elritix.data
 
-import model.ChapterDownloadItem
-import model.ChapterDownloadList
+import app.model.ChapterDownloadItem
+import app.model.ChapterDownloadList
 import com.elritix.data.network.model.ChapterDownloadListModel
 
 internal object ChapterDownloadListMapper :

@@ -5,45 +5,50 @@ import kotlin.jvm.internal.Intrinsics;
 import java.util.NoSuchElementException;
 import java.util.concurrent.Callable;
 
+import app.bookdata.ReadingStatisticDao;
+import com.elritix.data.network.model.ReadingReportModel;
+import entity.ReadingStatistic;
+import io.reactivex.Single;
+
 /**
- * Adds the count stored under index 0 to the count for startIndex and submits the sum. An empty
- * result becomes an error unless allowEmpty is set.
+ * Adds the guest's (user 0) unreported reading seconds of the date to the user's own and submits
+ * the sum. An empty result becomes an error unless allowEmpty is set.
  */
-public final class ChapterRangeCallable implements Callable {
+public final class ChapterRangeCallable implements Callable<Single<ReadingReportModel>> {
     public final BookDataRepository repository;
-    public final int startIndex;
-    public final int bookId;
+    public final int userId;
+    public final int date;
     public final boolean allowEmpty;
 
     @Override
-    public final Object call() {
+    public final Single<ReadingReportModel> call() {
         BookDataRepository repository = this.repository;
-        int startIndex = this.startIndex;
-        int bookId = this.bookId;
+        int userId = this.userId;
+        int date = this.date;
         boolean allowEmpty = this.allowEmpty;
         Intrinsics.checkNotNullParameter(repository, "this$0");
-        app.bookdata.CommentDao localChapter = repository.providers.local.dataSource.database.commentDao();
-        qa.ReadingStatistic statistic = localChapter.query(0, bookId);
-        // A missing row under index 0 counts as 0.
-        int localChapterCount = statistic != null ? statistic.count : 0;
-        qa.ReadingStatistic statistic2 = localChapter.query(startIndex, bookId);
-        // A missing row for startIndex is replaced by a new in-memory statistic, so the sum can
+        ReadingStatisticDao readingTime = repository.getProviders().getLocal().getDatabase().readingTimeDao();
+        ReadingStatistic statistic = readingTime.find(0, date);
+        // A missing guest row counts as 0.
+        int guestSeconds = statistic != null ? statistic.pendingTimeSeconds : 0;
+        ReadingStatistic statistic2 = readingTime.find(userId, date);
+        // A missing row for the user is replaced by a new in-memory statistic, so the sum can
         // still be formed.
         if (statistic2 == null) {
-            statistic2 = new qa.ReadingStatistic(bookId, startIndex, 12);
+            statistic2 = new ReadingStatistic(date, userId, 0, 0);
         }
-        // Add the count stored under index 0 to the one for this index
-        int total = qa.ReadingStatistic.copy(statistic2, 0, statistic2.count + localChapterCount, 7).count;
-        // Example: index 0 holds 5 and startIndex holds 3, so 8 is submitted. With startIndex 0
-        // the same row is read twice, giving 10. A total of 0 or less with allowEmpty false yields
+        // Add the guest's seconds to the user's own
+        int total = statistic2.pendingTimeSeconds + guestSeconds;
+        // Example: the guest row holds 5 and the user's 3, so 8 is submitted. With user 0 the
+        // same row is read twice, giving 10. A total of 0 or less with allowEmpty false yields
         // NoSuchElementException instead of a request.
-        return total <= 0 && !allowEmpty ? kc.SearchSingle.error(new NoSuchElementException()) : repository.providers.remote.api.submitCount(total);
+        return total <= 0 && !allowEmpty ? Single.error(new NoSuchElementException()) : repository.getProviders().getRemote().getApi().submitCount(total);
     }
 
-    public ChapterRangeCallable(BookDataRepository repository, int startIndex, int bookId, boolean allowEmpty) {
+    public ChapterRangeCallable(BookDataRepository repository, int userId, int date, boolean allowEmpty) {
         this.repository = repository;
-        this.startIndex = startIndex;
-        this.bookId = bookId;
+        this.userId = userId;
+        this.date = date;
         this.allowEmpty = allowEmpty;
     }
 }

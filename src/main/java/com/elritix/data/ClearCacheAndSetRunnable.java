@@ -2,12 +2,12 @@ package com.elritix.data;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import functions.Runnable;
+import io.reactivex.functions.Action;
 
 /**
  * Clears the store cache and then saves bookId as the latest book.
  */
-public final class ClearCacheAndSetRunnable implements Runnable {
+public final class ClearCacheAndSetRunnable implements Action {
     public final BookDataRepository repository;
     public final int bookId;
 
@@ -16,10 +16,10 @@ public final class ClearCacheAndSetRunnable implements Runnable {
         BookDataRepository repository = this.repository;
         int bookId = this.bookId;
         Intrinsics.checkNotNullParameter(repository, "this$0");
-        repository.store.clearCache();
-        RepositoryStore store = repository.store;
+        repository.getStore().clearCache();
+        AppStore store = repository.getStore();
         // The user id is read when run() executes, not when the object is built.
-        store.local.saveLatestBook(store.currentUserId(), bookId);
+        store.getLocal().saveLatestBook(store.currentUserId(), bookId);
     }
 
     public ClearCacheAndSetRunnable(BookDataRepository repository, int bookId) {

@@ -1,8 +1,8 @@
 package com.elritix.data
 
-import model.DedicatedBook
-import model.DedicatedData
-import model.DedicatedEvent
+import app.model.DedicatedBook
+import app.model.DedicatedData
+import app.model.DedicatedEvent
 import com.elritix.data.network.model.DedicatedDataModel
 
 /**

@@ -1,6 +1,6 @@
 package com.elritix.data
 
-import mapper.toBookEntityForCache
+import mapper.toBook
 import app.model.BookAndExtension
 import app.model.BookExtension
 import entity.ReadingBook
@@ -11,14 +11,14 @@ import entity.ReadingBook
 internal object HistoryBookMapper : (ReadingBook) -> BookAndExtension {
     override fun invoke(it: ReadingBook): BookAndExtension {
         return BookAndExtension(
-            book = with(it.book) {
-                this.toBookEntityForCache()
+            book = with(it.book!!) {
+                this.toBook()
             },
             extension = with(it) {
                 // bookId comes from the nested book, not from the record. isGive becomes true only
                 // when the record stores 1.
                 BookExtension(
-                    bookId = book.bookId,
+                    bookId = book!!.bookId,
                     chapterId = chapterId,
                     chapterPosition = chapterPosition,
                     indexPosition = indexPosition,
@@ -26,10 +26,11 @@ internal object HistoryBookMapper : (ReadingBook) -> BookAndExtension {
                     readTime = readTime,
                     favorite = favorite,
                     autoSubscribe = autoSubscribe,
-                    userId = userId,
+                    userId = uid,
                     isGive = isGive == 1,
                     badgeText = badgeText,
-                    badgeColor = badgeColor
+                    badgeColor = badgeColor,
+                    firstChapterId = firstChapterId
                 )
             }
         )

@@ -1,6 +1,6 @@
 package com.elritix.data
 
-import model.LastPageBookInfo
+import app.model.LastPageBookInfo
 import com.elritix.data.network.model.LastPageBookInfoModel
 
 internal object LastPageBookInfoMapper : (LastPageBookInfoModel) -> LastPageBookInfo {

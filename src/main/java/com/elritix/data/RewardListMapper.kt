@@ -1,6 +1,6 @@
 package com.elritix.data
 
-import model.RewardItem
+import app.model.RewardItem
 import com.elritix.data.network.model.RewardItemModel
 
 internal object RewardListMapper : (List<RewardItemModel>) -> List<RewardItem> {
@@ -8,11 +8,11 @@ internal object RewardListMapper : (List<RewardItemModel>) -> List<RewardItem> {
         return list.map {
             // Each reward is copied as it is, except image, which is converted with toInt().
             RewardItem(
-                prizeId = it.prizeId,
+                prize_id = it.prizeId,
                 desc = it.desc,
                 value = it.value,
-                coinName = it.coinName,
-                image = it.image.toInt()
+                coin_name = it.coinName,
+                img = it.image.toInt()
             )
         }
     }

@@ -5,14 +5,14 @@ import com.elritix.data.database.LocalProvider;
 
 import java.util.Objects;
 
-import dao.ReadingRecordDao;
+import app.bookdata.ReadingRecordDao;
 import entity.ReadingRecordEntity;
-import functions.Runnable;
+import io.reactivex.functions.Action;
 
 /**
  * Creates or updates the reading record for the current user and chapter, then records the read.
  */
-public final class SaveChapterRunnable implements Runnable {
+public final class SaveChapterRunnable implements Action {
     public final BookDataRepository repository;
     public final int chapterId;
     public final int chapterIndex;
@@ -30,7 +30,7 @@ public final class SaveChapterRunnable implements Runnable {
         Integer unlockPrice = this.unlockPrice;
         Intrinsics.checkNotNullParameter(repository, "this$0");
         Intrinsics.checkNotNullParameter(chapterTitle, "$chapterTitle");
-        LocalProvider local = repository.store.local;
+        LocalProvider local = repository.getStore().getLocal();
         int price;
         // A null unlockPrice is stored as 0.
         if (unlockPrice != null) {
@@ -38,26 +38,25 @@ public final class SaveChapterRunnable implements Runnable {
         } else {
             price = 0;
         }
-        int userId = repository.store.currentUserId();
+        int userId = repository.getStore().currentUserId();
         Objects.requireNonNull(local);
-        ReadingRecordDao dao = local.databaseProvider.database.readingRecordDao();
+        ReadingRecordDao dao = local.getDatabase().readingRecordDao();
         // The record is looked up by user and chapter. Both branches below write through insert.
         ReadingRecordEntity record = dao.find(userId, chapterId);
         if (record == null) {
-            dao.insert(new ReadingRecordEntity(chapterId, chapterIndex, wordCount, price, chapterTitle, System.currentTimeMillis() / 1000L, false, false, 0L, 0, userId, null,
-                    null, 0, 15296));
+            dao.insert(new ReadingRecordEntity(chapterId, chapterIndex, wordCount, price, chapterTitle, System.currentTimeMillis() / 1000L, false, false, 0L, 0, userId, "", "", 0));
         } else {
             // Update the existing record, keeping its remaining fields
             long now = System.currentTimeMillis() / 1000L;
-            int id = record.id;
-            boolean synced = record.synced;
-            boolean deleted = record.deleted;
-            long syncTime = record.syncTime;
-            int syncState = record.syncState;
-            int recordUserId = record.userId;
+            int id = record.bookId;
+            boolean synced = record.favorite;
+            boolean deleted = record.autoSubscribe;
+            long syncTime = record.favTime;
+            int syncState = record.isGive;
+            int recordUserId = record.uid;
             String badgeText = record.badgeText;
             String badgeColor = record.badgeColor;
-            int badgeType = record.badgeType;
+            int badgeType = record.firstChapterId;
             Intrinsics.checkNotNullParameter(badgeText, "badgeText");
             Intrinsics.checkNotNullParameter(badgeColor, "badgeColor");
             // The existing record's id, sync and badge fields are carried over. Only the chapter

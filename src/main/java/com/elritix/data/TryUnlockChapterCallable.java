@@ -1,22 +1,21 @@
 package com.elritix.data;
 
 import kotlin.jvm.internal.Intrinsics;
+import com.elritix.data.commentcache.CacheClient;
 import com.elritix.data.network.model.ChapterDetailModel;
+import com.elritix.data.network.model.ChapterDetailNewModel;
 
-import app.framework.common.ads.AdsLambdas;
-import app.framework.common.ui.bookdetail.BookDetailResultLambdas;
-import app.framework.common.ui.profile.ProfileLambdas;
 import app.model.ChapterUnlockResult;
 
 import java.util.concurrent.Callable;
 
+import io.reactivex.Single;
 import mapping.ModelMapping;
-import reactive.SearchSingle;
 
 /**
  * Resolves a chapter as a ChapterUnlockResult, using the cache or the network when call() runs.
  */
-public final class TryUnlockChapterCallable implements Callable {
+public final class TryUnlockChapterCallable implements Callable<Single<ChapterUnlockResult>> {
     public final BookDataRepository repository;
     public final int bookId;
     public final int chapterId;
@@ -25,7 +24,7 @@ public final class TryUnlockChapterCallable implements Callable {
     public final boolean notifySuccess;
 
     @Override
-    public final Object call() {
+    public final Single<ChapterUnlockResult> call() {
         BookDataRepository repository = this.repository;
         int bookId = this.bookId;
         int chapterId = this.chapterId;
@@ -33,29 +32,27 @@ public final class TryUnlockChapterCallable implements Callable {
         boolean fromServer = this.fromServer;
         boolean notifySuccess = this.notifySuccess;
         Intrinsics.checkNotNullParameter(repository, "this$0");
-        ChapterDetailModel model = repository.store.cache.getChapterDetail(bookId, chapterId);
-        BookDataRepository$tryUnlockChapter$1$handleSuccess$1 handleSuccess = new BookDataRepository$tryUnlockChapter$1$handleSuccess$1(notifySuccess,
+        ChapterDetailModel model = ((CacheClient) repository.getStore().getCache().getA()).getChapterDetail(bookId, chapterId);
+        ChapterDetailNewSuccessHandler handleSuccess = new ChapterDetailNewSuccessHandler(notifySuccess,
                 repository, bookId);
-        SearchSingle result;
+        Single<ChapterUnlockResult> result;
         // Same cache rule as the chapter detail lookup: the cache is skipped if the model is
         // missing, or if requireFree is set and the status is 1.
-        if (model != null && (!requireFree || model.status != 1)) {
-            if (model.content == null) {
+        if (model != null && (!requireFree || model.getStatus() != 1)) {
+            if (model.getContent() == null) {
                 // Cached but without content. handleSuccess runs before mapping. There is no error
                 // fallback, so a failed request reaches the subscriber.
-                SearchSingle request = repository.store.remote.fetchChapterDetail(bookId, chapterId, fromServer).doOnSuccess(new ProfileLambdas(handleSuccess, 21));
-                BookDataRepository$tryUnlockChapter$1$2 toResult = BookDataRepository$tryUnlockChapter$1$2.INSTANCE;
-                result = request.map(new AdsLambdas(toResult, 15));
+                Single<ChapterDetailNewModel> request = repository.getStore().getRemote().getChapterNew(bookId, chapterId, fromServer).doOnSuccess(handleSuccess::invoke);
+                result = request.map(ModelMapping::toUnlockResult);
             } else {
                 // Content is already cached, so the chapter counts as unlocked
-                result = SearchSingle.just(new ChapterUnlockResult(true, 0, "", ModelMapping.toChapterDetail(model), null, false, 0, null));
+                result = Single.just(new ChapterUnlockResult(true, 0, "", ModelMapping.toChapterDetail(model), null, false, 0, null));
             }
         } else {
             // No usable cache entry. handleSuccess runs only on success, before the response is
             // mapped to a result.
-            SearchSingle request = repository.store.remote.fetchChapterDetail(bookId, chapterId, fromServer).doOnSuccess(new UnlockLambdas(handleSuccess, 2));
-            BookDataRepository$tryUnlockChapter$1$1 toResult = BookDataRepository$tryUnlockChapter$1$1.INSTANCE;
-            result = request.map(new BookDetailResultLambdas(toResult, 4));
+            Single<ChapterDetailNewModel> request = repository.getStore().getRemote().getChapterNew(bookId, chapterId, fromServer).doOnSuccess(handleSuccess::invoke);
+            result = request.map(ModelMapping::toUnlockResult);
         }
         return result;
     }

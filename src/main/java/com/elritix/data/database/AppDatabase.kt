@@ -2,6 +2,8 @@ package com.elritix.data.database
 
 import androidx.room.RoomDatabase
 import app.bookdata.BaseBookDao
+import app.bookdata.BookmarkDao
+import app.bookdata.ReadingRecordDao
 import app.bookdata.BookShelfDao
 import app.bookdata.BookShelfDao2
 import app.bookdata.DownloadDao
@@ -39,4 +41,8 @@ abstract class AppDatabase : RoomDatabase() {
     abstract fun popupActDao(): PopupActDao
 
     abstract fun readingTimeDao(): ReadingStatisticDao
+
+    abstract fun bookmarkDao(): BookmarkDao
+
+    abstract fun readingRecordDao(): ReadingRecordDao
 }

@@ -28,6 +28,10 @@ import app.bookdata.PopupActDao;
 import app.bookdata.PopupActDaoImpl;
 import app.bookdata.ReadingStatisticDao;
 import app.bookdata.ReadingStatisticDaoImpl;
+import app.bookdata.BookmarkDao;
+import app.bookdata.BookmarkDaoImpl;
+import app.bookdata.ReadingRecordDao;
+import app.bookdata.ReadingRecordDaoImpl;
 import app.bookdata.SearchDao;
 import app.bookdata.SubscribeDao;
 
@@ -84,6 +88,8 @@ public final class AppDatabase_Impl extends AppDatabase {
     private volatile PaymentOrderDaoImpl paymentOrderDao;
     private volatile PopupActDaoImpl popupActDao;
     private volatile ReadingStatisticDaoImpl readingStatisticDao;
+    private volatile BookmarkDaoImpl bookmarkDao;
+    private volatile ReadingRecordDaoImpl readingRecordDao;
 
     @Override
     protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
@@ -320,6 +326,26 @@ public final class AppDatabase_Impl extends AppDatabase {
             }
         }
         return popupActDao;
+    }
+
+    @Override
+    public BookmarkDao bookmarkDao() {
+        if (bookmarkDao == null) {
+            synchronized (this) {
+                if (bookmarkDao == null) bookmarkDao = new BookmarkDaoImpl(this);
+            }
+        }
+        return bookmarkDao;
+    }
+
+    @Override
+    public ReadingRecordDao readingRecordDao() {
+        if (readingRecordDao == null) {
+            synchronized (this) {
+                if (readingRecordDao == null) readingRecordDao = new ReadingRecordDaoImpl(this);
+            }
+        }
+        return readingRecordDao;
     }
 
     @Override

@@ -2,7 +2,14 @@ package com.elritix.data.database
 
 import android.content.Context
 import com.elritix.common.network.ServerClock
+import com.elritix.data.commentcache.CacheClient
+import com.elritix.data.network.model.ChapterDetailModel
+import com.tencent.mmkv.MMKV
 import entity.Book
+import entity.ReadingRecordEntity
+import entity.Subscribe
+import mapper.toBook
+import app.mapper.toProvider
 import entity.BookShelfBook
 import entity.HistoryOp
 import io.reactivex.Single
@@ -82,4 +89,59 @@ class LocalProvider(context: Context) {
 
     /** The user's folder rows. */
     fun getFolders(userId: Int): List<BookShelfBook> = database.bookShelfDao().getBooksByUser(userId).filter { it.bookId <= 0 }
+
+    /** The chapter store (per-book MMKV) that the cache client reads. */
+    private val chapters by lazy { CacheClient(appContext) }
+
+    /** Caches the books of a batch; updateCheck replaces the earlier list. */
+    fun saveBookShelf(books: List<Book>, updateCheck: Boolean) = database.bookDao().saveBooks(books, updateCheck)
+
+    fun setWholeBookSubscribed(userId: Int, bookId: Int) =
+        database.subscribeDao().saveSubscribe(Subscribe(bookId, 0, true, userId))
+
+    fun saveSubscribedChapters(userId: Int, bookId: Int, chapterIds: IntArray) =
+        database.subscribeDao().saveSubscribes(chapterIds.map { Subscribe(bookId, it, false, userId) })
+
+    /** The user's reading place in the book, or null. */
+    fun getBookExtension(userId: Int, bookId: Int): ReadingRecordEntity? = database.readingRecordDao().find(userId, bookId)
+
+    /** Puts the cached book on the user's shelf, in the default folder. */
+    fun addToShelf(userId: Int, bookId: Int, chapterIndex: Int, position: Int) {
+        val book = database.bookDao().findBook(bookId) ?: return
+        addBooksToFolder(book.toBook().toProvider(), userId, defaultFolderName(userId))
+    }
+
+    /** The chapter and state of the user's download of the book. */
+    fun updateState(bookId: Int, userId: Int, chapterId: Int, state: Int, flag: Int) {
+        val download = database.downloadDao().getDownload(bookId, userId) ?: return
+        database.downloadDao().insert(
+            download.copy(chapterId = chapterId, downloadState = state, downloadingChapterNum = flag, updateTime = System.currentTimeMillis() / 1000)
+        )
+    }
+
+    /** Saves a fetched chapter where the cache client reads it. */
+    fun q(bookId: Int, chapter: ChapterDetailModel) = chapters.saveChapterDetail(bookId, chapter)
+
+    /** Saves a chapter's paragraph counts for the user, with the time they were taken. */
+    fun r(bookId: Int, chapterId: Int, counts: Map<String, Int>, time: Long, userId: Int) {
+        val kv = MMKV.mmkvWithID("paragraph_counts:$userId:$bookId")
+        kv.encode("$chapterId", chapters.moshi().adapter(Map::class.java).toJson(counts))
+        kv.encode("$chapterId:time", time)
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    fun paragraphCounts(bookId: Int, chapterId: Int, userId: Int): Map<String, Int> {
+        val json = MMKV.mmkvWithID("paragraph_counts:$userId:$bookId").decodeString("$chapterId", null) ?: return emptyMap()
+        return (chapters.moshi().adapter(Map::class.java).fromJson(json) as Map<String, Number>).mapValues { it.value.toInt() }
+    }
+
+    /** Keeps the read for the next history sync. */
+    fun recordReading(userId: Int, bookId: Int, chapterId: Int, time: Int) =
+        database.shelfOpDao().insert(HistoryOp(null, userId, bookId, chapterId, time))
+
+    /** The downloaded chapter ids of the user's book, under the key the repository reads. */
+    fun saveIds(userId: Int, bookId: Int, ids: IntArray) =
+        MMKV.defaultMMKV().encode("download_chapters:${userId}_$bookId", ids.joinToString(",", "[", "]"))
+
+    fun saveLatestBook(userId: Int, bookId: Int) = MMKV.defaultMMKV().encode("latest_book:$userId", bookId)
 }

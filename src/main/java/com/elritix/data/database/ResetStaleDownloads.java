@@ -2,10 +2,10 @@ package com.elritix.data.database;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import entity.ShelfEntry;
+import entity.DownloadEntity;
 
 /**
- * Walks every shelf entry of one user. Entries with total 0 are deleted, and entries with a
+ * Walks every download of one user. Downloads with no chapters are deleted, and those with a
  * nonzero state are reset to 0.
  */
 public final class ResetStaleDownloads implements Runnable {
@@ -22,13 +22,13 @@ public final class ResetStaleDownloads implements Runnable {
         LocalProvider provider = this.provider;
         int userId = this.userId;
         Intrinsics.checkNotNullParameter(provider, "this$0");
-        for (ShelfEntry shelfEntry : provider.database.appDatabase.shelfEntryDao().getByUser(userId)) {
-            // An entry with total 0 is removed outright rather than reset, so it never reaches the
-            // state check.
-            if (shelfEntry.total == 0) {
-                provider.database.appDatabase.shelfEntryDao().delete(shelfEntry.bookId, userId);
-            } else if (shelfEntry.state != 0) {
-                provider.updateShelfEntry(shelfEntry.bookId, userId, 0, 0, 0);
+        for (DownloadEntity download : provider.getDatabase().downloadDao().getDownloads(userId)) {
+            // A download with no chapters is removed outright rather than reset, so it never
+            // reaches the state check.
+            if (download.downloadedChapterNum == 0) {
+                provider.getDatabase().downloadDao().delete(download.bookId, userId);
+            } else if (download.downloadState != 0) {
+                provider.getDatabase().downloadDao().updateDownloadProgress(download.bookId, userId, 0, download.downloadedChapterNum, download.updateTime, 0);
             }
         }
     }

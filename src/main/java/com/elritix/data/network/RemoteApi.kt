@@ -18,6 +18,23 @@ import com.elritix.data.network.model.SubRecommendModel
 import com.elritix.data.network.model.UpdateBookListModel
 import com.elritix.common.network.model.MessageModel
 import com.elritix.data.network.model.ShelfGradeBookModel
+import com.elritix.data.network.model.BatchSubscribeInfoModel
+import com.elritix.data.network.model.BookSubscriptionModel
+import com.elritix.data.network.model.ChapterDownloadListModel
+import com.elritix.data.network.model.FanRanksModel
+import com.elritix.data.network.model.HistoryPullModel
+import com.elritix.data.network.model.NewBookModel
+import com.elritix.data.network.model.PromptModel
+import com.elritix.data.network.model.ReadLogModel
+import com.elritix.data.network.model.ReadingReportModel
+import com.elritix.data.network.model.RewardItemModel
+import com.elritix.data.network.model.RewardTopThreeModel
+import com.elritix.data.network.model.ScoreModel
+import com.elritix.data.network.model.SimpleChapterModel
+import com.elritix.data.network.model.TortBookInfoModel
+import com.elritix.data.network.request.ChapterBatchModel
+import com.elritix.data.network.request.HistoryCloudDelete
+import com.elritix.data.network.request.HistoryCloudSave
 import io.reactivex.Single
 import okhttp3.RequestBody
 import okhttp3.ResponseBody
@@ -82,6 +99,66 @@ interface RemoteApi {
 
     @GET("getDedicatedCouponInfo")
     fun getDedicatedCouponInfo(@Query("id") id: Int): Single<BResultModel<DedicatedDataModel>>
+
+    @GET("getBookCatalog")
+    fun getBookCatalog(@Query("bookId") bookId: Int, @Query("start") start: Int, @Query("size") size: Int?): Single<List<SimpleChapterModel>>
+
+    @GET("postScore")
+    fun postScore(@Query("bookId") bookId: Int, @Query("type") type: Int, @Query("score") score: Int): Single<MessageModel>
+
+    @GET("searchScore")
+    fun searchScore(@Query("bookId") bookId: Int): Single<ScoreModel>
+
+    @GET("getRewardRanking")
+    fun getRewardRanking(@Query("bookId") bookId: Int, @Query("num") num: Int): Single<FanRanksModel>
+
+    @GET("getRewardList")
+    fun getRewardList(@Query("bookId") bookId: Int, @Query("page") page: Int, @Query("size") size: Int, @Query("type") type: Int): Single<List<RewardItemModel>>
+
+    @GET("rewardTopThree")
+    fun rewardTopThree(@Query("bookId") bookId: Int): Single<RewardTopThreeModel>
+
+    @GET("getReadLog")
+    fun getReadLog(@Query("bookId") bookId: Int): Single<ReadLogModel>
+
+    @GET("pullHistory")
+    fun pullHistory(@Query("bookIds") bookIds: String, @Query("endIndex") endIndex: Int, @Query("timestamp") timestamp: String): Single<HistoryPullModel>
+
+    @POST("saveHistory")
+    fun saveHistory(@Body body: HistoryCloudSave): Single<MessageModel>
+
+    @POST("deleteHistory")
+    fun deleteHistory(@Body body: HistoryCloudDelete): Single<MessageModel>
+
+    @POST("downloadBatch")
+    fun downloadBatch(@Body body: ChapterBatchModel): Single<MessageModel>
+
+    @GET("getChapterDownloadList")
+    fun getChapterDownloadList(@Query("bookId") bookId: Int, @Query("chapterId") chapterId: Int?): Single<ChapterDownloadListModel>
+
+    @GET("getSubscriptionChapterIds")
+    fun getSubscriptionChapterIds(@Query("bookId") bookId: Int, @Query("all") all: Boolean): Single<BookSubscriptionModel>
+
+    @POST("batchSubscribe")
+    fun batchSubscribe(@Body body: ChapterBatchModel): Single<BatchSubscribeInfoModel>
+
+    @GET("removeSubscription")
+    fun removeSubscription(@Query("bookId") bookId: Int, @Query("chapterId") chapterId: Int): Single<MessageModel>
+
+    @GET("getBookFreeInfo")
+    fun getBookFreeInfo(@Query("bookId") bookId: Int): Single<PromptModel>
+
+    @GET("isNewBook")
+    fun isNewBook(@Query("bookId") bookId: Int): Single<NewBookModel>
+
+    @GET("getReportInfo")
+    fun getReportInfo(@Query("bookId") bookId: Int): Single<List<TortBookInfoModel>>
+
+    @GET("getDedicatedCouponPrize")
+    fun getDedicatedCouponPrize(@Query("bookId") bookId: Int, @Query("vipLevel") vipLevel: Int): Single<MessageModel>
+
+    @GET("submitCount")
+    fun submitCount(@Query("total") total: Int): Single<ReadingReportModel>
 
     // shelf
 

@@ -52,7 +52,7 @@ class RemoteProvider(
         return api.getChapterNew(bookId, chapterId, if (userKey) 1 else 0)
             .map {
                 // Replace the chapter content with its decoded form
-                it.copy(d = it.d.let { detail ->
+                it.copy(chapter = it.d.let { detail ->
                     detail.copy(f = ChapterDecryptor.decrypt(bookId, detail.a, detail.f).toString(Charsets.UTF_8))
                 })
             }

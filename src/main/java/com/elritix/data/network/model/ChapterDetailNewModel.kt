@@ -6,5 +6,7 @@ data class ChapterDetailNewModel(
     val message: String = "",
     val chapter: ChapterDetailModel = ChapterDetailModel(),
     val balance: BalanceModel? = null,
-    val d: ChapterDetailModel = ChapterDetailModel(),
-)
+) {
+    /** The chapter under the name the decoding reads: a = key, f = the encoded text. */
+    val d: ChapterDetailModel get() = chapter
+}
