@@ -1,6 +1,6 @@
 package com.elritix.data
 
-import model.ChapterSubscribeInfo
+import app.model.ChapterSubscribeInfo
 import com.elritix.data.network.model.ChapterSubscribeInfoModel
 
 /**
