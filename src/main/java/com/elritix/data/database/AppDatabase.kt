@@ -2,6 +2,8 @@ package com.elritix.data.database
 
 import androidx.room.RoomDatabase
 import app.bookdata.BaseBookDao
+import app.bookdata.BookmarkDao
+import app.bookdata.ReadingRecordDao
 import app.bookdata.BookShelfDao
 import app.bookdata.BookShelfDao2
 import app.bookdata.DownloadDao
@@ -42,4 +44,7 @@ abstract class AppDatabase : RoomDatabase() {
     abstract fun readingTimeDao(): ReadingStatisticDao
 
     abstract fun userDao(): UserDao
+    abstract fun bookmarkDao(): BookmarkDao
+
+    abstract fun readingRecordDao(): ReadingRecordDao
 }
