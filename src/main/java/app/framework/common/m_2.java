@@ -40,4 +40,19 @@ public final class m_2 {
             return o(name, data);
         }
     }
+
+    /**
+     * A request answered that the sign-in expired. The store signs the user out itself
+     * (TokenExpiredSubscriber); the screen that tells the user comes with the account screens.
+     */
+    public static void I() {
+    }
+
+    /** The push token changed and is kept in global_pref; no push service takes it here. */
+    public static void P() {
+    }
+
+    /** The install's market was reported. */
+    public static void k() {
+    }
 }

@@ -9,7 +9,7 @@ import com.elritix.data.BenefitsDataRepository
 import com.elritix.data.BookDataRepository
 import com.elritix.data.BookReportDataRepository
 import com.elritix.data.BookShelfDataRepository
-import com.elritix.data.DataProviders
+import com.elritix.data.AppStore
 import com.elritix.data.IssueReportDataRepository
 import com.elritix.data.ProfileDataRepository
 import com.elritix.data.PurchaseDataRepository
@@ -59,7 +59,7 @@ object RepositoryProvider {
      * Must be assigned before any store-backed getter or property below. Reading it earlier throws
      * UninitializedPropertyAccessException.
      */
-    lateinit var store: DataProviders
+    lateinit var store: AppStore
 
     val storeInfo
         get() = store.user
@@ -114,6 +114,11 @@ object RepositoryProvider {
         } else {
             userLocale.toLanguageTag()
         }
+    }
+
+    /** Called by MatrixApplication once the stores are made: the app runs in the user's locale. */
+    fun onStoreReady() {
+        applyDefaultLocale()
     }
 
     fun applyDefaultLocale() {
