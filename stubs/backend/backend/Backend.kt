@@ -55,6 +55,9 @@ class Backend {
         BookRoutes.register(this)
 
         // rank, search, recommend and comment
+        SearchRoutes.register(this)
+        RankRoutes.register(this)
+        CommentRoutes.register(this)
 
         // auth, user, vip, account and purchase
         AccountRoutes.register(this)

@@ -1,6 +1,12 @@
 package mapper
 
+import app.model.Author
 import app.model.Book
+import app.model.Comment
+import app.model.SearchBook
+import com.elritix.data.comment.network.model.CommentModel
+import com.elritix.data.network.model.SearchBookModel
+import com.elritix.data.useraction.network.model.AuthorModel
 import app.model.DiscoverChannel
 import app.model.DiscoverChannelList
 import app.model.RecommendBook2
@@ -42,6 +48,23 @@ object ModelMappers {
     // book and shelf
 
     // rank, search, recommend and comment
+
+    @JvmStatic
+    fun toSearchBook(model: SearchBookModel): SearchBook = SearchBook(
+        model.id, model.sectionId, model.name, model.authorName, model.label, model.tags, model.intro,
+        model.bookTag, model.wordCount, model.status, model.className, model.subclassName,
+        model.cover?.let { e_2.m(it) }, model.bookScore, model.totalPv
+    )
+
+    @JvmStatic
+    fun toAuthor(model: AuthorModel): Author =
+        Author(model.authorAvatar, model.authorName, model.userId, model.fansNumber, model.authorHomeLink)
+
+    @JvmStatic
+    fun toComment(model: CommentModel): Comment = Comment(
+        model.commentId, model.userId, model.nickName, model.content, model.likeCount, model.likeStatus,
+        model.createTime
+    )
 
     // auth, user, vip, account and purchase
 

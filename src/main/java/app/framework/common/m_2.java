@@ -40,4 +40,9 @@ public final class m_2 {
             return o(name, data);
         }
     }
+
+    /** True for a saved time stamp, false for 0 (nothing saved). */
+    public static boolean E(long time) {
+        return time > 0;
+    }
 }

@@ -3,6 +3,8 @@ package com.bumptech.glide
 import android.content.res.Resources
 import app.model.Image
 import app.model.Message
+import app.model.Pagination
+import com.elritix.common.network.model.PaginationModel
 import com.elritix.common.network.model.ImageModel
 import com.elritix.common.network.model.MessageModel
 
@@ -25,6 +27,11 @@ object e_2 {
     // book and shelf
 
     // rank, search, recommend and comment
+
+    /** The app's form of a page: its items from [items], the rest from the model. */
+    @JvmStatic
+    fun <T, R : Any> o(model: PaginationModel<T>, items: () -> List<R>): Pagination<R> =
+        Pagination(items(), model.total, model.nextPage, model.nextToken)
 
     // auth, user, vip, account and purchase
 

@@ -1,9 +1,8 @@
 package com.elritix.data;
 
 import kotlin.jvm.internal.Intrinsics;
-import com.elritix.common.transform.ExceptionSingleTransformer;
 import com.elritix.common.transform.ExceptionTransform;
-import com.elritix.data.cache.CacheClient;
+import com.elritix.data.commentcache.CacheClient;
 import com.elritix.data.network.model.NewGenreListModel;
 import com.elritix.data.network.model.NewGenreListModelJsonAdapter;
 
@@ -17,26 +16,26 @@ import kotlin.Pair;
  * copy is fresh. Otherwise it starts a remote request and hands the emitter to the follow-up
  * actions.
  */
-public final class NewGenreEmitter implements kc.FlowableOnSubscribe {
+public final class NewGenreEmitter implements io.reactivex.FlowableOnSubscribe<NewGenreListModel> {
     public final RecommendDataRepository repository;
     public final int genderId;
 
     @Override
-    public final void subscribe(kc.FlowableEmitter emitter) throws IOException {
+    public final void subscribe(io.reactivex.FlowableEmitter<NewGenreListModel> emitter) throws IOException {
         RecommendDataRepository repository = this.repository;
         int genderId = this.genderId;
         Intrinsics.checkNotNullParameter(repository, "this$0");
-        androidx.room.s_2 lucentJson = repository.providers.store;
+        androidx.room.s_2 lucentJson = repository.providers.getStore();
         String prefix = lucentJson.d();
         // Example: prefix "p" and genderId 2 give the key "p:newGenre:2". The time key also gets
         // the prefix, so it becomes "p:p:newGenre:2:time".
         String key = prefix + ":newGenre:" + genderId;
         String json = lucentJson.g(key, "");
         // A blank stored string means nothing is cached, so model is null.
-        NewGenreListModel model = kotlin.text.l_2.S(json) ? null
-                : (NewGenreListModel) new NewGenreListModelJsonAdapter(((CacheClient) lucentJson.a).getMoshi()).fromJson(json);
-        long time = lucentJson.f(prefix + ":" + key + ":time");
-        Pair lucentCache = new Pair<>(time, model);
+        NewGenreListModel model = kotlin.text.StringsKt.isBlank(json) ? null
+                : (NewGenreListModel) new NewGenreListModelJsonAdapter(((CacheClient) lucentJson.getA()).moshi()).fromJson(json);
+        long time = lucentJson.f(prefix + ":" + key + ":time", 0L);
+        Pair<Long, NewGenreListModel> lucentCache = new Pair<>(time, model);
         long curTime = ((Number) lucentCache.component1()).longValue();
         NewGenreListModel lucentModel = (NewGenreListModel) lucentCache.component2();
         // A cached copy is emitted even when stale, so subscribers see old data before any remote
@@ -48,18 +47,27 @@ public final class NewGenreEmitter implements kc.FlowableOnSubscribe {
         if (TimeUnit.DAYS.toMillis(1L) + curTime >= System.currentTimeMillis() && lucentModel != null) {
             emitter.onComplete();
         } else {
-            kc.SearchSingle request = repository.providers.remote.api.getNewGenre(genderId);
-            ExceptionTransform transform = ExceptionTransform.INSTANCE;
-            kc.SearchSingle transformed = request.compose(ExceptionSingleTransformer.INSTANCE);
             // The save action gets the emitter, so later values and completion come from there.
-            RecommendDataRepository$getNewGenre$1$1 saveAction = new RecommendDataRepository$getNewGenre$1$1(repository, genderId, emitter);
-            FunctionConsumerPredicateAdapter saveConsumer = new FunctionConsumerPredicateAdapter(saveAction, 3);
-            io.reactivex.internal.operators.single.e_2 saved = new io.reactivex.internal.operators.single.e_2<>(transformed, saveConsumer);
             // The fallback action gets the cached model, which may be null, along with the
             // emitter.
-            RecommendDataRepository$getNewGenre$1$2 fallbackAction = new RecommendDataRepository$getNewGenre$1$2(lucentModel, emitter);
-            app.framework.common.ui.profile.ProfileCallbackAdapter fallbackConsumer = new app.framework.common.ui.profile.ProfileCallbackAdapter(fallbackAction, 23);
-            new io.reactivex.internal.operators.single.c_2<>(saved, fallbackConsumer).r();
+            repository.providers.getRemote().getApi().getNewGenre(genderId)
+                    .compose(ExceptionTransform.INSTANCE.<NewGenreListModel>singleTransformer())
+                    .doOnSuccess(fresh -> {
+                        lucentJson.o(key, new NewGenreListModelJsonAdapter(((CacheClient) lucentJson.getA()).moshi()).toJson(fresh));
+                        lucentJson.n(prefix + ":" + key + ":time", System.currentTimeMillis());
+                        emitter.onNext(fresh);
+                        emitter.onComplete();
+                    })
+                    .doOnError(e -> {
+                        // Without a cached copy the error reaches the subscriber; with one the
+                        // stream ends on the stale copy.
+                        if (lucentModel == null) {
+                            emitter.onError(e);
+                        } else {
+                            emitter.onComplete();
+                        }
+                    })
+                    .subscribe(fresh -> { }, e -> { });
         }
     }
 

@@ -1,7 +1,7 @@
 package com.elritix.data
 
 import com.elritix.common.transform.ExceptionTransform
-import com.elritix.data.cache.CacheClient
+import com.elritix.data.commentcache.CacheClient
 import com.elritix.data.network.model.RankingTabListModel
 import com.elritix.data.network.model.RankingTabListModelJsonAdapter
 import com.elritix.domain.model.RankingSelect
@@ -55,7 +55,7 @@ class RankDataRepository constructor(val dataSource: AppStore) : RankRepository 
                 emitter.onNext(rankTabsModel)
             }
             // Fresh, non-empty cached tabs need no network request
-            if (kotlin.jvm.internal.m_2.E(timestamp)
+            if (app.framework.common.m_2.E(timestamp)
                     && timestamp + CACHE_DURATION_MILLIS >= System.currentTimeMillis()
                     && rankTabsModel.rankings.isNotEmpty()) {
                 emitter.onComplete()

@@ -1,6 +1,6 @@
 package com.elritix.data
 
-import com.elritix.data.cache.CacheClient
+import com.elritix.data.commentcache.CacheClient
 import com.elritix.data.network.model.RankNameModel
 import io.reactivex.FlowableEmitter
 import json.listToJson

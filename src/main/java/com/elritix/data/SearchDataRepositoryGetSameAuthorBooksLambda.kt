@@ -1,7 +1,6 @@
 package com.elritix.data
 
-import bd.BooleanCallback
-import c8.ModelMappers
+import mapper.ModelMappers
 import com.elritix.data.network.model.SameAuthorBooksModel
 import app.model.SameAuthorBooks
 import kotlin.jvm.internal.Lambda
@@ -10,7 +9,7 @@ import kotlin.jvm.internal.Lambda
  * Holds no state, so one shared instance serves every call.
  */
 internal object SearchDataRepositoryGetSameAuthorBooksLambda :
-    Lambda<SameAuthorBooks>(1), BooleanCallback<SameAuthorBooksModel, SameAuthorBooks> {
+    Lambda<SameAuthorBooks>(1), Function1<SameAuthorBooksModel, SameAuthorBooks> {
     override fun invoke(it: SameAuthorBooksModel): SameAuthorBooks {
         // booksTotal comes from the model as is, not from books.size, so it can differ from the
         // length of the mapped list.

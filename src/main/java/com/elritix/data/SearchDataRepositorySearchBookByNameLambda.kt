@@ -1,6 +1,5 @@
 package com.elritix.data
 
-import bd.BooleanCallback
 import com.bumptech.glide.e_2
 import com.elritix.common.network.model.PaginationModel
 import com.elritix.data.network.model.SearchBookModel
@@ -12,7 +11,7 @@ import kotlin.jvm.internal.Lambda
  * Holds no state, so one shared instance serves every call.
  */
 internal object SearchDataRepositorySearchBookByNameLambda :
-    Lambda<Pagination<SearchBook>>(1), BooleanCallback<PaginationModel<SearchBookModel>, Pagination<SearchBook>> {
+    Lambda<Pagination<SearchBook>>(1), Function1<PaginationModel<SearchBookModel>, Pagination<SearchBook>> {
     override fun invoke(it: PaginationModel<SearchBookModel>): Pagination<SearchBook> {
         // The inner mapper holds the same page that is passed alongside it, so its items come from
         // this response.

@@ -1,7 +1,6 @@
 package com.elritix.data
 
-import bd.Provider
-import c8.ModelMappers
+import mapper.ModelMappers
 import com.elritix.common.network.model.PaginationModel
 import com.elritix.data.network.model.SearchBookModel
 import app.model.SearchBook
@@ -11,7 +10,7 @@ import kotlin.jvm.internal.Lambda
  * A class rather than an object because each instance holds its own page.
  */
 internal class SearchDataRepositorySearchCompletingBookInnerLambda(private val page: PaginationModel<SearchBookModel>) :
-    Lambda<List<SearchBook>>(0), Provider<List<SearchBook>> {
+    Lambda<List<SearchBook>>(0), Function0<List<SearchBook>> {
     /**
      * Reads page.items only when invoked and keeps the order; an empty page gives an empty list.
      */

@@ -1,6 +1,5 @@
 package com.elritix.data
 
-import bd.BooleanCallback
 import com.elritix.data.network.model.SearchFilterModel
 import app.model.SearchFilter
 import app.model.SortItem
@@ -12,7 +11,7 @@ import kotlin.jvm.internal.Lambda
  * Holds no state, so one shared instance serves every call.
  */
 internal object SearchDataRepositorySearchFilterLambda :
-    Lambda<SearchFilter>(1), BooleanCallback<SearchFilterModel, SearchFilter> {
+    Lambda<SearchFilter>(1), Function1<SearchFilterModel, SearchFilter> {
     override fun invoke(it: SearchFilterModel): SearchFilter {
         // Only the fields named here are copied, so a new field on an item model needs adding here
         // too.

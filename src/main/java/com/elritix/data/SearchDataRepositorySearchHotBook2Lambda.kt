@@ -1,7 +1,6 @@
 package com.elritix.data
 
-import bd.BooleanCallback
-import c8.ModelMappers
+import mapper.ModelMappers
 import com.elritix.data.network.model.SearchHotBookModel
 import app.model.SearchHotBook
 import kotlin.jvm.internal.Lambda
@@ -10,7 +9,7 @@ import kotlin.jvm.internal.Lambda
  * Holds no state, so one shared instance serves every call.
  */
 internal object SearchDataRepositorySearchHotBook2Lambda :
-    Lambda<SearchHotBook>(1), BooleanCallback<SearchHotBookModel, SearchHotBook> {
+    Lambda<SearchHotBook>(1), Function1<SearchHotBookModel, SearchHotBook> {
     override fun invoke(it: SearchHotBookModel): SearchHotBook {
         // posId and title pass through unchanged; only the book list is converted, in its original
         // order.

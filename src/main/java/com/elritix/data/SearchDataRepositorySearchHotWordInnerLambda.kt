@@ -1,17 +1,17 @@
 package com.elritix.data
 
-import bd.BooleanCallback
+import com.elritix.data.search.SearchDataRepository
 import kotlin.jvm.internal.Lambda
 
 /**
- * Lambda(1) declares one argument, the incoming string array.
+ * Lambda(1) declares one argument, the incoming string array, which it keeps as the section's hot
+ * words.
  */
 internal class SearchDataRepositorySearchHotWordInnerLambda(
-    repository: SearchDataRepository2,
+    private val repository: SearchDataRepository,
     private val section: Int
-) : Lambda<Unit>(1), BooleanCallback<Array<String>, Unit> {
-    // The repository reference is never kept, so invoking always fails.
+) : Lambda<Unit>(1), Function1<Array<String>, Unit> {
     override fun invoke(ss: Array<String>) {
-        throw NullPointerException()
+        repository.store.saveWords("search_hot_word:$section", ss.toList())
     }
 }

@@ -1,20 +1,20 @@
 package com.elritix.data
 
-import bd.Provider
+import com.elritix.data.search.SearchDataRepository
 import kotlin.jvm.internal.Lambda
 
 /**
- * Lambda(0) declares no arguments; section may be null and picks the branch.
+ * Lambda(0) declares no arguments; section may be null and picks the branch. It gives the hot
+ * words kept from the last answer.
  */
 internal class SearchDataRepositorySearchHotWordLambda(
     private val section: Int?,
-    repository: SearchDataRepository2
-) : Lambda<List<String>>(0), Provider<List<String>> {
-    // The repository reference is never kept, so both paths fail.
+    private val repository: SearchDataRepository
+) : Lambda<List<String>>(0), Function0<List<String>> {
     override fun invoke(): List<String> {
         if (section != null) {
-            throw NullPointerException()
+            return repository.store.words("search_hot_word:$section")
         }
-        throw NullPointerException()
+        return repository.store.words("search_hot_word:${repository.store.prefs.i()}")
     }
 }

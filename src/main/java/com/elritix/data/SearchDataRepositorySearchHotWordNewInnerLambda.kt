@@ -1,16 +1,15 @@
 package com.elritix.data
 
-import bd.BooleanCallback
+import com.elritix.data.search.SearchDataRepository
 import com.elritix.data.network.model.SearchHotModel
 import kotlin.jvm.internal.Lambda
 
 /**
- * Lambda(1) declares one argument, the incoming hot-word model.
+ * Lambda(1) declares one argument, the incoming hot-word model, whose words it keeps.
  */
-internal class SearchDataRepositorySearchHotWordNewInnerLambda(repository: SearchDataRepository2) :
-    Lambda<Unit>(1), BooleanCallback<SearchHotModel, Unit> {
-    // The repository reference is never kept, so invoking always fails.
+internal class SearchDataRepositorySearchHotWordNewInnerLambda(private val repository: SearchDataRepository) :
+    Lambda<Unit>(1), Function1<SearchHotModel, Unit> {
     override fun invoke(model: SearchHotModel) {
-        throw NullPointerException()
+        repository.store.saveWords("search_hot_word_new", model.list)
     }
 }

@@ -1,15 +1,12 @@
 package com.elritix.data
 
-import bd.Provider
+import com.elritix.data.search.SearchDataRepository
 import kotlin.jvm.internal.Lambda
 
 /**
- * Lambda(0) declares no arguments, so it runs as a provider.
+ * Lambda(0) declares no arguments, so it runs as a provider of the words kept from the last answer.
  */
-internal class SearchDataRepositorySearchHotWordNewLambda(repository: SearchDataRepository2) :
-    Lambda<List<String>>(0), Provider<List<String>> {
-    // The repository reference is never kept, so invoking always fails.
-    override fun invoke(): List<String> {
-        throw NullPointerException()
-    }
+internal class SearchDataRepositorySearchHotWordNewLambda(private val repository: SearchDataRepository) :
+    Lambda<List<String>>(0), Function0<List<String>> {
+    override fun invoke(): List<String> = repository.store.words("search_hot_word_new")
 }

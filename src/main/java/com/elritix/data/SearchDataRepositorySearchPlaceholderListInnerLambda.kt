@@ -1,18 +1,17 @@
 package com.elritix.data
 
-import bd.BooleanCallback
+import com.elritix.data.search.SearchDataRepository
 import com.elritix.data.network.model.PlaceholderListModel
 import kotlin.jvm.internal.Lambda
 
 /**
- * Lambda(1) declares one argument, the incoming placeholder list model.
+ * Lambda(1) declares one argument, the incoming placeholder list model, kept for its section.
  */
 internal class SearchDataRepositorySearchPlaceholderListInnerLambda(
-    repository: SearchDataRepository2,
+    private val repository: SearchDataRepository,
     private val sectionId: Int
-) : Lambda<Unit>(1), BooleanCallback<PlaceholderListModel, Unit> {
-    // The repository reference is never kept, so invoking always fails.
+) : Lambda<Unit>(1), Function1<PlaceholderListModel, Unit> {
     override fun invoke(model: PlaceholderListModel) {
-        throw NullPointerException()
+        repository.store.saveWords("search_placeholder:$sectionId", model.list)
     }
 }

@@ -35,6 +35,17 @@ import com.elritix.data.network.model.TortBookInfoModel
 import com.elritix.data.network.request.ChapterBatchModel
 import com.elritix.data.network.request.HistoryCloudDelete
 import com.elritix.data.network.request.HistoryCloudSave
+import com.elritix.common.network.model.PaginationModel
+import com.elritix.data.comment.network.model.CommentModel
+import com.elritix.data.comment.network.model.PostCommentResultModel
+import com.elritix.data.network.model.NewGenreListModel
+import com.elritix.data.network.model.PlaceholderListModel
+import com.elritix.data.network.model.SameAuthorBooksModel
+import com.elritix.data.network.model.SearchBookModel
+import com.elritix.data.network.model.SearchFilterModel
+import com.elritix.data.network.model.SearchHotBookModel
+import com.elritix.data.network.model.SearchHotModel
+import com.elritix.data.network.request.TagsSearchModel
 import io.reactivex.Single
 import okhttp3.RequestBody
 import okhttp3.ResponseBody
@@ -192,7 +203,7 @@ interface RemoteApi {
     // rank, search and recommend
 
     @GET("getRecommend")
-    fun getRecommend(@Query("type") type: String, @Query("id") id: Int, @Query("parentId") parentId: Int?): Single<RecommendModel>
+    fun getRecommend(@Query("type") type: String, @Query("id") id: Int?, @Query("parentId") parentId: Int?): Single<RecommendModel>
 
     @GET("queryBooksInFolder")
     fun queryBooksInFolder(
@@ -204,7 +215,96 @@ interface RemoteApi {
         @Query("folderName") folderName: String
     ): Single<List<BookModel>>
 
+    @GET("getNewGenre")
+    fun getNewGenre(@Query("genderId") genderId: Int): Single<NewGenreListModel>
+
+    @GET("searchBook")
+    fun searchBook(
+        @Query("keyword") keyword: String,
+        @Query("page") page: Int,
+        @Query("limit") limit: Int,
+        @Query("section") section: String,
+        @Query("filter") filter: Boolean,
+        @Query("tags") tags: String?,
+        @Query("sort") sort: Int?,
+        @Query("status") status: Int?
+    ): Single<PaginationModel<SearchBookModel>>
+
+    @GET("searchBook2")
+    fun searchBook2(@Query("keyword") keyword: String, @Query("page") page: Int): Single<PaginationModel<SearchBookModel>>
+
+    @GET("searchBook3")
+    fun searchBook3(@Query("keyword") keyword: String, @Query("page") page: Int): Single<PaginationModel<SearchBookModel>>
+
+    @GET("searchBookByName")
+    fun searchBookByName(@Query("keyword") keyword: String): Single<PaginationModel<SearchBookModel>>
+
+    @POST("searchByTags")
+    fun searchByTags(@Body body: TagsSearchModel): Single<PaginationModel<SearchBookModel>>
+
+    @GET("searchByTagsNew")
+    fun searchByTagsNew(
+        @Query("tags") tags: String,
+        @Query("section") section: Int,
+        @Query("page") page: Int
+    ): Single<PaginationModel<SearchBookModel>>
+
+    @GET("searchCompletingBook")
+    fun searchCompletingBook(@Query("keyword") keyword: String): Single<PaginationModel<SearchBookModel>>
+
+    @GET("searchFreeBook")
+    fun searchFreeBook(@Query("section") section: Int, @Query("page") page: Int): Single<PaginationModel<SearchBookModel>>
+
+    @GET("searchHotBook")
+    fun searchHotBook(@Query("section") section: Int, @Query("page") page: Int): Single<PaginationModel<SearchBookModel>>
+
+    @GET("searchHotBook2")
+    fun searchHotBook2(@Query("posId") posId: Int): Single<SearchHotBookModel>
+
+    @GET("searchFilter")
+    fun searchFilter(@Query("keyword") keyword: String, @Query("page") page: Int): Single<SearchFilterModel>
+
+    @GET("searchHotWord")
+    fun searchHotWord(@Query("section") section: Int): Single<Array<String>>
+
+    @GET("searchHotWordNew")
+    fun searchHotWordNew(): Single<SearchHotModel>
+
+    @GET("searchPlaceholderList")
+    fun searchPlaceholderList(@Query("section") section: Int, @Query("num") num: Int?): Single<PlaceholderListModel>
+
+    @GET("getAuthorOtherBook")
+    fun getAuthorOtherBook(@Query("bookId") bookId: Int): Single<List<SearchBookModel>>
+
+    @GET("getSameAuthorBooks")
+    fun getSameAuthorBooks(@Query("bookId") bookId: Int): Single<SameAuthorBooksModel>
+
     // comment
+
+    @GET("getComments")
+    fun getComments(
+        @Query("bookId") bookId: Int,
+        @Query("type") type: Int,
+        @Query("page") page: Int,
+        @Query("chapterId") chapterId: Int,
+        @Query("indexOfParagraph") indexOfParagraph: Int,
+        @Query("sort") sort: Int
+    ): Single<PaginationModel<CommentModel>>
+
+    @GET("postComment")
+    fun postComment(
+        @Query("type") type: Int,
+        @Query("bookId") bookId: Int,
+        @Query("chapterId") chapterId: Int,
+        @Query("content") content: String,
+        @Query("indexOfParagraph") indexOfParagraph: Int
+    ): Single<PostCommentResultModel>
+
+    @GET("vote")
+    fun vote(@Query("commentId") commentId: Int, @Query("like") like: Boolean): Single<MessageModel>
+
+    @GET("removeComment")
+    fun removeComment(@Query("commentId") commentId: Int): Single<MessageModel>
 
     // auth, user and vip
 

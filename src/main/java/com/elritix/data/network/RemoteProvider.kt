@@ -1,5 +1,6 @@
 package com.elritix.data.network
 
+import api.BookService
 import com.elritix.common.network.NetworkClient
 import com.elritix.data.network.model.BalanceModel
 import com.elritix.data.network.model.BookModel
@@ -31,7 +32,7 @@ class RemoteProvider(
 
     fun getRecommend(
         type: String,
-        id: Int,
+        id: Int?,
         parentId: Int?
     ): Single<RecommendModel> =
         api.getRecommend(type, id, parentId)
@@ -157,6 +158,8 @@ class RemoteProvider(
     ): Single<MessageModel> = api.addToBookShelf(bookId, type, progress, chapterIndex, folderName)
 
     // rank, search, recommend and comment
+
+    val bookApi: BookService = networkClient.create(BookService::class.java)
 
     // auth, user, vip, account and purchase
 

@@ -1,4 +1,5 @@
 package com.elritix.data.network.model
 
-/** No caller reads a field of it yet (its lambda only throws). */
-class PlaceholderListModel
+data class PlaceholderListModel(
+    val list: List<String> = emptyList(),
+)

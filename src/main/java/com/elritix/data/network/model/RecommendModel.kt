@@ -1,4 +1,10 @@
 package com.elritix.data.network.model
 
-/** Returned by RemoteProvider.getRecommend; no caller reads a field of it. */
-class RecommendModel
+/** Returned by RemoteProvider.getRecommend: a named list of books. */
+data class RecommendModel(
+    val name: String = "",
+    val data: List<BookModel> = emptyList(),
+    val type: Int = 0,
+    val limitTime: Long = 0,
+    val id: Int = 0,
+)
