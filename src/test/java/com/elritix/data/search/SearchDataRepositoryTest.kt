@@ -40,6 +40,7 @@ class SearchDataRepositoryTest {
         assertEquals(listOf("Wild Bloom"), last.data.map { it.name })
         assertEquals(null, last.next)
         assertEquals("River of Stars", search("Ada Lune", 0).data.single().name)
+        assertEquals(2, repository.searchByTags("Mystery", 7, 0, null).blockingGet().total)
     }
 
     @Test
