@@ -55,4 +55,9 @@ public final class m_2 {
     /** The install's market was reported. */
     public static void k() {
     }
+
+    /** True for a saved time stamp, false for 0 (nothing saved). */
+    public static boolean E(long time) {
+        return time > 0;
+    }
 }
