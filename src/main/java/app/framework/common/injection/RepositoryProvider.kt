@@ -42,9 +42,9 @@ import repository.StoreRepository
 import repository.SystemDataSource
 import repository.UserRepository
 import repository.VipRepository
-import comment.CommentRepository
+import repository.CommentRepository
 import preference.PreferenceRepository
-import search.SearchRepository
+import repository.SearchRepository
 import storage.UserActionStore
 import useraction.UserActionRepository
 
