@@ -6,9 +6,10 @@ import com.tencent.mmkv.MMKV
 
 /**
  * The app's key-value store (MMKV). [a] is the cache client whose Moshi instance (de)serializes the
- * cached JSON; [d] is the saved language tag that prefixes per-language keys; [i] is the section.
+ * cached JSON; [d] is the saved language tag that prefixes per-language keys; [i] is the section;
+ * [b] is the key of a store that keeps one value.
  */
-class s_2(context: Context) {
+class s_2(context: Context, val b: Any = "") {
 
     init {
         MMKV.initialize(context)

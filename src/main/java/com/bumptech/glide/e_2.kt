@@ -29,4 +29,8 @@ object e_2 {
     // auth, user, vip, account and purchase
 
     // benefits, acts, ads, system, reports and profile
+
+    /** The text of an issue report for a response that did not parse. */
+    @JvmStatic
+    fun l(e: Throwable): String = "JSON parse error: ${e.message}"
 }

@@ -1,16 +1,16 @@
 package com.elritix.data
 
 import com.tencent.mmkv.MMKV
-import com.elritix.data.cache.CacheClient
+import com.elritix.data.commentcache.CacheClient
 import com.elritix.data.network.model.ActOperationModel
 import com.elritix.data.network.model.ActOperationModelJsonAdapter
 import entity.PopupActEntity
 import io.reactivex.Flowable
 import io.reactivex.Single
-import io.reactivex.internal.operators.completable.d_2
+import io.reactivex.Completable
 import io.reactivex.schedulers.Schedulers
-import model.ActOperation
-import model.PopupAct
+import app.model.ActOperation
+import app.model.PopupAct
 import repository.ActRepository
 
 class ActDataRepository(
@@ -36,7 +36,7 @@ class ActDataRepository(
                         item.url,
                         item.startTime,
                         item.endTime,
-                        item.popPosition,
+                        item.popPosition.toString(),
                         item.cancelRect.joinToString("|"),
                         item.confirmRect.joinToString("|"),
                         item.updateTime
@@ -44,8 +44,8 @@ class ActDataRepository(
                 }
                 // Delete runs before insert, so the table holds only the latest server list. An
                 // empty response leaves it empty.
-                localProvider.dbProvider.database.popupActDao().deleteAll()
-                localProvider.dbProvider.database.popupActDao().insertAll(entities)
+                localProvider.database.popupActDao().deleteAll()
+                localProvider.database.popupActDao().insertAll(entities)
             }
             .map {
                 it.data.map { item ->
@@ -71,9 +71,7 @@ class ActDataRepository(
     override fun insertPopupAct(popupAct: PopupAct) {
         // Runs on the io scheduler without blocking the caller. Nothing about completion is
         // returned.
-        d_2 {
-            coreStore.localProvider.insertPopupAct(popupAct)
-        }.subscribeOn(Schedulers.io()).subscribe()
+        Completable.fromAction(PopupActSaveAction(this, popupAct)).subscribeOn(Schedulers.io()).subscribe()
     }
 
 
@@ -81,7 +79,7 @@ class ActDataRepository(
      * The id was widened to Long for storage and is narrowed back to Int here.
      */
     override fun rxPopupActs(type: Int): Flowable<List<PopupAct>> =
-        coreStore.localProvider.dbProvider.database.popupActDao().rxPopupActs(type).map {
+        coreStore.localProvider.database.popupActDao().rxPopupActs(type).map {
             it.map { item ->
                 PopupAct(
                     item.id.toInt(),
@@ -91,11 +89,13 @@ class ActDataRepository(
                     item.url,
                     item.startTime,
                     item.endTime,
-                    item.popType,
+                    // The table keeps the popup type in its popPosition column and the position
+                    // in icon, as fetchPopupActs writes them.
                     item.popPosition,
-                    item.cancelRect.split("|").map { it.toFloat() }.toFloatArray(),
-                    item.confirmRect.split("|").map { it.toFloat() }.toFloatArray(),
-                    item.updateTime,
+                    item.icon.toInt(),
+                    item.cancelRectF.split("|").map { it.toFloat() }.toFloatArray(),
+                    item.confirmRectF.split("|").map { it.toFloat() }.toFloatArray(),
+                    item.displayTime,
                 )
             }
 

@@ -1,7 +1,7 @@
 package com.elritix.data
 
 import com.elritix.data.network.model.DeeplinkEventModel
-import model.DeeplinkEvent
+import app.model.DeeplinkEvent
 
 /**
  * Field-for-field copy of the network deeplink model into DeeplinkEvent.

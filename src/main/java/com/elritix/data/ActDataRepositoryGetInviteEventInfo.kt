@@ -2,7 +2,7 @@ package com.elritix.data
 
 import com.elritix.data.network.model.InviteEventModel
 import app.model.InviteData
-import model.InviteEvent
+import app.model.InviteEvent
 
 /**
  * Nested invite data stays null when the model carries none.

@@ -2,7 +2,7 @@ package com.elritix.data
 
 import io.reactivex.Maybe
 import io.reactivex.MaybeSource
-import model.PopupAct
+import app.model.PopupAct
 
 /**
  * Emits only the first popup. An empty list completes without emitting.

@@ -1,7 +1,7 @@
 package com.elritix.data
 
 import com.elritix.common.transform.RxStore
-import com.elritix.data.cache.CacheClient
+import com.elritix.data.commentcache.CacheClient
 import com.elritix.data.network.model.ActQuickMapModel
 import com.elritix.data.network.model.ActQuickMapModelJsonAdapter
 import app.model.ActQuickMap
@@ -48,9 +48,9 @@ class ActQuickLoader(private val repository: BenefitsDataRepository) : () -> Act
         }
         // Keeps only entries whose start and endTime, in seconds, strictly bracket the current
         // time.
-        val active = quickMap.copy(data = kotlin.collections.b0_2.O(quickMap.data.filter { System.currentTimeMillis() > it.value.start * 1000L && System.currentTimeMillis() < it.value.endTime * 1000L }))
-        return ActQuickMap(kotlin.collections.b0_2.O(active.data.mapValues { (_, value) ->
+        val active = quickMap.copy(data = quickMap.data.filter { System.currentTimeMillis() > it.value.start * 1000L && System.currentTimeMillis() < it.value.endTime * 1000L }.toMap())
+        return ActQuickMap(active.data.mapValues { (_, value) ->
             QuickEntry(value.id, value.title, value.image, value.url, value.type, value.start, value.endTime)
-        }))
+        }.toMap())
     }
 }

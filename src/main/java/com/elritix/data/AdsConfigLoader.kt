@@ -1,7 +1,7 @@
 package com.elritix.data
 
 import com.elritix.common.transform.RxStore
-import com.elritix.data.cache.CacheClient
+import com.elritix.data.commentcache.CacheClient
 import com.elritix.data.network.model.AdsConfigModel
 import com.elritix.data.network.model.AdsConfigModelJsonAdapter
 import app.model.AdConfigItem

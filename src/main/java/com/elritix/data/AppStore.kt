@@ -7,6 +7,9 @@ import com.elritix.common.network.NetworkClient
 import com.elritix.data.database.LocalProvider
 import com.elritix.data.network.RemoteProvider
 import io.reactivex.disposables.CompositeDisposable
+import com.elritix.common.transform.RxStore
+import com.elritix.data.commentcache.CacheClient
+import json.JsonLists
 
 /**
  * The app's one store: the REST services, the database, the key-value store and the signed-in user.
@@ -48,4 +51,24 @@ class AppStore(val context: Context, networkClient: NetworkClient) {
     // auth, user, vip, account and purchase
 
     // benefits, acts, ads, system, reports and profile
+
+    /** Cached user data (balance, benefits) is stale: readers of the "user" key reload. */
+    fun invalidateCaches() = RxStore.invalidate("user")
+
+    /** The signed-in user's state; refreshState makes its readers reload. */
+    val userState = UserState()
+
+    class UserState {
+        fun refreshState() = RxStore.invalidate("user_state")
+    }
+
+    /** Chapter ids of a book that the user reported and no longer wants shown. */
+    fun getShieldBooks(bookId: Int): List<Int>? =
+        prefs.g("shield_chapters:$bookId").takeIf { it.isNotBlank() }
+            ?.let { JsonLists.fromJsonList((prefs.a as CacheClient).moshi(), Int::class.javaObjectType, it) }
+
+    fun saveShieldBooks(bookId: Int, chapterIds: List<Int>) =
+        prefs.o("shield_chapters:$bookId", JsonLists.toJsonList((prefs.a as CacheClient).moshi(), Int::class.javaObjectType, chapterIds))
+
+    val reportedChaptersPreference = s_2(context, "reported_chapters")
 }

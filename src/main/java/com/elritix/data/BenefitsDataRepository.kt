@@ -2,7 +2,7 @@ package com.elritix.data
 
 import com.elritix.common.transform.ExceptionTransform
 import com.elritix.common.transform.RxStore
-import com.elritix.data.cache.CacheClient
+import com.elritix.data.commentcache.CacheClient
 import com.elritix.data.network.model.ActOperationListModel
 import com.elritix.data.network.model.ActOperationListModelJsonAdapter
 import com.elritix.data.network.request.WelfareReceiveModel
@@ -13,6 +13,7 @@ import app.model.Message
 import app.model.RechargeSuccessState
 import app.model.WelfareSign
 import app.model.WelfareSignItem
+import io.reactivex.Flowable
 import io.reactivex.Single
 import mapper.toActivityEvent
 import mapper.toBannerEvents
@@ -24,7 +25,7 @@ import repository.BenefitsRepository
  * and activity lists are cached on disk per user and prefix.
  */
 class BenefitsDataRepository(
-    val provider: DataProviders
+    val provider: AppStore
 ) : BenefitsRepository {
 
     /**
@@ -41,8 +42,8 @@ class BenefitsDataRepository(
 
     override fun requestBenefits(id: Int): Single<Message> {
         // A single id goes through the same receive request as the list overload.
-        return com.facebook.appevents.codeless.internal.b_2.a(arrayOf(id)).let { ids ->
-            provider.remoteProvider.api.receiveWelfare(WelfareReceiveModel(kotlin.collections.t_2.X(ids)))
+        return listOf(id).let { ids ->
+            provider.remoteProvider.api.receiveWelfare(WelfareReceiveModel(ids.toIntArray()))
                 .doOnSuccess { provider.invalidateCaches() }
                 .compose(ExceptionTransform.transform())
                 .map(CouponCardMapper)
@@ -54,7 +55,7 @@ class BenefitsDataRepository(
      */
     override fun requestBenefits(ids: List<Int>): Single<Message> {
         return ids.let { ids ->
-            provider.remoteProvider.api.receiveWelfare(WelfareReceiveModel(kotlin.collections.t_2.X(ids)))
+            provider.remoteProvider.api.receiveWelfare(WelfareReceiveModel(ids.toIntArray()))
                 .doOnSuccess { provider.invalidateCaches() }
                 .compose(ExceptionTransform.transform())
                 .map(CouponCardMapper)
@@ -87,7 +88,7 @@ class BenefitsDataRepository(
         }
     }
 
-    override fun requestActOperation(popPosition: Int): kc.e_2<BannerEvents> {
+    override fun requestActOperation(popPosition: Int): Flowable<BannerEvents> {
         // The store key carries only the position, while the disk keys below also carry the prefix
         // and user id.
         val key = "act_operation:${popPosition}"
@@ -159,7 +160,7 @@ class BenefitsDataRepository(
                 // copy keeps the other cached fields and replaces only the list.
                 result.copy(data = it)
             }.toBannerEvents()
-        }
+        }.cast(BannerEvents::class.java)
     }
 
     fun requestSplashActOperation(): Single<BannerEvents> {

@@ -1,12 +1,12 @@
 package com.elritix.data
 
+import com.bumptech.glide.e_2
 import com.elritix.common.transform.ExceptionTransform
 import com.elritix.common.transform.RxStore
 import io.reactivex.Single
 import mapper.toComplaintChapter
-import mapper.toMessage
-import model.ComplaintChapter
-import model.Message
+import app.model.ComplaintChapter
+import app.model.Message
 import repository.BookReportRepository
 
 /**
@@ -14,11 +14,11 @@ import repository.BookReportRepository
  * transformer.
  */
 class BookReportDataRepository(
-    private val dataSources: CoreStore
+    private val dataSources: AppStore
 ) : BookReportRepository {
     override fun reportBook(bookId: Int, type: String): Single<Message> {
         return dataSources.remote.api.reportBook(bookId, 0, type)
-            .map { it.toMessage() }
+            .map { e_2.n(it) }
             .compose(ExceptionTransform.singleTransformer())
     }
 
@@ -32,17 +32,17 @@ class BookReportDataRepository(
                 // Only a response whose data code is 1 adds the chapter to the local shield list.
                 // Any other code still maps to a result, leaving the list untouched.
                 if (it.data.code == 1) {
-                    val oldBooks = dataSources.database.getShieldBooks(bookId)
+                    val oldBooks = dataSources.getShieldBooks(bookId)
                     // A null or empty stored list starts a new one-element list.
                     if (oldBooks.isNullOrEmpty()) {
-                        dataSources.database.saveShieldBooks(bookId, listOf(chapterId))
+                        dataSources.saveShieldBooks(bookId, listOf(chapterId))
                     } else {
                         // Builds a new list instead of changing the stored one. A repeated report
                         // appends the same chapter id again.
                         val books = mutableListOf<Int>()
                         books.addAll(oldBooks)
                         books.add(chapterId)
-                        dataSources.database.saveShieldBooks(bookId, books)
+                        dataSources.saveShieldBooks(bookId, books)
                     }
                     // Notify observers of the shielded chapter list
                     RxStore.invalidate("book_shield_list")
@@ -56,7 +56,7 @@ class BookReportDataRepository(
 
     override fun blockUser(blockUserId: String): Single<Message> {
         return dataSources.remote.api.blockUser(blockUserId)
-            .map { it.toMessage() }
+            .map { e_2.n(it) }
             .compose(ExceptionTransform.singleTransformer())
     }
 

@@ -1,11 +1,12 @@
 package com.elritix.data
 
 import com.bumptech.glide.e_2
-import com.elritix.common.transform.ExceptionTransforms
-import com.elritix.data.cache.CacheClient
+import com.elritix.common.transform.ExceptionTransform
+import com.elritix.data.commentcache.CacheClient
 import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
 import json.JsonLists
-import model.Message
+import app.model.Message
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
@@ -33,7 +34,7 @@ class IssueReportDataRepository(private val dataSources: AppStore) : IssueReport
         )
         return dataSources.remoteProvider.api.submitChapterIssues(map)
             .map { e_2.n(it) }
-            .compose(ExceptionTransforms.INSTANCE)
+            .compose(ExceptionTransform.transformer())
     }
 
     override fun saveReportedChapter(chapter: String?) {
@@ -79,6 +80,16 @@ class IssueReportDataRepository(private val dataSources: AppStore) : IssueReport
             url,
             body
         ).map { e_2.n(it) }
-            .compose(ExceptionTransforms.INSTANCE)
+            .compose(ExceptionTransform.transformer())
+    }
+
+    /**
+     * Sends an issue report once: a text whose report went through is not sent again.
+     */
+    override fun uploadWithReportIfNotExist(content: String) {
+        val key = "reported_issue:${content.hashCode()}"
+        if (dataSources.prefs.h(key)) return
+        reportWebError(content, null, null).subscribeOn(Schedulers.io())
+            .subscribe({ dataSources.prefs.p(key, true) }, {})
     }
 }

@@ -1,11 +1,12 @@
 package com.elritix.data;
 
+import kotlin.collections.ArraysKt;
 import kotlin.jvm.internal.Intrinsics;
 import com.elritix.data.database.LocalProvider;
 
 import app.model.PopupAct;
 
-public final class PopupActSaveAction implements oc.Runnable {
+public final class PopupActSaveAction implements io.reactivex.functions.Action {
     public final ActDataRepository repository;
     public final PopupAct popupAct;
 
@@ -15,17 +16,18 @@ public final class PopupActSaveAction implements oc.Runnable {
         PopupAct act = this.popupAct;
         Intrinsics.checkNotNullParameter(repository, "this$0");
         Intrinsics.checkNotNullParameter(act, "$popupAct");
-        LocalProvider localProvider = repository.coreStore.local;
+        LocalProvider localProvider = repository.getCoreStore().getLocal();
         // Arguments are positional and must follow the PopupActEntity constructor order. The two
         // lists pass through the same conversion.
-        qa.PopupActEntity entity = new qa.PopupActEntity(
-                act.id, act.type, act.title, act.description, act.image, act.link,
-                act.startTime, act.endTime, act.displayCount, kotlin.collections.j_2.O(act.userGroups),
-                kotlin.collections.j_2.O(act.platforms), act.priority
+        entity.PopupActEntity entity = new entity.PopupActEntity(
+                act.getId(), act.getPopType(), act.getTitle(), act.getDesc(), act.getImage(), act.getUrl(),
+                act.getStartTime(), act.getEndTime(), String.valueOf(act.getPopPosition()),
+                ArraysKt.joinToString(act.getCancelRect(), "|", "", "", -1, "...", null),
+                ArraysKt.joinToString(act.getConfirmRect(), "|", "", "", -1, "...", null), act.getUpdateTime()
         );
         // Runs on whichever thread calls run, so the caller must pick one where database access is
         // allowed.
-        localProvider.dataSource.database.popupActDao().insert(entity);
+        localProvider.getDatabase().popupActDao().insertAll(java.util.Collections.singletonList(entity));
     }
 
     public PopupActSaveAction(ActDataRepository repository, PopupAct popupAct) {

@@ -1,10 +1,10 @@
 package com.elritix.data
 
 import com.bumptech.glide.e_2
-import com.elritix.common.transform.ExceptionTransforms
+import com.elritix.common.transform.ExceptionTransform
 import io.reactivex.Single
-import model.Message
-import model.ShareInfo
+import app.model.Message
+import app.model.ShareInfo
 import repository.ProfileRepository
 
 class ProfileDataRepository(private val dataSources: AppStore) : ProfileRepository {
@@ -14,13 +14,13 @@ class ProfileDataRepository(private val dataSources: AppStore) : ProfileReposito
         // ShareInfo constructor.
         return dataSources.remoteProvider.api.getShareInfo(cashRewardStatus, chapterCount)
             .map { ShareInfo(it.first, it.second, it.third, it.fourth) }
-            .compose(ExceptionTransforms.INSTANCE)
+            .compose(ExceptionTransform.transformer())
     }
 
     fun followAuthor(authorId: Int, status: Int): Single<Message> {
         return dataSources.remoteProvider.api.followAuthor(authorId, status)
             .map { e_2.n(it) }
-            .compose(ExceptionTransforms.INSTANCE)
+            .compose(ExceptionTransform.transformer())
     }
 
     /**
@@ -29,6 +29,6 @@ class ProfileDataRepository(private val dataSources: AppStore) : ProfileReposito
     fun setUserLang(lang: String): Single<Message> {
         return dataSources.remoteProvider.api.setUserLang(lang)
             .map { e_2.n(it) }
-            .compose(ExceptionTransforms.INSTANCE)
+            .compose(ExceptionTransform.transformer())
     }
 }

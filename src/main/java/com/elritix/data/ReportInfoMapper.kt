@@ -1,6 +1,6 @@
 package com.elritix.data
 
-import model.TortBookInfo
+import app.model.TortBookInfo
 import com.elritix.data.network.model.TortBookInfoModel
 
 /**

@@ -4,7 +4,7 @@ import app.mapper.toActOperation
 import app.model.ActOperation
 import app.model.AppVersionNew
 import app.model.Message
-import app.repository.SystemDataSource
+import repository.SystemDataSource
 import com.bumptech.glide.e_2
 import com.elritix.common.transform.ExceptionTransform
 import io.reactivex.Single
@@ -18,7 +18,14 @@ class SystemDataRepository(val dataSource: AppStore) : SystemDataSource {
     override fun checkUpdateNew(): Single<AppVersionNew> {
         return dataSource.remoteProvider.api.updateNew
             .compose(ExceptionTransform.transformer())
-            .map { AppVersionNew(it.appId, it.version, it.versionCode, it.update, it.content, it.md5, it.name, it.channel, it.url) }
+            .map {
+                // By name: the app model's fields are in another order than the response's.
+                AppVersionNew(
+                    content = it.content, downloadUrl = it.url, forcedUpdate = it.update, siteName = it.channel,
+                    title = it.name, updateVersion = it.update, version = it.version, versionCode = it.versionCode,
+                    abTest = false
+                )
+            }
     }
 
     override fun isFirstUpdateChannel(): Boolean {
@@ -96,12 +103,28 @@ class SystemDataRepository(val dataSource: AppStore) : SystemDataSource {
         return dataSource.prefs.h("show_reading_mode_guide", false)
     }
 
-    override fun setDistinctId(id: String) {
+    override fun saveDistinctId(id: String) {
         dataSource.prefs.o("distinct_id", id)
     }
 
     override fun getDistinctId(): String {
         return dataSource.prefs.g("distinct_id", "")
+    }
+
+    override fun needDeferredDeepLink(): Boolean {
+        // Only the first launch after install looks for a deferred deep link.
+        val need = dataSource.prefs.h("need_deferred_deep_link", true)
+        if (need) dataSource.prefs.p("need_deferred_deep_link", false)
+        return need
+    }
+
+    override fun shouldReportMarket(): Boolean {
+        return dataSource.prefs.h("should_report_market", true)
+    }
+
+    override fun reportMarket(market: String?) {
+        dataSource.prefs.o("market", market ?: "")
+        dataSource.prefs.p("should_report_market", false)
     }
 
     override fun shouldShowRecommendDialog(): Boolean {

@@ -21,4 +21,7 @@ class CacheClient(context: Context) : CacheStore(context) {
     fun endCommentCache(bookId: Int): MMKV {
         return MMKV.mmkvWithID("book:$bookId:chapter:end_comment")
     }
+
+    /** The same Moshi, as the JSON list helpers name it. */
+    fun jsonConverter(): Moshi = moshi()
 }

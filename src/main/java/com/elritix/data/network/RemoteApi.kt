@@ -16,6 +16,24 @@ import com.elritix.data.network.model.DiscoverChannelListModel
 import com.elritix.data.network.model.StoreRecommendModel
 import com.elritix.data.network.model.SubRecommendModel
 import com.elritix.data.network.model.UpdateBookListModel
+import com.elritix.common.network.model.MessageModel
+import com.elritix.data.network.model.ActOperationAllModel
+import com.elritix.data.network.model.ActOperationListModel
+import com.elritix.data.network.model.ActOperationModel
+import com.elritix.data.network.model.ActQuickMapModel
+import com.elritix.data.network.model.AdsConfigModel
+import com.elritix.data.network.model.AppVersionNewModel
+import com.elritix.data.network.model.BenefitsModel
+import com.elritix.data.network.model.CheckInModel
+import com.elritix.data.network.model.ComplaintChapterModel
+import com.elritix.data.network.model.PopupActListModel
+import com.elritix.data.network.model.ShareInfoModel
+import com.elritix.data.network.model.WelfareSignModel
+import com.elritix.data.network.request.WelfareReceiveModel
+import okhttp3.MultipartBody
+import okhttp3.RequestBody
+import retrofit2.http.Multipart
+import retrofit2.http.Part
 import io.reactivex.Single
 import retrofit2.http.Body
 import retrofit2.http.GET
@@ -119,5 +137,85 @@ interface RemoteApi {
 
     // benefits, acts and ads
 
+    @GET("listBenefits")
+    fun listBenefits(): Single<BenefitsModel>
+
+    @POST("receiveWelfare")
+    fun receiveWelfare(@Body body: WelfareReceiveModel): Single<MessageModel>
+
+    @GET("finishBenefits")
+    fun finishBenefits(@Query("type") type: Int): Single<MessageModel>
+
+    @GET("checkIn")
+    fun checkIn(@Query("userId") userId: Int, @Query("type") type: Int): Single<CheckInModel>
+
+    @GET("getActOperation")
+    fun getActOperation(@Query("popPosition") popPosition: Int): Single<ActOperationListModel>
+
+    @GET("getWelfareSign")
+    fun getWelfareSign(): Single<WelfareSignModel>
+
+    @GET("listActOperationAll")
+    fun listActOperationAll(@Query("nextId") nextId: String, @Query("size") size: Int): Single<ActOperationAllModel>
+
+    @GET("getActQuick")
+    fun getActQuick(): Single<ActQuickMapModel>
+
+    @get:GET("adsConfig")
+    val adsConfig: Single<AdsConfigModel>
+
+    @GET("getPopupActs")
+    fun getPopupActs(): Single<PopupActListModel>
+
     // system, reports and profile
+
+    @get:GET("updateNew")
+    val updateNew: Single<AppVersionNewModel>
+
+    @GET("bindApp")
+    fun bindApp(
+        @Query("inviterId") inviterId: String,
+        @Query("inviteCode") inviteCode: String,
+        @Query("deviceUuid") deviceUuid: String,
+        @Query("bindChannelId") bindChannelId: String
+    ): Single<MessageModel>
+
+    @get:GET("systemWarn")
+    val systemWarn: Single<ActOperationModel>
+
+    @GET("reportBook")
+    fun reportBook(@Query("bookId") bookId: Int, @Query("chapterId") chapterId: Int, @Query("type") type: String): Single<MessageModel>
+
+    @GET("reportChapter")
+    fun reportChapter(
+        @Query("bookId") bookId: Int,
+        @Query("chapterId") chapterId: Int,
+        @Query("reasonId") reasonId: Int
+    ): Single<ComplaintChapterModel>
+
+    @GET("blockUser")
+    fun blockUser(@Query("id") id: String): Single<MessageModel>
+
+    @GET("reportComment")
+    fun reportComment(@Query("bookId") bookId: Int, @Query("chapterId") chapterId: Int): Single<ComplaintChapterModel>
+
+    @POST("submitChapterIssues")
+    fun submitChapterIssues(@Body body: Map<String, String?>): Single<MessageModel>
+
+    @Multipart
+    @POST("submitWebError")
+    fun submitWebError(
+        @Part("content") content: RequestBody,
+        @Part("url") url: String?,
+        @Part photo: MultipartBody.Part?
+    ): Single<MessageModel>
+
+    @GET("getShareInfo")
+    fun getShareInfo(@Query("cashRewardStatus") cashRewardStatus: Int, @Query("chapterCount") chapterCount: Int): Single<ShareInfoModel>
+
+    @GET("followAuthor")
+    fun followAuthor(@Query("authorId") authorId: Int, @Query("status") status: Int): Single<MessageModel>
+
+    @GET("setUserLang")
+    fun setUserLang(@Query("lang") lang: String): Single<MessageModel>
 }

@@ -3,7 +3,7 @@ package com.elritix.data.preference
 import com.bumptech.glide.e_2
 import com.bumptech.glide.load.resource.bitmap.b_2
 import com.squareup.moshi.Types
-import com.elritix.common.transform.SingleExceptionTransformer
+import com.elritix.common.transform.ExceptionTransform
 import com.elritix.data.preference.cache.PreferenceCache
 import com.elritix.data.preference.network.model.PrefersItemModel
 import com.elritix.data.preference.network.model.PrefersModel
@@ -11,9 +11,9 @@ import com.elritix.data.preference.network.model.ReadPrefersModel
 import com.elritix.data.preference.network.model.SectionsModel
 import app.model.Message
 import io.reactivex.Single
-import model.PreferenceItem
-import model.ReadingPrefer
-import model.ReadingPrefersResult
+import app.model.PreferenceItem
+import app.model.ReadingPrefer
+import app.model.ReadingPrefersResult
 import repository.PreferenceRepository
 import service.ApiService
 import source.PreferenceRemote
@@ -27,7 +27,7 @@ class PreferenceDataRepository(val dataSource: b_2) :
         // The single sex value is sent wrapped in a one-element array.
         return (remoteSource.api as ApiService).getUserReadingPrefers(SectionsModel(intArrayOf(sex))).map { item ->
             ReadingPrefersResult(item.items.map { ReadingPrefer(it.id, it.name, it.selected) })
-        }.compose(SingleExceptionTransformer)
+        }.compose(ExceptionTransform.singleTransformer())
     }
 
     override fun cachePrefers(items: List<PreferenceItem>) {
@@ -54,7 +54,7 @@ class PreferenceDataRepository(val dataSource: b_2) :
         val remoteSource = dataSource.n as PreferenceRemote
         // Only id and name of each item are sent; any other fields of PreferenceItem are dropped.
         val model = PrefersModel(1, sex, items.map { PrefersItemModel(name = it.name, id = it.id) })
-        return (remoteSource.api as ApiService).saveUserPrefers(model).map { e_2.n(it) }.compose(SingleExceptionTransformer)
+        return (remoteSource.api as ApiService).saveUserPrefers(model).map { e_2.n(it) }.compose(ExceptionTransform.singleTransformer())
     }
 
     /**
@@ -64,6 +64,6 @@ class PreferenceDataRepository(val dataSource: b_2) :
         val remoteSource = dataSource.n as PreferenceRemote
         return (remoteSource.api as ApiService).saveUserReadingPrefers(ReadPrefersModel(items))
             .map { e_2.n(it) }
-            .compose(SingleExceptionTransformer)
+            .compose(ExceptionTransform.singleTransformer())
     }
 }

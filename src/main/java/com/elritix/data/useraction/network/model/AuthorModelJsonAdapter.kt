@@ -1,6 +1,6 @@
 package com.elritix.data.useraction.network.model
 
-import ca.a_2
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -42,27 +42,27 @@ class AuthorModelJsonAdapter(
                 0 -> {
                     // An explicit JSON null throws instead of falling back to the default.
                     authorAvatar = stringAdapter.fromJson(reader) ?:
-                            throw a_2.k("authorAvatar", "author_avatar", reader)
+                            throw Util.unexpectedNull("authorAvatar", "author_avatar", reader)
                     mask0 = mask0 and 1.inv()
                 }
                 1 -> {
                     authorName = stringAdapter.fromJson(reader) ?:
-                            throw a_2.k("authorName", "author_name", reader)
+                            throw Util.unexpectedNull("authorName", "author_name", reader)
                     mask0 = mask0 and 2.inv()
                 }
                 2 -> {
                     userId = intAdapter.fromJson(reader) ?:
-                            throw a_2.k("userId", "user_id", reader)
+                            throw Util.unexpectedNull("userId", "user_id", reader)
                     mask0 = mask0 and 4.inv()
                 }
                 3 -> {
                     fansNumber = intAdapter.fromJson(reader) ?:
-                            throw a_2.k("fansNumber", "fans_number", reader)
+                            throw Util.unexpectedNull("fansNumber", "fans_number", reader)
                     mask0 = mask0 and 8.inv()
                 }
                 4 -> {
                     authorHomeLink = stringAdapter.fromJson(reader) ?:
-                            throw a_2.k("authorHomeLink", "author_home_link", reader)
+                            throw Util.unexpectedNull("authorHomeLink", "author_home_link", reader)
                     mask0 = mask0 and 0x10.inv()
                 }
                 -1 -> {
@@ -87,7 +87,7 @@ class AuthorModelJsonAdapter(
             val localConstructor: Constructor<AuthorModel> = this.constructorRef
                     ?: AuthorModel::class.java.getDeclaredConstructor(
                             String::class.java, String::class.java, Int::class.java, Int::class.java,
-                            String::class.java, Int::class.java, a_2.c
+                            String::class.java, Int::class.java, Util.DEFAULT_CONSTRUCTOR_MARKER
                     ).also { this.constructorRef = it }
             return localConstructor.newInstance(authorAvatar, authorName, userId, fansNumber, authorHomeLink,
                     mask0, null)

@@ -1,0 +1,28 @@
+package mapper
+
+import app.mapper.toActOperation
+import app.model.ActivityEvent
+import app.model.BannerEvents
+import app.model.ComplaintChapter
+import app.model.ComplaintChapterData
+import app.model.RechargeSuccessState
+import com.elritix.data.network.model.ActOperationListModel
+import com.elritix.data.network.model.ActivityEventModel
+import com.elritix.data.network.model.BenefitsModel
+import com.elritix.data.network.model.CheckInModel
+import com.elritix.data.network.model.ComplaintChapterModel
+import domain.Benefits
+
+// Network model -> app model, for the benefits, act and report repositories.
+
+fun ActOperationListModel.toBannerEvents() = BannerEvents(data.map { it.toActOperation() })
+
+fun ActivityEventModel.toActivityEvent() =
+    ActivityEvent(eventId, eventName, eventDesc, activeTime, expiryTime, eventStatus, fireStatus, url, isNeedLogin, image)
+
+fun CheckInModel.toRechargeSuccessState() = RechargeSuccessState(dialog)
+
+fun BenefitsModel.toBenefits() = Benefits()
+
+fun ComplaintChapterModel.toComplaintChapter() =
+    ComplaintChapter(code, desc, ComplaintChapterData(data.number, data.shield, data.status))

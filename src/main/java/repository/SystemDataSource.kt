@@ -1,0 +1,71 @@
+package repository
+
+import app.model.ActOperation
+import app.model.AppVersionNew
+import io.reactivex.Single
+
+interface SystemDataSource {
+    fun checkUpdateNew(): Single<AppVersionNew>
+
+    fun isFirstUpdateChannel(): Boolean
+
+    fun setSensorsChannel(channel: String)
+
+    fun saveLastRemindLoginTime()
+
+    fun getLastRemindLoginTime(): Long
+
+    fun getSystemWarnCloseTime(): Long
+
+    fun getPushNoticeTime(): Long
+
+    fun setParagraphCommentsEnabled(isOpen: Boolean)
+
+    fun isParagraphCommentsEnabled(): Boolean
+
+    fun getAbTestPosition(): String
+
+    fun setAbTestPosition(position: String)
+
+    fun shouldShowLibraryDragGuide(): Boolean
+
+    fun showLibraryDragGuide()
+
+    fun shouldShowLibraryLongClickGuide(): Boolean
+
+    fun showLibraryLongClickGuide()
+
+    fun markNotFirstOpen()
+
+    fun isFirstOpen(): Boolean
+
+    fun shouldShowReadingModeGuide(): Boolean
+
+    fun saveDistinctId(id: String)
+
+    fun getDistinctId(): String
+
+    fun needDeferredDeepLink(): Boolean
+
+    fun shouldReportMarket(): Boolean
+
+    fun reportMarket(market: String?)
+
+    fun shouldShowRecommendDialog(): Boolean
+
+    fun disableRecommendDialog()
+
+    fun setReaderTextFontType(fontType: Int)
+
+    fun getReaderTextFontType(): Int
+
+    fun shouldShowMineGuide(): Boolean
+
+    fun getVipRewardsTime(): Long
+
+    fun saveVipRewardsTime()
+
+    fun resetVipRewardsTime()
+
+    fun requestSystemWarn(): Single<ActOperation>
+}
