@@ -52,4 +52,6 @@ class CacheClient(context: Context) : CacheStore(context) {
     fun saveChapterDetail(bookId: Int, chapter: ChapterDetailModel) {
         contentCache(bookId).encode("${chapter.id}", moshi().adapter(ChapterDetailModel::class.java).toJson(chapter))
     }
+    /** The same Moshi, as the JSON list helpers name it. */
+    fun jsonConverter(): Moshi = moshi()
 }
