@@ -43,7 +43,7 @@ import repository.SystemDataSource
 import repository.UserRepository
 import repository.VipRepository
 import repository.CommentRepository
-import preference.PreferenceRepository
+import repository.PreferenceRepository
 import repository.SearchRepository
 import storage.UserActionStore
 import useraction.UserActionRepository
