@@ -14,7 +14,10 @@ import java.net.URLDecoder
 
 class ApiError(val http: Int, val status: Int, message: String) : Exception(message)
 
-class Call(val query: Map<String, String>, val body: String, val token: String?, val backend: Backend) {
+class Call(
+    val query: Map<String, String>, val body: String, val token: String?, val backend: Backend,
+    val appVersion: String? = null
+) {
     fun str(name: String): String = query[name] ?: throw ApiError(400, 400, "missing $name")
     fun int(name: String): Int = str(name).toInt()
     fun optInt(name: String): Int? = query[name]?.toIntOrNull()
@@ -58,6 +61,7 @@ class Backend {
         // auth, user, vip, account and purchase
 
         // benefits, acts, ads, system, reports and profile
+        BenefitsRoutes.register(this)
 
         server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
         server.createContext("/") { exchange -> handle(exchange) }
@@ -78,7 +82,7 @@ class Backend {
         val (code, answer) = try {
             failWith?.let { throw ApiError(it, it, "server error") }
             val handler = routes[name] ?: throw ApiError(404, 404, "no such call: $name")
-            200 to handler(Call(query, body, token, this))
+            200 to handler(Call(query, body, token, this, exchange.requestHeaders.getFirst("App-Version")))
         } catch (e: ApiError) {
             e.http to mapOf("status" to e.status, "message" to e.message)
         }
