@@ -1,7 +1,7 @@
 package com.elritix.data
 
-import model.BookRecommend
-import model.BookRecommendItem
+import app.model.BookRecommend
+import app.model.BookRecommendItem
 import com.elritix.data.network.model.BookRecommendModel
 
 /**

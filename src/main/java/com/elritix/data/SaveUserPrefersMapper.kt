@@ -2,7 +2,7 @@ package com.elritix.data
 
 import com.bumptech.glide.e_2
 import com.elritix.common.network.model.MessageModel
-import model.Message
+import app.model.Message
 
 /**
  * Function form of the same message conversion the repositories apply inline.
