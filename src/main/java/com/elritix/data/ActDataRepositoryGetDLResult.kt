@@ -1,7 +1,7 @@
 package com.elritix.data
 
 import com.elritix.common.network.model.MessageModel
-import app.model.VoteResult
+import model.VoteResult
 
 /**
  * Function object turning a MessageModel into a VoteResult.
