@@ -45,6 +45,8 @@ interface SystemDataSource {
 
     fun getDistinctId(): String
 
+    fun getSwitchGenderName(): String
+
     fun needDeferredDeepLink(): Boolean
 
     fun shouldReportMarket(): Boolean

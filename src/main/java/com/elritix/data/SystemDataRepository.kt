@@ -107,6 +107,9 @@ class SystemDataRepository(val dataSource: AppStore) : SystemDataSource {
         dataSource.prefs.o("distinct_id", id)
     }
 
+    /** The channel the user switched the store to, or "" for none. */
+    override fun getSwitchGenderName(): String = dataSource.prefs.g("switch_gender_name", "")
+
     override fun getDistinctId(): String {
         return dataSource.prefs.g("distinct_id", "")
     }

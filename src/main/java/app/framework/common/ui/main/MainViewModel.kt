@@ -98,7 +98,7 @@ class MainViewModel(
         // list.
         disposables.add(withSuccess.doOnError(fun(error: Throwable) {
             channelsSubject.onNext(listOf(DiscoverChannel(channelId = "home", name = "Home")))
-        }).onErrorComplete().subscribe())
+        }).subscribe({}, {}))
     }
 
     fun positionObservable(): Observable<Int> {
@@ -131,7 +131,7 @@ class MainViewModel(
 
     class Factory : ViewModelProvider.Factory {
 
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             if (modelClass.isAssignableFrom(MainViewModel::class.java)) {
                 @Suppress("UNCHECKED_CAST")
                 return MainViewModel(

@@ -1,6 +1,6 @@
 package app.framework.common.ui.main
 
-import app.resource.Resource
+import resource.Resource
 
 import app.model.AppVersionNew
 

@@ -2,7 +2,7 @@ package app.framework.common.ui.main
 
 import app.model.AppVersionNew
 
-import app.resource.Resource
+import resource.Resource
 
 /**
  * Wraps a fetched version in Resource, the type updateSubject carries.
