@@ -1,10 +1,7 @@
 package resource
 
 /** A request's state with the data it brought, if any. */
-data class Resource<T>(val state: ResourceState, val data: T? = null) {
-    /** A request that brought its data. */
-    constructor(data: T) : this(ResourceState.Success, data)
-}
+data class Resource<T>(val state: ResourceState, val data: T? = null)
 
 /** The state of a request that a screen shows. */
 abstract class ResourceState {
