@@ -216,3 +216,27 @@ data class ReadLogEntity(
     val cover: BookVert?,
     val status: Int
 )
+
+/** A row of `ads_config`: one user's ad placement of one page. */
+data class AdConfigEntity(
+    @JvmField var id: String,
+    @JvmField var userId: Int,
+    @JvmField var platform: String,
+    @JvmField var page: String,
+    @JvmField var pageTitle: String,
+    @JvmField var desc: String,
+    @JvmField var reward: Int,
+    @JvmField var showNum: Int,
+    @JvmField var interval: Int,
+    @JvmField var lastShowTime: Long,
+    @JvmField var totalNum: Int,
+    @JvmField var versionId: Int,
+    @JvmField var pageId: Int,
+    @JvmField var advertisType: Int,
+    @JvmField var nextAdIntervalTime: Int,
+    @JvmField var loopUnit: String,
+    @JvmField var loopNum: Int
+) {
+    /** Not a column of `ads_config`: rows read back carry 0. */
+    @JvmField var keepTime: Long = 0
+}

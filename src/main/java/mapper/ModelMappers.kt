@@ -16,6 +16,9 @@ import com.elritix.data.network.model.BookModel
 import com.elritix.data.network.model.DiscoverChannelListModel
 import com.elritix.data.network.model.StoreRecommendModel
 import com.elritix.data.network.model.SubRecommendModel
+import app.model.AdConfig
+import app.model.BookMapHolder
+import com.elritix.data.network.model.AdsConfigsModel
 
 /**
  * Network models to the app's models.
@@ -69,5 +72,18 @@ object ModelMappers {
     // auth, user, vip, account and purchase
 
     // benefits, acts, ads, system, reports and profile
+
+    /** The ads configs by page; lastShowTime starts at 0 (the repository keeps the stored one). */
+    @JvmStatic
+    fun toBookMapHolder(model: AdsConfigsModel): BookMapHolder = BookMapHolder(model.configs.mapValues {
+        with(it.value) {
+            AdConfig(
+                id, platform, page, pageTitle, desc, reward, showNum, interval, 0L, totalNum, versionId, pageId,
+                type = type, showBookNum = showBookNum, bookId = bookId, dedicatedPremium = dedicatedPremium,
+                advertisType = advertisType, nextAdIntervalTime = nextAdIntervalTime, loopUnit = loopUnit,
+                loopNum = loopNum
+            )
+        }
+    })
 
 }

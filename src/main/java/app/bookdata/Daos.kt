@@ -1,5 +1,6 @@
 package app.bookdata
 
+import entity.AdConfigEntity
 import entity.Book
 import entity.BookmarkEntity
 import entity.ReadingRecordEntity
@@ -137,4 +138,14 @@ interface BookmarkDao {
 interface ReadingRecordDao {
     fun find(userId: Int, bookId: Int): ReadingRecordEntity?
     fun insert(record: ReadingRecordEntity)
+}
+
+/** `ads_config`: each user's ad placements, one per page. */
+interface AdConfigDao {
+    fun getAll(userId: Int): List<AdConfigEntity>
+    fun getAllFlow(userId: Int): Flowable<List<AdConfigEntity>>
+    fun insert(entity: AdConfigEntity)
+    fun insertAll(list: List<AdConfigEntity>)
+    fun delete(userId: Int)
+    fun recordPage(userId: Int, page: String, time: Long)
 }

@@ -1,10 +1,9 @@
 package com.elritix.data
 
-import com.elritix.common.transform.ExceptionTransforms
-import com.elritix.data.transform.StoreTransformer
+import com.elritix.common.transform.ExceptionTransform
 import io.reactivex.Flowable
 import io.reactivex.Single
-import app.mapper.DataMappers
+import app.mapper.AdMappers
 import app.model.AdConfig
 import app.model.BookMapHolder
 import app.model.PageMessage
@@ -26,12 +25,12 @@ class AdsDataRepository(val coreStore: AppStore) : AdsRepository {
                 setConfigUpdateTime(System.currentTimeMillis())
                 val localProvider = coreStore.localProvider
                 val userId = coreStore.userId()
-                val oldData = localProvider.dbProvider.database.adConfigDao().getAll(userId)
+                val oldData = localProvider.database.adConfigDao().getAll(userId)
                 // Server entries replace stored ones, but lastShowTime is carried over from the
                 // stored row with the same page. A refresh therefore keeps when an ad was last
                 // shown.
                 val l = it.books.values.toList()
-                    .map { DataMappers.toChapterEntity(it, userId) }.map {
+                    .map { AdMappers.toAdConfigEntity(it, userId) }.map {
                         it.apply {
                             // If several stored rows share a page, only the first one supplies
                             // lastShowTime.
@@ -46,12 +45,12 @@ class AdsDataRepository(val coreStore: AppStore) : AdsRepository {
                     }
                 // Delete then insert replaces the user's whole config set.
                 localProvider.deleteAdConfig(userId)
-                localProvider.dbProvider.database.adConfigDao().insertAll(l)
+                localProvider.database.adConfigDao().insertAll(l)
             }.doOnError {
                 //根据不同页面获取广告配置失败，则清空
                 val localProvider = coreStore.localProvider
                 val userId = coreStore.userId()
-                val oldData = localProvider.dbProvider.database.adConfigDao().getAll(userId)
+                val oldData = localProvider.database.adConfigDao().getAll(userId)
                 if (oldData.isNotEmpty()) {
                     // Stored config survives a failed fetch only when the first row has a positive
                     // keepTime.
@@ -63,9 +62,9 @@ class AdsDataRepository(val coreStore: AppStore) : AdsRepository {
     }
 
     fun getAllConfigFlow(): Flowable<List<AdConfig>> {
-        return coreStore.localProvider.dbProvider.database.adConfigDao().getAllFlow(coreStore.userId()).map { entities ->
+        return coreStore.localProvider.database.adConfigDao().getAllFlow(coreStore.userId()).map { entities ->
             entities.map { entity ->
-                DataMappers.toChapterModel(entity)
+                AdMappers.toAdConfig(entity)
             }
         }
     }
@@ -80,8 +79,8 @@ class AdsDataRepository(val coreStore: AppStore) : AdsRepository {
 
     override fun getRewardByAd(type: Int, id: Int): Single<PageMessage> {
         return coreStore.remoteProvider.api.getRewardByAd(type, id)
-            .compose(StoreTransformer(coreStore))
-            .compose(ExceptionTransforms.INSTANCE)
+            .compose(ExceptionTransform.transformer())
+            .compose(ExceptionTransform.transform())
             .map {
                 PageMessage(
                     it.rewardType,
@@ -98,6 +97,6 @@ class AdsDataRepository(val coreStore: AppStore) : AdsRepository {
         val localProvider = coreStore.localProvider
         val userId = coreStore.userId()
         // Stamps the current time against this page for the current user.
-        localProvider.dbProvider.database.adConfigDao().recordPage(userId, page, System.currentTimeMillis())
+        localProvider.database.adConfigDao().recordPage(userId, page, System.currentTimeMillis())
     }
 }

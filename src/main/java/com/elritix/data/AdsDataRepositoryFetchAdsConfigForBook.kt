@@ -1,7 +1,7 @@
 package com.elritix.data
 
 import com.elritix.data.network.model.AdsConfigsModel
-import converter.ModelMappers
+import mapper.ModelMappers
 import app.model.BookMapHolder
 
 /**

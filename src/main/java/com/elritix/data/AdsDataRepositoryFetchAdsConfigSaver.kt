@@ -1,6 +1,6 @@
 package com.elritix.data
 
-import app.mapper.DataMappers
+import app.mapper.AdMappers
 import app.model.BookMapHolder
 
 class AdsDataRepositoryFetchAdsConfigSaver(
@@ -14,8 +14,8 @@ class AdsDataRepositoryFetchAdsConfigSaver(
         val userId = if (oldUserId == -1) repository.coreStore.userId() else oldUserId
         repository.coreStore.localProvider.deleteAdConfig(userId)
         l.books.values.forEach {
-            repository.coreStore.localProvider.dbProvider.database.adConfigDao().insert(
-                DataMappers.toChapterEntity(
+            repository.coreStore.localProvider.database.adConfigDao().insert(
+                AdMappers.toAdConfigEntity(
                     it,
                     repository.coreStore.userId()
                 )

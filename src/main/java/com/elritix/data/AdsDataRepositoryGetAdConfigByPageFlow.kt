@@ -1,11 +1,11 @@
 package com.elritix.data
 
 import entity.AdConfigEntity
-import app.mapper.DataMappers
+import app.mapper.AdMappers
 import app.model.AdConfig
 
 /**
  * Maps a stored ad config row back to the AdConfig model.
  */
 val AdsDataRepositoryGetAdConfigByPageFlow: (AdConfigEntity) -> AdConfig =
-    DataMappers::toChapterModel
+    AdMappers::toAdConfig

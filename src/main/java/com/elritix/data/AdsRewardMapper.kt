@@ -4,12 +4,12 @@ import com.elritix.data.network.model.AdsRewardModel
 import app.model.AdsReward
 
 /**
- * Carries only the success field into AdsReward.
+ * Carries only the reward field into AdsReward.
  */
 private object AdsRewardMapper : (AdsRewardModel) -> AdsReward {
     override fun invoke(model: AdsRewardModel) = model.let { me ->
         AdsReward(
-            success = me.success
+            reward = me.reward
         )
     }
 }

@@ -1,6 +1,7 @@
 package com.elritix.data.database
 
 import androidx.room.RoomDatabase
+import app.bookdata.AdConfigDao
 import app.bookdata.BaseBookDao
 import app.bookdata.BookmarkDao
 import app.bookdata.ReadingRecordDao
@@ -47,4 +48,6 @@ abstract class AppDatabase : RoomDatabase() {
     abstract fun bookmarkDao(): BookmarkDao
 
     abstract fun readingRecordDao(): ReadingRecordDao
+
+    abstract fun adConfigDao(): AdConfigDao
 }

@@ -10,6 +10,8 @@ import androidx.room.util.ViewInfo;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
+import app.bookdata.AdConfigDao;
+import app.bookdata.AdConfigDaoImpl;
 import app.bookdata.BaseBookDao;
 import app.bookdata.BookDao;
 import app.bookdata.BookShelfDao;
@@ -93,6 +95,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     private volatile UserDao userDao;
     private volatile BookmarkDaoImpl bookmarkDao;
     private volatile ReadingRecordDaoImpl readingRecordDao;
+    private volatile AdConfigDaoImpl adConfigDao;
 
     @Override
     protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
@@ -369,5 +372,15 @@ public final class AppDatabase_Impl extends AppDatabase {
             }
         }
         return userDao;
+    }
+
+    @Override
+    public AdConfigDao adConfigDao() {
+        if (adConfigDao == null) {
+            synchronized (this) {
+                if (adConfigDao == null) adConfigDao = new AdConfigDaoImpl(this);
+            }
+        }
+        return adConfigDao;
     }
 }

@@ -147,4 +147,9 @@ class LocalProvider(context: Context) {
         MMKV.defaultMMKV().encode("download_chapters:${userId}_$bookId", ids.joinToString(",", "[", "]"))
 
     fun saveLatestBook(userId: Int, bookId: Int) = MMKV.defaultMMKV().encode("latest_book:$userId", bookId)
+
+    // benefits, acts, ads, system, reports and profile
+
+    /** Drops the user's stored ad configs. */
+    fun deleteAdConfig(userId: Int) = database.adConfigDao().delete(userId)
 }

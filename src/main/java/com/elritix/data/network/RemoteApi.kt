@@ -397,6 +397,15 @@ interface RemoteApi {
     @GET("getPopupActs")
     fun getPopupActs(): Single<PopupActListModel>
 
+    @GET("getUserAdsConfig")
+    fun getUserAdsConfig(@Query("type") type: Int): Single<com.elritix.data.network.model.AdsConfigsModel>
+
+    @GET("getDefaultAdsConfig")
+    fun getDefaultAdsConfig(): Single<com.elritix.data.network.model.AdsConfigsModel>
+
+    @GET("getRewardByAd")
+    fun getRewardByAd(@Query("type") type: Int, @Query("id") id: Int): Single<com.elritix.data.network.model.AdsRewardByAdModel>
+
     // system, reports and profile
 
     @get:GET("updateNew")

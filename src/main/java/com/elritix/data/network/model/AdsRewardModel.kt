@@ -1,5 +1,5 @@
 package com.elritix.data.network.model
 
 data class AdsRewardModel(
-    val success: Boolean = false,
+    val reward: Int = 0,
 )
