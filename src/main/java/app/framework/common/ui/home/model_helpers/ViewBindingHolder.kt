@@ -14,13 +14,15 @@ class ViewBindingHolder(private val modelClass: Class<*>) : EpoxyHolder() {
     lateinit var viewBinding: ViewBinding
 
     override fun bindView(itemView: View) {
-        var type = modelClass.genericSuperclass
+        // The first binding class given as a type argument on the way up from the model's class.
         var cls: Class<*> = modelClass
-        while (!(type is ParameterizedType && type.rawType == ViewBindingEpoxyModelWithHolder::class.java)) {
+        var bindingClass: Class<*>? = null
+        while (bindingClass == null) {
+            val type = cls.genericSuperclass
+            bindingClass = (type as? ParameterizedType)?.actualTypeArguments
+                ?.firstOrNull { it is Class<*> && ViewBinding::class.java.isAssignableFrom(it) } as Class<*>?
             cls = cls.superclass
-            type = cls.genericSuperclass
         }
-        val bindingClass = type.actualTypeArguments[0] as Class<*>
         viewBinding = bindingClass.getMethod("bind", View::class.java).invoke(null, itemView) as ViewBinding
     }
 }
