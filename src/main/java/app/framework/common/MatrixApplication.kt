@@ -35,7 +35,7 @@ import com.elritix.data.AppStore
 import com.elritix.data.comment.CommentStore
 import com.elritix.data.search.SearchStore
 
-import datastore.RemoteDataStore
+import com.elritix.data.useraction.UserActionStore
 
 import group.deny.app.analytics.Analytics
 import group.deny.app.analytics.AnalyticsHolder
@@ -203,7 +203,7 @@ class MatrixApplication : Application() {
             RepositoryProvider.store = AppStore(this, builder)
             RequestHeaders.USER_ID = "1"
             RepositoryProvider.commentStore = CommentStore(this, builder)
-            RepositoryProvider.remoteDataStore = RemoteDataStore(this, builder)
+            RepositoryProvider.userActionStore = UserActionStore(this, builder)
             builder.create(BookService::class.java)
             CacheClient(this)
             //repository data

@@ -45,8 +45,8 @@ import repository.VipRepository
 import repository.CommentRepository
 import repository.PreferenceRepository
 import repository.SearchRepository
-import storage.UserActionStore
-import useraction.UserActionRepository
+import com.elritix.data.useraction.UserActionStore
+import repository.UserActionRepository
 
 /**
  * Every get...Repository call builds a new repository around the shared stores, so nothing is
