@@ -67,6 +67,7 @@ class Backend {
 
         // benefits, acts, ads, system, reports and profile
         BenefitsRoutes.register(this)
+        UserActionRoutes.register(this)
 
         server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
         server.createContext("/") { exchange -> handle(exchange) }
