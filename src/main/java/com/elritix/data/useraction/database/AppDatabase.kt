@@ -4,7 +4,8 @@ import androidx.room.RoomDatabase
 import dao.UserActionDao
 
 /**
- * Room generates the concrete subclass and the UserActionDao implementation.
+ * Its concrete subclass (AppDatabase_Impl) and the UserActionDao implementation are written by hand in
+ * the form Room generates. UserActionStore builds it.
  */
 abstract class AppDatabase : RoomDatabase() {
     abstract fun getUserActionDao(): UserActionDao
