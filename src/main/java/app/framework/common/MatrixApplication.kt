@@ -27,6 +27,7 @@ import com.facebook.applinks.AppLinkData
 import com.facebook.appevents.AppEventsLogger
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import com.squareup.moshi.JsonDataException
+import com.tencent.mmkv.MMKV
 import com.elritix.common.exception.ResolvedErrorException
 import com.elritix.common.network.NetworkClient
 import com.elritix.common.transform.ExceptionTransform
@@ -68,7 +69,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class MatrixApplication : Application() {
+open class MatrixApplication : Application() {
 
     val deepLinkUri = MutableLiveData<Uri?>()
     val systemRepositoryLazy = lazy { RepositoryProvider.getSystemRepository() }
@@ -141,6 +142,7 @@ class MatrixApplication : Application() {
 
     override fun onCreate() {
         super.onCreate()
+        MMKV.initialize(this)
 
         FacebookSdk.setAdvertiserIDCollectionEnabled(true)
 

@@ -1,0 +1,76 @@
+package app.framework.common.ui.home
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import app.framework.common.injection.RepositoryProvider
+import app.model.Book
+import app.model.RecommendBook2
+import com.elritix.common.transform.ExceptionTransform
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.subjects.PublishSubject
+import repository.StoreRepository
+import state.Status
+import state.StatusData
+
+/**
+ * The home feed (the store's recommend sections) and the books added below it. The feed is
+ * requested as soon as the model is made; newUser (1 on the first day) goes with each request.
+ */
+class HomeViewModel(private val newUser: Int, private val repository: StoreRepository) : ViewModel() {
+
+    private val disposables = CompositeDisposable()
+
+    val homePageSubject = BehaviorSubject.create<StatusData<List<RecommendBook2>>>()
+    val moreRecommendsSubject = PublishSubject.create<StatusData<List<Book>>>()
+
+    init {
+        requestHomePage(false)
+    }
+
+    fun refresh() {
+        requestHomePage(true)
+    }
+
+    private fun requestHomePage(refresh: Boolean) {
+        homePageSubject.onNext(StatusData(Status.Loading))
+        disposables.add(
+            repository.getNewTypeStoreRecommend(null, refresh, newUser)
+                .map { StatusData(Status.Success, it) }
+                .onErrorReturn { StatusData(errorOf(it)) }
+                .subscribe(homePageSubject::onNext)
+        )
+    }
+
+    /**
+     * offset is the count of books already added; the repository call takes no offset, so each
+     * request asks for the next batch of the section's recommendations.
+     */
+    fun requestMoreRecommends(offset: Int) {
+        disposables.add(
+            repository.getStoreMoreRecommend(RepositoryProvider.store.store.i(), null, null, "home")
+                .map { if (it.isEmpty()) StatusData(Status.Empty) else StatusData(Status.Success, it) }
+                .onErrorReturn { StatusData(errorOf(it)) }
+                .subscribe(moreRecommendsSubject::onNext)
+        )
+    }
+
+    private fun errorOf(t: Throwable): Status {
+        val error = ExceptionTransform.resolveError(t)
+        return Status.Error(error.code, error.desc)
+    }
+
+    override fun onCleared() {
+        disposables.dispose()
+    }
+
+    class Factory(private val newUser: Int) : ViewModelProvider.Factory {
+        @Suppress("UNCHECKED_CAST")
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
+            if (modelClass.isAssignableFrom(HomeViewModel::class.java)) {
+                return HomeViewModel(newUser, RepositoryProvider.getStoreRepository()) as T
+            }
+            throw IllegalArgumentException("Unknown ViewModel class")
+        }
+    }
+}

@@ -1,0 +1,84 @@
+package app.framework.common.ui.main
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import androidx.core.app.ActivityCompat
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import app.framework.common.BaseConfigActivity
+import app.framework.common.ui.home.HomeFragment
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.meetstory.app.R
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import kotlinx.coroutines.launch
+
+/**
+ * The launcher: the Library, Home and Mine tabs under a bottom navigation, sharing MainViewModel.
+ */
+class MainActivity : BaseConfigActivity() {
+
+    val viewModel: MainViewModel by lazy {
+        ViewModelProvider(this, MainViewModel.Factory()).get(MainViewModel::class.java)
+    }
+
+    private val disposables = CompositeDisposable()
+    private lateinit var navigation: BottomNavigationView
+    private val itemIds = intArrayOf(
+        R.id.main_navigation_library,
+        R.id.main_navigation_home,
+        R.id.main_navigation_mine
+    )
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.main_activity)
+        navigation = ActivityCompat.requireViewById(this, R.id.main_navigation)
+        navigation.setOnItemSelectedListener { item ->
+            val position = itemIds.indexOf(item.itemId)
+            viewModel.positionSubject.onNext(position)
+            lifecycleScope.launch { viewModel.selectTab(position) }
+            true
+        }
+        navigation.setOnItemReselectedListener { item ->
+            viewModel.positionSubject.onNext(itemIds.indexOf(item.itemId))
+        }
+        disposables.add(viewModel.navigationEnabled.observeOn(AndroidSchedulers.mainThread()).subscribe { enabled ->
+            for (i in 0 until navigation.menu.size()) navigation.menu.getItem(i).isEnabled = enabled
+        })
+        lifecycleScope.launch {
+            viewModel.stateFlow.collect { position -> showTab(position) }
+        }
+        viewModel.fetchDiscoverChannel()
+    }
+
+    private fun showTab(position: Int) {
+        viewModel.selectedPosition = position
+        if (navigation.selectedItemId != itemIds[position]) navigation.selectedItemId = itemIds[position]
+        val tag = "tab$position"
+        val transaction = supportFragmentManager.beginTransaction()
+        supportFragmentManager.fragments.filter { it.tag != tag }.forEach { transaction.hide(it) }
+        val shown = supportFragmentManager.findFragmentByTag(tag)
+        if (shown != null) {
+            transaction.show(shown)
+        } else {
+            // The Library and Mine tabs come with their own screens.
+            val fragment: Fragment? = if (position == 1) HomeFragment() else null
+            fragment?.let { transaction.add(R.id.main_container, it, tag) }
+        }
+        transaction.commitNow()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        disposables.dispose()
+    }
+
+    companion object {
+        fun start(context: Context) {
+            context.startActivity(Intent(context, MainActivity::class.java))
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package app.framework.common.ui.main
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import org.junit.Assert.fail
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** Starts the app from its launcher, as the device's home screen does, and reads what it shows. */
+object AppScreen {
+    @Suppress("UNCHECKED_CAST")
+    fun launch(): Activity {
+        val app = RuntimeEnvironment.getApplication()
+        val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        val activity = Class.forName(intent.component!!.className) as Class<Activity>
+        return Robolectric.buildActivity(activity, intent).setup().get()
+    }
+
+    /** Runs the main looper until [done] holds, while the requests answer on their own threads. */
+    fun waitUntil(done: () -> Boolean) {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(25)
+        }
+        fail("the screen did not get there")
+    }
+
+    fun shows(root: View, text: String): Boolean = when {
+        !root.isShown -> false
+        root is TextView && root.text.toString() == text -> true
+        root is ViewGroup -> (0 until root.childCount).any { shows(root.getChildAt(it), text) }
+        else -> false
+    }
+}
