@@ -3,6 +3,8 @@ package app.framework.common.ui.main
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import backend.Backend
+import org.junit.AfterClass
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -18,21 +20,29 @@ import java.io.File
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
 class StartApp {
+    companion object {
+        private val backend = Backend()
+
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            backend.start()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() = backend.stop()
+    }
+
     @Test
     fun start() {
-        val backend = Backend()
-        backend.start()
-        try {
-            val activity = AppScreen.launch()
-            val root = activity.window.decorView
-            AppScreen.waitUntil { AppScreen.shows(root, "Featured") }
-            val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
-            root.draw(Canvas(bitmap))
-            val file = File(System.getProperty("basedir", "."), "target/screen.png")
-            file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-            println("Screen written to $file")
-        } finally {
-            backend.stop()
-        }
+        val activity = AppScreen.launch()
+        val root = activity.window.decorView
+        AppScreen.waitUntil { AppScreen.shows(root, "Featured") }
+        val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        val file = File(System.getProperty("basedir", "."), "target/screen.png")
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("Screen written to $file")
     }
 }
