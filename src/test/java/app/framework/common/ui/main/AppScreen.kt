@@ -30,10 +30,12 @@ object AppScreen {
         fail("the screen did not get there")
     }
 
-    fun shows(root: View, text: String): Boolean = when {
-        !root.isShown -> false
-        root is TextView && root.text.toString() == text -> true
-        root is ViewGroup -> (0 until root.childCount).any { shows(root.getChildAt(it), text) }
-        else -> false
+    fun shows(root: View, text: String): Boolean = find(root, text) != null
+
+    fun find(root: View, text: String): View? = when {
+        !root.isShown -> null
+        root is TextView && root.text.toString() == text -> root
+        root is ViewGroup -> (0 until root.childCount).firstNotNullOfOrNull { find(root.getChildAt(it), text) }
+        else -> null
     }
 }

@@ -3,7 +3,10 @@ package app.framework.common.ui.main
 import backend.Backend
 import com.meetstory.app.R
 import org.junit.AfterClass
+import androidx.recyclerview.widget.RecyclerView
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.robolectric.Shadows.shadowOf
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -42,5 +45,27 @@ class MainActivityTest {
         backend.failWith = null
         root.findViewById<android.view.View>(R.id.state_error_retry)!!.performClick()
         AppScreen.waitUntil { AppScreen.shows(root, "Featured") }
+    }
+
+    @Test
+    fun scrollingToTheEndLoadsMoreBooksAndABookOpensItsDetail() {
+        backend.failWith = null
+        val activity = AppScreen.launch() as MainActivity
+        val root = activity.window.decorView
+        AppScreen.waitUntil { AppScreen.shows(root, "Featured") }
+        // the channel list: Home first, then the server's channels
+        assertEquals(listOf("home", "romance", "fantasy"), activity.viewModel.channelsSubject.value!!.map { it.channelId })
+        val list = root.findViewById<RecyclerView>(R.id.home_page_list)!!
+        val shown = list.adapter!!.itemCount
+        AppScreen.waitUntil {
+            list.scrollBy(0, 10000)
+            list.adapter!!.itemCount > shown
+        }
+        list.scrollToPosition(0)
+        AppScreen.waitUntil { AppScreen.shows(root, "The Silent Harbor") }
+        var item: android.view.View = AppScreen.find(root, "The Silent Harbor")!!
+        while (!item.hasOnClickListeners()) item = item.parent as android.view.View
+        item.performClick()
+        assertEquals("/novel/detail/1", shadowOf(activity).nextStartedActivity.data!!.path)
     }
 }
