@@ -217,6 +217,21 @@ data class ReadLogEntity(
     val status: Int
 )
 
+/** A book of the cloud shelf: its reading place (library row) and its latest chapter (book row). */
+data class CloudShelfItem(
+    @JvmField val bookId: Int,
+    @JvmField val name: String?,
+    @JvmField val cover: BookVert?,
+    @JvmField val status: Int,
+    @JvmField val chapterId: Int,
+    @JvmField val chapterTitle: String,
+    @JvmField val chapterPosition: Int,
+    @JvmField val sortOrder: Long,
+    @JvmField val updateTime: Long,
+    @JvmField val lastChapterId: Int,
+    @JvmField val lastChapterTitle: String?
+)
+
 /** A row of `ads_config`: one user's ad placement of one page. */
 data class AdConfigEntity(
     @JvmField var id: String,

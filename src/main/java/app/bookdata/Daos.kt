@@ -138,6 +138,7 @@ interface BookmarkDao {
 interface ReadingRecordDao {
     fun find(userId: Int, bookId: Int): ReadingRecordEntity?
     fun insert(record: ReadingRecordEntity)
+    fun updateTime(userId: Int, bookId: Int, readTime: Long)
 }
 
 /** `ads_config`: each user's ad placements, one per page. */

@@ -27,4 +27,9 @@ class ReadingRecordDaoImpl(private val db: RoomDatabase) : ReadingRecordDao {
         }
         db.invalidationTracker.refreshVersionsAsync()
     }
+
+    override fun updateTime(userId: Int, bookId: Int, readTime: Long) {
+        db.openHelper.writableDatabase.execSQL("UPDATE library SET readTime = ? WHERE uid = ? AND bookId = ?", arrayOf<Any>(readTime, userId, bookId))
+        db.invalidationTracker.refreshVersionsAsync()
+    }
 }

@@ -1,6 +1,5 @@
 package com.elritix.data.database;
 
-import com.facebook.appevents.codeless.internal.b_2;
 import kotlin.jvm.internal.Intrinsics;
 
 import entity.Book;
@@ -34,11 +33,11 @@ public final class AddBookIdsToShelf implements Runnable {
         for (Object obj : bookIds) {
             int nextIndex = index + 1;
             if (index < 0) {
-                b_2.y();
+                kotlin.collections.CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             // getShelfOrder is queried again for every book rather than once before the loop.
-            provider.addBookToShelf((Book) obj, userId, provider.getShelfOrder(userId));
+            provider.addBookToShelf((Book) obj, userId, provider.selectReadingProgress(userId));
             index = nextIndex;
         }
     }

@@ -88,6 +88,11 @@ class LocalProvider(context: Context) {
         if (state == 1) database.bookDao().setUpdateState(bookId) else database.bookShelfDao().resetUpdateState(bookId, userId)
     }
 
+    /** Puts the book on the user's shelf after position order. */
+    fun addBookToShelf(book: Book, userId: Int, order: Float) {
+        database.bookShelfDao().insertBook(book.toBook().toProvider().copy(userId = userId, order = order + 1f))
+    }
+
     /** The user's folder rows. */
     fun getFolders(userId: Int): List<BookShelfBook> = database.bookShelfDao().getBooksByUser(userId).filter { it.bookId <= 0 }
     /** Keeps the signed-in account (the `user` row) that a login returned. */

@@ -1,6 +1,5 @@
 package com.elritix.data.database;
 
-import com.facebook.appevents.codeless.internal.b_2;
 import kotlin.jvm.internal.Intrinsics;
 
 import entity.BookShelfBook;
@@ -24,36 +23,36 @@ public final class ReindexChapterOrder implements Runnable {
         LocalProvider provider = this.provider;
         int userId = this.userId;
         Intrinsics.checkNotNullParameter(provider, "this$0");
-        List<BookShelfBook> folders = provider.database.appDatabase.bookShelfDao().getFolders(userId);
+        List<BookShelfBook> folders = provider.getFolders(userId);
         // Folders get 0, 1, 2… in the order getFolders returns them.
         int index = 0;
         for (Object obj : folders) {
             int nextIndex = index + 1;
             // index starts at 0 and only grows, so this branch is reached only after int overflow.
             if (index < 0) {
-                b_2.y();
+                kotlin.collections.CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             BookShelfBook book = (BookShelfBook) obj;
-            provider.database.appDatabase.bookShelfDao().updateFolderOrder(index, book.tid, userId);
+            provider.getDatabase().bookShelfDao().updateOrderFile(index, book.tId, userId);
             index = nextIndex;
         }
         int itemIndex = 0;
-        for (Object obj2 : provider.database.appDatabase.bookShelfDao().getItems(userId)) {
+        for (Object obj2 : provider.getDatabase().bookShelfDao().getBooksByUser(userId)) {
             int nextItemIndex = itemIndex + 1;
             if (itemIndex < 0) {
-                b_2.y();
+                kotlin.collections.CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             BookShelfBook book2 = (BookShelfBook) obj2;
-            // Items with itemType above 0 get a top-level order. Others get an order inside
+            // Items with bookId above 0 get a top-level order. Others get an order inside
             // book2.folderName.
-            if (book2.itemType > 0) {
+            if (book2.bookId > 0) {
                 // Items count down from the folder count: with 3 folders, items get 3, 2, 1, 0,
                 // -1… They go negative once items outnumber folders.
-                provider.database.appDatabase.bookShelfDao().updateOrder(folders.size() - itemIndex, book2.tid, userId);
+                provider.getDatabase().bookShelfDao().updateBookOrder(folders.size() - itemIndex, book2.tId, userId);
             } else {
-                provider.database.appDatabase.bookShelfDao().updateOrderInFolder(folders.size() - itemIndex, book2.tid, book2.folderName, userId);
+                provider.getDatabase().bookShelfDao().updateFolderOrder(folders.size() - itemIndex, book2.tId, book2.folderName, userId);
             }
             itemIndex = nextItemIndex;
         }

@@ -1,12 +1,11 @@
 package com.elritix.data.database;
 
-import com.facebook.appevents.codeless.internal.b_2;
 import kotlin.jvm.internal.Intrinsics;
 
 import app.bookdata.BaseBookDao;
-import app.bookdata.BookmarkDao;
+import app.bookdata.ReadingRecordDao;
 import entity.Book;
-import entity.Bookmark;
+import entity.ReadingRecordEntity;
 import entity.CloudShelfItem;
 
 import java.util.List;
@@ -41,46 +40,53 @@ public final class SyncCloudShelf implements Runnable {
         Intrinsics.checkNotNullParameter(provider, "this$0");
         Intrinsics.checkNotNullParameter(cloudShelf, "$cloudShelf");
         Intrinsics.checkNotNullParameter(rest, "$rest");
-        BaseBookDao baseBookDao = provider.database.appDatabase.baseBookDao();
-        BookmarkDao bookmarkDao = provider.database.appDatabase.bookmarkDao();
+        BaseBookDao baseBookDao = provider.getDatabase().bookDao();
+        ReadingRecordDao bookmarkDao = provider.getDatabase().readingRecordDao();
         int index = 0;
         for (Object obj : cloudShelf) {
             int nextIndex = index + 1;
             if (index < 0) {
-                b_2.y();
+                kotlin.collections.CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             CloudShelfItem cloudShelfItem = (CloudShelfItem) obj;
-            Bookmark bookmark = bookmarkDao.find(userId, cloudShelfItem.bookId);
+            ReadingRecordEntity bookmark = bookmarkDao.find(userId, cloudShelfItem.bookId);
             if (bookmark == null) {
                 // A new bookmark's time is now in seconds minus index, so earlier cloud items get
                 // later times. At 1000 s, the first three get 1000, 999 and 998.
-                bookmarkDao.save(new Bookmark(cloudShelfItem.bookId, 0, 0, 0, null, (System.currentTimeMillis() / 1000) - index, true, false, cloudShelfItem.sortOrder, cloudShelfItem.chapterId, userId, cloudShelfItem.chapterTitle, cloudShelfItem.chapterPosition, 0, 8350));
-            } else if ((bookmark.chapterId == cloudShelfItem.chapterId && cloudShelfItem.sortOrder == bookmark.sortOrder && Intrinsics.areEqual(bookmark.chapterPosition, cloudShelfItem.chapterPosition) && Intrinsics.areEqual(bookmark.chapterTitle, cloudShelfItem.chapterTitle)) == false) {
+                bookmarkDao.insert(new ReadingRecordEntity(cloudShelfItem.bookId, cloudShelfItem.chapterId, cloudShelfItem.chapterPosition, 0, cloudShelfItem.chapterTitle, (System.currentTimeMillis() / 1000) - index, true, false, cloudShelfItem.sortOrder, 0, userId, "", "", 0));
+            } else if ((bookmark.chapterId == cloudShelfItem.chapterId && cloudShelfItem.sortOrder == bookmark.favTime && Intrinsics.areEqual(bookmark.chapterPosition, cloudShelfItem.chapterPosition) && Intrinsics.areEqual(bookmark.chapterTitle, cloudShelfItem.chapterTitle)) == false) {
                 bookmark.chapterId = cloudShelfItem.chapterId;
-                bookmark.modified = true;
-                bookmark.sortOrder = cloudShelfItem.sortOrder;
-                bookmark.userId = userId;
+                bookmark.favorite = true;
+                bookmark.favTime = cloudShelfItem.sortOrder;
+                bookmark.uid = userId;
                 String str = cloudShelfItem.chapterTitle;
                 Intrinsics.checkNotNullParameter(str, "<set-?>");
                 bookmark.chapterTitle = str;
-                String str2 = cloudShelfItem.chapterPosition;
-                Intrinsics.checkNotNullParameter(str2, "<set-?>");
-                bookmark.chapterPosition = str2;
-                bookmarkDao.save(bookmark);
+                bookmark.chapterPosition = cloudShelfItem.chapterPosition;
+                bookmarkDao.insert(bookmark);
             }
             int bookId = cloudShelfItem.bookId;
-            Book book = baseBookDao.find(bookId);
+            Book book = baseBookDao.findBook(bookId);
             if (book != null) {
                 long updateTime = cloudShelfItem.updateTime;
                 // hasUpdate stays true once set. Otherwise it turns true only when the cloud time
                 // is newer and the last chapter id also differs.
-                boolean hasUpdate = updateTime > book.updateTime && cloudShelfItem.lastChapterId != book.lastChapterId || book.hasUpdate;
+                boolean hasUpdate = updateTime > book.chapterUpdateTime && cloudShelfItem.lastChapterId != book.lastChapterId || book.bookUpdateState;
                 int status = cloudShelfItem.status;
                 String cloudBookName = cloudShelfItem.name;
                 int lastChapterId = cloudShelfItem.lastChapterId;
                 String lastChapterTitle = cloudShelfItem.lastChapterTitle;
-                baseBookDao.update(Book.copy(book, cloudBookName, status, cloudShelfItem.cover, lastChapterId, lastChapterTitle, updateTime, System.currentTimeMillis() / 1000, 0L, hasUpdate, -18881575));
+                book.name = cloudBookName;
+                book.status = status;
+                book.vert = cloudShelfItem.cover;
+                book.lastChapterId = lastChapterId;
+                book.lastChapterTitle = lastChapterTitle;
+                book.chapterUpdateTime = updateTime;
+                book.bookUpdateTime = System.currentTimeMillis() / 1000;
+                book.chapterLatestUpdate = 0L;
+                book.bookUpdateState = hasUpdate;
+                baseBookDao.saveBook(book);
             } else {
                 // rest is changed in place, so the caller sees the ids that still need a book row.
                 rest.add(Integer.valueOf(bookId));

@@ -1,9 +1,8 @@
 package com.elritix.data.database;
 
-import com.facebook.appevents.codeless.internal.b_2;
 import kotlin.jvm.internal.Intrinsics;
 
-import entity.Bookmark;
+import entity.ReadingRecordEntity;
 
 import java.util.List;
 
@@ -35,23 +34,24 @@ public final class UpsertBookShelfRecords implements Runnable {
         for (Object obj : bookIds) {
             int nextIndex = index + 1;
             if (index < 0) {
-                b_2.y();
+                kotlin.collections.CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             int intValue = ((Number) obj).intValue();
             // Sort order counts down from the list size. For 3 ids the values are 3, 2, 1, so the
             // first id gets the largest.
             int size = bookIds.size() - index;
-            if (provider.database.appDatabase.bookmarkDao().find(userId, intValue) == null) {
-                Bookmark bookmark = new Bookmark(0, 0, 0, 0, null, 0L, false, false, 0L, 0, 0, null, null, 0, 16383);
+            if (provider.getDatabase().readingRecordDao().find(userId, intValue) == null) {
+                ReadingRecordEntity bookmark = new ReadingRecordEntity(0, 0, 0, 0, "", 0L, false, false, 0L, 0, 0, "", "", 0);
                 bookmark.bookId = intValue;
-                bookmark.modified = true;
-                bookmark.sortOrder = size;
-                provider.database.appDatabase.bookmarkDao().save(bookmark);
+                bookmark.uid = userId;
+                bookmark.favorite = true;
+                bookmark.favTime = size;
+                provider.getDatabase().readingRecordDao().insert(bookmark);
             } else {
                 // An existing bookmark only gets the current time in seconds. Its sort order is
                 // left unchanged.
-                provider.database.appDatabase.bookmarkDao().updateTime(userId, intValue, System.currentTimeMillis() / 1000L);
+                provider.getDatabase().readingRecordDao().updateTime(userId, intValue, System.currentTimeMillis() / 1000L);
             }
             // Runs for both new and existing bookmarks.
             provider.setBookState(userId, intValue, 0);
