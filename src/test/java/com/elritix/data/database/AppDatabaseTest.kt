@@ -5,6 +5,7 @@ import androidx.sqlite.db.SupportSQLiteDatabase
 import androidx.sqlite.db.SupportSQLiteOpenHelper
 import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory
 import entity.Book
+import entity.CloudShelfItem
 import entity.DownloadEntity
 import entity.PopupActEntity
 import entity.ReadingStatistic
@@ -105,6 +106,38 @@ class AppDatabaseTest {
         assertEquals(listOf(3, 4), db.subscribeDao().observeAll(7, 1).blockingFirst().sorted())
         io { db.subscribeDao().saveSubscribe(Subscribe(1, 0, true, 7)) }
         assertTrue(io { db.subscribeDao().contains(7, 1) })
+    }
+
+    @Test
+    fun booksAreAddedToTheShelfEndAndReindexedDownFromTheFolderCount() = io {
+        db.runInTransaction(AddBooksToFolder(local, 7, true, "f", emptySet<Int>()))
+        db.runInTransaction(AddBookIdsToShelf(listOf(book(1), book(2)), local, 7))
+        assertEquals(listOf(1f, 2f, 3f), db.bookShelfDao().getBooksByUser(7).map { it.order }.sorted())
+        db.runInTransaction(ReindexChapterOrder(local, 7))
+        assertEquals(listOf(-1f, 0f, 1f), db.bookShelfDao().getBooksByUser(7).map { it.order }.sorted())
+    }
+
+    @Test
+    fun upsertedRecordsAreFavouritedOnceThenOnlyRetimed() = io {
+        db.runInTransaction(UpsertBookShelfRecords(listOf(1, 2), local, 7))
+        val first = db.readingRecordDao().find(7, 1)!!
+        assertEquals(true to 2L, first.favorite to first.favTime)
+        db.runInTransaction(UpsertBookShelfRecords(listOf(2, 1), local, 7))
+        val again = db.readingRecordDao().find(7, 1)!!
+        assertEquals(2L, again.favTime)
+        assertTrue(again.readTime > 0)
+    }
+
+    @Test
+    fun cloudShelfUpdatesCachedBooksAndReturnsTheUncachedIds() = io {
+        db.bookDao().saveBook(book(1))
+        fun item(id: Int) = CloudShelfItem(id, "n$id", null, 1, 5, "t", 3, 9L, 100L, 20, "c20")
+        val rest = mutableSetOf<Int>()
+        db.runInTransaction(SyncCloudShelf(local, listOf(item(1), item(2)), 7, rest))
+        assertEquals(setOf(2), rest)
+        assertEquals(5 to 9L, db.readingRecordDao().find(7, 2)!!.let { it.chapterId to it.favTime })
+        val cached = db.bookDao().findBook(1)!!
+        assertEquals(Triple("n1", 20, true), Triple(cached.name, cached.lastChapterId, cached.bookUpdateState))
     }
 
     @Test
