@@ -26,3 +26,10 @@ fun BenefitsModel.toBenefits() = Benefits()
 
 fun ComplaintChapterModel.toComplaintChapter() =
     ComplaintChapter(code, desc, ComplaintChapterData(data.number, data.shield, data.status))
+
+fun com.elritix.data.network.model.BenefitsCardModel.toBenefitsCard() = app.model.BenefitsCard(
+    userId, startTime, expiryTime, status, prizeId, prizeType, prizeName, rewardValue, validDay, rewardTitle,
+    prizeStatus, desc, img, url, title, shortDesc, buttonText, action, isExpire
+)
+
+fun com.elritix.data.network.model.ReaderWelfareModel.toBoolean() = app.model.ReaderWelfare(deepLink, isOpen == 1)

@@ -7,16 +7,16 @@ import app.model.BenefitsCardList
 import mapper.toBenefitsCard
 
 /**
- * The gold, silver and star lists are converted separately with the same toBenefitsCard. Empty
- * tiers stay empty.
+ * The unused, used and expired lists are converted separately with the same toBenefitsCard. Empty
+ * lists stay empty.
  */
 private object BenefitsCardListMapper :
     (BenefitsCardListModel<BenefitsCardModel>) -> BenefitsCardList<BenefitsCard> {
     override fun invoke(model: BenefitsCardListModel<BenefitsCardModel>) = model.let { m ->
         BenefitsCardList(
-            goldCard = m.goldCard.map { n -> n.toBenefitsCard() },
-            silverCard = m.silverCard.map { n -> n.toBenefitsCard() },
-            starCard = m.starCard.map { n -> n.toBenefitsCard() }
+            unUseList = m.unUseList.map { n -> n.toBenefitsCard() },
+            usedList = m.usedList.map { n -> n.toBenefitsCard() },
+            loseList = m.loseList.map { n -> n.toBenefitsCard() }
         )
     }
 }

@@ -5,21 +5,21 @@ import app.model.CouponPopup
 import app.model.CouponPopupInfo
 
 /**
- * Copies status and times unchanged and flattens couponInfo into CouponPopupInfo field by field.
+ * Copies code, desc and message unchanged and flattens data into CouponPopupInfo field by field.
  */
 private object CouponPopupMapper : (CouponPopupModel) -> CouponPopup {
     override fun invoke(model: CouponPopupModel) = model.let { me ->
         CouponPopup(
-            status = me.status,
-            effectTime = me.effectTime,
-            expireTime = me.expireTime,
-            couponInfo = me.couponInfo.run {
+            code = me.code,
+            desc = me.desc,
+            message = me.message,
+            data = me.data.run {
                 CouponPopupInfo(
-                    id = id,
                     title = title,
-                    conditionPrice = conditionPrice,
-                    couponPrice = couponPrice,
-                    productType = productType
+                    desc = desc,
+                    endTime = endTime,
+                    buttonText = buttonText,
+                    action = action
                 )
             }
         )

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Intrinsics;
  * One Runnable for two targets, chosen by kind. The target must match the kind, or the cast throws
  * ClassCastException.
  */
-public final class DataAction implements oc.Runnable {
+public final class DataAction implements io.reactivex.functions.Action {
     public final int kind;
     public final Object target;
 
@@ -17,7 +17,7 @@ public final class DataAction implements oc.Runnable {
                 {
                     ActDataRepository repository = (ActDataRepository) this.target;
                     Intrinsics.checkNotNullParameter(repository, "this$0");
-                    repository.coreStore.store.p("report_ad_convert", false);
+                    repository.getCoreStore().getStore().p("report_ad_convert", false);
                     return;
                 }
             // Every kind other than 0 expects a BookDataRepository.
@@ -25,7 +25,7 @@ public final class DataAction implements oc.Runnable {
                 {
                     BookDataRepository repository = (BookDataRepository) this.target;
                     Intrinsics.checkNotNullParameter(repository, "this$0");
-                    repository.providers.invalidate();
+                    repository.getProviders().invalidate();
                     return;
                 }
         }

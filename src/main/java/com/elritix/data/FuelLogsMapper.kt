@@ -6,7 +6,7 @@ import app.model.FuelLogItem
 import app.model.Pagination
 
 /**
- * Copies each log item and the pagination flags. An empty data list gives an empty Pagination with
+ * Copies each log item and the paging fields. An empty data list gives an empty Pagination with
  * total unchanged.
  */
 private object FuelLogsMapper : (PaginationModel<FuelLogItemModel>) -> Pagination<FuelLogItem> {
@@ -14,14 +14,14 @@ private object FuelLogsMapper : (PaginationModel<FuelLogItemModel>) -> Paginatio
         Pagination(
             m.data.map {
                 FuelLogItem(
-                    beginTime = it.beginTime,
-                    endTime = it.endTime,
-                    description = it.description
+                    date = it.date,
+                    premium = it.premium,
+                    status = it.status
                 )
             },
             total = m.total,
-            needLogin = m.needLogin,
-            needVip = m.needVip
+            next = m.nextPage,
+            nextToken = m.nextToken
         )
     }
 }

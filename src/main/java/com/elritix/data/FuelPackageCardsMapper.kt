@@ -5,20 +5,20 @@ import app.model.FuelPackageCard
 import app.model.FuelPackageCardDetail
 
 /**
- * Each card in cardList becomes one detail, in order. An empty cardList gives an empty list.
+ * Each card in cards becomes one detail, in order. An empty cards list gives an empty list.
  */
 private object FuelPackageCardsMapper :
     (FuelPackageCardModel) -> FuelPackageCard {
     override fun invoke(model: FuelPackageCardModel) = model.let { m ->
         FuelPackageCard(
-            list = m.cardList.map { n ->
+            cards = m.cards.map { n ->
                 FuelPackageCardDetail(
-                    id = n.id,
-                    title = n.title,
-                    price = n.price,
-                    originalPrice = n.originalPrice,
-                    fuel = n.fuel,
-                    isVip = n.isVip
+                    productId = n.productId,
+                    currency = n.currency,
+                    priceValue = n.priceValue,
+                    coin = n.coin,
+                    premium = n.premium,
+                    type = n.type
                 )
             }
         )

@@ -3,7 +3,7 @@ package com.elritix.data
 import com.elritix.data.network.model.PointWallListModel
 import app.model.PointWall
 import app.model.PointWallList
-import domain.PointWallPosition
+import app.model.PointWallPosition
 
 /**
  * Nested mapping: each position keeps its own wall list and walStration. Order is kept at both
@@ -12,15 +12,15 @@ import domain.PointWallPosition
 private object PointWallListMapper : (PointWallListModel) -> PointWallList {
     override fun invoke(model: PointWallListModel) = model.let { m ->
         PointWallList(
-            pointWallPositions = m.pointWallPositions.map { n ->
+            positionList = m.positionList.map { n ->
                 PointWallPosition(
                     pointWallList = n.pointWallList.map { a ->
                         PointWall(
-                            walType = a.walType,
-                            walRewardNum = a.walRewardNum,
-                            walTitle = a.walTitle,
-                            walAdvertCopywriting = a.walAdvertCopywriting,
-                            walAdvertName = a.walAdvertName
+                            desc = a.desc,
+                            imgUrl = a.imgUrl,
+                            pointsAdsId = a.pointsAdsId,
+                            pointsType = a.pointsType,
+                            title = a.title
                         )
                     },
                     walStration = n.walStration

@@ -5,15 +5,15 @@ import app.model.ReaderWelfareCenter
 import mapper.toBoolean
 
 /**
- * Each of the three switches goes through mapper.toBoolean independently.
+ * Each of the three popups goes through mapper.toBoolean independently.
  */
 private object ReaderRewardSwitchMapper :
     (ReaderWelfareCenterModel) -> ReaderWelfareCenter {
     override fun invoke(model: ReaderWelfareCenterModel) = model.let { m ->
         ReaderWelfareCenter(
-            lottery = m.lottery.toBoolean(),
-            dailySign = m.dailySign.toBoolean(),
-            compensate = m.compensate.toBoolean()
+            welfareCenter = m.welfareCenter.toBoolean(),
+            similarBookPopup = m.similarBookPopup.toBoolean(),
+            adsTipsPopup = m.adsTipsPopup.toBoolean()
         )
     }
 }

@@ -1,7 +1,7 @@
 package com.elritix.data.network.model
 
 data class BenefitsCardListModel<T>(
-    val goldCard: List<T> = emptyList(),
-    val silverCard: List<T> = emptyList(),
-    val starCard: List<T> = emptyList(),
+    val unUseList: List<T> = emptyList(),
+    val usedList: List<T> = emptyList(),
+    val loseList: List<T> = emptyList(),
 )

@@ -1,7 +1,7 @@
 package com.elritix.data.network.model
 
 data class FuelLogItemModel(
-    val beginTime: Long = 0L,
-    val endTime: Long = 0L,
-    val description: String = "",
+    val date: Int = 0,
+    val premium: Int = 0,
+    val status: String = "",
 )

@@ -1,14 +1,14 @@
 package com.elritix.data.network.model
 
 data class FuelPackageCardModel(
-    val cardList: List<FuelPackageCardItemModel> = emptyList(),
+    val cards: List<FuelPackageCardItemModel> = emptyList(),
 )
 
 data class FuelPackageCardItemModel(
-    val id: String = "",
-    val title: String = "",
-    val price: Int = 0,
-    val originalPrice: Int = 0,
-    val fuel: Int = 0,
-    val isVip: Boolean = false,
+    val productId: String = "",
+    val currency: String = "",
+    val priceValue: Int = 0,
+    val coin: Int = 0,
+    val premium: Int = 0,
+    val type: String = "",
 )

@@ -1,8 +1,8 @@
 package com.elritix.data.network.model
 
 data class FuelPackageModel(
-    val originalPrice: Int = 0,
-    val originalFuel: Int = 0,
-    val presentPrice: Int = 0,
-    val presentFuel: Int = 0,
+    val expired: Int = 0,
+    val desc: String = "",
+    val dailyReceive: Int = 0,
+    val status: String = "",
 )

@@ -1,7 +1,7 @@
 package com.elritix.data.network.model
 
 data class PointWallListModel(
-    val pointWallPositions: List<PointWallPositionModel> = emptyList(),
+    val positionList: List<PointWallPositionModel> = emptyList(),
 )
 
 data class PointWallPositionModel(
@@ -10,9 +10,9 @@ data class PointWallPositionModel(
 )
 
 data class PointWallModel(
-    val walType: Int = 0,
-    val walRewardNum: Int = 0,
-    val walTitle: String = "",
-    val walAdvertCopywriting: String = "",
-    val walAdvertName: String = "",
+    val desc: String = "",
+    val imgUrl: String = "",
+    val pointsAdsId: String = "",
+    val pointsType: Int = 0,
+    val title: String = "",
 )

@@ -1,7 +1,10 @@
 package com.elritix.data.network.model
 
 data class ReaderWelfareCenterModel(
-    val lottery: String = "",
-    val dailySign: String = "",
-    val compensate: String = "",
+    val welfareCenter: ReaderWelfareModel = ReaderWelfareModel(),
+    val similarBookPopup: ReaderWelfareModel = ReaderWelfareModel(),
+    val adsTipsPopup: ReaderWelfareModel = ReaderWelfareModel(),
 )
+
+/** isOpen is the server's 0/1 switch. */
+data class ReaderWelfareModel(val deepLink: String = "", val isOpen: Int = 0)
