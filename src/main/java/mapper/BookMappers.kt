@@ -94,3 +94,11 @@ fun <T> Moshi.parseJsonList(type: Class<T>, json: String): List<T>? =
 
 fun <T> Moshi.toJsonList(type: Class<T>, list: List<T>): String =
     adapter<List<T>>(Types.newParameterizedType(List::class.java, type)).toJson(list)
+
+fun com.elritix.data.network.model.SelectedModel.toSelected() = app.model.Selected(
+    type, bookId, desc, title, sectionType, cover, width, height, subclassName, adType, adLink, readNum, like,
+    bookCover?.let { Image(it.url) }
+)
+
+fun com.elritix.data.network.model.SelectedRecommendModel.toSelectedRecommend() =
+    app.model.SelectedRecommend(type, name, books.map { it.toSelected() }, recommends.map { ModelMappers.toBook(it) })

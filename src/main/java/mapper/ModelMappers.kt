@@ -48,6 +48,9 @@ object ModelMappers {
     fun toChannelList(model: DiscoverChannelListModel): DiscoverChannelList =
         DiscoverChannelList(model.channels.map { DiscoverChannel(it.channelId, it.name) })
 
+    fun toStoreNavigation(model: com.elritix.data.network.model.StoreNavigationModel, section: Int) =
+        app.model.StoreNavigation(model.title, model.url, model.icon, model.appLink, section, model.action)
+
     // book and shelf
 
     // rank, search, recommend and comment

@@ -1,7 +1,7 @@
 package com.elritix.data
 
 import com.elritix.common.network.model.MessageModel
-import model.VoteResult
+import app.model.VoteResult
 
 /**
  * Function object turning a MessageModel into a VoteResult.

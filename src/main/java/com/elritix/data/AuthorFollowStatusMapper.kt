@@ -1,8 +1,8 @@
 package com.elritix.data
 
 import com.elritix.data.network.model.AuthorFollowStatusModel
-import mapper.toAuthor
-import model.AuthorFollowStatus
+import mapper.ModelMappers
+import app.model.AuthorFollowStatus
 
 internal object AuthorFollowStatusMapper : (AuthorFollowStatusModel) -> AuthorFollowStatus {
 
@@ -11,8 +11,8 @@ internal object AuthorFollowStatusMapper : (AuthorFollowStatusModel) -> AuthorFo
      */
     override fun invoke(data: AuthorFollowStatusModel): AuthorFollowStatus {
         return AuthorFollowStatus(
-            author = data.author.toAuthor(),
-            isFollow = data.isFollow
+            author = ModelMappers.toAuthor(data.author),
+            followStatus = data.isFollow
         )
     }
 }

@@ -1,6 +1,6 @@
 package com.elritix.data
 
-import model.CloudShelf
+import app.model.CloudShelf
 import com.elritix.data.network.model.CloudShelfModel
 
 /**
@@ -19,7 +19,7 @@ internal object CloudShelfContentMapper : (List<CloudShelfModel>) -> List<CloudS
                 bookUpdate = it.bookUpdate,
                 lastChapterId = it.lastChapterId,
                 lastChapterTitle = it.lastChapterTitle,
-                bookCover = it.cover?.let { cover -> com.bumptech.glide.e_2.m(cover) },
+                cover = it.cover?.let { cover -> com.bumptech.glide.e_2.m(cover) },
                 isGive = it.isGive == 1,
                 status = it.status
             )

@@ -1,6 +1,6 @@
 package com.elritix.data
 
-import model.VoteResult
+import app.model.VoteResult
 import com.elritix.common.network.model.MessageModel
 
 /**

@@ -1,6 +1,6 @@
 package com.elritix.data
 
-import app.entity.BookEntity
+import entity.Book as BookEntity
 import io.reactivex.Single
 import io.reactivex.SingleSource
 

@@ -1,7 +1,7 @@
 package com.elritix.data
 
-import app.entity.BookEntity
-import app.mapper.toBook
+import entity.Book as BookEntity
+import mapper.toBook
 import app.model.Book
 
 /**

@@ -1,7 +1,7 @@
 package com.elritix.data
 
-import model.Pagination
-import model.ProofreadInfo
+import app.model.Pagination
+import app.model.ProofreadInfo
 import com.elritix.common.network.model.PaginationModel
 import com.elritix.data.network.model.ProofreadInfoModel
 

@@ -9,11 +9,11 @@ import app.model.RechargeSuccessState;
 import app.model.Recommend;
 import app.model.Score;
 
-import callback.BooleanCallback;
+import kotlin.jvm.functions.Function1;
 
 import java.util.List;
 
-import functions.Function;
+import io.reactivex.functions.Function;
 
 /**
  * One Function type serves many call sites, and kind picks the cast applied to the mapper's
@@ -21,7 +21,7 @@ import functions.Function;
  */
 public final class PushShelfMapper implements Function {
     public final int kind;
-    public final BooleanCallback mapper;
+    public final Function1 mapper;
 
     @Override
     public final Object apply(Object obj) {
@@ -29,60 +29,60 @@ public final class PushShelfMapper implements Function {
         // cast.
         switch (this.kind) {
             case 0:
-                return BookShelfDataRepository$pushCloudBookShelfAllWithResponse$2.mapResult(this.mapper, obj);
+                return this.mapper.invoke(obj);
             case 1: {
-                BooleanCallback mapper = this.mapper;
+                Function1 mapper = this.mapper;
                 Intrinsics.checkNotNullParameter(mapper, "$tmp0");
                 return (List) mapper.invoke(obj);
             }
             case 2: {
-                BooleanCallback mapper = this.mapper;
+                Function1 mapper = this.mapper;
                 Intrinsics.checkNotNullParameter(mapper, "$tmp0");
                 return (PageMessage) mapper.invoke(obj);
             }
             case 3: {
-                BooleanCallback mapper = this.mapper;
+                Function1 mapper = this.mapper;
                 Intrinsics.checkNotNullParameter(mapper, "$tmp0");
                 return (RechargeSuccessState) mapper.invoke(obj);
             }
             case 4: {
-                BooleanCallback mapper = this.mapper;
+                Function1 mapper = this.mapper;
                 Intrinsics.checkNotNullParameter(mapper, "$tmp0");
                 return (Message) mapper.invoke(obj);
             }
             case 5: {
-                BooleanCallback mapper = this.mapper;
+                Function1 mapper = this.mapper;
                 Intrinsics.checkNotNullParameter(mapper, "$tmp0");
                 return (Score) mapper.invoke(obj);
             }
             // The chapter detail lookup uses kind 6, so its mapper must return a ChapterLink.
             case 6: {
-                BooleanCallback mapper = this.mapper;
+                Function1 mapper = this.mapper;
                 Intrinsics.checkNotNullParameter(mapper, "$tmp0");
                 return (ChapterLink) mapper.invoke(obj);
             }
             case 7: {
-                BooleanCallback mapper = this.mapper;
+                Function1 mapper = this.mapper;
                 Intrinsics.checkNotNullParameter(mapper, "$tmp0");
                 return (Message) mapper.invoke(obj);
             }
             case 8: {
-                BooleanCallback mapper = this.mapper;
+                Function1 mapper = this.mapper;
                 Intrinsics.checkNotNullParameter(mapper, "$tmp0");
                 return (List) mapper.invoke(obj);
             }
             case 9: {
-                BooleanCallback mapper = this.mapper;
+                Function1 mapper = this.mapper;
                 Intrinsics.checkNotNullParameter(mapper, "$tmp0");
                 return (Recommend) mapper.invoke(obj);
             }
             case 10: {
-                BooleanCallback mapper = this.mapper;
+                Function1 mapper = this.mapper;
                 Intrinsics.checkNotNullParameter(mapper, "$tmp0");
                 return (List) mapper.invoke(obj);
             }
             default: {
-                BooleanCallback mapper = this.mapper;
+                Function1 mapper = this.mapper;
                 Intrinsics.checkNotNullParameter(mapper, "$tmp0");
                 return (List) mapper.invoke(obj);
             }
@@ -92,7 +92,7 @@ public final class PushShelfMapper implements Function {
     /**
      * The kind is fixed at construction, and callers depend on each number keeping its cast.
      */
-    public PushShelfMapper(BooleanCallback booleanCallback, int i) {
+    public PushShelfMapper(Function1 booleanCallback, int i) {
         this.kind = i;
         this.mapper = booleanCallback;
     }

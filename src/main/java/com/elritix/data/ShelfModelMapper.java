@@ -9,11 +9,11 @@ import app.model.Message;
 import app.model.RetainPayment;
 import app.model.VipDailyRewards;
 
-import callback.BooleanCallback;
+import kotlin.jvm.functions.Function1;
 
 import java.util.List;
 
-import functions.Function;
+import io.reactivex.functions.Function;
 
 /**
  * One Function type serves many call sites. The kind chosen at construction decides the cast
@@ -22,7 +22,7 @@ import functions.Function;
  */
 public final class ShelfModelMapper implements Function {
     public final int kind;
-    public final BooleanCallback mapper;
+    public final Function1 mapper;
 
     @Override
     public final Object apply(Object obj) {
@@ -30,60 +30,60 @@ public final class ShelfModelMapper implements Function {
         // falls to the default cast to VipDailyRewards.
         switch (this.kind) {
             case 0:
-                return BookShelfDataRepository$pullCloudBookShelfAllWithResponse$2.mapResponse(this.mapper, obj);
+                return this.mapper.invoke(obj);
             case 1: {
-                BooleanCallback mapper = this.mapper;
+                Function1 mapper = this.mapper;
                 Intrinsics.checkNotNullParameter(mapper, "$tmp0");
                 return (List) mapper.invoke(obj);
             }
             case 2: {
-                BooleanCallback mapper = this.mapper;
+                Function1 mapper = this.mapper;
                 Intrinsics.checkNotNullParameter(mapper, "$tmp0");
                 return (Message) mapper.invoke(obj);
             }
             case 3: {
-                BooleanCallback mapper = this.mapper;
+                Function1 mapper = this.mapper;
                 Intrinsics.checkNotNullParameter(mapper, "$tmp0");
                 return (Message) mapper.invoke(obj);
             }
             case 4: {
-                BooleanCallback mapper = this.mapper;
+                Function1 mapper = this.mapper;
                 Intrinsics.checkNotNullParameter(mapper, "$tmp0");
                 return (List) mapper.invoke(obj);
             }
             // The book lookup builds this mapper with kind 5, so its result must be a Book.
             case 5: {
-                BooleanCallback mapper = this.mapper;
+                Function1 mapper = this.mapper;
                 Intrinsics.checkNotNullParameter(mapper, "$tmp0");
                 return (Book) mapper.invoke(obj);
             }
             case 6: {
-                BooleanCallback mapper = this.mapper;
+                Function1 mapper = this.mapper;
                 Intrinsics.checkNotNullParameter(mapper, "$tmp0");
                 return (ComplaintChapter) mapper.invoke(obj);
             }
             case 7: {
-                BooleanCallback mapper = this.mapper;
+                Function1 mapper = this.mapper;
                 Intrinsics.checkNotNullParameter(mapper, "$tmp0");
                 return (CloudBookDataModel) mapper.invoke(obj);
             }
             case 8: {
-                BooleanCallback mapper = this.mapper;
+                Function1 mapper = this.mapper;
                 Intrinsics.checkNotNullParameter(mapper, "$tmp0");
                 return (Message) mapper.invoke(obj);
             }
             case 9: {
-                BooleanCallback mapper = this.mapper;
+                Function1 mapper = this.mapper;
                 Intrinsics.checkNotNullParameter(mapper, "$tmp0");
                 return (RetainPayment) mapper.invoke(obj);
             }
             case 10: {
-                BooleanCallback mapper = this.mapper;
+                Function1 mapper = this.mapper;
                 Intrinsics.checkNotNullParameter(mapper, "$tmp0");
                 return (List) mapper.invoke(obj);
             }
             default: {
-                BooleanCallback mapper = this.mapper;
+                Function1 mapper = this.mapper;
                 Intrinsics.checkNotNullParameter(mapper, "$tmp0");
                 return (VipDailyRewards) mapper.invoke(obj);
             }
@@ -93,7 +93,7 @@ public final class ShelfModelMapper implements Function {
     /**
      * The kind is fixed for the object's lifetime, since both fields are final.
      */
-    public ShelfModelMapper(BooleanCallback booleanCallback, int i) {
+    public ShelfModelMapper(Function1 booleanCallback, int i) {
         this.kind = i;
         this.mapper = booleanCallback;
     }

@@ -1,7 +1,7 @@
 package com.elritix.data
 
 import com.squareup.moshi.Types
-import com.elritix.data.cache.CacheClient
+import com.elritix.data.commentcache.CacheClient
 import com.elritix.data.network.model.StoreNavigationModel
 import io.reactivex.FlowableEmitter
 import io.reactivex.functions.Consumer

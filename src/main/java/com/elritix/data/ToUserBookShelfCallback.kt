@@ -1,12 +1,12 @@
 package com.elritix.data
 
-import app.entity.BookShelfEntity
-import app.mapper.toUserBookShelf
+import entity.BookShelfBook as BookShelfEntity
+import app.mapper.toBookShelf
 import app.model.BookShelf
 
 /**
  * Converts a stored shelf entity into BookShelf with toUserBookShelf.
  */
 object ToUserBookShelfCallback : Function1<BookShelfEntity, BookShelf> {
-    override fun invoke(it: BookShelfEntity): BookShelf = it.toUserBookShelf()
+    override fun invoke(it: BookShelfEntity): BookShelf = it.toBookShelf()
 }
