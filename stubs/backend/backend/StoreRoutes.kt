@@ -15,6 +15,11 @@ object StoreRoutes {
 
         backend.route("getChannelList") { mapOf("channels" to store["channels"]) }
         backend.route("getNewTypeStoreRecommend") { recommends }
+        backend.route("getStoreRecommend") { recommends }
+        backend.route("getStoreNavigation") { store["navigation"] }
+        backend.route("getStoreBanner") { call ->
+            (store["banners"] as List<Map<String, Any?>>).filter { (it["channelId"] as Double).toInt() == call.int("channelId") }
+        }
         backend.route("getChannelRecommend") { call ->
             // A channel other than home shows the sections' books of its own category.
             val channel = call.str("channelId")

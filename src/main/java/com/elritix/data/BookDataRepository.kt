@@ -239,7 +239,7 @@ class BookDataRepository(val providers: AppStore) : BookRepository {
     override fun getDedicatedCouponPrize(bookId: Int, vipLevel: Int): Single<Message> =
         providers.remote.api.getDedicatedCouponPrize(bookId, vipLevel)
             .compose(ExceptionTransform.single())
-            .map { it.toMessage() }
+            .map(DedicatedCouponPrizeMapper)
 
     override fun addToBookshelf(bookId: Int) {
         val userId = providers.currentUserId()

@@ -10,7 +10,7 @@ import io.reactivex.functions.Consumer
  * Banner keys put channelId after the user id, unlike the recommend keys. Anything reading them
  * must follow that order.
  */
-private class StoreBannerCacheWriter(
+internal class StoreBannerCacheWriter(
     private val repository: StoreDataRepository,
     private val sect: Int,
     private val channelId: Int,

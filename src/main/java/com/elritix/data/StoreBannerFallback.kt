@@ -4,7 +4,7 @@ import com.elritix.data.network.model.BannerModel
 import io.reactivex.FlowableEmitter
 import io.reactivex.functions.Consumer
 
-private class StoreBannerFallback(
+internal class StoreBannerFallback(
     private val banner: List<BannerModel>?,
     private val refresh: Boolean,
     private val emitter: FlowableEmitter<List<BannerModel>>

@@ -8,7 +8,7 @@ import io.reactivex.functions.Function
  * Copies BannerModel into Banner field by field. The argument order must follow the Banner
  * constructor.
  */
-private class StoreBannerMapper : Function<List<BannerModel>, List<Banner>> {
+internal class StoreBannerMapper : Function<List<BannerModel>, List<Banner>> {
     override fun apply(t: List<BannerModel>): List<Banner> {
         return t.map {
             Banner(

@@ -1,15 +1,19 @@
 package com.elritix.data
 
 import android.annotation.SuppressLint
+import app.model.Banner
 import app.model.Book
 import app.model.DiscoverChannelList
 import app.model.RecommendBook2
+import app.model.StoreNavigation
 import app.model.SubRecommend
 import app.model.UpdateBookList
 import com.squareup.moshi.Types
 import com.elritix.common.transform.ExceptionTransform
 import com.elritix.data.commentcache.CacheClient
 import com.elritix.data.network.model.DiscoverChannelListModelJsonAdapter
+import com.elritix.data.network.model.BannerModel
+import com.elritix.data.network.model.StoreNavigationModel
 import com.elritix.data.network.model.StoreRecommendModel
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
@@ -215,6 +219,51 @@ class StoreDataRepository(val dataSource: AppStore) : StoreRepository {
                 )
         }
     }
+
+    /** The cached JSON list under key, or null when there is none. */
+    private inline fun <reified T> cachedList(key: String): List<T>? {
+        val cached = dataSource.store.g(key, "")
+        return if (cached.isNotBlank()) (dataSource.store.a as CacheClient).moshi().adapter<List<T>>(
+            Types.newParameterizedType(List::class.java, T::class.java)
+        ).fromJson(cached) else null
+    }
+
+    /** A channel's banners, cached under the keys StoreBannerCacheWriter writes. */
+    fun getStoreBanner(normalLimit: Int?, channelId: Int, refresh: Boolean): Flowable<List<Banner>> =
+        Flowable.create<List<BannerModel>>({ emitter ->
+            val sect = normalLimit ?: dataSource.store.i()
+            val banner = cachedList<BannerModel>("${dataSource.store.d()}:store_banner${sect}_${dataSource.userId()}_$channelId")
+            if (!refresh && !banner.isNullOrEmpty()) {
+                emitter.onNext(banner)
+                emitter.onComplete()
+            } else dataSource.remoteProvider.api.getStoreBanner(sect, channelId)
+                .subscribe(StoreBannerCacheWriter(this, sect, channelId, emitter), StoreBannerFallback(banner, refresh, emitter))
+        }, BackpressureStrategy.BUFFER).subscribeOn(Schedulers.io()).map(StoreBannerMapper())
+
+    /** The store's navigation entries, cached under the keys StoreNavigationCacheWriter writes (no store.d() prefix). */
+    fun getStoreNavigation(normalLimit: Int?, refresh: Boolean): Flowable<List<StoreNavigation>> {
+        val sect = normalLimit ?: dataSource.store.i()
+        return Flowable.create<List<StoreNavigationModel>>({ emitter ->
+            val navigation = cachedList<StoreNavigationModel>("store_navigation${sect}_${dataSource.userId()}")
+            if (!refresh && !navigation.isNullOrEmpty()) {
+                emitter.onNext(navigation)
+                emitter.onComplete()
+            } else dataSource.remoteProvider.api.getStoreNavigation(sect)
+                .subscribe(StoreNavigationCacheWriter(this, sect, emitter), StoreNavigationFallback(navigation, refresh, emitter))
+        }, BackpressureStrategy.BUFFER).subscribeOn(Schedulers.io()).map(StoreNavigationMapper(sect))
+    }
+
+    /** The store's recommend sections, cached under the keys StoreRecommendCacheWriter writes. */
+    fun getStoreRecommend(normalLimit: Int?, refresh: Boolean): Flowable<List<RecommendBook2>> =
+        Flowable.create<List<StoreRecommendModel>>({ emitter ->
+            val sect = normalLimit ?: dataSource.store.i()
+            val recommend = cachedList<StoreRecommendModel>("${dataSource.store.d()}:store_recommend${sect}_${dataSource.userId()}")
+            if (!refresh && !recommend.isNullOrEmpty()) {
+                emitter.onNext(recommend)
+                emitter.onComplete()
+            } else dataSource.remoteProvider.api.getStoreRecommend(sect)
+                .subscribe(StoreRecommendCacheWriter(this, sect, emitter), StoreRecommendFallback(recommend, refresh, emitter))
+        }, BackpressureStrategy.BUFFER).subscribeOn(Schedulers.io()).map(StoreRecommendMapper())
 
     /**
      * Page size is fixed at 10.

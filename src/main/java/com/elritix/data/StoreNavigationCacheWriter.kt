@@ -10,7 +10,7 @@ import io.reactivex.functions.Consumer
  * These keys have no store.d() prefix, unlike the other writers. A reader must build them without
  * it too.
  */
-private class StoreNavigationCacheWriter(
+internal class StoreNavigationCacheWriter(
     private val repository: StoreDataRepository,
     private val sect: Int,
     private val emitter: FlowableEmitter<List<StoreNavigationModel>>

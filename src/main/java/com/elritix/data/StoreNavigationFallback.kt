@@ -4,7 +4,7 @@ import com.elritix.data.network.model.StoreNavigationModel
 import io.reactivex.FlowableEmitter
 import io.reactivex.functions.Consumer
 
-private class StoreNavigationFallback(
+internal class StoreNavigationFallback(
     private val navigation: List<StoreNavigationModel>?,
     private val refresh: Boolean,
     private val emitter: FlowableEmitter<List<StoreNavigationModel>>

@@ -8,7 +8,7 @@ import mapper.ModelMappers
 /**
  * Every item is mapped with the same sect given at construction.
  */
-private class StoreNavigationMapper(private val sect: Int) :
+internal class StoreNavigationMapper(private val sect: Int) :
     Function<List<StoreNavigationModel>, List<StoreNavigation>> {
     override fun apply(t: List<StoreNavigationModel>): List<StoreNavigation> {
         return t.map { ModelMappers.toStoreNavigation(it, sect) }

@@ -9,7 +9,7 @@ import io.reactivex.functions.Consumer
 /**
  * Passes a timestamp and then the JSON to the store. It emits the full list before completing.
  */
-private class StoreRecommendCacheWriter(
+internal class StoreRecommendCacheWriter(
     private val repository: StoreDataRepository,
     private val sect: Int, private val emitter: FlowableEmitter<List<StoreRecommendModel>>
 ) : Consumer<List<StoreRecommendModel>> {

@@ -4,7 +4,7 @@ import com.elritix.data.network.model.StoreRecommendModel
 import io.reactivex.FlowableEmitter
 import io.reactivex.functions.Consumer
 
-private class StoreRecommendFallback(
+internal class StoreRecommendFallback(
     private val recommend: List<StoreRecommendModel>?,
     private val refresh: Boolean,
     private val emitter: FlowableEmitter<List<StoreRecommendModel>>

@@ -8,7 +8,7 @@ import mapper.ModelMappers
 /**
  * Maps each item as given. Unlike the repository flows, "tj" books are not shuffled here.
  */
-private class StoreRecommendMapper :
+internal class StoreRecommendMapper :
     Function<List<StoreRecommendModel>, List<RecommendBook2>> {
     override fun apply(t: List<StoreRecommendModel>): List<RecommendBook2> {
         return t.map { ModelMappers.toRecommendBook(it) }

@@ -46,4 +46,23 @@ class StoreDataRepositoryTest {
         val error = runCatching { repository.getChannelList(true).blockingGet() }.exceptionOrNull()?.cause
         assertTrue(error is ResolvedErrorException && error.code == 500)
     }
+
+    @Test
+    fun bannersAreCachedPerChannelAndAFailedRefreshGivesNone() {
+        assertEquals(listOf("b1"), repository.getStoreBanner(1, 1, false).blockingFirst().map { it.bannerId })
+        backend.failWith = 500
+        assertEquals(listOf("b1"), repository.getStoreBanner(1, 1, false).blockingFirst().map { it.bannerId })
+        assertTrue(repository.getStoreBanner(1, 1, true).blockingFirst().isEmpty())
+        assertTrue(runCatching { repository.getStoreBanner(1, 2, true).blockingFirst() }.isFailure)
+    }
+
+    @Test
+    fun navigationAndStoreRecommendAreReadBackFromTheirCache() {
+        val navigation = repository.getStoreNavigation(1, false).blockingFirst()
+        val recommend = repository.getStoreRecommend(1, false).blockingFirst().map { it.title }
+        assertEquals(listOf("Ranking", "Free"), navigation.map { it.title })
+        backend.failWith = 500
+        assertEquals(navigation, repository.getStoreNavigation(1, false).blockingFirst())
+        assertEquals(recommend, repository.getStoreRecommend(1, false).blockingFirst().map { it.title })
+    }
 }

@@ -14,6 +14,8 @@ import com.elritix.data.network.model.UserVipOwnerModel
 import com.elritix.data.network.request.BookBatchModel
 import com.elritix.data.network.model.DiscoverChannelListModel
 import com.elritix.data.network.model.StoreRecommendModel
+import com.elritix.data.network.model.BannerModel
+import com.elritix.data.network.model.StoreNavigationModel
 import com.elritix.data.network.model.SubRecommendModel
 import com.elritix.data.network.model.UpdateBookListModel
 import com.elritix.common.network.model.MessageModel
@@ -108,6 +110,15 @@ interface RemoteApi {
 
     @GET("getChannelList")
     fun getChannelList(@Query("section") section: Int): Single<DiscoverChannelListModel>
+
+    @GET("getStoreBanner")
+    fun getStoreBanner(@Query("section") section: Int, @Query("channelId") channelId: Int): Single<List<BannerModel>>
+
+    @GET("getStoreNavigation")
+    fun getStoreNavigation(@Query("section") section: Int): Single<List<StoreNavigationModel>>
+
+    @GET("getStoreRecommend")
+    fun getStoreRecommend(@Query("section") section: Int): Single<List<StoreRecommendModel>>
 
     // book
 

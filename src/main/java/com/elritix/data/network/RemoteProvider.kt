@@ -12,7 +12,6 @@ import com.elritix.data.network.model.PurchaseProductModel
 import com.elritix.data.network.model.RecommendModel
 import com.elritix.data.network.model.UserVipOwnerModel
 import com.elritix.data.network.request.BookBatchModel
-import eb.ChapterDecryptor
 import com.elritix.common.network.model.MessageModel
 import io.reactivex.Single
 
@@ -53,9 +52,7 @@ class RemoteProvider(
         return api.getChapterNew(bookId, chapterId, if (userKey) 1 else 0)
             .map {
                 // Replace the chapter content with its decoded form
-                it.copy(chapter = it.d.let { detail ->
-                    detail.copy(f = ChapterDecryptor.decrypt(bookId, detail.a, detail.f).toString(Charsets.UTF_8))
-                })
+                it.copy(chapter = ChapterDecryptMapper(bookId)(it.d))
             }
     }
 
