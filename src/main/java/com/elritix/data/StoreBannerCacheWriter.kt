@@ -1,7 +1,7 @@
 package com.elritix.data
 
 import com.squareup.moshi.Types
-import com.elritix.data.cache.CacheClient
+import com.elritix.data.commentcache.CacheClient
 import com.elritix.data.network.model.BannerModel
 import io.reactivex.FlowableEmitter
 import io.reactivex.functions.Consumer
@@ -10,7 +10,7 @@ import io.reactivex.functions.Consumer
  * Banner keys put channelId after the user id, unlike the recommend keys. Anything reading them
  * must follow that order.
  */
-private class StoreBannerCacheWriter(
+internal class StoreBannerCacheWriter(
     private val repository: StoreDataRepository,
     private val sect: Int,
     private val channelId: Int,

@@ -1,7 +1,7 @@
 package com.elritix.data
 
 import com.squareup.moshi.Types
-import com.elritix.data.cache.CacheClient
+import com.elritix.data.commentcache.CacheClient
 import com.elritix.data.network.model.StoreNavigationModel
 import io.reactivex.FlowableEmitter
 import io.reactivex.functions.Consumer
@@ -10,7 +10,7 @@ import io.reactivex.functions.Consumer
  * These keys have no store.d() prefix, unlike the other writers. A reader must build them without
  * it too.
  */
-private class StoreNavigationCacheWriter(
+internal class StoreNavigationCacheWriter(
     private val repository: StoreDataRepository,
     private val sect: Int,
     private val emitter: FlowableEmitter<List<StoreNavigationModel>>
