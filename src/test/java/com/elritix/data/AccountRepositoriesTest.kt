@@ -1,5 +1,7 @@
 package com.elritix.data
 
+import app.framework.common.injection.RepositoryProvider
+
 import android.app.Application
 import androidx.fragment.app.FragmentActivity
 import backend.Backend
@@ -34,8 +36,9 @@ class AccountRepositoriesTest {
     fun setUp() {
         backend.start()
         store = AppStore(RuntimeEnvironment.getApplication(), NetworkClient())
-        auth = AuthDataRepository(store)
-        user = UserDataRepository(store)
+        RepositoryProvider.store = store
+        auth = RepositoryProvider.getAuthRepository() as AuthDataRepository
+        user = RepositoryProvider.getUserRepository() as UserDataRepository
     }
 
     @After
@@ -98,17 +101,17 @@ class AccountRepositoriesTest {
     @Test
     fun vipAndPremiumOfTheSignedInUser() {
         login()
-        val vip = VipDataRepository(store)
+        val vip = RepositoryProvider.getVipRepository() as VipDataRepository
         assertEquals("vip_month", vip.getUserVipOwner().get().skuId)
         assertTrue(store.isVip)
         assertEquals("vip_month", vip.getCachedVipInfo()?.skuId)
-        assertEquals(listOf(7), AccountDataRepository(store).getPremiumList(0).get().map { it.id })
+        assertEquals(listOf(7), (RepositoryProvider.getAccountRepository() as AccountDataRepository).getPremiumList(0).get().map { it.id })
     }
 
     @Test
     fun onlyAPaidPurchaseCompletesItsOrderAndAddsTheCoins() {
         login()
-        val purchase = PurchaseDataRepository(store)
+        val purchase = RepositoryProvider.getPurchaseRepository() as PurchaseDataRepository
         assertEquals(listOf("coins_100", "coins_500"), purchase.getProductList("googleplay", "app").get().map { it.productId })
         val order = purchase.createOrder("coins_100", "googleplay", 1, null, null, null).get()
         assertEquals(6001, error(purchase.completeOrder(order.id, "coins_100", "unpaid", null, null)).code)

@@ -1,5 +1,7 @@
 package com.elritix.data
 
+import app.framework.common.injection.RepositoryProvider
+
 import app.model.ActOperation
 import app.model.PopupAct
 import org.junit.Assert.assertEquals
@@ -9,7 +11,7 @@ import org.junit.Test
 import java.util.concurrent.TimeUnit
 
 class ActDataRepositoryTest : SignedInStoreTest() {
-    private val repository by lazy { ActDataRepository(store) }
+    private val repository by lazy { RepositoryProvider.getActRepository() as ActDataRepository }
 
     @Test
     fun fetchedPopupActsReplaceTheTable() {

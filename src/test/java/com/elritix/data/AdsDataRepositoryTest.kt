@@ -1,5 +1,7 @@
 package com.elritix.data
 
+import app.framework.common.injection.RepositoryProvider
+
 import io.reactivex.Completable
 import io.reactivex.schedulers.Schedulers
 import org.junit.Assert.assertEquals
@@ -7,7 +9,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 
 class AdsDataRepositoryTest : SignedInStoreTest() {
-    private val repository by lazy { AdsDataRepository(store) }
+    private val repository by lazy { RepositoryProvider.getAdsRepository() as AdsDataRepository }
 
     private fun fetch() = repository.fetchAdsConfig().subscribeOn(Schedulers.io()).blockingGet()
     private fun configs() = repository.getAllConfigFlow().blockingFirst().associateBy { it.page }

@@ -1,11 +1,13 @@
 package com.elritix.data
 
+import app.framework.common.injection.RepositoryProvider
+
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import java.util.concurrent.TimeUnit
 
 class BenefitsDataRepositoryTest : SignedInStoreTest() {
-    private val repository by lazy { BenefitsDataRepository(store) }
+    private val repository by lazy { RepositoryProvider.getBenefitsRepository() as BenefitsDataRepository }
 
     @Test
     fun checkInIsOnceADay() {

@@ -1,5 +1,7 @@
 package com.elritix.data
 
+import app.framework.common.injection.RepositoryProvider
+
 import android.app.Application
 import app.model.User
 import backend.Backend
@@ -31,7 +33,8 @@ class BookDataRepositoryTest {
         store.user = User(7, "", "", "", "", false, 0, 0, 0, 0, 100, 0, 0, false, false, 0, 0, 0)
         backend.tokens["t7"] = 7
         store.remote.updateToken("t7")
-        repository = BookDataRepository(store)
+        RepositoryProvider.store = store
+        repository = RepositoryProvider.getBookRepository() as BookDataRepository
     }
 
     @After

@@ -1,5 +1,7 @@
 package com.elritix.data
 
+import app.framework.common.injection.RepositoryProvider
+
 import android.app.Application
 import backend.Backend
 import com.elritix.common.exception.ResolvedErrorException
@@ -30,7 +32,8 @@ class BookShelfDataRepositoryTest {
         store.userId = 7
         backend.tokens["t7"] = 7
         store.remote.updateToken("t7")
-        repository = BookShelfDataRepository(store)
+        RepositoryProvider.store = store
+        repository = RepositoryProvider.getBookShelfRepository() as BookShelfDataRepository
     }
 
     @After

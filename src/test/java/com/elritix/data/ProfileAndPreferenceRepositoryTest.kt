@@ -1,5 +1,7 @@
 package com.elritix.data
 
+import app.framework.common.injection.RepositoryProvider
+
 import app.model.PreferenceItem
 import com.bumptech.glide.load.resource.bitmap.b_2
 import com.elritix.data.preference.PreferenceDataRepository
@@ -13,7 +15,7 @@ class ProfileAndPreferenceRepositoryTest : SignedInStoreTest() {
 
     @Test
     fun shareInfoFollowAndLanguage() {
-        val profile = ProfileDataRepository(store)
+        val profile = RepositoryProvider.getProfileRepository() as ProfileDataRepository
         val share = profile.getShareInfo(0, 3).blockingGet()
         assertEquals("https://share.example/invite" to "MeetStory", share.link to share.title)
         profile.followAuthor(4, 1).blockingGet()
@@ -23,7 +25,8 @@ class ProfileAndPreferenceRepositoryTest : SignedInStoreTest() {
 
     @Test
     fun readingPreferencesAreSavedAndCached() {
-        val preferences = PreferenceDataRepository(b_2(RuntimeEnvironment.getApplication(), NetworkClient()))
+        RepositoryProvider.preferenceStore = b_2(RuntimeEnvironment.getApplication(), NetworkClient())
+        val preferences = RepositoryProvider.getPreferenceRepository() as PreferenceDataRepository
         preferences.saveUserReadingPrefers(intArrayOf(2)).blockingGet()
         assertEquals(listOf(false, true), preferences.getUserReadingPrefers(1).blockingGet().list.map { it.selected })
         preferences.saveUserPrefers(listOf(PreferenceItem(3, "Action")), 2).blockingGet()

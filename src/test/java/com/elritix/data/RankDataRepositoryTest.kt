@@ -1,5 +1,6 @@
 package com.elritix.data
 
+
 import android.app.Application
 import backend.Backend
 import com.elritix.common.exception.ResolvedErrorException

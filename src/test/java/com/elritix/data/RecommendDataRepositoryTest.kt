@@ -1,5 +1,7 @@
 package com.elritix.data
 
+import app.framework.common.injection.RepositoryProvider
+
 import android.app.Application
 import backend.Backend
 import com.elritix.common.network.NetworkClient
@@ -21,7 +23,8 @@ class RecommendDataRepositoryTest {
     @Before
     fun setUp() {
         backend.start()
-        repository = RecommendDataRepository(AppStore(RuntimeEnvironment.getApplication(), NetworkClient()))
+        RepositoryProvider.store = AppStore(RuntimeEnvironment.getApplication(), NetworkClient())
+        repository = RepositoryProvider.getRecommendRepository() as RecommendDataRepository
     }
 
     @After

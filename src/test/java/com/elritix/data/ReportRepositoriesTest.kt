@@ -1,12 +1,14 @@
 package com.elritix.data
 
+import app.framework.common.injection.RepositoryProvider
+
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import java.io.File
 
 class ReportRepositoriesTest : SignedInStoreTest() {
-    private val bookReports by lazy { BookReportDataRepository(store) }
-    private val issueReports by lazy { IssueReportDataRepository(store) }
+    private val bookReports by lazy { RepositoryProvider.getBookReportRepository() as BookReportDataRepository }
+    private val issueReports by lazy { RepositoryProvider.getIssueReportRepository() as IssueReportDataRepository }
 
     @Test
     fun reportedChaptersAreShielded() {

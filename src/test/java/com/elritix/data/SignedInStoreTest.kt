@@ -1,5 +1,7 @@
 package com.elritix.data
 
+import app.framework.common.injection.RepositoryProvider
+
 import android.app.Application
 import backend.Backend
 import com.elritix.common.exception.ResolvedErrorException
@@ -22,6 +24,7 @@ abstract class SignedInStoreTest {
     fun startBackend() {
         backend.start()
         store = AppStore(RuntimeEnvironment.getApplication(), NetworkClient())
+        RepositoryProvider.store = store
         backend.tokens["token-7"] = 7
         store.remote.updateToken("token-7")
         store.userId = 7

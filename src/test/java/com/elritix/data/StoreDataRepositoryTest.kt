@@ -1,5 +1,7 @@
 package com.elritix.data
 
+import app.framework.common.injection.RepositoryProvider
+
 import android.app.Application
 import backend.Backend
 import com.elritix.common.exception.ResolvedErrorException
@@ -25,7 +27,8 @@ class StoreDataRepositoryTest {
         backend.start()
         val store = AppStore(RuntimeEnvironment.getApplication(), NetworkClient())
         store.prefs.o("system:lang", "en-US")
-        repository = StoreDataRepository(store)
+        RepositoryProvider.store = store
+        repository = RepositoryProvider.getStoreRepository() as StoreDataRepository
     }
 
     @After

@@ -1,5 +1,7 @@
 package com.elritix.data
 
+import app.framework.common.injection.RepositoryProvider
+
 import header.RequestHeaders
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -7,7 +9,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 
 class SystemDataRepositoryTest : SignedInStoreTest() {
-    private val repository by lazy { SystemDataRepository(store) }
+    private val repository by lazy { RepositoryProvider.getSystemRepository() as SystemDataRepository }
 
     @Test
     fun updateIsOfferedToOlderVersionsOnly() {

@@ -1,5 +1,7 @@
 package com.elritix.data.comment
 
+import app.framework.common.injection.RepositoryProvider
+
 import android.app.Application
 import backend.Backend
 import com.elritix.common.exception.ResolvedErrorException
@@ -29,7 +31,8 @@ class CommentDataRepositoryTest {
         val store = CommentStore(RuntimeEnvironment.getApplication(), NetworkClient())
         remote = store.remote
         remote.updateToken("t7")
-        repository = CommentDataRepository(store)
+        RepositoryProvider.commentStore = store
+        repository = RepositoryProvider.getCommentRepository() as CommentDataRepository
     }
 
     @After

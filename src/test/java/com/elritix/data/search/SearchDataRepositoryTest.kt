@@ -1,5 +1,7 @@
 package com.elritix.data.search
 
+import app.framework.common.injection.RepositoryProvider
+
 import android.app.Application
 import backend.Backend
 import com.elritix.common.exception.ResolvedErrorException
@@ -22,7 +24,8 @@ class SearchDataRepositoryTest {
     @Before
     fun setUp() {
         backend.start()
-        repository = SearchDataRepository(SearchStore(RuntimeEnvironment.getApplication(), NetworkClient()))
+        RepositoryProvider.searchStore = SearchStore(RuntimeEnvironment.getApplication(), NetworkClient())
+        repository = RepositoryProvider.getSearchRepository() as SearchDataRepository
     }
 
     @After

@@ -1,5 +1,7 @@
 package com.elritix.data.useraction
 
+import app.framework.common.injection.RepositoryProvider
+
 import android.app.Application
 import backend.Backend
 import com.elritix.common.exception.ResolvedErrorException
@@ -30,7 +32,8 @@ class UserActionDialogDataRepositoryTest {
     fun setUp() {
         backend.start()
         store = UserActionStore(RuntimeEnvironment.getApplication(), NetworkClient())
-        repository = UserActionDialogDataRepository(store)
+        RepositoryProvider.userActionStore = store
+        repository = RepositoryProvider.getUserActionRepository() as UserActionDialogDataRepository
     }
 
     @After
