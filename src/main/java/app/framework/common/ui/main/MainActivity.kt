@@ -8,6 +8,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import app.framework.common.BaseConfigActivity
+import app.framework.common.MatrixApplication
 import app.framework.common.ui.home.HomeFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.meetstory.app.R
@@ -52,6 +53,13 @@ class MainActivity : BaseConfigActivity() {
             viewModel.stateFlow.collect { position -> showTab(position) }
         }
         viewModel.fetchDiscoverChannel()
+        // A deferred deep link (attribution, Facebook or Firebase) opens its page through the app's navigation.
+        (application as MatrixApplication).deepLinkUri.observe(this) { uri ->
+            if (uri != null) {
+                startActivity(Intent("example.intent.action.NAVIGATION", uri).setPackage(packageName))
+                (application as MatrixApplication).deepLinkUri.value = null
+            }
+        }
     }
 
     private fun showTab(position: Int) {

@@ -68,4 +68,15 @@ class MainActivityTest {
         item.performClick()
         assertEquals("/novel/detail/1", shadowOf(activity).nextStartedActivity.data!!.path)
     }
+
+    @Test
+    fun aDeferredDeepLinkOpensItsPage() {
+        val activity = AppScreen.launch()
+        (activity.application as app.framework.common.MatrixApplication)
+            .handleOneLinkUri("meetstory://app/novel/read/3", "Facebook", true)
+        AppScreen.waitUntil { shadowOf(activity).peekNextStartedActivity() != null }
+        val uri = shadowOf(activity).nextStartedActivity.data!!
+        assertEquals("/novel/read/3", uri.path)
+        assertEquals("true", uri.getQueryParameter("auto_add_library"))
+    }
 }
