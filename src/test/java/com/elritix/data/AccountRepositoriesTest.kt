@@ -56,7 +56,7 @@ class AccountRepositoriesTest {
     private fun login(email: String = "reader@example.com") {
         auth.sendNoLoginCode(email, "login").get()
         assertEquals(false, auth.emailCodeLogin(email, backend.emailCodes.getValue(email)).get())
-        until { store.token != null }
+        until { store.userId != 0 }
     }
 
     @Test
