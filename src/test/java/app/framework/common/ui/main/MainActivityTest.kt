@@ -79,4 +79,19 @@ class MainActivityTest {
         assertEquals("/novel/read/3", uri.path)
         assertEquals("true", uri.getQueryParameter("auto_add_library"))
     }
+
+    @Test
+    fun pullToRefreshWithTheServerDownKeepsTheCachedFeed() {
+        backend.failWith = null
+        val root = AppScreen.launch().window.decorView
+        AppScreen.waitUntil { AppScreen.shows(root, "Featured") }
+        backend.failWith = 500
+        val layout = root.findViewById<androidx.swiperefreshlayout.widget.SwipeRefreshLayout>(R.id.refresh_layout)!!
+        val listener = androidx.swiperefreshlayout.widget.SwipeRefreshLayout::class.java.getDeclaredField("mListener")
+        listener.isAccessible = true
+        layout.isRefreshing = true
+        (listener.get(layout) as androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        AppScreen.waitUntil { !layout.isRefreshing && AppScreen.shows(root, "Featured") }
+        backend.failWith = null
+    }
 }
