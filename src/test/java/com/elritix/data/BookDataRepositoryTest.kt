@@ -2,46 +2,24 @@ package com.elritix.data
 
 import app.framework.common.injection.RepositoryProvider
 
-import android.app.Application
 import app.model.User
-import backend.Backend
 import com.elritix.common.exception.ResolvedErrorException
-import com.elritix.common.network.NetworkClient
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 
-@RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
-class BookDataRepositoryTest {
-    private val backend = Backend()
-    private lateinit var store: AppStore
+class BookDataRepositoryTest : SignedInStoreTest() {
     private lateinit var repository: BookDataRepository
 
     @Before
     fun setUp() {
-        backend.start()
-        store = AppStore(RuntimeEnvironment.getApplication(), NetworkClient())
-        store.userId = 7
         store.user = User(7, "", "", "", "", false, 0, 0, 0, 0, 100, 0, 0, false, false, 0, 0, 0)
-        backend.tokens["t7"] = 7
-        store.remote.updateToken("t7")
-        RepositoryProvider.store = store
         repository = RepositoryProvider.getBookRepository() as BookDataRepository
     }
 
-    @After
-    fun tearDown() = backend.stop()
-
-    private fun code(single: Single<*>) =
-        (runCatching { single.blockingGet() }.exceptionOrNull()!!.let { it.cause ?: it } as ResolvedErrorException).code
+    private fun code(single: Single<*>) = errorCode { single.blockingGet() }
 
     @Test
     fun bookDetailAndCatalog() {

@@ -2,42 +2,21 @@ package com.elritix.data
 
 import app.framework.common.injection.RepositoryProvider
 
-import android.app.Application
-import backend.Backend
 import com.elritix.common.exception.ResolvedErrorException
-import com.elritix.common.network.NetworkClient
 import entity.BookShelfBook
 import io.reactivex.Completable
 import io.reactivex.schedulers.Schedulers
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 
-@RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
-class BookShelfDataRepositoryTest {
-    private val backend = Backend()
-    private lateinit var store: AppStore
+class BookShelfDataRepositoryTest : SignedInStoreTest() {
     private lateinit var repository: BookShelfDataRepository
 
     @Before
     fun setUp() {
-        backend.start()
-        store = AppStore(RuntimeEnvironment.getApplication(), NetworkClient())
-        store.userId = 7
-        backend.tokens["t7"] = 7
-        store.remote.updateToken("t7")
-        RepositoryProvider.store = store
         repository = RepositoryProvider.getBookShelfRepository() as BookShelfDataRepository
     }
-
-    @After
-    fun tearDown() = backend.stop()
 
     private fun io(block: () -> Completable) = Completable.defer(block).subscribeOn(Schedulers.io()).blockingGet()
 
