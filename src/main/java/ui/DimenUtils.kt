@@ -1,9 +1,9 @@
 package ui
 
-import android.content.res.Resources
+import units.dpToPx
 
 object DimenUtils {
-    fun dpToPxFloat(dp: Float): Float = dp * Resources.getSystem().displayMetrics.density
+    fun dpToPxFloat(dp: Float): Float = dp.dpToPx()
 
     fun dpToPx(dp: Int): Int = dpToPxFloat(dp.toFloat()).toInt()
 }

@@ -1,12 +1,12 @@
 package com.bumptech.glide
 
-import android.content.res.Resources
 import app.model.Image
 import app.model.Message
 import app.model.Pagination
 import com.elritix.common.network.model.PaginationModel
 import com.elritix.common.network.model.ImageModel
 import com.elritix.common.network.model.MessageModel
+import units.dpToPx
 
 /**
  * The app's small shared helpers.
@@ -14,7 +14,7 @@ import com.elritix.common.network.model.MessageModel
 object e_2 {
     /** dp to px on this device. */
     @JvmStatic
-    fun h(dp: Int): Int = (dp * Resources.getSystem().displayMetrics.density + 0.5f).toInt()
+    fun h(dp: Int): Int = (dp.toFloat().dpToPx() + 0.5f).toInt()
 
     /** The app's form of a cover or other image. */
     @JvmStatic
