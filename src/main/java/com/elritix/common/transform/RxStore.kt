@@ -3,7 +3,6 @@ package com.elritix.common.transform
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
 import io.reactivex.FlowableEmitter
-import io.reactivex.disposables.Disposables
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.PublishSubject
 
@@ -21,7 +20,7 @@ object RxStore {
                 .filter { invalidatedKey: String -> invalidatedKey == key }
             val disposable = invalidations.subscribe { _: String -> emitter.onNext(lock) }
             // Cancelling the emitter disposes the invalidation subscription for this key.
-            emitter.setDisposable(Disposables.fromAction { disposable.dispose() })
+            emitter.setDisposable(disposable)
         }
         if (!emitter.isCancelled) {
             // Initial emission so the first load happens without waiting for an invalidation.

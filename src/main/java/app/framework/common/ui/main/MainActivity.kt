@@ -54,10 +54,11 @@ class MainActivity : BaseConfigActivity() {
         }
         viewModel.fetchDiscoverChannel()
         // A deferred deep link (attribution, Facebook or Firebase) opens its page through the app's navigation.
-        (application as MatrixApplication).deepLinkUri.observe(this) { uri ->
+        val deepLinkUri = (application as MatrixApplication).deepLinkUri
+        deepLinkUri.observe(this) { uri ->
             if (uri != null) {
                 startActivity(Intent("example.intent.action.NAVIGATION", uri).setPackage(packageName))
-                (application as MatrixApplication).deepLinkUri.value = null
+                deepLinkUri.value = null
             }
         }
     }
