@@ -1,6 +1,7 @@
 package app.framework.common.ui.main
 
 import android.app.Activity
+import backend.emailCodes
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -28,6 +29,17 @@ object AppScreen {
             Thread.sleep(25)
         }
         fail("the screen did not get there")
+    }
+
+    /** Signs in by e-mail code through the app's own account repository, as the login page does. The back end
+     *  must be started in @BeforeClass: the app reads its address when it starts. */
+    fun signIn(server: backend.Backend, email: String = "reader@example.com") {
+        val auth = app.framework.common.injection.RepositoryProvider.getAuthRepository()
+            as com.elritix.data.AuthDataRepository
+        auth.sendNoLoginCode(email, "login").subscribeOn(io.reactivex.schedulers.Schedulers.io()).blockingGet()
+        auth.emailCodeLogin(email, server.emailCodes.getValue(email))
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io()).blockingGet()
+        waitUntil { app.framework.common.injection.RepositoryProvider.store.userId != 0 }
     }
 
     fun shows(root: View, text: String): Boolean = find(root, text) != null
