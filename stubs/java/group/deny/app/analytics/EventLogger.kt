@@ -7,4 +7,20 @@ object EventLogger {
     fun logBookClick(indexInGroup: Int, indexInPage: Int, recommendId: String?, page: String, bookId: String) {
         Log.d("EventLogger", "book_click $page $bookId $indexInGroup/$indexInPage $recommendId")
     }
+
+    fun logBookRead(bookId: String, sourcePage: String, chapterId: Int, title: String) {
+        Log.d("EventLogger", "book_read $bookId $sourcePage $chapterId $title")
+    }
+
+    fun logBookshelfAdd(bookId: String, status: String, fromReader: Boolean, source: String) {
+        Log.d("EventLogger", "bookshelf_add $bookId $status $fromReader $source")
+    }
+
+    fun logAddLibrary(bookId: String, sectionId: String, fromReader: Boolean, source: String) {
+        Log.d("EventLogger", "add_library $bookId $sectionId $fromReader $source")
+    }
+
+    fun setProperty(name: String, value: String) {
+        Log.d("EventLogger", "property $name=$value")
+    }
 }

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Deletes the bookmark whose id was fixed at construction. The repository call runs on whichever
  * thread runs this task.
  */
-public final class BookmarkDeleteTask implements oc.a_2 {
+public final class BookmarkDeleteTask implements io.reactivex.functions.Action {
     public final BookReaderViewModel viewModel;
     public final int bookmarkId;
 

@@ -12,7 +12,7 @@ import java.util.Objects;
  * Inserts a bookmark row for the reader's current book. Chapter, paragraph, title and description
  * are captured at construction.
  */
-public final class BookmarkInsertTask implements oc.a_2 {
+public final class BookmarkInsertTask implements io.reactivex.functions.Action {
     public final BookReaderViewModel viewModel;
     public final int chapterId;
     public final int chapterIndex;

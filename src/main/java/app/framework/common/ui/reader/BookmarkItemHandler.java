@@ -9,10 +9,10 @@ import app.ui.binding.ReaderFragmentBinding;
 import app.model.Bookmark;
 
 /**
- * One class serves three roles, so target must match the role used: a bd.l_2 for apply and test, a
+ * One class serves three roles, so target must match the role used: a kotlin.jvm.functions.Function1 for apply and test, a
  * ReaderFragment for item clicks.
  */
-public final class BookmarkItemHandler implements oc.k_2, oc.i_2, BaseQuickAdapter.OnItemClickListener {
+public final class BookmarkItemHandler implements io.reactivex.functions.Predicate, io.reactivex.functions.Function, BaseQuickAdapter.OnItemClickListener {
     public final int kind;
     public final Object target;
 
@@ -22,14 +22,14 @@ public final class BookmarkItemHandler implements oc.k_2, oc.i_2, BaseQuickAdapt
         // result of another type throws ClassCastException.
         switch (this.kind) {
             case 1: {
-                bd.l_2 handler = (bd.l_2) this.target;
+                kotlin.jvm.functions.Function1 handler = (kotlin.jvm.functions.Function1) this.target;
                 Intrinsics.checkNotNullParameter(handler, "$tmp0");
-                return (kc.w_2) handler.invoke(value);
+                return (io.reactivex.SingleSource) handler.invoke(value);
             }
             default: {
-                bd.l_2 handler = (bd.l_2) this.target;
+                kotlin.jvm.functions.Function1 handler = (kotlin.jvm.functions.Function1) this.target;
                 Intrinsics.checkNotNullParameter(handler, "$tmp0");
-                return (kc.c_2) handler.invoke(value);
+                return (io.reactivex.CompletableSource) handler.invoke(value);
             }
         }
     }
@@ -44,7 +44,7 @@ public final class BookmarkItemHandler implements oc.k_2, oc.i_2, BaseQuickAdapt
             Object item = baseQuickAdapter.getItem(position);
             Intrinsics.checkNotNull(item);
             Bookmark bookmark = (Bookmark) item;
-            d1.a_2 binding = fragment.binding;
+            androidx.viewbinding.ViewBinding binding = fragment.getBinding();
             Intrinsics.checkNotNull(binding);
             ((ReaderFragmentBinding) binding).readerDrawer.b();
             // Set before openChapter runs, so it already names the bookmark's chapter during that
@@ -61,7 +61,7 @@ public final class BookmarkItemHandler implements oc.k_2, oc.i_2, BaseQuickAdapt
 
     @Override
     public final boolean test(Object value) {
-        bd.l_2 handler = (bd.l_2) this.target;
+        kotlin.jvm.functions.Function1 handler = (kotlin.jvm.functions.Function1) this.target;
         ReaderFragment.Companion companion = ReaderFragment.Companion;
         Intrinsics.checkNotNullParameter(handler, "$tmp0");
         // A null result throws NullPointerException on unboxing.

@@ -15,69 +15,69 @@ import kotlin.jvm.internal.Intrinsics;
  * including values outside 0 to 18 that reach default. Cases differ only in which static member
  * they read first.
  */
-public final class LambdaConsumer implements oc.g_2 {
+public final class LambdaConsumer implements io.reactivex.functions.Consumer {
     public final int kind;
-    public final bd.l_2 function;
+    public final kotlin.jvm.functions.Function1 function;
 
     @Override
     public final void accept(Object value) {
         // The kind never changes what the function receives or whether it is called.
         switch (this.kind) {
             case 0: {
-                bd.l_2 handler = this.function;
+                kotlin.jvm.functions.Function1 handler = this.function;
                 ReaderFragment.Companion companion = ReaderFragment.Companion;
                 Intrinsics.checkNotNullParameter(handler, "$tmp0");
                 handler.invoke(value);
                 return;
             }
             case 1: {
-                bd.l_2 handler = this.function;
+                kotlin.jvm.functions.Function1 handler = this.function;
                 Intrinsics.checkNotNullParameter(handler, "$tmp0");
                 handler.invoke(value);
                 return;
             }
             case 2: {
-                bd.l_2 handler = this.function;
+                kotlin.jvm.functions.Function1 handler = this.function;
                 CommentFloatFragment.Companion companion = CommentFloatFragment.Companion;
                 Intrinsics.checkNotNullParameter(handler, "$tmp0");
                 handler.invoke(value);
                 return;
             }
             case 3: {
-                bd.l_2 handler = this.function;
+                kotlin.jvm.functions.Function1 handler = this.function;
                 CommentFloatFragment.Companion companion = CommentFloatFragment.Companion;
                 Intrinsics.checkNotNullParameter(handler, "$tmp0");
                 handler.invoke(value);
                 return;
             }
             case 4: {
-                bd.l_2 handler = this.function;
+                kotlin.jvm.functions.Function1 handler = this.function;
                 Intrinsics.checkNotNullParameter(handler, "$tmp0");
                 handler.invoke(value);
                 return;
             }
             case 5: {
-                bd.l_2 handler = this.function;
+                kotlin.jvm.functions.Function1 handler = this.function;
                 Intrinsics.checkNotNullParameter(handler, "$tmp0");
                 handler.invoke(value);
                 return;
             }
             case 6: {
-                bd.l_2 handler = this.function;
+                kotlin.jvm.functions.Function1 handler = this.function;
                 SearchActivity.Launcher launcher = SearchActivity.Launcher;
                 Intrinsics.checkNotNullParameter(handler, "$tmp0");
                 handler.invoke(value);
                 return;
             }
             case 7: {
-                bd.l_2 handler = this.function;
+                kotlin.jvm.functions.Function1 handler = this.function;
                 SearchResultFragment.Companion companion = SearchResultFragment.Companion;
                 Intrinsics.checkNotNullParameter(handler, "$tmp0");
                 handler.invoke(value);
                 return;
             }
             case 8: {
-                bd.l_2 handler = this.function;
+                kotlin.jvm.functions.Function1 handler = this.function;
                 // Reading a static field of another class can initialize that class before the
                 // handler runs, unless the field is a compile-time constant.
                 int marker = SettingsFragment.initMarker;
@@ -86,70 +86,70 @@ public final class LambdaConsumer implements oc.g_2 {
                 return;
             }
             case 9: {
-                bd.l_2 handler = this.function;
+                kotlin.jvm.functions.Function1 handler = this.function;
                 Intrinsics.checkNotNullParameter(handler, "$tmp0");
                 handler.invoke(value);
                 return;
             }
             case 10: {
-                bd.l_2 handler = this.function;
+                kotlin.jvm.functions.Function1 handler = this.function;
                 int marker = ResetPwdFragment.initMarker;
                 Intrinsics.checkNotNullParameter(handler, "$tmp0");
                 handler.invoke(value);
                 return;
             }
             case 11: {
-                bd.l_2 handler = this.function;
+                kotlin.jvm.functions.Function1 handler = this.function;
                 Intrinsics.checkNotNullParameter(handler, "$tmp0");
                 handler.invoke(value);
                 return;
             }
             case 12: {
-                bd.l_2 handler = this.function;
+                kotlin.jvm.functions.Function1 handler = this.function;
                 Intrinsics.checkNotNullParameter(handler, "$tmp0");
                 handler.invoke(value);
                 return;
             }
             case 13: {
-                bd.l_2 handler = this.function;
+                kotlin.jvm.functions.Function1 handler = this.function;
                 int marker = WalletFragment.initMarker;
                 Intrinsics.checkNotNullParameter(handler, "$tmp0");
                 handler.invoke(value);
                 return;
             }
             case 14: {
-                bd.l_2 handler = this.function;
+                kotlin.jvm.functions.Function1 handler = this.function;
                 WebReportDialog.Companion companion = WebReportDialog.Companion;
                 Intrinsics.checkNotNullParameter(handler, "$tmp0");
                 handler.invoke(value);
                 return;
             }
             case 15: {
-                bd.l_2 handler = this.function;
+                kotlin.jvm.functions.Function1 handler = this.function;
                 Intrinsics.checkNotNullParameter(handler, "$tmp0");
                 handler.invoke(value);
                 return;
             }
             case 16: {
-                bd.l_2 handler = this.function;
+                kotlin.jvm.functions.Function1 handler = this.function;
                 Intrinsics.checkNotNullParameter(handler, "$tmp0");
                 handler.invoke(value);
                 return;
             }
             case 17: {
-                bd.l_2 handler = this.function;
+                kotlin.jvm.functions.Function1 handler = this.function;
                 Intrinsics.checkNotNullParameter(handler, "$tmp0");
                 handler.invoke(value);
                 return;
             }
             case 18: {
-                bd.l_2 handler = this.function;
+                kotlin.jvm.functions.Function1 handler = this.function;
                 Intrinsics.checkNotNullParameter(handler, "$tmp0");
                 handler.invoke(value);
                 return;
             }
             default: {
-                bd.l_2 handler = this.function;
+                kotlin.jvm.functions.Function1 handler = this.function;
                 Intrinsics.checkNotNullParameter(handler, "$tmp0");
                 handler.invoke(value);
                 return;
@@ -161,7 +161,7 @@ public final class LambdaConsumer implements oc.g_2 {
      * kind is stored without a range check, so any int is accepted and unknown values fall to
      * default.
      */
-    public LambdaConsumer(bd.l_2 function, int kind) {
+    public LambdaConsumer(kotlin.jvm.functions.Function1 function, int kind) {
         this.kind = kind;
         this.function = function;
     }

@@ -13,7 +13,7 @@ import resource.ResourceState;
  * Kind 0 needs a SubscribeViewModel with an int[], and any other kind needs an EndViewModel with a
  * List. Mismatched types throw ClassCastException.
  */
-public final class ListUpdateTask implements oc.a_2 {
+public final class ListUpdateTask implements io.reactivex.functions.Action {
     public final int kind;
     public final androidx.lifecycle.j0_2 viewModel;
     public final Object data;

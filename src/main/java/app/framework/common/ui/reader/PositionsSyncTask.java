@@ -7,7 +7,7 @@ import java.util.Set;
 /**
  * Adds one bookmark per position in the set, all for a single chapter. An empty set adds nothing.
  */
-public final class PositionsSyncTask implements oc.a_2 {
+public final class PositionsSyncTask implements io.reactivex.functions.Action {
     public final Set positions;
     public final BookReaderViewModel viewModel;
     public final int chapterId;

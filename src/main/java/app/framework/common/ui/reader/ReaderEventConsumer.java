@@ -6,54 +6,54 @@ import kotlin.jvm.internal.Intrinsics;
  * Forwards each value unchanged to function. All kinds behave the same, including values outside 0
  * to 5 that reach default, apart from the static member read first.
  */
-public final class ReaderEventConsumer implements oc.g_2 {
+public final class ReaderEventConsumer implements io.reactivex.functions.Consumer {
     public final int kind;
-    public final bd.l_2 function;
+    public final kotlin.jvm.functions.Function1 function;
 
     @Override
     public final void accept(Object value) {
         switch (this.kind) {
             case 0: {
-                bd.l_2 handler = this.function;
+                kotlin.jvm.functions.Function1 handler = this.function;
                 Intrinsics.checkNotNullParameter(handler, "$tmp0");
                 handler.invoke(value);
                 return;
             }
             case 1: {
-                bd.l_2 handler = this.function;
+                kotlin.jvm.functions.Function1 handler = this.function;
                 Intrinsics.checkNotNullParameter(handler, "$tmp0");
                 handler.invoke(value);
                 return;
             }
             case 2: {
-                bd.l_2 handler = this.function;
+                kotlin.jvm.functions.Function1 handler = this.function;
                 Intrinsics.checkNotNullParameter(handler, "$tmp0");
                 handler.invoke(value);
                 return;
             }
             case 3: {
-                bd.l_2 handler = this.function;
+                kotlin.jvm.functions.Function1 handler = this.function;
                 ReaderFragment.Companion companion = ReaderFragment.Companion;
                 Intrinsics.checkNotNullParameter(handler, "$tmp0");
                 handler.invoke(value);
                 return;
             }
             case 4: {
-                bd.l_2 handler = this.function;
+                kotlin.jvm.functions.Function1 handler = this.function;
                 ReaderFragment.Companion companion = ReaderFragment.Companion;
                 Intrinsics.checkNotNullParameter(handler, "$tmp0");
                 handler.invoke(value);
                 return;
             }
             case 5: {
-                bd.l_2 handler = this.function;
+                kotlin.jvm.functions.Function1 handler = this.function;
                 ReaderFragment.Companion companion = ReaderFragment.Companion;
                 Intrinsics.checkNotNullParameter(handler, "$tmp0");
                 handler.invoke(value);
                 return;
             }
             default: {
-                bd.l_2 handler = this.function;
+                kotlin.jvm.functions.Function1 handler = this.function;
                 // Reading this static can initialize ReaderChargeFragment before the handler runs,
                 // unless the field is a constant.
                 int marker = ReaderChargeFragment.initMarker;
@@ -64,7 +64,7 @@ public final class ReaderEventConsumer implements oc.g_2 {
         }
     }
 
-    public ReaderEventConsumer(bd.l_2 function, int kind) {
+    public ReaderEventConsumer(kotlin.jvm.functions.Function1 function, int kind) {
         this.kind = kind;
         this.function = function;
     }

@@ -25,10 +25,10 @@ public final class ReaderHideLibraryTask implements Runnable {
         BaseFragment baseFragment = this.fragment;
         ReaderFragment.Companion companion = ReaderFragment.Companion;
         Intrinsics.checkNotNullParameter(baseFragment, "this$0");
-        d1.a_2 viewBinding = baseFragment.binding;
+        androidx.viewbinding.ViewBinding viewBinding = baseFragment.getBinding();
         Intrinsics.checkNotNull(viewBinding);
         ((ReaderFragmentBinding) viewBinding).addToLibraryTip.setVisibility(8);
-        d1.a_2 viewBinding2 = baseFragment.binding;
+        androidx.viewbinding.ViewBinding viewBinding2 = baseFragment.getBinding();
         Intrinsics.checkNotNull(viewBinding2);
         View view = ((ReaderFragmentBinding) viewBinding2).readerAddToLibrary;
         Intrinsics.checkNotNullExpressionValue(view, "mBinding.readerAddToLibrary");

@@ -43,7 +43,7 @@ public final class ReaderItemClickListener implements AdapterView.OnItemClickLis
             SensorsDataAutoTrackHelper.trackListView(adapterView, view, i);
             return;
         }
-        d1.a_2 viewBinding = readerFragment.binding;
+        androidx.viewbinding.ViewBinding viewBinding = readerFragment.getBinding();
         Intrinsics.checkNotNull(viewBinding);
         ((ReaderFragmentBinding) viewBinding).catalogDrawer.b();
         // Only vip equal to 1 triggers the sign-in check. Any other value opens the chapter

@@ -20,13 +20,13 @@ public final class ReaderLayoutUpdater implements Runnable {
         Intrinsics.checkNotNullParameter(fragment, "this$0");
 
         // fragment.binding is read again before each use, so all three reads need it to be set.
-        d1.a_2 menuBinding = fragment.binding;
+        androidx.viewbinding.ViewBinding menuBinding = fragment.getBinding();
         Intrinsics.checkNotNull(menuBinding);
         ((ReaderFragmentBinding) menuBinding).readerMenu.setMoreLayout(false);
-        d1.a_2 toolbarBinding = fragment.binding;
+        androidx.viewbinding.ViewBinding toolbarBinding = fragment.getBinding();
         Intrinsics.checkNotNull(toolbarBinding);
         ((ReaderFragmentBinding) toolbarBinding).readerToolbar.setVisibility(0);
-        d1.a_2 libraryBinding = fragment.binding;
+        androidx.viewbinding.ViewBinding libraryBinding = fragment.getBinding();
         Intrinsics.checkNotNull(libraryBinding);
         View view = ((ReaderFragmentBinding) libraryBinding).readerAddToLibrary;
         Intrinsics.checkNotNullExpressionValue(view, "mBinding.readerAddToLibrary");

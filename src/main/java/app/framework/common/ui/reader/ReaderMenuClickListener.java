@@ -34,7 +34,7 @@ public final class ReaderMenuClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(batchSubscribeFragment, "this$0");
                 Intrinsics.checkNotNullExpressionValue(view, "it");
                 batchSubscribeFragment.selectTab(view);
-                d1.a_2 viewBinding = batchSubscribeFragment.binding;
+                androidx.viewbinding.ViewBinding viewBinding = batchSubscribeFragment.getBinding();
                 Intrinsics.checkNotNull(viewBinding);
                 ((BatchSubscribeBinding) viewBinding).progressView.setVisibility(0);
                 SubscribeViewModel viewModel = batchSubscribeFragment.getViewModel();
@@ -51,7 +51,7 @@ public final class ReaderMenuClickListener implements View.OnClickListener {
                 // Scrolls the catalog back to the first row over 200 ms. When row 0 is already the
                 // first visible row, no scroll is started.
                 if (readerFragment.firstVisiblePosition > 0) {
-                    d1.a_2 viewBinding2 = readerFragment.binding;
+                    androidx.viewbinding.ViewBinding viewBinding2 = readerFragment.getBinding();
                     Intrinsics.checkNotNull(viewBinding2);
                     ((ReaderFragmentBinding) viewBinding2).catalogList.smoothScrollToPositionFromTop(0, 0, 200);
                 }

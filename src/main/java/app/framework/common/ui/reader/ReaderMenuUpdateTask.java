@@ -26,25 +26,25 @@ public final class ReaderMenuUpdateTask implements Runnable {
         BaseFragment baseFragment = this.fragment;
         ReaderFragment.Companion companion = ReaderFragment.Companion;
         Intrinsics.checkNotNullParameter(baseFragment, "this$0");
-        d1.a_2 viewBinding = baseFragment.binding;
+        androidx.viewbinding.ViewBinding viewBinding = baseFragment.getBinding();
         Intrinsics.checkNotNull(viewBinding);
         ((ReaderFragmentBinding) viewBinding).menuPanel.setVisibility(0);
-        d1.a_2 viewBinding2 = baseFragment.binding;
+        androidx.viewbinding.ViewBinding viewBinding2 = baseFragment.getBinding();
         Intrinsics.checkNotNull(viewBinding2);
         ((ReaderFragmentBinding) viewBinding2).toolbarPanel.setVisibility(0);
-        d1.a_2 viewBinding3 = baseFragment.binding;
+        androidx.viewbinding.ViewBinding viewBinding3 = baseFragment.getBinding();
         Intrinsics.checkNotNull(viewBinding3);
         MenuItem findItem = ((ReaderFragmentBinding) viewBinding3).toolbar.getMenu().findItem(R.id.reader_menu_more_bookmark);
-        d1.a_2 viewBinding4 = baseFragment.binding;
+        androidx.viewbinding.ViewBinding viewBinding4 = baseFragment.getBinding();
         Intrinsics.checkNotNull(viewBinding4);
         // The bookmark item is visible only when a current chapter exists and is not locked. With
         // no chapter or a locked one, it is hidden.
         if (((ReaderFragmentBinding) viewBinding4).readerView.getCurrentChapter() != null) {
-            d1.a_2 viewBinding5 = baseFragment.binding;
+            androidx.viewbinding.ViewBinding viewBinding5 = baseFragment.getBinding();
             Intrinsics.checkNotNull(viewBinding5);
             if (!((ReaderFragmentBinding) viewBinding5).readerView.getCurrentChapter().locked) {
                 findItem.setVisible(true);
-                d1.a_2 viewBinding6 = baseFragment.binding;
+                androidx.viewbinding.ViewBinding viewBinding6 = baseFragment.getBinding();
                 Intrinsics.checkNotNull(viewBinding6);
                 // At least one bookmark shows the remove icon; an empty bookmark list shows the
                 // add icon.

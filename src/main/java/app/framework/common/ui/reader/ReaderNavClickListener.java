@@ -32,7 +32,7 @@ public final class ReaderNavClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(batchSubscribeFragment, "this$0");
                 Intrinsics.checkNotNullExpressionValue(view, "it");
                 batchSubscribeFragment.selectTab(view);
-                d1.a_2 viewBinding = batchSubscribeFragment.binding;
+                androidx.viewbinding.ViewBinding viewBinding = batchSubscribeFragment.getBinding();
                 Intrinsics.checkNotNull(viewBinding);
                 ((BatchSubscribeBinding) viewBinding).progressView.setVisibility(0);
                 // Same sequence as the other batch tabs, but this tab requests a batch of 100.
@@ -47,7 +47,7 @@ public final class ReaderNavClickListener implements View.OnClickListener {
                 // example, first visible row 5 scrolls to row 4 with no offset from the top. At
                 // row 0 there is nothing above, so only tracking runs.
                 if (readerFragment.firstVisiblePosition > 0) {
-                    d1.a_2 viewBinding2 = readerFragment.binding;
+                    androidx.viewbinding.ViewBinding viewBinding2 = readerFragment.getBinding();
                     Intrinsics.checkNotNull(viewBinding2);
                     ((ReaderFragmentBinding) viewBinding2).catalogList.smoothScrollToPositionFromTop(readerFragment.firstVisiblePosition - 1, 0, 200);
                 }

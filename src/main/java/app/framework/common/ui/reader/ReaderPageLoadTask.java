@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Loads the page at the position captured at construction, on whichever thread runs this task.
  */
-public final class ReaderPageLoadTask implements oc.a_2 {
+public final class ReaderPageLoadTask implements io.reactivex.functions.Action {
     public final BookReaderViewModel viewModel;
     public final int position;
 

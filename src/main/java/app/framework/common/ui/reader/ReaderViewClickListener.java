@@ -34,7 +34,7 @@ public final class ReaderViewClickListener implements View.OnClickListener {
                 // The tab is selected and the progress view shown before the batch of 10 is
                 // requested.
                 batchSubscribeFragment.selectTab(view);
-                d1.a_2 viewBinding = batchSubscribeFragment.binding;
+                androidx.viewbinding.ViewBinding viewBinding = batchSubscribeFragment.getBinding();
                 Intrinsics.checkNotNull(viewBinding);
                 ((BatchSubscribeBinding) viewBinding).progressView.setVisibility(0);
                 batchSubscribeFragment.getViewModel().selectBatch(10);

@@ -7,7 +7,7 @@ import prefs.GlobalPrefs;
  * Saves reading time for one chapter. When notifyProgress is set, it also pushes a fresh timestamp
  * to owner.inputSubject.
  */
-public final class ReadingProgressTask implements oc.a_2 {
+public final class ReadingProgressTask implements io.reactivex.functions.Action {
     public final ReadingTimeViewModel owner;
     public final int chapterIndex;
     public final boolean notifyProgress;

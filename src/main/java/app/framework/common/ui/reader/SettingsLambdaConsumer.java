@@ -6,34 +6,34 @@ import kotlin.jvm.internal.Intrinsics;
  * Forwards each value unchanged to function. Kinds 0 to 3 and the default behave alike apart from
  * the static member read first.
  */
-public final class SettingsLambdaConsumer implements oc.g_2 {
+public final class SettingsLambdaConsumer implements io.reactivex.functions.Consumer {
     public final int kind;
-    public final bd.l_2 function;
+    public final kotlin.jvm.functions.Function1 function;
 
     @Override
     public final void accept(Object value) {
         switch (this.kind) {
             case 0: {
-                bd.l_2 handler = this.function;
+                kotlin.jvm.functions.Function1 handler = this.function;
                 Intrinsics.checkNotNullParameter(handler, "$tmp0");
                 handler.invoke(value);
                 return;
             }
             case 1: {
-                bd.l_2 handler = this.function;
+                kotlin.jvm.functions.Function1 handler = this.function;
                 Intrinsics.checkNotNullParameter(handler, "$tmp0");
                 handler.invoke(value);
                 return;
             }
             case 2: {
-                bd.l_2 handler = this.function;
+                kotlin.jvm.functions.Function1 handler = this.function;
                 ReaderFragment.Companion companion = ReaderFragment.Companion;
                 Intrinsics.checkNotNullParameter(handler, "$tmp0");
                 handler.invoke(value);
                 return;
             }
             case 3: {
-                bd.l_2 handler = this.function;
+                kotlin.jvm.functions.Function1 handler = this.function;
                 // Reading defaultLineIndex can initialize ReaderSettingView before the handler
                 // runs, unless it is a constant.
                 int lineIndex = ReaderSettingView.defaultLineIndex;
@@ -42,7 +42,7 @@ public final class SettingsLambdaConsumer implements oc.g_2 {
                 return;
             }
             default: {
-                bd.l_2 handler = this.function;
+                kotlin.jvm.functions.Function1 handler = this.function;
                 Intrinsics.checkNotNullParameter(handler, "$tmp0");
                 handler.invoke(value);
                 return;
@@ -50,7 +50,7 @@ public final class SettingsLambdaConsumer implements oc.g_2 {
         }
     }
 
-    public SettingsLambdaConsumer(bd.l_2 function, int kind) {
+    public SettingsLambdaConsumer(kotlin.jvm.functions.Function1 function, int kind) {
         this.kind = kind;
         this.function = function;
     }
