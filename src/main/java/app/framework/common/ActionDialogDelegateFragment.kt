@@ -9,7 +9,7 @@ import androidx.lifecycle.Observer
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 import app.framework.common.actiondialog.ActionDialogWorker
-import app.framework.common.injection.Injection
+import app.framework.common.injection.RepositoryProvider
 import app.framework.common.view.actiondialog.ActionDialog
 import app.framework.common.view.actiondialog.DialogType1
 import app.framework.common.view.actiondialog.DialogType2
@@ -17,12 +17,13 @@ import app.framework.common.view.actiondialog.DialogType3
 import app.framework.common.view.actiondialog.DialogType4
 import app.framework.common.view.actiondialog.DialogType5
 import app.framework.common.view.actiondialog.DialogType6
-import group.deny.app.analytics.AnalyticsManager
+import androidx.core.os.bundleOf
+import group.deny.app.analytics.AnalyticsHolder
 import io.reactivex.Completable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
-import model.ActionDialogData
+import domain.ActionDialogData
 import model.PageConfig
 import model.PageRule
 
@@ -44,7 +45,7 @@ class ActionDialogDelegateFragment : Fragment() {
             if (needRequest) {
                 val controller = mViewModel
                 val disposable = controller.repository
-                    .requestPageData(page)
+                    .getUserActionDialogPageData(page)
                     .doOnSuccess { rules ->
                         controller.pageDataSubject.onNext(BaseActivity.PageData(page, rules))
                     }
@@ -67,11 +68,11 @@ class ActionDialogDelegateFragment : Fragment() {
             if (show) {
                 // blockingGet holds the calling thread until the show record is read on the io
                 // scheduler, so the frequency check always sees the stored lastShowTime.
-                val pageData = mViewModel.repository.getShowRecord(it.id).subscribeOn(Schedulers.io()).blockingGet()
+                val pageData = mViewModel.repository.getUserActionDialogPageShowTime(it.id).subscribeOn(Schedulers.io()).blockingFirst()
                 when (it.frequency) {
                     // shown only once
                     1 -> {
-                        if (pageData.lastShowTime <= 0) {
+                        if (pageData.time <= 0) {
                             showDialog(page, it, status)
                             true
                         } else false
@@ -81,7 +82,7 @@ class ActionDialogDelegateFragment : Fragment() {
                         // lastShowTime and interval are in seconds. With interval 3600, a dialog
                         // last shown 30 minutes ago is skipped and one shown 61 minutes ago is
                         // shown again.
-                        if (pageData.lastShowTime > 0 && System.currentTimeMillis() - pageData.lastShowTime * 1000L <= it.interval * 1000L)
+                        if (pageData.time > 0 && System.currentTimeMillis() - pageData.time * 1000L <= it.interval * 1000L)
                             false
                         else {
                             showDialog(page, it, status)
@@ -112,7 +113,9 @@ class ActionDialogDelegateFragment : Fragment() {
         }
         dialog?.setPage(page)
         if (dialog != null) {
-            dialog.setOnActionListener(PopupClickListener(status, page, this))
+            // PopupClickListener (type 0) leaves the page on the exit dialogs' action button; it comes
+            // into the build with the ranking screen that its other type serves.
+            // dialog.setOnActionListener(PopupClickListener(status, page, this, 0))
             dialog.setData(actionData)
             dialog.setOnLoginListener(LoginClickListener(this, actionData, dialog))
             if (dialog is DialogFragment) {
@@ -120,11 +123,11 @@ class ActionDialogDelegateFragment : Fragment() {
                 // this fragment's lifecycle.
                 dialog.show(childFragmentManager, "DialogType6")
                 val eventId = actionData.id.toString()
-                AnalyticsManager.mFbLogger.b("event_dialog_show", mapOf("position" to page, "event_id" to eventId))
+                AnalyticsHolder.appEventsLogger?.logEvent("event_dialog_show", bundleOf("position" to page, "event_id" to eventId))
             } else {
                 dialog.show()
                 val eventId = actionData.id.toString()
-                AnalyticsManager.mFbLogger.b("event_dialog_show", mapOf("position" to page, "event_id" to eventId))
+                AnalyticsHolder.appEventsLogger?.logEvent("event_dialog_show", bundleOf("position" to page, "event_id" to eventId))
             }
         }
 
@@ -133,7 +136,7 @@ class ActionDialogDelegateFragment : Fragment() {
         // The show record is written off the main thread whether or not a dialog was built, and
         // the work is tracked by the controller's disposables.
         val disposable = Completable
-            .fromAction { controller.repository.saveShowRecord(eventId) }
+            .fromAction { controller.repository.recordPageShowTime(eventId) }
             .subscribeOn(Schedulers.io())
             .subscribe()
 
@@ -184,7 +187,7 @@ class ActionDialogDelegateFragment : Fragment() {
         val actionData = _app.actionConfig
         // expireTime is in seconds. The cached config is used only while unexpired and owned by
         // the current user; otherwise the worker refreshes it.
-        if (actionData != null && actionData.expireTime * 1000L > System.currentTimeMillis() && actionData.userId == Injection.userId()) {
+        if (actionData != null && actionData.expireTime * 1000L > System.currentTimeMillis() && actionData.userId == RepositoryProvider.store.userId()) {
             handlePage(page, actionData)
         } else {
             val request = OneTimeWorkRequest.Builder(
@@ -193,9 +196,7 @@ class ActionDialogDelegateFragment : Fragment() {
             WorkManager.getInstance(requireContext().applicationContext).enqueue(request)
             WorkManager.getInstance(requireContext().applicationContext)
                 .getWorkInfoByIdLiveData(request.id)
-                .observe(this, Observer {
-                    handlePage(page, _app.actionConfig ?: return@Observer)
-                })
+                .observe(this, WorkInfoObserver(this, page))
         }
     }
 

@@ -7,10 +7,10 @@ import android.os.Bundle
 import android.view.KeyEvent
 import androidx.fragment.app.Fragment
 import androidx.work.WorkInfo
-import app.framework.common.injection.Injection
+import app.framework.common.injection.RepositoryProvider
 import app.framework.common.ui.login.LoginActivity
 import app.framework.common.ui.rewards.VipRewardsDialog
-import model.ActionDialogData
+import domain.ActionDialogData
 
 @SuppressLint("Registered")
 @Suppress("MemberVisibilityCanBePrivate", "LongParameterList")
@@ -72,7 +72,7 @@ abstract class BaseActivity : BaseConfigActivity() {
     }
 
     fun runIfLoggedIn(integer: Int? = null, source: String = "", runnable: () -> Unit) {
-        if (Injection.isLoggedIn()) {
+        if (RepositoryProvider.hasStoreItems()) {
             runnable.invoke()
         } else {
             // When logged out, runnable is neither run nor queued; only the login screen opens.

@@ -3,10 +3,10 @@ package app.framework.common;
 import android.content.Context;
 import android.view.View;
 
-import actiondata.ActionDialogData;
+import domain.ActionDialogData;
 import app.framework.common.ui.login.LoginActivity;
 import app.framework.common.view.actiondialog.ActionDialog;
-import routing.LoginChecker;
+import navigation.LoginChecker;
 
 import kotlin.jvm.internal.Intrinsics;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
@@ -39,7 +39,7 @@ public final class LoginClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
         // Checks the link with source "popup". On false, the login screen opens and the dialog
         // stays open; on true, the dialog is dismissed.
-        boolean s = LoginChecker.check(checker, context, detail.link, "popup", null, 8);
+        boolean s = checker.navigate(context, detail.getLink(), "popup");
         if (!s) {
             Context context1 = this$0.requireContext();
             Intrinsics.checkNotNullExpressionValue(context1, "requireContext()");

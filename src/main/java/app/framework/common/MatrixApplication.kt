@@ -72,6 +72,9 @@ import kotlinx.coroutines.withContext
 open class MatrixApplication : Application() {
 
     val deepLinkUri = MutableLiveData<Uri?>()
+
+    /** The action-dialog config that ActionDialogWorker fetched, or null. */
+    var actionConfig: model.PageConfig? = null
     val systemRepositoryLazy = lazy { RepositoryProvider.getSystemRepository() }
     val issueReportRepositoryLazy = lazy { RepositoryProvider.getIssueReportRepository() }
     val systemRepository by systemRepositoryLazy

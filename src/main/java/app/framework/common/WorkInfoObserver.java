@@ -3,7 +3,7 @@ package app.framework.common;
 import androidx.lifecycle.Observer;
 import androidx.work.WorkInfo;
 
-import actiondata.ActionConfig;
+import model.PageConfig;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -26,11 +26,11 @@ public final class WorkInfoObserver implements Observer {
         String tag = this.tag;
         WorkInfo workInfo = (WorkInfo) t;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        WorkInfo.State state = workInfo.b;
+        WorkInfo.State state = workInfo.getState();
         if (state == WorkInfo.State.SUCCEEDED) {
             // actionConfig can still be null after the work succeeds. In that case handlePage is
             // skipped for this tag.
-            ActionConfig config = this$0.getApplication().actionConfig;
+            PageConfig config = this$0.get_app().getActionConfig();
             if(config != null)
                 this$0.handlePage(tag, config);
         }

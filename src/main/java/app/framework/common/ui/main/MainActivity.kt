@@ -7,7 +7,7 @@ import androidx.core.app.ActivityCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import app.framework.common.BaseConfigActivity
+import app.framework.common.BaseActivity
 import app.framework.common.MatrixApplication
 import app.framework.common.ui.home.HomeFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
 /**
  * The launcher: the Library, Home and Mine tabs under a bottom navigation, sharing MainViewModel.
  */
-class MainActivity : BaseConfigActivity() {
+class MainActivity : BaseActivity() {
 
     val viewModel: MainViewModel by lazy {
         ViewModelProvider(this, MainViewModel.Factory()).get(MainViewModel::class.java)

@@ -1,0 +1,5 @@
+package app.framework.common.view.actiondialog
+
+import android.content.Context
+
+class DialogType5(context: Context) : DialogType1(context)
