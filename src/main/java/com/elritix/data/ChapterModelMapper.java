@@ -13,7 +13,7 @@ import callback.BooleanCallback;
 
 import java.util.List;
 
-import functions.Function;
+import io.reactivex.functions.Function;
 import reactive.SearchResult;
 
 /**
@@ -30,7 +30,7 @@ public final class ChapterModelMapper implements Function {
         // to BindDevice.
         switch (this.kind) {
             case 0:
-                return BookShelfDataRepository$pullCloudBookShelfAllWithResponse$2.mapResult(this.mapper, obj);
+                return this.mapper.invoke(obj);
             case 1: {
                 BooleanCallback mapper = this.mapper;
                 Intrinsics.checkNotNullParameter(mapper, "$tmp0");

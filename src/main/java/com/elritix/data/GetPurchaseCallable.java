@@ -30,10 +30,10 @@ public final class GetPurchaseCallable implements Callable {
         Intrinsics.checkNotNullParameter(purchaseToken, "$purchaseToken");
         // The user id comes from the cache at call time, so it reflects the state when call()
         // runs.
-        int userId = repository.store.cache.getUserId();
+        int userId = repository.store.getUserId();
         // developerPayload and extraInfo are passed on unchanged, alongside the required package,
         // sku and token.
-        return repository.store.remote.getPurchase(packageName, sku, purchaseToken, developerPayload, userId, extraInfo);
+        return repository.store.getRemote().getPurchase(packageName, sku, purchaseToken, developerPayload, userId, extraInfo);
     }
 
     public GetPurchaseCallable(PurchaseDataRepository repository, String packageName, String sku, String purchaseToken, String developerPayload, String extraInfo) {

@@ -30,10 +30,10 @@ public final class GetPurchaseDetailCallable implements Callable {
         Intrinsics.checkNotNullParameter(sku, "$sku");
         Intrinsics.checkNotNullParameter(purchaseToken, "$purchaseToken");
         // The user id is read from the cache at call time, not at construction.
-        int userId = repository.store.cache.getUserId();
+        int userId = repository.store.getUserId();
         // developerPayload, extraInfo and signature are passed on unchanged. signature goes last,
         // after extraInfo.
-        return repository.store.remote.getPurchaseDetail(packageName, sku, purchaseToken, developerPayload, userId, extraInfo, signature);
+        return repository.store.getRemote().getPurchaseDetail(packageName, sku, purchaseToken, developerPayload, userId, extraInfo, signature);
     }
 
     public GetPurchaseDetailCallable(PurchaseDataRepository repository, String packageName, String sku, String purchaseToken, String developerPayload, String extraInfo, String signature) {

@@ -14,7 +14,7 @@ import repository.PurchaseRepository
  * Products, orders and their completion. An order is kept in payment_order from its creation; a
  * paid one (with its purchase token) stays there until the server completes it.
  */
-class PurchaseDataRepository(val store: AppStore) : PurchaseRepository {
+class PurchaseDataRepository(@JvmField val store: AppStore) : PurchaseRepository {
     private val orders get() = store.local.database.paymentOrderDao()
 
     override fun getProductList(channel: String, source: String): Single<List<PurchaseProduct>> =

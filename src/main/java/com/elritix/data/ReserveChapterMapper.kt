@@ -1,6 +1,6 @@
 package com.elritix.data
 
-import model.Pagination
+import app.model.Pagination
 import model.ReserveChapter
 import com.elritix.common.network.model.PaginationModel
 import com.elritix.data.network.model.ReserveChapterModel
@@ -14,7 +14,7 @@ internal object ReserveChapterMapper : (PaginationModel<ReserveChapterModel>) ->
             // The model's id is exposed as operationId. The cover is copied without any
             // conversion.
             Pagination(
-                items = items.map { item ->
+                data = items.map { item ->
                     ReserveChapter(
                         operationId = item.id,
                         bookId = item.bookId,
@@ -27,7 +27,7 @@ internal object ReserveChapterMapper : (PaginationModel<ReserveChapterModel>) ->
                     )
                 },
                 total = total,
-                nextPage = nextPage,
+                next = nextPage,
                 nextToken = nextToken
             )
         }

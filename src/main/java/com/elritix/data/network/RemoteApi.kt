@@ -370,6 +370,12 @@ interface RemoteApi {
     @POST("completeGooglePlayOrder")
     fun completeGooglePlayOrder(@QueryMap query: Map<String, String>): Single<RechargeSuccessModel>
 
+    @GET("getPurchase")
+    fun getPurchase(@QueryMap query: Map<String, String>): Single<RechargeSuccessModel>
+
+    @GET("getPurchaseDetail")
+    fun getPurchaseDetail(@QueryMap query: Map<String, String>): Single<RechargeSuccessModel>
+
     @GET("getPaymentChannelsPayList")
     fun getPaymentChannelsPayList(@Query("platformType") platformType: Int, @Query("source") source: String): Single<com.elritix.data.network.model.PaymentChannelsPayListModel>
 

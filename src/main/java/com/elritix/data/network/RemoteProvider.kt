@@ -144,6 +144,18 @@ class RemoteProvider(
             }
     }
 
+    /** The server's record of a store purchase. */
+    fun getPurchase(packageName: String, sku: String, purchaseToken: String, developerPayload: String?, userId: Int, extraInfo: String?) =
+        api.getPurchase(purchaseQuery(packageName, sku, purchaseToken, developerPayload, userId, extraInfo))
+
+    fun getPurchaseDetail(packageName: String, sku: String, purchaseToken: String, developerPayload: String?, userId: Int, extraInfo: String?, signature: String?) =
+        api.getPurchaseDetail(purchaseQuery(packageName, sku, purchaseToken, developerPayload, userId, extraInfo) + ("signature" to signature.orEmpty()))
+
+    private fun purchaseQuery(packageName: String, sku: String, purchaseToken: String, developerPayload: String?, userId: Int, extraInfo: String?) = mapOf(
+        "package_name" to packageName, "product_id" to sku, "purchase_token" to purchaseToken,
+        "developer_payload" to developerPayload.orEmpty(), "user_id" to userId.toString(), "extra_info" to extraInfo.orEmpty()
+    )
+
     // book and shelf
 
     fun addToBookShelf(
