@@ -19,7 +19,7 @@ class MigrationTest {
     fun scoreMigrationKeepsBooksAndScoresThemZero() {
         val context = RuntimeEnvironment.getApplication()
         // the resource package that the build links is the one loaded
-        assertEquals("MeetStory", context.getString(R.string.app_name))
+        assertEquals("Novel Reader", context.getString(R.string.app_name))
         val config = SupportSQLiteOpenHelper.Configuration.builder(context)
             .name(null)
             .callback(object : SupportSQLiteOpenHelper.Callback(10) {
