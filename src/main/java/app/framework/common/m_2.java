@@ -26,6 +26,9 @@ public final class m_2 {
                 case "H5OfflineCheckWorker":
                     worker = H5OfflineCheckWorker.class;
                     break;
+                case "AddToBookshelfWorker":
+                    worker = app.framework.common.ui.reader.AddToBookshelfWorker.class;
+                    break;
                 default:
                     throw new IllegalArgumentException("No worker named " + name);
             }

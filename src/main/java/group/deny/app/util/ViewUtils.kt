@@ -1,6 +1,10 @@
 package group.deny.app.util
 
 import android.content.Context
+import android.view.View
+import android.view.inputmethod.InputMethodManager
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
 
 object ViewUtils {
     /** The time of the app's first launch, recorded on the first call. */
@@ -11,5 +15,17 @@ object ViewUtils {
             prefs.edit().putLong("first_launch_time", System.currentTimeMillis()).apply()
         }
         return prefs.getLong("first_launch_time", 0L)
+    }
+
+    /** Hides the status and navigation bars of the view's window; a swipe shows them for a while. */
+    @JvmStatic
+    fun hideSystemUi(view: View) {
+        ViewCompat.getWindowInsetsController(view)?.hide(WindowInsetsCompat.Type.systemBars())
+    }
+
+    @JvmStatic
+    fun hideSoftInput(view: View) {
+        (view.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
+            .hideSoftInputFromWindow(view.windowToken, 0)
     }
 }

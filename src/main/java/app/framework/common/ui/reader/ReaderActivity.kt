@@ -119,20 +119,20 @@ class ReaderActivity : BaseActivity() {
         // offers to add the book to the library. Otherwise the reader exits and the default back
         // runs.
         if (fragment.viewModel.chapterLink != null && activity.handleBack(
-            isReleaseFragment = fragment.viewModel.state.mode == 0,
-            isAutoPlay = true
+            fromVIP = fragment.viewModel.state.mode == 0,
+            fromBackPressed = true
           )
         ) return else if (fragment.isContentReady() &&
           !fragment.viewModel.busy && fragment.viewModel.state.payload != null &&
           fragment.viewModel.canAddToLibrary && !fragment.viewModel.busy
         ) {
-          val dialog = CommonTwoDialog.factory.newInstance(
+          val dialog = CommonTwoDialog.newInstance(
             null,
             fragment.getString(R.string.dialog_message_exit),
             fragment.getString(R.string.no), fragment.getString(R.string.add)
           )
-          dialog.onLeftClick = ExitDialogLeftClick(fragment)
-          dialog.onRightClick = ExitDialogRightClick(fragment)
+          dialog.onLeftClick = ReaderFragmentBackPressExit(fragment)
+          dialog.onRightClick = ReaderFragmentAddToBookshelfAction(fragment)
           dialog.show(fragment.childFragmentManager, "AddToLibraryDialog")
           // Returning keeps the activity open while the dialog waits for an answer.
           return

@@ -5,7 +5,7 @@ import androidx.work.OneTimeWorkRequest
 import androidx.work.workDataOf
 import group.deny.app.analytics.AnalyticsHolder
 import group.deny.app.analytics.EventLogger
-import kotlin.jvm.internal.m_2
+import app.framework.common.m_2
 
 class ReaderFragmentAddToBookshelfAction(private val fragment: ReaderFragment) : () -> Unit {
 

@@ -37,8 +37,8 @@ class CommonTwoDialog : BaseDialogFragment() {
         arguments?.getInt("left_text_color")
     }
 
-    override fun bindViews() {
-        val viewBinding = binding as DialogCommonTwoLayoutBinding
+    override fun ensureViewAndClicks() {
+        val viewBinding = viewBinding as DialogCommonTwoLayoutBinding
         viewBinding.run {
             title.text = mTitle
             content.text = mContent
@@ -60,7 +60,7 @@ class CommonTwoDialog : BaseDialogFragment() {
         }
     }
 
-    override fun createViewBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
         return DialogCommonTwoLayoutBinding.bind(
             inflater.inflate(
                 R.layout.dialog_common_two_layout, container, false

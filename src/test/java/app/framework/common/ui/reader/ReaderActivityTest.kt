@@ -42,7 +42,7 @@ class ReaderActivityTest {
             return Robolectric.buildActivity(ReaderActivity::class.java, intent).setup().get()
         }
 
-        fun pageView(activity: ReaderActivity): BookPageView2 = activity.findViewById(R.id.reader_view)
+        fun pageView(activity: ReaderActivity): BookPageView2 = activity.findViewById<BookPageView2>(R.id.reader_view)!!
 
         /** The text of the page shown, as the page view lays it out. */
         fun pageText(view: BookPageView2): String {
