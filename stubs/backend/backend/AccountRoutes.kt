@@ -24,6 +24,10 @@ object AccountRoutes {
         user["coin"] = user.int("coin") - coins
     }
 
+    /** A user's balance as chapter responses report it; null for a user without an account here. */
+    fun balance(backend: Backend, userId: Int) = state(backend).users.firstOrNull { it.int("id") == userId }
+        ?.let { mapOf("coin" to it.int("coin"), "giveCoin" to it.int("giveCoin"), "ticket" to 0) }
+
     private fun Map<String, Any?>.int(key: String) = (this[key] as Number?)?.toInt() ?: 0
     private fun message(text: String) = mapOf("code" to 200, "desc" to "", "message" to text)
 

@@ -70,13 +70,16 @@ object BookRoutes {
         fun price(c: Map<String, Any?>) = id(c, "price")
         fun chapter(call: Call) = chapters(book(call)).find { id(it) == call.int("chapterId") }
             ?: throw ApiError(404, 404, "no such chapter")
-        fun balance(user: Int) = mapOf("coin" to coins.getOrPut(user) { 100 }, "giveCoin" to 0, "ticket" to 0)
+        // A user with an account spends the account's coins; any other token user starts with 100.
+        fun balance(user: Int) = AccountRoutes.balance(backend, user)
+            ?: mapOf("coin" to coins.getOrPut(user) { 100 }, "giveCoin" to 0, "ticket" to 0)
         fun unlocked(user: Int?, c: Map<String, Any?>) = price(c) == 0 || user != null && id(c) in subscribed[user].orEmpty()
         fun subscribe(user: Int, list: List<Map<String, Any?>>): Int {
             val due = list.filter { !unlocked(user, it) }
             val total = due.sumOf { price(it) }
-            if (total > balance(user)["coin"] as Int) throw ApiError(400, 9003, "not enough coins")
-            coins[user] = coins.getValue(user) - total
+            if (AccountRoutes.balance(backend, user) != null) AccountRoutes.spend(backend, user, total)
+            else if (total > balance(user)["coin"] as Int) throw ApiError(400, 9003, "not enough coins")
+            else coins[user] = coins.getValue(user) - total
             subscribed.getOrPut(user) { mutableSetOf() } += due.map { id(it) }
             return total
         }

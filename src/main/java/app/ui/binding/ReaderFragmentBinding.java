@@ -15,6 +15,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import app.framework.common.ui.reader.ReaderSettingView;
 import app.framework.common.widgets.StatusLayout;
 import com.meetstory.app.R;
 import group.deny.app.reader.BookPageView2;
@@ -60,6 +61,9 @@ public final class ReaderFragmentBinding implements ViewBinding {
   public final StatusLayout readerCatalogState;
 
   @NonNull
+  public final ReaderSettingView readerSettingView;
+
+  @NonNull
   public final StatusLayout readerStatus;
 
   @NonNull
@@ -83,7 +87,7 @@ public final class ReaderFragmentBinding implements ViewBinding {
       @NonNull DrawerLayout drawerLayout, @NonNull FrameLayout menuPanel,
       @NonNull TextView readerAddToLibrary, @NonNull ImageView readerBookCover,
       @NonNull TextView readerBookName, @NonNull StatusLayout readerCatalogState,
-      @NonNull StatusLayout readerStatus, @NonNull TextView readerTabContent,
+      @NonNull ReaderSettingView readerSettingView, @NonNull StatusLayout readerStatus, @NonNull TextView readerTabContent,
       @NonNull TextView readerTabMark, @NonNull BookPageView2 readerView, @NonNull Toolbar toolbar,
       @NonNull FrameLayout toolbarPanel) {
     this.rootView = rootView;
@@ -98,6 +102,7 @@ public final class ReaderFragmentBinding implements ViewBinding {
     this.readerBookCover = readerBookCover;
     this.readerBookName = readerBookName;
     this.readerCatalogState = readerCatalogState;
+    this.readerSettingView = readerSettingView;
     this.readerStatus = readerStatus;
     this.readerTabContent = readerTabContent;
     this.readerTabMark = readerTabMark;
@@ -195,6 +200,12 @@ public final class ReaderFragmentBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.reader_setting_view;
+      ReaderSettingView readerSettingView = ViewBindings.findChildViewById(rootView, id);
+      if (readerSettingView == null) {
+        break missingId;
+      }
+
       id = R.id.reader_status;
       StatusLayout readerStatus = ViewBindings.findChildViewById(rootView, id);
       if (readerStatus == null) {
@@ -233,7 +244,7 @@ public final class ReaderFragmentBinding implements ViewBinding {
 
       return new ReaderFragmentBinding((DrawerLayout) rootView, addToLibraryTip, bookMarkView,
           bookmarkList, catalogList, contentView, drawerLayout, menuPanel, readerAddToLibrary,
-          readerBookCover, readerBookName, readerCatalogState, readerStatus, readerTabContent,
+          readerBookCover, readerBookName, readerCatalogState, readerSettingView, readerStatus, readerTabContent,
           readerTabMark, readerView, toolbar, toolbarPanel);
     }
     String missingId = rootView.getResources().getResourceName(id);

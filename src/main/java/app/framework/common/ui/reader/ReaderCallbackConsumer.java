@@ -2,19 +2,19 @@ package app.framework.common.ui.reader;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import functions.BooleanCallback;
+import kotlin.jvm.functions.Function1;
 
 // 阅读器回调处理消费者
-public final class ReaderCallbackConsumer implements rx.Consumer {
+public final class ReaderCallbackConsumer implements io.reactivex.functions.Consumer {
 
     /**
      * Chooses how accept forwards the item: 0 goes through the SubscribeViewModel helper, and
      * every other value passes obj straight to callback.
      */
     public final int kind;
-    public final BooleanCallback callback;
+    public final Function1 callback;
 
-    public ReaderCallbackConsumer(BooleanCallback callback, int i) {
+    public ReaderCallbackConsumer(Function1 callback, int i) {
         this.kind = i;
         this.callback = callback;
     }
@@ -23,21 +23,21 @@ public final class ReaderCallbackConsumer implements rx.Consumer {
     public final void accept(Object obj) {
         switch (this.kind) {
             case 0:
-                SubscribeViewModel$observerCount$disposable$1.observerCount$lambda1$lambda0(this.callback, obj);
+                this.callback.invoke(obj);
                 return;
             case 1:
-                BooleanCallback callback = this.callback;
+                Function1 callback = this.callback;
                 Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(obj);
                 return;
             case 2:
-                BooleanCallback callback2 = this.callback;
+                Function1 callback2 = this.callback;
                 ReaderFragment.Companion companion = ReaderFragment.Companion;
                 Intrinsics.checkNotNullParameter(callback2, "$tmp0");
                 callback2.invoke(obj);
                 return;
             case 3:
-                BooleanCallback callback3 = this.callback;
+                Function1 callback3 = this.callback;
                 ReaderFragment.Companion companion2 = ReaderFragment.Companion;
                 Intrinsics.checkNotNullParameter(callback3, "$tmp0");
                 callback3.invoke(obj);
@@ -45,8 +45,8 @@ public final class ReaderCallbackConsumer implements rx.Consumer {
             // Any kind outside 0 to 3 lands here, so an unknown kind is never rejected and just
             // forwards obj.
             default:
-                BooleanCallback callback4 = this.callback;
-                int i = ReaderSettingView.$r8$clinit;
+                Function1 callback4 = this.callback;
+                int i = ReaderSettingView.defaultLineIndex;
                 Intrinsics.checkNotNullParameter(callback4, "$tmp0");
                 callback4.invoke(obj);
                 return;

@@ -18,7 +18,7 @@ public final class ReaderFontChangeListener implements RadioGroup.OnCheckedChang
     @Override
     public final void onCheckedChanged(RadioGroup radioGroup, int i) {
         ReaderSettingView this$0 = this.settingView;
-        int i2 = ReaderSettingView.$r8$clinit;
+        int i2 = ReaderSettingView.defaultLineIndex;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         ReaderSettingView.SettingChangeListener settingChangeListener = this$0.settingChangeListener;
         // With no listener set, the change is only tracked.

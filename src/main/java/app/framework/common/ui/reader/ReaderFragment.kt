@@ -1,5 +1,6 @@
 package app.framework.common.ui.reader
 
+import android.graphics.Typeface
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -8,19 +9,21 @@ import android.view.View
 import android.view.ViewGroup
 import app.framework.common.BaseFragment
 import app.framework.common.widgets.DefaultStateHelper
+import app.model.ChapterSubscribeInfo
 import app.ui.binding.ReaderFragmentBinding
 import com.elritix.common.exception.ResolvedErrorException
 import com.meetstory.app.R
 import group.deny.app.reader.BookPageView2
 import group.deny.app.reader.ChapterItem
 import io.reactivex.android.schedulers.AndroidSchedulers
+import units.dpToPx
 
 /**
  * The reader: the book's pages at the chapter and place it opens at, the toolbar and the menu panel
  * over them, and the catalog and bookmarks in the drawer. Its handlers are the classes of this package
  * that take a ReaderFragment.
  */
-class ReaderFragment : BaseFragment() {
+class ReaderFragment : BaseFragment(), ReaderSettingView.SettingChangeListener, ReaderChargeFragment.ChargeListener {
 
     companion object
 
@@ -61,6 +64,12 @@ class ReaderFragment : BaseFragment() {
 
     @JvmField
     var resetRequested = false
+
+    @JvmField
+    var needsScroll = false
+
+    @JvmField
+    var adapter: ReaderPageAdapter? = null
 
     @JvmField
     var stateHelper: DefaultStateHelper? = null
@@ -104,12 +113,18 @@ class ReaderFragment : BaseFragment() {
         binding.toolbar.setNavigationOnClickListener { requireActivity().onBackPressed() }
         binding.readerView.turnListener = object : BookPageView2.TurnListener {
             override fun onMenuTap() = setToolbarShown(!toolbarShown)
-            override fun onChapterEnd(next: Boolean) = Unit
+            override fun onChapterEnd(next: Boolean) =
+                if (next) ReaderSettingListener(this@ReaderFragment).onNextPage() else ReaderSettingListener(this@ReaderFragment).onPreviousPage()
         }
         binding.readerView.pageChangeListener = BookPageView2.PageChangeListener { _, _, id ->
             val chapter = binding.readerView.currentChapter
             if (chapter != null && !chapter.locked) viewModel.saveReadingState(id, chapter.position)
         }
+        adapter = ReaderPageAdapter()
+        binding.catalogList.adapter = adapter
+        binding.readerSettingView.setMenuEventListener(ReaderSettingListener(this))
+        binding.readerSettingView.setSettingChangeListener(this)
+        applySettings()
         binding.readerAddToLibrary.setOnClickListener {
             ReaderFragmentShowAddToLibraryAction(this).invoke()
             ReaderHideLibraryTask(this).run()
@@ -119,6 +134,10 @@ class ReaderFragment : BaseFragment() {
         }
         bindDisposable {
             viewModel.chapterSubject.observeOn(AndroidSchedulers.mainThread()).subscribe { showChapter(it) }
+        }
+        bindDisposable {
+            viewModel.catalogSubject.observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ adapter?.chapters = it }, { })
         }
         handler.post(ReaderRefreshTask(this, RetryAction.INDEX))
     }
@@ -143,7 +162,98 @@ class ReaderFragment : BaseFragment() {
         item.cover = viewModel.catalog.firstOrNull()?.id == load.chapterId && load.position == 0 && !load.locked
         stateHelper?.showContent()
         binding.readerView.setChapter(item, load.position)
+        if (load.locked) showPurchaseDialog()
         binding.readerAddToLibrary.visibility = if (viewModel.inLibrary) View.GONE else View.VISIBLE
+    }
+
+    /** The settings kept, on the page view and on the setting panel. */
+    private fun applySettings() {
+        val config = readerConfigViewModel.config
+        binding.readerSettingView.setTheme(config.themeId())
+        binding.readerSettingView.setNightTheme(config.isNightMode())
+        binding.readerSettingView.setLineIndex(config.lineIndex)
+        binding.readerSettingView.setAnimation(config.animation)
+        binding.readerSettingView.setTextFont(config.font)
+        binding.readerSettingView.setTextSize(config.fontSize.toFloat().dpToPx().toInt())
+        binding.readerSettingView.setBrightness(config.brightness < 0)
+        onThemeChanged(config.themeId())
+        onLineChanged(config.lineIndex)
+        onAnimationChanged(config.animation)
+        onFontChanged(config.font)
+        onFontSizeChanged(config.fontSize)
+    }
+
+    override fun onLineChanged(lineSpacing: Int) {
+        if (lineSpacing < 0) return
+        readerConfigViewModel.config.lineIndex = lineSpacing
+        // In the order of the setting panel's buttons: line_1, line_3, line_2, default.
+        binding.readerView.setLineSpacing(listOf(1.2f, 1.8f, 1.6f, 1.4f)[lineSpacing])
+    }
+
+    override fun onAnimationChanged(animation: Int) {
+        if (animation < 0) return
+        readerConfigViewModel.config.animation = animation
+        binding.readerView.setPageAnimation(animation)
+    }
+
+    /** In sp, 14 to 26. */
+    override fun onFontSizeChanged(fontSize: Int) {
+        readerConfigViewModel.config.fontSize = fontSize
+        binding.readerView.setTextSize(fontSize.toFloat().dpToPx())
+    }
+
+    override fun onThemeChanged(theme: String) {
+        val readerTheme = ReaderTheme(theme)
+        readerConfigViewModel.config.theme = readerTheme
+        binding.readerView.setColors(readerTheme.background, readerTheme.text)
+        binding.readerSettingView.setNightTheme(!readerTheme.isDayMode())
+    }
+
+    override fun onFontChanged(font: TextFontType) {
+        readerConfigViewModel.config.font = font
+        binding.readerView.setTypeface(
+            when (font) {
+                TextFontType.LATO -> Typeface.SANS_SERIF
+                TextFontType.LIBRE -> Typeface.SERIF
+                else -> Typeface.DEFAULT
+            }
+        )
+    }
+
+    /** The brightness: pay is true to follow the system, else autoUnlock is the level, 0 to 255. */
+    override fun onAutoUnlockChanged(pay: Boolean, autoUnlock: Int) {
+        readerConfigViewModel.config.brightness = if (pay) -1 else autoUnlock
+        val window = requireActivity().window
+        window.attributes = window.attributes.apply { screenBrightness = if (pay) -1f else autoUnlock / 255f }
+    }
+
+    /** Shows the catalog tab of the drawer. */
+    fun showCatalog() = TabContentAction(this).invoke(Unit)
+
+    /** The unlock sheet for the locked chapter shown, else for the next one. */
+    fun showPurchaseDialog() {
+        val current = binding.readerView.currentChapter
+        val id = if (current?.locked == true) current.chapterId else issueViewModel.chapterDetail().nextChapter?.id ?: return
+        val chapter = viewModel.catalog.find { it.id == id } ?: return
+        if (childFragmentManager.findFragmentByTag("ReaderChargeFragment") != null) return
+        ReaderChargeFragment().also {
+            it.chapterInfo = ChapterSubscribeInfo(
+                chapter.id, chapter.title, chapter.price, viewModel.book?.name ?: "", "", 1, false,
+                chapter.price, chapter.price, 0, 1f, ""
+            )
+            it.bookId = bookId.toString()
+            it.listener = this
+        }.show(childFragmentManager, "ReaderChargeFragment")
+    }
+
+    /** Unlocks the chapter on the sheet: the server subscribes it on the way. */
+    override fun onChargeConfirmed(autoUnlock: Boolean, wholeBook: Boolean) {
+        val sheet = childFragmentManager.findFragmentByTag("ReaderChargeFragment") as? ReaderChargeFragment
+        val id = sheet?.chapterInfo?.id ?: return
+        autoSubscribe = autoUnlock
+        showLoading(true)
+        chapterId = id
+        viewModel.openChapter(id, 0L, true)
     }
 
     fun isContentReady() = binding.readerView.currentChapter?.isReady() == true

@@ -6,7 +6,7 @@ import app.framework.common.ui.reader.dialog.comment.CommentFloatFragment
 import app.framework.common.injection.RepositoryProvider
 import com.meetstory.app.R
 import group.deny.app.analytics.EventLogger
-import toast.ToastUtil
+import toast.ToastUtils
 
 class ReaderSettingListener(private val fragment: ReaderFragment) :
   ReaderSettingView.MenuEventListener {
@@ -15,17 +15,17 @@ class ReaderSettingListener(private val fragment: ReaderFragment) :
    * is empty.
    */
   override fun onCommentClick() {
-    if (fragment.mAdapter.isEmpty) {
+    if (fragment.adapter!!.isEmpty) {
       fragment.issueViewModel.requestCatalog(false)
     }
-    fragment.mAdapter.notifyDataSetChanged()
-    val position = fragment.positionOf(fragment.issueViewModel.chapterDetail().id)
+    fragment.adapter!!.notifyDataSetChanged()
+    val position = fragment.findChapterIndex(fragment.issueViewModel.chapterDetail().id)
     // Set before the second notify so rows redraw with the current chapter selected.
-    fragment.mAdapter.selectedChapterId = fragment.issueViewModel.chapterDetail().id
-    fragment.mAdapter.notifyDataSetChanged()
-    fragment.mBinding.readerCatalogList.setSelection(position)
+    fragment.adapter!!.selectedChapterId = fragment.issueViewModel.chapterDetail().id
+    fragment.adapter!!.notifyDataSetChanged()
+    fragment.binding.catalogList.setSelection(position)
     fragment.needsScroll = true
-    fragment.mBinding.drawerLayout.openDrawer(GravityCompat.START)
+    fragment.binding.drawerLayout.openDrawer(GravityCompat.START)
     fragment.showCatalog()
   }
 
@@ -34,7 +34,7 @@ class ReaderSettingListener(private val fragment: ReaderFragment) :
     if (fragment.isLoading) return
     val chapter = fragment.issueViewModel.chapterDetail().nextChapter
     if (chapter == null) {
-      ToastUtil.show(fragment.requireContext(), fragment.getString(R.string.message_reach_ending))
+      ToastUtils.showToast(fragment.requireContext(), fragment.getString(R.string.message_reach_ending))
       return
     }
     // A status 1 chapter shows the purchase dialog instead when getStoreCount() is 0.
@@ -55,7 +55,7 @@ class ReaderSettingListener(private val fragment: ReaderFragment) :
     if (fragment.isLoading) return
     val chapter = fragment.issueViewModel.chapterDetail().previousChapter
     if (chapter == null) {
-      ToastUtil.show(fragment.requireContext(), fragment.getString(R.string.message_reach_starting))
+      ToastUtils.showToast(fragment.requireContext(), fragment.getString(R.string.message_reach_starting))
       return
     }
     if (chapter.status == 1 && RepositoryProvider.getStoreCount() == 0) {
@@ -68,7 +68,7 @@ class ReaderSettingListener(private val fragment: ReaderFragment) :
   }
 
   override fun onProgressChanged(progress: Int) {
-    with(fragment.mBinding.pageView) {
+    with(fragment.binding.readerView) {
       // Does nothing when the page view has no chapter.
       this.chapter?.let {
         // Reports the page reached, then re-lays pages with the current paints and size before
@@ -88,16 +88,16 @@ class ReaderSettingListener(private val fragment: ReaderFragment) :
   }
 
   override fun onCatalogClick() {
-    fragment.mBinding.readerAddToLibrary.visibility = View.GONE
+    fragment.binding.readerAddToLibrary.visibility = View.GONE
   }
 
   override fun onModeClick() {
     val mode = fragment.readerConfigViewModel.config.theme
     EventLogger.setProperty("mode", if (mode.isDayMode()) "2" else "1")
     if (mode.isDayMode()) {
-      fragment.mBinding.readerSettingView.setTheme(fragment.readerConfigViewModel.config.dayTheme)
+      fragment.binding.readerSettingView.setTheme(fragment.readerConfigViewModel.config.dayTheme)
     } else {
-      fragment.mBinding.readerSettingView.setTheme("night_theme")
+      fragment.binding.readerSettingView.setTheme("night_theme")
     }
   }
 
@@ -108,7 +108,7 @@ class ReaderSettingListener(private val fragment: ReaderFragment) :
         chapterId = fragment.issueViewModel.chapterDetail().id,
         chapterName = fragment.issueViewModel.chapterDetail().title,
         chapterPrice = fragment.readerConfigViewModel.config.commentStyle()
-    ).C(fragment.childFragmentManager, "ChapterCommentsListDialog")
+    ).show(fragment.childFragmentManager, "ChapterCommentsListDialog")
     val bookId = fragment.bookId.toString()
     fragment.issueViewModel.chapterDetail().id.toString()
     EventLogger

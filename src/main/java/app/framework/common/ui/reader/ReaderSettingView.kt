@@ -12,13 +12,10 @@ import android.widget.SeekBar
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatRadioButton
 import androidx.core.content.ContextCompat
-import app.framework.common.ui.activitycenter.DispatchingClickListener
-import app.framework.common.ui.bookdetail.IndexedClickListener
-import app.framework.common.ui.comment.dialog.ClickDispatcher
 import app.framework.common.widgets.SegmentSeekBar
 import com.meetstory.app.R
-import rxview.ModelMappers
-import units.UnitConverter
+import com.jakewharton.rxbinding3.view.clicks
+import units.dpToPx
 import java.util.concurrent.TimeUnit
 import elritix.io.component.widget.RadioGroupLayout
 
@@ -46,47 +43,80 @@ class ReaderSettingView(
         fun onAutoUnlockChanged(pay: Boolean, autoUnlock: Int)
     }
 
-    private var menuEventListener: MenuEventListener? = null
-    private var settingChangeListener: SettingChangeListener? = null
+    @JvmField
+    var menuEventListener: MenuEventListener? = null
+    @JvmField
+    var settingChangeListener: SettingChangeListener? = null
     private var enabled = true
 
-    private val displayRoot: View
-    private val currentView: View
-    private val brightnessSeekBar: SeekBar
-    private val brightnessSystemText: TextView
-    private val lineLayout: RadioGroupLayout
-    private val animationLayout: RadioGroupLayout
-    private val themeLayout: RadioGroupLayout
-    private val fontProgress: SegmentSeekBar
-    private val fontBigImage: ImageView
-    private val fontSmallImage: ImageView
+    @JvmField
+    val displayRoot: View
+    @JvmField
+    val currentView: View
+    @JvmField
+    val brightnessSeekBar: SeekBar
+    @JvmField
+    val brightnessSystemText: TextView
+    @JvmField
+    val lineLayout: RadioGroupLayout
+    @JvmField
+    val animationLayout: RadioGroupLayout
+    @JvmField
+    val themeLayout: RadioGroupLayout
+    @JvmField
+    val fontProgress: SegmentSeekBar
+    @JvmField
+    val fontBigImage: ImageView
+    @JvmField
+    val fontSmallImage: ImageView
 
-    private val fontStyleLayout: RadioGroup
-    private val brightnessLabel: TextView
-    private val themeLabel: TextView
-    private val fontLabel: TextView
-    private val fontStyleText: TextView
-    private val lineLabel: TextView
-    private val animationLabel: TextView
-    private val fontSystemText: TextView
-    private val fontLatoText: TextView
-    private val fontLibreText: TextView
-    private val previousButton: View
-    private val nextButton: View
-    private val progressBar: SeekBar
-    private val progressText: TextView
-    private val catalogText: TextView
-    private val modeText: TextView
-    private val settingsText: TextView
-    private val sendCommentsText: TextView
-    private val autoUnlockText: TextView
-    private val paragraphCommentsText: TextView
+    @JvmField
+    val fontStyleLayout: RadioGroup
+    @JvmField
+    val brightnessLabel: TextView
+    @JvmField
+    val themeLabel: TextView
+    @JvmField
+    val fontLabel: TextView
+    @JvmField
+    val fontStyleText: TextView
+    @JvmField
+    val lineLabel: TextView
+    @JvmField
+    val animationLabel: TextView
+    @JvmField
+    val fontSystemText: TextView
+    @JvmField
+    val fontLatoText: TextView
+    @JvmField
+    val fontLibreText: TextView
+    @JvmField
+    val previousButton: View
+    @JvmField
+    val nextButton: View
+    @JvmField
+    val progressBar: SeekBar
+    @JvmField
+    val progressText: TextView
+    @JvmField
+    val catalogText: TextView
+    @JvmField
+    val modeText: TextView
+    @JvmField
+    val settingsText: TextView
+    @JvmField
+    val sendCommentsText: TextView
+    @JvmField
+    val autoUnlockText: TextView
+    @JvmField
+    val paragraphCommentsText: TextView
 
     /**
      * Theme strings must match the cases in setFontProgress, or that theme's slider keeps its old
      * colours.
      */
-    private val themeIds = mapOf(
+    @JvmField
+    val themeIds = mapOf(
         R.id.reader_setting_theme_1 to "theme.1",
         R.id.reader_setting_theme_2 to "theme.2",
         R.id.reader_setting_theme_3 to "theme.3",
@@ -99,14 +129,16 @@ class ReaderSettingView(
      * Indices follow this list's order, not the id suffixes: index 1 selects line_3 and index 2
      * selects line_2. Reordering changes which spacing a stored index restores.
      */
-    private val lineIds = listOf(
+    @JvmField
+    val lineIds = listOf(
         R.id.reader_setting_line_1,
         R.id.reader_setting_line_3,
         R.id.reader_setting_line_2,
         R.id.reader_setting_line_default
     )
 
-    private val animationIds = listOf(
+    @JvmField
+    val animationIds = listOf(
         R.id.reader_setting_animation_flip,
         R.id.reader_setting_animation_shift,
         R.id.reader_setting_animation_vertical,
@@ -117,9 +149,11 @@ class ReaderSettingView(
      * Sizes per slider step, in ascending order. setTextSize relies on this order to find the
      * first step that is large enough.
      */
-    private val fontSizes = arrayOf(14, 16, 18, 20, 22, 24, 26)
+    @JvmField
+    val fontSizes = arrayOf(14, 16, 18, 20, 22, 24, 26)
 
-    private val fontIds = listOf(
+    @JvmField
+    val fontIds = listOf(
         R.id.reader_setting_font_system,
         R.id.reader_setting_font_lato,
         R.id.reader_setting_font_libre
@@ -127,37 +161,37 @@ class ReaderSettingView(
 
     init {
         val view = inflate(context, R.layout.reader_setting_layout, this)
-        displayRoot = view.findViewById(R.id.reader_setting_display_root)
-        currentView = view.findViewById(R.id.reader_setting_current)
-        brightnessSeekBar = view.findViewById(R.id.reader_setting_brightness_progress)
-        brightnessSystemText = view.findViewById(R.id.reader_setting_brightness_system)
-        lineLayout = view.findViewById(R.id.reader_setting_line)
-        animationLayout = view.findViewById(R.id.reader_setting_animation)
-        themeLayout = view.findViewById(R.id.reader_setting_theme)
-        val lineText = view.findViewById<AppCompatRadioButton>(R.id.reader_setting_line_default)
-        fontProgress = view.findViewById<SegmentSeekBar>(R.id.reader_setting_font_progress)
-        fontBigImage = view.findViewById<ImageView>(R.id.reader_setting_font_big)
-        fontSmallImage = view.findViewById<ImageView>(R.id.reader_setting_font_small)
-        fontStyleLayout = view.findViewById(R.id.reader_setting_font_style_layout)
-        brightnessLabel = view.findViewById(R.id.reader_setting_brightness_label)
-        themeLabel = view.findViewById(R.id.reader_setting_theme_label)
-        fontLabel = view.findViewById(R.id.reader_setting_font_label)
-        fontStyleText = view.findViewById(R.id.reader_setting_font_style)
-        lineLabel = view.findViewById(R.id.reader_setting_line_label)
-        animationLabel = view.findViewById(R.id.reader_setting_animation_label)
-        fontSystemText = view.findViewById(R.id.reader_setting_font_system)
-        fontLatoText = view.findViewById(R.id.reader_setting_font_lato)
-        fontLibreText = view.findViewById(R.id.reader_setting_font_libre)
-        previousButton = view.findViewById(R.id.reader_setting_previous)
-        nextButton = view.findViewById(R.id.reader_setting_next)
-        progressBar = view.findViewById(R.id.reader_setting_progress)
-        progressText = view.findViewById(R.id.reader_setting_progress_text)
-        catalogText = view.findViewById(R.id.reader_setting_catalog)
-        modeText = view.findViewById(R.id.reader_setting_mode)
-        settingsText = view.findViewById(R.id.reader_settings_display)
-        sendCommentsText = view.findViewById(R.id.reader_setting_send_comments)
-        autoUnlockText = view.findViewById(R.id.reader_auto_unlock_text)
-        paragraphCommentsText = view.findViewById(R.id.reader_paragraph_comments_text)
+        displayRoot = view.findViewById(R.id.reader_setting_display_root)!!
+        currentView = view.findViewById(R.id.reader_setting_current)!!
+        brightnessSeekBar = view.findViewById(R.id.reader_setting_brightness_progress)!!
+        brightnessSystemText = view.findViewById(R.id.reader_setting_brightness_system)!!
+        lineLayout = view.findViewById(R.id.reader_setting_line)!!
+        animationLayout = view.findViewById(R.id.reader_setting_animation)!!
+        themeLayout = view.findViewById(R.id.reader_setting_theme)!!
+        val lineText = view.findViewById<AppCompatRadioButton>(R.id.reader_setting_line_default)!!
+        fontProgress = view.findViewById<SegmentSeekBar>(R.id.reader_setting_font_progress)!!
+        fontBigImage = view.findViewById<ImageView>(R.id.reader_setting_font_big)!!
+        fontSmallImage = view.findViewById<ImageView>(R.id.reader_setting_font_small)!!
+        fontStyleLayout = view.findViewById(R.id.reader_setting_font_style_layout)!!
+        brightnessLabel = view.findViewById(R.id.reader_setting_brightness_label)!!
+        themeLabel = view.findViewById(R.id.reader_setting_theme_label)!!
+        fontLabel = view.findViewById(R.id.reader_setting_font_label)!!
+        fontStyleText = view.findViewById(R.id.reader_setting_font_style)!!
+        lineLabel = view.findViewById(R.id.reader_setting_line_label)!!
+        animationLabel = view.findViewById(R.id.reader_setting_animation_label)!!
+        fontSystemText = view.findViewById(R.id.reader_setting_font_system)!!
+        fontLatoText = view.findViewById(R.id.reader_setting_font_lato)!!
+        fontLibreText = view.findViewById(R.id.reader_setting_font_libre)!!
+        previousButton = view.findViewById(R.id.reader_setting_previous)!!
+        nextButton = view.findViewById(R.id.reader_setting_next)!!
+        progressBar = view.findViewById(R.id.reader_setting_progress)!!
+        progressText = view.findViewById(R.id.reader_setting_progress_text)!!
+        catalogText = view.findViewById(R.id.reader_setting_catalog)!!
+        modeText = view.findViewById(R.id.reader_setting_mode)!!
+        settingsText = view.findViewById(R.id.reader_settings_display)!!
+        sendCommentsText = view.findViewById(R.id.reader_setting_send_comments)!!
+        autoUnlockText = view.findViewById(R.id.reader_auto_unlock_text)!!
+        paragraphCommentsText = view.findViewById(R.id.reader_paragraph_comments_text)!!
         // Hidden from the start, but setNightTheme still updates its icons, so showing it later
         // gives the right theme.
         sendCommentsText.setVisibility(View.GONE)
@@ -244,7 +278,7 @@ class ReaderSettingView(
      */
     fun setTextSize(fontSize: Int) {
         // First step whose converted size reaches the given size; falls back to the first step.
-        val fontSizeIndex = fontSizes.indexOfFirst { UnitConverter.toPx(it).toInt() >= fontSize }
+        val fontSizeIndex = fontSizes.indexOfFirst { it.toFloat().dpToPx().toInt() >= fontSize }
         if (fontSizeIndex == -1) {
             fontProgress.setProgress(1)
         } else {
@@ -326,34 +360,39 @@ class ReaderSettingView(
     override fun onFinishInflate() {
         super.onFinishInflate()
 
-        brightnessSystemText.setOnClickListener(DispatchingClickListener(this, 11))
+        // The system-brightness toggle, day/night, catalog, display, comments and font +/- buttons: the
+        // cases of the merged click dispatchers that serve them (until those come in).
+        brightnessSystemText.setOnClickListener {
+            setBrightness(brightnessSeekBar.isEnabled)
+            settingChangeListener?.onAutoUnlockChanged(!brightnessSeekBar.isEnabled, brightnessSeekBar.progress)
+        }
         brightnessSeekBar.setOnSeekBarChangeListener(ReaderSeekBarListener(this))
         fontProgress.setOnSeekListener(ReaderSeekBarListener2(this))
         themeLayout.setOnCheckedChangeListener(ThemeRadioListener(this))
         lineLayout.setOnCheckedChangeListener(RadioIndexListener(this))
         animationLayout.setOnCheckedChangeListener(RadioValueListener(this))
         fontStyleLayout.setOnCheckedChangeListener(ReaderFontChangeListener(this))
-        catalogText.setOnClickListener(ReaderViewClickListener(this, 1))
-        modeText.setOnClickListener(ClickDispatcher(this, 13))
-        settingsText.setOnClickListener(ReaderNavClickListener(this, 2))
-        sendCommentsText.setOnClickListener(ReaderMenuClickListener(this, 2))
+        catalogText.setOnClickListener { menuEventListener?.onCommentClick() }
+        modeText.setOnClickListener { menuEventListener?.onModeClick() }
+        settingsText.setOnClickListener { setMoreLayout(true); menuEventListener?.onCatalogClick() }
+        sendCommentsText.setOnClickListener { menuEventListener?.onSettingsClick() }
 
         // throttleFirst passes the first click and drops any others in the next 200 ms, so a
         // double tap turns one page. The listener is read at click time, so one set later still
         // receives events.
-        ModelMappers.clicks(nextButton)
+        nextButton.clicks()
             .throttleFirst(200, TimeUnit.MILLISECONDS)
             .doOnNext(SettingsLambdaConsumer({ menuEventListener?.onNextPage() }, 3))
             .subscribe()
 
-        ModelMappers.clicks(previousButton)
+        previousButton.clicks()
             .throttleFirst(200, TimeUnit.MILLISECONDS)
             .doOnNext(ReaderCallbackConsumer({ menuEventListener?.onPreviousPage() }, 4))
             .subscribe()
 
         progressBar.setOnSeekBarChangeListener(ProgressSeekBarListener(this))
-        fontBigImage.setOnClickListener(ReaderMultiClickListener(this, 2))
-        fontSmallImage.setOnClickListener(IndexedClickListener(this, 15))
+        fontBigImage.setOnClickListener { fontProgress.progress = minOf(fontProgress.progress + 1, fontProgress.progressMax) }
+        fontSmallImage.setOnClickListener { fontProgress.progress = if (fontProgress.progress > 1) fontProgress.progress - 1 else 1 }
     }
 
     companion object {

@@ -8,9 +8,9 @@ import android.view.View
 class TabContentAction(private val fragment: ReaderFragment) : (Unit) -> Unit {
 
   override fun invoke(unit: Unit) {
-    fragment.mBinding.readerCatalogState.visibility = View.VISIBLE
-    fragment.mBinding.bookMarkView.visibility = View.GONE
-    fragment.mBinding.readerTabContent.isSelected = true
-    fragment.mBinding.readerTabMark.isSelected = false
+    fragment.binding.readerCatalogState.visibility = View.VISIBLE
+    fragment.binding.bookMarkView.visibility = View.GONE
+    fragment.binding.readerTabContent.isSelected = true
+    fragment.binding.readerTabMark.isSelected = false
   }
 }

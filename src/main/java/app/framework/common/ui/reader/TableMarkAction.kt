@@ -8,9 +8,9 @@ import android.view.View
 class TableMarkAction(private val fragment: ReaderFragment) : (Unit) -> Unit {
 
   override fun invoke(unit: Unit) {
-    fragment.mBinding.readerCatalogState.visibility = View.GONE
-    fragment.mBinding.bookMarkView.visibility = View.VISIBLE
-    fragment.mBinding.readerTabContent.isSelected = false
-    fragment.mBinding.readerTabMark.isSelected = true
+    fragment.binding.readerCatalogState.visibility = View.GONE
+    fragment.binding.bookMarkView.visibility = View.VISIBLE
+    fragment.binding.readerTabContent.isSelected = false
+    fragment.binding.readerTabMark.isSelected = true
   }
 }

@@ -30,7 +30,7 @@ class ThemeRadioListener(val settingView: ReaderSettingView) : RadioGroupLayout.
             settingView.brightnessLabel.isSelected = it == "night_theme"
             settingView.themeLabel.isSelected = it == "night_theme"
             settingView.fontLabel.isSelected = it == "night_theme"
-            settingView.textSizeLabel.isSelected = it == "night_theme"
+            settingView.fontStyleText.isSelected = it == "night_theme"
             settingView.lineLabel.isSelected = it == "night_theme"
             settingView.animationLabel.isSelected = it == "night_theme"
             settingView.fontSystemText.isSelected = it == "night_theme"
@@ -40,7 +40,7 @@ class ThemeRadioListener(val settingView: ReaderSettingView) : RadioGroupLayout.
             settingView.paragraphCommentsText.isSelected = it == "night_theme"
 
             // The font progress is applied after all label states are updated.
-            settingView.applyFontProgress(it)
+            ReaderSettingView.applyFontProgress(settingView, it)
         }
     }
 

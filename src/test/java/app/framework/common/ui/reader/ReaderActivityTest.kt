@@ -52,6 +52,11 @@ class ReaderActivityTest {
             return chapter.content.substring(page.offset, last.start + last.segments.sumOf { it.length })
         }
 
+        /** The view of a dialog the reader shows, by its tag. */
+        fun dialogView(activity: ReaderActivity, tag: String): android.view.View? =
+            activity.supportFragmentManager.findFragmentByTag("ReaderFragment")!!.childFragmentManager
+                .findFragmentByTag(tag)?.view
+
         fun tap(view: BookPageView2, x: Float) {
             val time = SystemClock.uptimeMillis()
             view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, 100f, 0))
@@ -72,5 +77,68 @@ class ReaderActivityTest {
         tap(view, view.width - 10f)
         assertEquals(1, view.currentChapter.pageIndex)
         assertTrue(pageText(view) != first)
+        // past the last page: the next chapter
+        while (view.currentChapter.pageIndex + 1 < view.currentChapter.pageCount()) tap(view, view.width - 10f)
+        tap(view, view.width - 10f)
+        AppScreen.waitUntil { view.currentChapter.chapterId == 203 && view.currentChapter.isReady() }
+        assertTrue(pageText(view).startsWith("Ashes of the North, Chapter 3. "))
+    }
+
+    @Test
+    fun aLargerFontLaysTheChapterOutOnMorePages() {
+        backend.failWith = null
+        val activity = open(2, 201)
+        val view = pageView(activity)
+        AppScreen.waitUntil { view.currentChapter?.isReady() == true }
+        val pages = view.currentChapter.pageCount()
+        activity.findViewById<app.framework.common.widgets.SegmentSeekBar>(R.id.reader_setting_font_progress)!!.progress = 7
+        assertTrue("$pages -> ${view.currentChapter.pageCount()}", view.currentChapter.pageCount() > pages)
+    }
+
+    @Test
+    fun aLockedChapterOpensTheUnlockSheetAndUnlocksWithEnoughBalance() {
+        backend.failWith = null
+        AppScreen.signIn(backend)
+        val activity = open(2, 205)
+        val view = pageView(activity)
+        AppScreen.waitUntil { view.currentChapter?.locked == true && dialogView(activity, "ReaderChargeFragment") != null }
+        val root = dialogView(activity, "ReaderChargeFragment")!!
+        val sheet = root.findViewById<android.widget.TextView>(R.id.subscribe_unlock)!!
+        assertEquals(activity.getString(R.string.subscribe_button_unlock_chapter), sheet.text.toString())
+        assertEquals("20", root.findViewById<android.widget.TextView>(R.id.subscribe_price)!!.text.toString())
+        sheet.performClick()
+        AppScreen.waitUntil { view.currentChapter.chapterId == 205 && !view.currentChapter.locked && view.currentChapter.isReady() }
+        assertTrue(pageText(view).startsWith("Ashes of the North, Chapter 5."))
+    }
+
+    @Test
+    fun aLockedChapterStaysLockedWithoutBalance() {
+        backend.failWith = null
+        AppScreen.signIn(backend, "poor@example.com")
+        val activity = open(2, 206)
+        val view = pageView(activity)
+        AppScreen.waitUntil { view.currentChapter?.locked == true && dialogView(activity, "ReaderChargeFragment") != null }
+        val button = dialogView(activity, "ReaderChargeFragment")!!.findViewById<android.widget.TextView>(R.id.subscribe_unlock)!!
+        assertEquals(activity.getString(R.string.subscribe_button_get_coins), button.text.toString())
+        button.performClick()
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertTrue(view.currentChapter.locked)
+    }
+
+    @Test
+    fun backOffersToAddTheBookToTheLibrary() {
+        backend.failWith = null
+        val activity = open(3, 301)
+        val view = pageView(activity)
+        AppScreen.waitUntil { view.currentChapter?.isReady() == true }
+        activity.onBackPressed()
+        AppScreen.waitUntil { dialogView(activity, "AddToLibraryDialog") != null }
+        dialogView(activity, "AddToLibraryDialog")!!.findViewById<android.view.View>(R.id.right_btn)!!.performClick()
+        val store = app.framework.common.injection.RepositoryProvider.store
+        AppScreen.waitUntil {
+            activity.isFinishing && io.reactivex.Single.fromCallable {
+                store.local.database.bookShelfDao().getBooksByUser(store.currentUserId()).any { it.bookId == 3 }
+            }.subscribeOn(io.reactivex.schedulers.Schedulers.io()).blockingGet()
+        }
     }
 }

@@ -1,0 +1,66 @@
+package app.framework.common.ui.reader
+
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.DialogFragment
+import app.framework.common.injection.RepositoryProvider
+import app.model.ChapterSubscribeInfo
+import app.ui.binding.ReaderChargeBinding
+
+/**
+ * The sheet that unlocks one chapter: its title, price and the user's balances. With enough balance
+ * the unlock button confirms; when short, it becomes the way to top up (the store's offer, when the
+ * payment screens give one).
+ */
+class ReaderChargeFragment : DialogFragment() {
+
+    interface ChargeListener {
+        fun onChargeConfirmed(autoUnlock: Boolean, wholeBook: Boolean)
+    }
+
+    interface BulkListener {
+        fun onBulkUnlockClick()
+    }
+
+    /** A store offer shown when the balance is short. */
+    class SkuWrapper(val product: Product, val sku: Sku?) {
+        class Product(val name: String, val subtitle: String)
+        class Sku(val label: String)
+    }
+
+    private var _binding: ReaderChargeBinding? = null
+    val mBinding get() = _binding!!
+
+    var chapterInfo: ChapterSubscribeInfo? = null
+    var skuWrapper: SkuWrapper? = null
+    var listener: ChargeListener? = null
+    var mListener: BulkListener? = null
+    var productId: String? = null
+    var bookId: String? = null
+
+    override fun getContext(): Context = super.getContext()!!
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        ReaderChargeBinding.inflate(inflater, container, false).also { _binding = it }.root
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        RepositoryProvider.storeInfo?.let { SubscribeDialogEnsureSubscribeDisposable1(this).invoke(it) }
+        mBinding.subscribeButtonUnlockBulk.setOnClickListener { mListener?.onBulkUnlockClick() }
+        mBinding.unlockButton.setOnClickListener {
+            // A button without a boolean tag counts as ready to unlock; a short balance goes the way of
+            // topping up, which the payment screens take.
+            if (mBinding.unlockButton.tag as? Boolean != false) {
+                listener?.onChargeConfirmed(mBinding.checkBox.isChecked, chapterInfo?.type == 4)
+                dismiss()
+            }
+        }
+    }
+
+    override fun onDestroyView() {
+        _binding = null
+        super.onDestroyView()
+    }
+}
