@@ -257,7 +257,7 @@ open class MatrixApplication : Application() {
         }
 
         RepositoryProvider.store.disposables.add(ExceptionTransform.registerExpiredCallback {
-            m_2.I()
+            m_2.I(this)
         })
 
         AnalyticsHolder.appEventsLogger = AppEventsLogger.newLogger(this)

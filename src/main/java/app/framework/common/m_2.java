@@ -43,9 +43,16 @@ public final class m_2 {
 
     /**
      * A request answered that the sign-in expired. The store signs the user out itself
-     * (TokenExpiredSubscriber); the screen that tells the user comes with the account screens.
+     * (TokenExpiredSubscriber); this tells the user, who may sign in again.
      */
-    public static void I() {
+    public static void I(android.content.Context context) {
+        context.startActivity(new android.content.Intent(context,
+                app.framework.common.ui.login.LoginExpiredAlertActivity.class)
+                .addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK));
+    }
+
+    /** A sign-in succeeded; nothing else listens for it here. */
+    public static void u(android.content.Context context) {
     }
 
     /** The push token changed and is kept in global_pref; no push service takes it here. */

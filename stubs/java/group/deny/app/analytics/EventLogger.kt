@@ -2,9 +2,21 @@
 package group.deny.app.analytics
 
 import android.util.Log
+import com.sensorsdata.analytics.android.sdk.SensorsDataAPI
 
 object EventLogger {
     fun logBookClick(indexInGroup: Int, indexInPage: Int, recommendId: String?, page: String, bookId: String) {
         Log.d("EventLogger", "book_click $page $bookId $indexInGroup/$indexInPage $recommendId")
+    }
+
+    /** The statistics SDK, which is not started here. */
+    var sensorsApi: SensorsDataAPI? = null
+
+    fun logLogin(type: String, success: Boolean, source: String, error: String?) {
+        Log.d("EventLogger", "login $type $success $source $error")
+    }
+
+    fun setUserId(id: Int) {
+        Log.d("EventLogger", "user $id")
     }
 }

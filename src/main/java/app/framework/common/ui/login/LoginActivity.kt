@@ -6,13 +6,18 @@ import android.os.Bundle
 import app.framework.common.BaseActivity
 
 /**
- * The sign-in page. Callers may pass "source_page" (for analytics) and "login_uri" (the link to
- * open once signed in).
+ * The sign-in page, hosting LoginFragment. Callers may pass "source_page" (for analytics) and
+ * "login_uri" (the link to open once signed in).
  */
 class LoginActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction()
+                .replace(android.R.id.content, LoginFragment(), "LoginFragment")
+                .commit()
+        }
     }
 
     companion object {

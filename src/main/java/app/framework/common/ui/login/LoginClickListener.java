@@ -12,7 +12,6 @@ public final class LoginClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int classInit = LoginFragment.classInit;
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 }

@@ -15,7 +15,6 @@ public final class LoginExpiredCloseListener implements DialogInterface.OnClickL
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         LoginExpiredAlertActivity activity = this.activity;
-        int classInit = LoginExpiredAlertActivity.classInit;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.onBackPressed();
         SensorsDataAutoTrackHelper.trackDialog(dialogInterface, i);

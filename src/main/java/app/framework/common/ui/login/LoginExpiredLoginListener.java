@@ -18,7 +18,6 @@ public final class LoginExpiredLoginListener implements DialogInterface.OnClickL
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         ComponentActivity activity = this.activity;
-        int classInit = LoginExpiredAlertActivity.classInit;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         // Request code 100 is how the alert activity tells this login result apart in
         // onActivityResult.

@@ -7,16 +7,15 @@ import android.text.method.LinkMovementMethod
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.activity.i_2
 import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentTransaction
 import androidx.fragment.app.commit
 import androidx.lifecycle.ViewModelProvider
-import app.framework.common.BaseFragment
+import app.framework.common.BaseBindingFragment
+import app.framework.common.m_2
 import app.framework.common.injection.RepositoryProvider
 import app.framework.common.ui.login.email.LoginEmailFragment
-import com.facebook.appevents.codeless.internal.b_2
 import com.meetstory.app.R
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import databinding.LoginFragBinding
@@ -32,9 +31,9 @@ import network.NetworkConstants
 import org.json.JSONObject
 import resource.ResourceState
 import services.ServiceChecker
-import util.ToastUtil
+import toast.ToastUtils
 
-class LoginFragment : BaseFragment<LoginFragBinding>(), ScreenAutoTracker {
+class LoginFragment : BaseBindingFragment<LoginFragBinding>(), ScreenAutoTracker {
     private val mViewModel by lazy {
         ViewModelProvider(this, ViewModelProvider.NewInstanceFactory())
             .get(SocialLoginViewModel::class.java)
@@ -70,7 +69,7 @@ class LoginFragment : BaseFragment<LoginFragBinding>(), ScreenAutoTracker {
 
     private lateinit var mLoadingDialog: LoadingDialog
 
-    override fun createBinding(
+    override fun inflateBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
     ): LoginFragBinding {
@@ -82,7 +81,7 @@ class LoginFragment : BaseFragment<LoginFragBinding>(), ScreenAutoTracker {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Swallow clicks on the background
-        mBinding.root.setOnClickListener { }
+        mBinding.root.setOnClickListener(LoginClickListener.INSTANCE)
         ServiceChecker.instance.check(requireContext())
         mBinding.groupGoogle.visibility = View.VISIBLE
         mBinding.groupLine.visibility = View.GONE
@@ -132,18 +131,18 @@ class LoginFragment : BaseFragment<LoginFragBinding>(), ScreenAutoTracker {
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext {
                 when {
-                    it.status == ResourceState.Loading -> {
+                    it.state == ResourceState.Loading -> {
                         mLoadingDialog.message = getString(R.string.sign_in_signing)
                         mLoadingDialog.show()
                     }
-                    it.status == ResourceState.Success -> {
+                    it.state == ResourceState.Success -> {
                         mLoadingDialog.dismiss()
-                        ToastUtil.show(
+                        ToastUtils.showToast(
                             requireContext(),
                             getString(R.string.sign_in_successful)
                         )
                         AnalyticsHolder.logVisitor()
-                        RepositoryProvider.currentUser()?.let { user ->
+                        RepositoryProvider.storeInfo?.let { user ->
                             EventLogger.setUserId(user.id)
                         }
                         // The first value of the pair picks the event: true sends a "register"
@@ -159,7 +158,7 @@ class LoginFragment : BaseFragment<LoginFragBinding>(), ScreenAutoTracker {
                                 EventLogger.logLogin(pair.second, true, source, null)
                             }
                         }
-                        b_2.u(requireContext())
+                        m_2.u(requireContext())
                         // The result is set before navigating and closing, so the calling activity
                         // sees RESULT_OK whichever way this screen is left.
                         requireActivity().setResult(Activity.RESULT_OK)
@@ -180,19 +179,19 @@ class LoginFragment : BaseFragment<LoginFragBinding>(), ScreenAutoTracker {
                             requireActivity().onBackPressed()
                         }
                     }
-                    it.status is ResourceState.Error -> {
+                    it.state is ResourceState.ErrorInfo -> {
                         mLoadingDialog.dismiss()
-                        ToastUtil.show(
+                        ToastUtils.showToast(
                             requireContext(),
-                            (it.status as ResourceState.Error).let { failed ->
+                            (it.state as ResourceState.ErrorInfo).let { failed ->
                                 NetworkConstants.getErrorMessage(
                                     requireContext(),
-                                    failed.error,
-                                    failed.errorMessage
+                                    failed.code,
+                                    failed.message
                                 )
                             }
                         )
-                        val errStr = (it.status as ResourceState.Error).error
+                        val errStr = (it.state as ResourceState.ErrorInfo).code
                         // The logged error gets "n~" for codes -1 and -2 and "s~" for any other
                         // code; for example, -1 gives "n~-1" and 401 gives "s~401". Failures
                         // reported by the auth manager use "t~" instead.
@@ -210,7 +209,7 @@ class LoginFragment : BaseFragment<LoginFragBinding>(), ScreenAutoTracker {
                 }
             }
             .subscribe()
-        disposables.d(resultDisposable)
+        disposables.add(resultDisposable)
 
         val historyUsersDisposable = mViewModel
             .visitorsAccountList
@@ -262,7 +261,7 @@ class LoginFragment : BaseFragment<LoginFragBinding>(), ScreenAutoTracker {
                 }
             }
             .subscribe()
-        disposables.b(historyUsersDisposable)
+        disposables.add(historyUsersDisposable)
 
         // Both callbacks close the dialog and log a failed login with "t~" and the auth code. Only
         // onSignOut also shows the failure toast.
@@ -272,7 +271,7 @@ class LoginFragment : BaseFragment<LoginFragBinding>(), ScreenAutoTracker {
         }
         mAuthManager.onSignOut = { code, type ->
             mLoadingDialog.dismiss()
-            ToastUtil.show(requireContext(), getString(R.string.sign_in_failed))
+            ToastUtils.showToast(requireContext(), getString(R.string.sign_in_failed))
             EventLogger.logLogin(authTypeName(type), false, source, "t~$code")
         }
         // A result map without a "token" key sends an empty string to the view model. A Twitter
@@ -294,14 +293,14 @@ class LoginFragment : BaseFragment<LoginFragBinding>(), ScreenAutoTracker {
     override fun getScreenUrl(): String = "login"
 
     override fun getTrackProperties(): JSONObject {
-        return i_2.h(
+        return JSONObject().put(
             "\$title",
             "login"
         )
     }
 
     override fun onDestroyView() {
-        disposables.e()
+        disposables.dispose()
         super.onDestroyView()
     }
 

@@ -12,7 +12,6 @@ public final class LoginEmailClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int classInit = LoginEmailFragment.classInit;
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 }

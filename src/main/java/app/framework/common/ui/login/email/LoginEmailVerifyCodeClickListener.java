@@ -13,7 +13,6 @@ public final class LoginEmailVerifyCodeClickListener implements View.OnClickList
 
     @Override
     public final void onClick(View view) {
-        LoginEmailVerifyCodeFragment.Companion companion = LoginEmailVerifyCodeFragment.Companion;
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 }
