@@ -7,6 +7,8 @@ import androidx.core.app.ActivityCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
+import androidx.core.os.bundleOf
+import app.framework.common.ActionDialogDelegateFragment
 import app.framework.common.BaseActivity
 import app.framework.common.MatrixApplication
 import app.framework.common.ui.home.HomeFragment
@@ -36,6 +38,12 @@ class MainActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.main_activity)
+        // The action dialogs of the app's main page ("APP"); BaseActivity finds the fragment by this tag on back.
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction()
+                .add(ActionDialogDelegateFragment().apply { arguments = bundleOf("page" to "APP") }, "ActionDialogDelegateFragment")
+                .commitNow()
+        }
         navigation = ActivityCompat.requireViewById(this, R.id.main_navigation)
         navigation.setOnItemSelectedListener { item ->
             val position = itemIds.indexOf(item.itemId)
