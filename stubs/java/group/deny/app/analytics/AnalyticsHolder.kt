@@ -36,4 +36,9 @@ object AnalyticsHolder {
     fun share(position: String) = Log.d("Analytics", "share $position")
 
     fun logAddToBookshelf(bookId: String) = Log.d("Analytics", "add_to_bookshelf $bookId")
+
+    /** A sign-in, reported to the analytics service. */
+    fun logVisitor() {
+        android.util.Log.d("AnalyticsHolder", "visitor signed in")
+    }
 }
