@@ -95,6 +95,16 @@ object AccountRoutes {
         }
         backend.route("getUserInfo") { call -> user(call).let { it - "password" - "vip" - "sns" - "premium" - "device" } }
         backend.route("getUserVipOwner") { call -> user(call)["vip"] ?: emptyMap<String, Any>() }
+        // The premium daily reward: claimed once a day; a later call that day says it was received.
+        backend.route("getVipDailyRewards") { call ->
+            val user = user(call)
+            val vip = user["vip"] as Map<String, Any?>? ?: throw ApiError(403, 4301, "not premium")
+            val today = java.time.LocalDate.now().toString()
+            val received = user["vipRewardDay"] == today
+            user["vipRewardDay"] = today
+            mapOf("reward" to if (received) "0" else (vip["dailyReward"] as Number).toInt().toString(),
+                "premiumName" to vip["desc"], "hasReceived" to received, "desc" to "")
+        }
         backend.route("getBalance") { call -> user(call).let { mapOf("coin" to it.int("coin"), "giveCoin" to it.int("giveCoin"), "ticket" to 0) } }
         backend.route("getUserBadge") { call -> user(call); emptyMap<String, Any>() }
         backend.route("getPremiumList") { call -> if (call.int("page") > 0) emptyList<Any>() else user(call)["premium"] ?: emptyList<Any>() }

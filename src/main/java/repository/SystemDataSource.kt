@@ -69,5 +69,10 @@ interface SystemDataSource {
 
     fun resetVipRewardsTime()
 
+    /** When the daily visitor warning was last shown (epoch ms), 0 before the first time. */
+    fun getVisitorWarnTime(): Long
+
+    fun saveVisitorWarnTime()
+
     fun requestSystemWarn(): Single<ActOperation>
 }

@@ -7,4 +7,7 @@ interface VipRepository {
     fun getUserVipOwner(): Single<UserVipOwner>
 
     fun getCachedVipInfo(): UserVipOwner?
+
+    /** Claims the premium daily reward; hasReceived when it was claimed before today. */
+    fun getVipDailyRewards(): Single<app.model.VipDailyRewards>
 }

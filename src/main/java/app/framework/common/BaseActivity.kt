@@ -6,7 +6,11 @@ import android.content.pm.ActivityInfo
 import android.os.Bundle
 import android.view.KeyEvent
 import androidx.fragment.app.Fragment
+import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import app.framework.common.ui.main.MainObserver
+import datetime.DateUtils
 import app.framework.common.injection.RepositoryProvider
 import app.framework.common.ui.login.LoginActivity
 import app.framework.common.ui.rewards.VipRewardsDialog
@@ -114,5 +118,12 @@ abstract class BaseActivity : BaseConfigActivity() {
 
     override fun onStart() {
         super.onStart()
+        // A premium user's daily reward is claimed once a day, on the first page that starts.
+        if (RepositoryProvider.isVip && !DateUtils.isSameDay(RepositoryProvider.getSystemRepository().getVipRewardsTime(), System.currentTimeMillis())) {
+            val request = OneTimeWorkRequest.Builder(VipDailyRewardWorker::class.java).build()
+            val workManager = WorkManager.getInstance(applicationContext)
+            workManager.enqueue(request)
+            workManager.getWorkInfoByIdLiveData(request.id).observe(this, MainObserver(VipDailyRewardObserver(this), 0))
+        }
     }
 }

@@ -165,6 +165,12 @@ class SystemDataRepository(val dataSource: AppStore) : SystemDataSource {
         dataSource.prefs.n("last_got_vip_rewards_time:" + dataSource.userId(), 0L)
     }
 
+    override fun getVisitorWarnTime(): Long = dataSource.prefs.f("visitor_warn_time:" + dataSource.userId())
+
+    override fun saveVisitorWarnTime() {
+        dataSource.prefs.n("visitor_warn_time:" + dataSource.userId(), System.currentTimeMillis())
+    }
+
     fun bindAppId(
         inviterId: String?,
         deviceUuid: String,

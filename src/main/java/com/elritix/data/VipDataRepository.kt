@@ -23,4 +23,9 @@ class VipDataRepository(val store: AppStore) : VipRepository {
 
     /** The VIP state as last fetched for this user, or null. */
     override fun getCachedVipInfo(): UserVipOwner? = VipInfoProvider(store)()
+
+    override fun getVipDailyRewards(): Single<app.model.VipDailyRewards> =
+        store.remote.api.getVipDailyRewards()
+            .compose(ExceptionTransform.transformer())
+            .map { app.model.VipDailyRewards(it.reward, it.premiumName, it.hasReceived, it.desc) }
 }

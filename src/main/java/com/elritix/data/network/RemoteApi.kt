@@ -338,6 +338,9 @@ interface RemoteApi {
     @GET("getUserVipOwner")
     fun getUserVipOwner(): Single<UserVipOwnerModel>
 
+    @GET("getVipDailyRewards")
+    fun getVipDailyRewards(): Single<com.elritix.data.network.model.VipDailyRewardsModel>
+
     @GET("getUserInfo")
     fun getUserInfo(): Single<com.elritix.data.network.model.UserModel>
 

@@ -2,6 +2,7 @@ package app.framework.common.ui.main
 
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import androidx.core.app.ActivityCompat
 import androidx.fragment.app.Fragment
@@ -63,12 +64,15 @@ class MainActivity : BaseActivity() {
         viewModel.fetchDiscoverChannel()
         // A deferred deep link (attribution, Facebook or Firebase) opens its page through the app's navigation.
         val deepLinkUri = (application as MatrixApplication).deepLinkUri
-        deepLinkUri.observe(this) { uri ->
+        deepLinkUri.observe(this, MainCallbackObserver { uri: Any? ->
             if (uri != null) {
-                startActivity(Intent("example.intent.action.NAVIGATION", uri).setPackage(packageName))
+                startActivity(Intent("example.intent.action.NAVIGATION", uri as Uri).setPackage(packageName))
                 deepLinkUri.value = null
             }
-        }
+        })
+        // The daily warning to a visitor account, once the stored account is read.
+        disposables.add(viewModel.badgeRepository.observeUser().observeOn(AndroidSchedulers.mainThread())
+            .subscribe(MainRxConsumer(this, 1)))
     }
 
     private fun showTab(position: Int) {

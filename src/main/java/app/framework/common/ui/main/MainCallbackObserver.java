@@ -1,8 +1,8 @@
 package app.framework.common.ui.main;
 
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.Observer;
 
-import functions.BooleanCallback;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -10,16 +10,16 @@ import kotlin.jvm.internal.Intrinsics;
  * Forwards every emitted value unchanged to the wrapped callback. There is no type switch, unlike
  * MainObserver.
  */
-public final class MainCallbackObserver implements z_2 {
-    public final BooleanCallback callback;
+public final class MainCallbackObserver implements Observer {
+    public final Function1 callback;
 
-    public MainCallbackObserver(BooleanCallback booleanCallback) {
+    public MainCallbackObserver(Function1 booleanCallback) {
         this.callback = booleanCallback;
     }
 
     @Override
-    public final void a(Object obj) {
-        BooleanCallback callback = this.callback;
+    public final void onChanged(Object obj) {
+        Function1 callback = this.callback;
         MainActivity.Companion companion = MainActivity.Companion;
         Intrinsics.checkNotNullParameter(callback, "$tmp0");
         callback.invoke(obj);

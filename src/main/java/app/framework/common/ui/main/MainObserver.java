@@ -1,9 +1,9 @@
 package app.framework.common.ui.main;
 
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.Observer;
 
-import functions.BiInvokable;
-import functions.BooleanCallback;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -14,7 +14,7 @@ import group.deny.snsauth.AuthResult;
  * Observer whose behaviour depends on type. Type 0 forwards the value to a callback. Any other
  * type dispatches an AuthResult to the AuthManager's matching handler.
  */
-public final class MainObserver implements z_2 {
+public final class MainObserver implements Observer {
     public final int type;
     public final Object target;
 
@@ -24,10 +24,10 @@ public final class MainObserver implements z_2 {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         switch (this.type) {
             case 0:
-                BooleanCallback callback = (BooleanCallback) this.target;
+                Function1 callback = (Function1) this.target;
                 MainActivity.Companion companion = MainActivity.Companion;
                 Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(obj);
@@ -41,27 +41,27 @@ public final class MainObserver implements z_2 {
                 // A null result skips both the dispatch and the reset below.
                 if (result != null) {
                     if (result instanceof AuthResult.Success) {
-                        BiInvokable onSuccess = authManager.onSuccess;
+                        Function2 onSuccess = authManager.onSuccess;
                         // Handlers are optional. An unset one drops that outcome, but the reset
                         // after the chain still runs.
                         if (onSuccess != null) {
                             AuthResult.Success success = (AuthResult.Success) result;
-                            onSuccess.invoke(success.platform, success.data);
+                            onSuccess.invoke(success.data, success.platform);
                         }
                     } else if (result instanceof AuthResult.Cancel) {
-                        BiInvokable onCancel = authManager.onCancel;
+                        Function2 onCancel = authManager.onCancel;
                         if (onCancel != null) {
                             AuthResult.Cancel cancel = (AuthResult.Cancel) result;
-                            onCancel.invoke(cancel.platform, cancel.data);
+                            onCancel.invoke(cancel.data, cancel.platform);
                         }
                     } else if (result instanceof AuthResult.Failure) {
-                        BiInvokable onFailure = authManager.onFailure;
+                        Function2 onFailure = authManager.onFailure;
                         if (onFailure != null) {
                             AuthResult.Failure failure = (AuthResult.Failure) result;
-                            onFailure.invoke(failure.platform, failure.data);
+                            onFailure.invoke(failure.data, failure.platform);
                         }
                     }
-                    authManager.getAuthViewModel().getAuthResult().j(null);
+                    authManager.getAuthViewModel().getAuthResult().setValue(null);
                     return;
                 }
                 return;

@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentManager;
 import app.framework.common.injection.RepositoryProvider;
 import app.framework.common.ui.dialog.NormalDialog;
 
-import functions.BooleanCallback;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Intrinsics;
 import com.meetstory.app.R;
@@ -14,7 +14,7 @@ import datetime.DateUtils;
 
 import java.util.Objects;
 
-import reactive.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Type 0 hands the value to the user badge handler. Any other type treats the target as
@@ -33,7 +33,7 @@ public final class MainRxConsumer implements Consumer {
     public final void accept(Object obj) {
         switch (this.type) {
             case 0:
-                MainViewModel$observerUserBadge$subscribe$1.accept((BooleanCallback) this.target, obj);
+                MainViewModel$observerUserBadge$subscribe$1.accept((Function1) this.target, obj);
                 return;
             default:
                 MainActivity activity = (MainActivity) this.target;
@@ -44,7 +44,7 @@ public final class MainRxConsumer implements Consumer {
                 boolean showWarning = false;
                 // Only runs for users for whom RepositoryProvider.isNormalUser() returns true. For
                 // anyone else the dialog never shows.
-                if (RepositoryProvider.isNormalUser()) {
+                if (RepositoryProvider.INSTANCE.isNormalUser()) {
                     long lastShownTime = viewModel.userRepository.getVisitorWarnTime();
                     // A stored time of 0 means no time has been recorded yet. The first call only
                     // records the time and shows nothing.

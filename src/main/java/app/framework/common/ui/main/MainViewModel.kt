@@ -31,7 +31,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 
 class MainViewModel(
-    val userRepository: SystemDataSource,
+    @JvmField val userRepository: SystemDataSource,
     val badgeRepository: UserRepository,
 ) : ViewModel() {
     val storeRepository = RepositoryProvider.getStoreRepository() as StoreDataRepository
