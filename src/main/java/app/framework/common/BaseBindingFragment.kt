@@ -18,6 +18,9 @@ abstract class BaseBindingFragment<VB : ViewBinding> : Fragment() {
     val mBinding: VB
         get() = _binding!!
 
+    val binding: VB
+        get() = _binding!!
+
     val disposables = CompositeDisposable()
 
     abstract fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): VB

@@ -1,7 +1,7 @@
 package app.framework.common.ui.settings
 
 internal class ImageCacheMessageAction(
-    private val viewModel: SettingViewModel
+    private val viewModel: SettingsViewModel
 ) : (String) -> Unit {
     override fun invoke(string: String) {
         viewModel.messageSubject.onNext(string)

@@ -4,7 +4,7 @@ import app.model.AppVersionNew
 import resource.Resource
 
 internal class UpdateResultAction(
-    private val viewModel: SettingViewModel
+    private val viewModel: SettingsViewModel
 ) : (Resource<AppVersionNew>) -> Unit {
     override fun invoke(resource: Resource<AppVersionNew>) {
         viewModel.resultSubject.onNext(resource)

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 
 import androidx.lifecycle.ViewModelProvider
 
-import app.framework.common.BaseFragment
+import app.framework.common.BaseBindingFragment
 
 import com.meetstory.app.R
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
@@ -21,7 +21,7 @@ import group.deny.snsauth.AuthType
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 
-import app.mapper.DataMappers
+import app.mapper.formatEmail
 
 import app.model.AccountList
 import app.model.User
@@ -33,9 +33,9 @@ import org.json.JSONObject
 import resource.Resource
 import resource.ResourceState
 
-import util.ToastUtil
+import toast.ToastUtils
 
-class AccountSettingFragment : BaseFragment<AccountSettingBinding>(), ScreenAutoTracker {
+class AccountSettingFragment : BaseBindingFragment<AccountSettingBinding>(), ScreenAutoTracker {
     private val viewModel: AccountSettingViewModel by lazy {
         ViewModelProvider(this, AccountSettingViewModel.Factory())
             .get(AccountSettingViewModel::class.java)
@@ -53,7 +53,7 @@ class AccountSettingFragment : BaseFragment<AccountSettingBinding>(), ScreenAuto
         AuthManager(fragmentManager, builder)
     }
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): AccountSettingBinding =
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): AccountSettingBinding =
         AccountSettingBinding.bind(inflater.inflate(R.layout.fragment_account_settings, container, false))
 
 
@@ -241,15 +241,15 @@ class AccountSettingFragment : BaseFragment<AccountSettingBinding>(), ScreenAuto
             }
             onFailure = { _, _ ->
                 loadingDialog.dismiss()
-                ToastUtil.showToast(requireContext(), getString(R.string.link_in_failed))
+                ToastUtils.showToast(requireContext(), getString(R.string.link_in_failed))
             }
             onSuccess = { userToken, authType ->
                 when (authType) {
                     // A missing "token" entry is sent as an empty string. Auth types other than
                     // these three are ignored.
-                    AuthType.AUTH_TYPE_GOOGLE -> viewModel.bindAccount(userToken["token"] ?: "", "google")
-                    AuthType.AUTH_TYPE_FACEBOOK -> viewModel.bindAccount(userToken["token"] ?: "", "facebook")
-                    AuthType.AUTH_TYPE_LINE -> viewModel.bindAccount(userToken["token"] ?: "", "line")
+                    AuthType.AUTH_TYPE_GOOGLE -> viewModel.bindAccount("google", userToken["token"] ?: "")
+                    AuthType.AUTH_TYPE_FACEBOOK -> viewModel.bindAccount("facebook", userToken["token"] ?: "")
+                    AuthType.AUTH_TYPE_LINE -> viewModel.bindAccount("line", userToken["token"] ?: "")
                     else -> {}
                 }
             }
@@ -257,25 +257,25 @@ class AccountSettingFragment : BaseFragment<AccountSettingBinding>(), ScreenAuto
     }
 
     private fun refreshBindAccountHandler(res: Resource<List<AccountList>>) {
-        when (res.status) {
+        when (res.state) {
             ResourceState.Loading -> {
                 loadingDialog.message = getString(R.string.account_linking)
                 loadingDialog.show()
             }
             ResourceState.Success -> {
                 loadingDialog.dismiss()
-                ToastUtil.showToast(requireContext(), "Bind account successful")
+                ToastUtils.showToast(requireContext(), "Bind account successful")
                 // Redraws from the response data; null data shows every platform as unbound.
                 setUpBindAccounts(res.data)
             }
-            is ResourceState.Error -> {
+            is ResourceState.ErrorInfo -> {
                 loadingDialog.dismiss()
-                ToastUtil.showToast(
+                ToastUtils.showToast(
                     requireContext(),
                     NetworkConstants.errorMessage(
                         requireContext(),
-                        res.status.status,
-                        res.status.message
+                        res.state.code,
+                        res.state.message
                     )
                 )
             }
@@ -285,22 +285,22 @@ class AccountSettingFragment : BaseFragment<AccountSettingBinding>(), ScreenAuto
     }
 
     private fun unbindPlatformHandler(res: Resource<String>) {
-        when (res.status) {
+        when (res.state) {
             ResourceState.Loading -> {
             }
             ResourceState.Success -> {
                 // The unbind result is only a String, so the list is redrawn from
                 // viewModel.bindAccounts.
                 setUpBindAccounts(viewModel.bindAccounts)
-                ToastUtil.showToast(requireContext(), "Unbind successfully")
+                ToastUtils.showToast(requireContext(), "Unbind successfully")
             }
-            is ResourceState.Error -> {
-                ToastUtil.showToast(
+            is ResourceState.ErrorInfo -> {
+                ToastUtils.showToast(
                     requireContext(),
                     NetworkConstants.errorMessage(
                         requireContext(),
-                        res.status.status,
-                        res.status.message
+                        res.state.code,
+                        res.state.message
                     )
                 )
             }
@@ -314,7 +314,7 @@ class AccountSettingFragment : BaseFragment<AccountSettingBinding>(), ScreenAuto
         // Uses the same verified and non-empty test as hasEmail in showUnbindDialog; keep the two
         // in step.
         if (user.emailVerify && user.email.isNotEmpty()) {
-            binding.emailText.text = DataMappers.formatEmail(user.email)
+            binding.emailText.text = formatEmail(user.email)
         } else {
             binding.emailText.text = getString(R.string.account_email_to_connect)
         }

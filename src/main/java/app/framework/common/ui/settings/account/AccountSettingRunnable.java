@@ -1,6 +1,6 @@
 package app.framework.common.ui.settings.account;
 
-import functions.Action;
+import io.reactivex.functions.Action;
 
 /**
  * Action that only turns off the view model's loading state.

@@ -7,6 +7,7 @@ import app.framework.common.errorDesc
 import app.framework.common.injection.RepositoryProvider
 import com.elritix.data.UserDataRepository
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 import app.model.AccountList
 import app.model.User
@@ -26,7 +27,7 @@ class AccountSettingViewModel(
     //接受绑定列表
     val bindAccountsSubject = PublishSubject.create<List<AccountList>>()
     //接受用户信息
-    val userInfoSubject = io.reactivex.subjects.a_2<User>()
+    val userInfoSubject = BehaviorSubject.create<User>()
 
     var bindAccounts: List<AccountList>? = listOf<AccountList>()
 
@@ -48,6 +49,18 @@ class AccountSettingViewModel(
         )
     }
 
+    var loading = false
+
+    //解除绑定
+    fun unbindPlatform(platform: String) {
+        loading = true
+        disposables.add(
+            repository.unbindSnsAccount(platform)
+                .doFinally(AccountSettingRunnable(this))
+                .subscribe({ refreshBindAccounts(false) }, UnbindAccountErrorHandler(this)::invoke)
+        )
+    }
+
     override fun onCleared() {
         disposables.dispose()
     }
@@ -65,7 +78,7 @@ class AccountSettingViewModel(
                         Resource(
                             ResourceState.ErrorInfo(
                                 code = it.errorCodeOf(),
-                                desc = it.errorDesc()
+                                message = it.errorDesc()
                             )
                         )
                     )
@@ -87,7 +100,7 @@ class AccountSettingViewModel(
                     Resource(
                         ResourceState.ErrorInfo(
                             code = it.errorCodeOf(),
-                            desc = it.errorDesc()
+                            message = it.errorDesc()
                         )
                     )
                 }
@@ -108,7 +121,7 @@ class AccountSettingViewModel(
     }
 
     class Factory : ViewModelProvider.Factory {
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             // isAssignableFrom also accepts a supertype of AccountSettingViewModel; any other
             // class throws.
             if (modelClass.isAssignableFrom(AccountSettingViewModel::class.java)) {

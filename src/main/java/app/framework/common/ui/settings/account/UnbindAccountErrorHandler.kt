@@ -19,7 +19,7 @@ internal class UnbindAccountErrorHandler(private val viewModel: AccountSettingVi
             Resource(
                 state = ResourceState.ErrorInfo(
                     code = t.errorCodeOf(),
-                    desc = t.errorDesc()
+                    message = t.errorDesc()
                 )
             )
         )

@@ -23,7 +23,7 @@ import group.deny.app.util.ViewUtils
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.concurrent.TimeUnit
-import notice.ToastUtil
+import toast.ToastUtils
 import reactive.TextChangesObservable
 import validation.isValidEmail
 import validation.isValidPassword
@@ -256,7 +256,7 @@ class BindEmailOrForgotPwdFragment : EmailBaseFragment() {
               inputMailRoot.emailLoadingProgress.isVisible = false
               inputMailRoot.sendCodeText.text = getString(R.string.email_send_code)
               inputMailRoot.sendCode.isClickable = true
-              ToastUtil.show(requireContext(), requireContext().toast(it.code, it.desc))
+              ToastUtils.showToast(requireContext(), requireContext().toast(it.code, it.desc))
             }
 
             EmailState.VERIFY_CODE -> {
@@ -272,13 +272,13 @@ class BindEmailOrForgotPwdFragment : EmailBaseFragment() {
                   verifyCodeRoot.editEmailCode.textPaintColor = resources.getColor(R.color.email_code_error)
                 }
               }
-              ToastUtil.show(requireContext(), requireContext().toast(it.code, it.desc))
+              ToastUtils.showToast(requireContext(), requireContext().toast(it.code, it.desc))
             }
 
             EmailState.SET_PWD -> {
               setPwdRoot.completeLoadingProgress.isVisible = false
               setPwdRoot.completeButton.isClickable = true
-              ToastUtil.show(requireContext(), requireContext().toast(it.code, it.desc))
+              ToastUtils.showToast(requireContext(), requireContext().toast(it.code, it.desc))
             }
           }
         }
@@ -301,7 +301,7 @@ class BindEmailOrForgotPwdFragment : EmailBaseFragment() {
       viewModel.setEmailPass(email, code, pwd, codeType)
     } else {
       setPwdRoot.pwdContainer.setBackgroundResource(R.drawable.bg_email_edit_error)
-      ToastUtil.show(requireContext(), getString(R.string.email_pwd_invalid))
+      ToastUtils.showToast(requireContext(), getString(R.string.email_pwd_invalid))
     }
   }
 

@@ -1,0 +1,62 @@
+package app.framework.common
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentManager
+import androidx.viewbinding.ViewBinding
+import io.reactivex.disposables.CompositeDisposable
+
+/**
+ * A dialog whose view is the root of the binding that its binding hook makes (createBinding,
+ * onCreateBinding or createViewBinding: one hook under the names its dialogs use). Once the view
+ * exists, bindViews, ensureViewAndClicks and ensureSubscribe set it up; the subscriptions in
+ * disposables and the binding end with the view.
+ */
+abstract class BaseDialogFragment : DialogFragment() {
+
+    var viewBinding: ViewBinding? = null
+
+    val binding: ViewBinding?
+        get() = viewBinding
+
+    val disposables = CompositeDisposable()
+
+    open fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding =
+        onCreateBinding(inflater, container)
+
+    open fun onCreateBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding =
+        createViewBinding(inflater, container)
+
+    open fun createViewBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding =
+        throw IllegalStateException("${javaClass.simpleName} makes no binding")
+
+    open fun bindViews() {}
+
+    open fun ensureViewAndClicks() {}
+
+    open fun ensureSubscribe() {}
+
+    /** Shows this dialog in [manager] under [tag]. */
+    fun showDialog(manager: FragmentManager, tag: String?) {
+        show(manager, tag)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        createBinding(inflater, container).also { viewBinding = it }.root
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        bindViews()
+        ensureViewAndClicks()
+        ensureSubscribe()
+    }
+
+    override fun onDestroyView() {
+        disposables.clear()
+        super.onDestroyView()
+        viewBinding = null
+    }
+}
