@@ -70,7 +70,8 @@ object AccountRoutes {
             auth(user, false)
         }
         backend.route("setEmailCode") { call ->
-            checkCode(call.str("email"), call.str("code"), true)
+            // The code stays good for the password that binding an address sets next (changePass).
+            checkCode(call.str("email"), call.str("code"), false)
             user(call)["email"] = call.str("email")
             message("ok")
         }

@@ -89,7 +89,11 @@ object BenefitsRoutes {
             if (call.int("status") == 1) mine += call.int("authorId") else mine -= call.int("authorId")
             ok + ("desc" to "${mine.size}")
         }
-        backend.route("setUserLang") { call -> call.userId(); ok + ("desc" to call.str("lang")) }
+        backend.route("setUserLang") { call ->
+            val id = call.userId()
+            AccountRoutes.state(backend).users.first { (it["id"] as Number).toInt() == id }["lang"] = call.str("lang")
+            ok + ("desc" to call.str("lang"))
+        }
 
         backend.route("getUserReadingPrefers") { call ->
             val sex = (call.json()["sections"] as List<Double>).first().toInt()

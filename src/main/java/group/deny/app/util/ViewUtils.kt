@@ -1,6 +1,8 @@
 package group.deny.app.util
 
 import android.content.Context
+import android.view.View
+import android.view.inputmethod.InputMethodManager
 
 object ViewUtils {
     /** The time of the app's first launch, recorded on the first call. */
@@ -11,5 +13,12 @@ object ViewUtils {
             prefs.edit().putLong("first_launch_time", System.currentTimeMillis()).apply()
         }
         return prefs.getLong("first_launch_time", 0L)
+    }
+
+    /** Opens or closes the soft keyboard for [view]. */
+    @JvmStatic
+    fun setSoftInputVisible(view: View, visible: Boolean) {
+        val manager = view.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+        if (visible) manager.showSoftInput(view, 0) else manager.hideSoftInputFromWindow(view.windowToken, 0)
     }
 }

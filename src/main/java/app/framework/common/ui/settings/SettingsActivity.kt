@@ -8,7 +8,7 @@ import com.meetstory.app.R
  * Settings Screen
  */
 class SettingsActivity : BaseActivity() {
-    companion object
+    companion object {}
 
     /**
      * The fragment is added to the window's content root, alongside the layout set just before it.

@@ -48,6 +48,7 @@ class SettingsViewModel(
     fun checkUpdate() {
         disposables.add(
             repository.checkUpdateNew()
+                .subscribeOn(Schedulers.io())
                 .map(UpdateResourceMapper::invoke)
                 .onErrorReturn { Resource(ResourceState.ErrorInfo(it.errorCodeOf(), it.errorDesc())) }
                 .subscribe(UpdateResultAction(this)::invoke)

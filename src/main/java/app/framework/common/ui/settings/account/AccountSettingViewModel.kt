@@ -8,6 +8,7 @@ import app.framework.common.injection.RepositoryProvider
 import com.elritix.data.UserDataRepository
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.PublishSubject
 import app.model.AccountList
 import app.model.User
@@ -25,7 +26,7 @@ class AccountSettingViewModel(
     //解绑回调
     val unbindResultSubject = PublishSubject.create<Resource<String>>()
     //接受绑定列表
-    val bindAccountsSubject = PublishSubject.create<List<AccountList>>()
+    val bindAccountsSubject = BehaviorSubject.create<List<AccountList>>()
     //接受用户信息
     val userInfoSubject = BehaviorSubject.create<User>()
 
@@ -39,6 +40,7 @@ class AccountSettingViewModel(
         disposables.add(
             (repository as UserDataRepository)
                 .loadBindAccounts()
+                .subscribeOn(Schedulers.io())
                 .doOnSuccess { bindAccountsSubject.onNext(it.accounts) }
                 .subscribe()
         )
@@ -56,6 +58,7 @@ class AccountSettingViewModel(
         loading = true
         disposables.add(
             repository.unbindSnsAccount(platform)
+                .subscribeOn(Schedulers.io())
                 .doFinally(AccountSettingRunnable(this))
                 .subscribe({ refreshBindAccounts(false) }, UnbindAccountErrorHandler(this)::invoke)
         )
@@ -73,6 +76,7 @@ class AccountSettingViewModel(
         // reloaded and sent there too.
         disposables.add(
             repository.bindSnsAccount(platform, jwt)
+                .subscribeOn(Schedulers.io())
                 .doOnError {
                     bindResultSubject.onNext(
                         Resource(
@@ -95,6 +99,7 @@ class AccountSettingViewModel(
     fun refreshBindAccounts(bind: Boolean) {
         disposables.add(
             repository.loadBindAccounts()
+                .subscribeOn(Schedulers.io())
                 .map { Resource(it.accounts) }
                 .onErrorReturn {
                     Resource(

@@ -66,7 +66,7 @@ class BindEmailOrForgotPwdFragment : EmailBaseFragment() {
     }
   }
 
-  companion object
+  companion object {}
 
   override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) =
     FragmentBindEmailBinding.bind(
@@ -280,6 +280,7 @@ class BindEmailOrForgotPwdFragment : EmailBaseFragment() {
               setPwdRoot.completeButton.isClickable = true
               ToastUtils.showToast(requireContext(), requireContext().toast(it.code, it.desc))
             }
+            else -> {}
           }
         }
         .subscribe()

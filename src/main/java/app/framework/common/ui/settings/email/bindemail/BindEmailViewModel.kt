@@ -10,6 +10,7 @@ import com.elritix.common.exception.ResolvedErrorException
 import com.elritix.common.transform.ExceptionTransform
 import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.PublishSubject
 import repository.AuthRepository
 
@@ -48,7 +49,7 @@ class BindEmailViewModel(private val repository: AuthRepository) : ViewModel() {
 
     private fun <T : Any> request(single: Single<T>, results: PublishSubject<T>) {
         disposables.add(
-            single.subscribe(results::onNext) { errorSubject.onNext(ExceptionTransform.resolveError(it)) }
+            single.subscribeOn(Schedulers.io()).subscribe(results::onNext) { errorSubject.onNext(ExceptionTransform.resolveError(it)) }
         )
     }
 

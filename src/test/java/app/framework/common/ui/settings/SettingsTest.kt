@@ -1,0 +1,94 @@
+package app.framework.common.ui.settings
+
+import android.content.Intent
+import android.view.View
+import android.widget.RadioButton
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import app.framework.common.injection.RepositoryProvider
+import app.framework.common.ui.dialog.AppUpdateDialog
+import app.framework.common.ui.main.AppScreen
+import backend.AccountRoutes
+import backend.Backend
+import channel.ChannelInfo
+import com.meetstory.app.R
+import java.io.File
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowToast
+
+/** The settings page, opened as the Mine tab opens it. */
+@RunWith(RobolectricTestRunner::class)
+class SettingsTest {
+    companion object {
+        val backend = Backend()
+
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            backend.start()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() = backend.stop()
+    }
+
+    private fun open(): FragmentActivity {
+        backend.failWith = null
+        val app = RuntimeEnvironment.getApplication()
+        return Robolectric.buildActivity(SettingsActivity::class.java, Intent(app, SettingsActivity::class.java))
+            .setup().get()
+    }
+
+    private fun View.text(id: Int) = findViewById<TextView>(id)!!.text.toString()
+
+    @Test
+    fun showsTheCacheSizeAndClearsIt() {
+        File(ChannelInfo.basePath, "hai/cache").apply { mkdirs() }.resolve("page.bin").writeBytes(ByteArray(3 * 1024))
+        val root = open().window.decorView
+        AppScreen.waitUntil { root.text(R.id.settings_cache_size) == "3KB" }
+        root.findViewById<View>(R.id.settings_clear_cache)!!.performClick()
+        AppScreen.waitUntil { root.text(R.id.settings_cache_size) == "0KB" }
+        assertEquals("Cache cleared", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun signsOut() {
+        AppScreen.signIn(backend)
+        val root = open().window.decorView
+        val logout = root.findViewById<View>(R.id.settings_logout)!!
+        AppScreen.waitUntil { logout.isShown }
+        logout.performClick()
+        AppScreen.waitUntil { RepositoryProvider.store.userId == 0 && !logout.isShown }
+    }
+
+    @Test
+    fun switchesTheLanguageForTheAppAndTheServer() {
+        AppScreen.signIn(backend)
+        val root = open().window.decorView
+        root.findViewById<RadioButton>(R.id.settings_language_es)!!.performClick()
+        AppScreen.waitUntil { AccountRoutes.state(backend).users.first { it["id"] == 1.0 }["lang"] == "es" }
+        assertEquals("es", RepositoryProvider.userLocale.language)
+        assertEquals("es", RepositoryProvider.store.storage.d())
+        RepositoryProvider.userLocale = java.util.Locale.US
+        RepositoryProvider.applyDefaultLocale()
+    }
+
+    @Test
+    fun checksForAnUpdateAndShowsTheServerError() {
+        val activity = open()
+        val check = activity.window.decorView.findViewById<View>(R.id.settings_check_update)!!
+        check.performClick()
+        AppScreen.waitUntil { activity.supportFragmentManager.fragments.any { f -> f.childFragmentManager.findFragmentByTag("AppUpdateDialog") is AppUpdateDialog } }
+        backend.failWith = 500
+        check.performClick()
+        AppScreen.waitUntil { ShadowToast.getTextOfLatestToast() == "server error" }
+    }
+}
