@@ -47,4 +47,10 @@ interface SearchRepository {
     fun cacheCategorySuggest(keyword: String): Pair<String, List<SearchBook>>
 
     fun saveKeyword(keyword: String)
+
+    fun recordKeyword(keyword: String)
+
+    fun getKeywords(): List<String>
+
+    fun clearKeywords()
 }

@@ -13,4 +13,8 @@ data class Pagination<out T : Any>(
     val total: Int,
     val next: Int?,
     val nextToken: String?
-)
+) {
+    /** The same page under the names the screens read. */
+    val items: List<T> get() = data
+    val nextPage: Int? get() = next
+}

@@ -3,10 +3,15 @@ package group.deny.app.analytics
 
 import android.content.SharedPreferences
 import com.facebook.appevents.AppEventsLogger
+import android.util.Log
 import stats.StatsClient
 
 object AnalyticsHolder {
     var appEventsLogger: AppEventsLogger? = null
     var statsClient: StatsClient? = null
     var userActionPrefs: SharedPreferences? = null
+
+    fun trackSearch() {
+        Log.d("AnalyticsHolder", "search")
+    }
 }

@@ -125,4 +125,11 @@ class SearchDataRepository(val store: SearchStore) : SearchRepository {
     /** Puts the keyword first in the search history, once. */
     override fun saveKeyword(keyword: String) =
         store.saveWords("search_history", (listOf(keyword) + store.words("search_history")).distinct())
+
+    /** A searched keyword joins the history as a saved one does. */
+    override fun recordKeyword(keyword: String) = saveKeyword(keyword)
+
+    override fun getKeywords(): List<String> = store.words("search_history")
+
+    override fun clearKeywords() = store.saveWords("search_history", emptyList())
 }

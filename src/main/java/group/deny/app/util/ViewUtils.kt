@@ -1,6 +1,8 @@
 package group.deny.app.util
 
 import android.content.Context
+import android.view.View
+import android.view.inputmethod.InputMethodManager
 
 object ViewUtils {
     /** The time of the app's first launch, recorded on the first call. */
@@ -11,5 +13,12 @@ object ViewUtils {
             prefs.edit().putLong("first_launch_time", System.currentTimeMillis()).apply()
         }
         return prefs.getLong("first_launch_time", 0L)
+    }
+
+    /** Shows the soft keyboard for view, or hides it. */
+    @JvmStatic
+    fun setKeyboardVisible(view: View, visible: Boolean) {
+        val imm = view.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+        if (visible) imm.showSoftInput(view, 0) else imm.hideSoftInputFromWindow(view.windowToken, 0)
     }
 }

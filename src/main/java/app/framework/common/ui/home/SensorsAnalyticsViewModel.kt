@@ -52,6 +52,14 @@ class SensorsAnalyticsViewModel : ViewModel() {
         )
     }
 
+    fun trackRecommendExposure(visible: Boolean, recommendId: String?, page: String, position: Int) {
+        if (!visible) return
+        SensorsDataAPI.sharedInstance().track(
+            "recommend_show",
+            JSONObject().put("recommend_id", recommendId).put("source_page", page).put("position", position)
+        )
+    }
+
     class Factory : ViewModelProvider.Factory {
         @Suppress("UNCHECKED_CAST")
         override fun <T : ViewModel> create(modelClass: Class<T>): T {

@@ -11,11 +11,8 @@ import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.framework.common.BaseActivity
-import app.framework.common.injection.RepositoryProvider
-import app.framework.common.ui.activitycenter.ActionClickListener
-import app.framework.common.ui.activitycenter.DispatchingClickListener
-import app.framework.common.ui.bookdetail.topfans.ViewClickDispatcher
+//TEMP import app.framework.common.BaseActivity
+import androidx.lifecycle.ViewModelProvider
 import app.framework.common.ui.home.ItemSensorData
 import app.framework.common.ui.home.model_helpers.EpoxyOnItemClickListener
 import app.framework.common.ui.search.hint.SearchHintFragment
@@ -26,15 +23,16 @@ import com.meetstory.app.R
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import app.ui.binding.SearchBinding
-import events.EventHandler
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe as EventHandler
 import group.deny.app.util.ViewUtils
 import io.reactivex.disposables.CompositeDisposable
-import rxview.EditorActionsObservable
-import rxview.TextChangesObservable
-import schedulers.RxSchedulers
+import com.jakewharton.rxbinding3.widget.editorActions
+import com.jakewharton.rxbinding3.widget.textChanges
+import io.reactivex.android.schedulers.AndroidSchedulers as RxSchedulers
 import viewext.findViewAt
 
-class SearchActivity : BaseActivity(), EpoxyOnItemClickListener {
+class SearchActivity : androidx.appcompat.app.AppCompatActivity(), EpoxyOnItemClickListener {
   lateinit var mViewModel: SearchViewModel
   lateinit var binding: SearchBinding
   lateinit var controller: BooksByNameController
@@ -51,7 +49,7 @@ class SearchActivity : BaseActivity(), EpoxyOnItemClickListener {
       state: RecyclerView.State
     ) {
       super.getItemOffsets(outRect, view, parent, state)
-      val position = parent.N(view)
+      val position = parent.getChildAdapterPosition(view)
       parent.adapter.let {
         // Position 0 and adapters other than Epoxy get no offset; only later SearchBookByNameItem_
         // rows get the top gap.
@@ -74,7 +72,7 @@ class SearchActivity : BaseActivity(), EpoxyOnItemClickListener {
           val rootView: ViewGroup = window.decorView as ViewGroup
           val touchTarget = rootView.findViewAt(ev.x.toInt(), ev.y.toInt())
           if (touchTarget == binding.searchView) {
-            if (touchTarget != binding.clearButton){
+            if (touchTarget != binding.searchView){
               println(touchTarget)
               clearFocusAndReset()
             }
@@ -90,7 +88,7 @@ class SearchActivity : BaseActivity(), EpoxyOnItemClickListener {
     return super.dispatchTouchEvent(ev)
   }
 
-  private fun clearFocusAndReset() {
+  fun clearFocusAndReset() {
     if (binding.searchView.isFocused) {
       binding.searchView.clearFocus()
     }
@@ -140,16 +138,17 @@ class SearchActivity : BaseActivity(), EpoxyOnItemClickListener {
     setContentView(binding.root)
     controller = BooksByNameController()
     controller.setOnEpoxyItemClickedListener(this)
-    mViewModel = SearchViewModel(
-      RepositoryProvider.getSearchRepository(),
-      RepositoryProvider.getRecommendRepository()
-    )
+    mViewModel = ViewModelProvider(this, SearchViewModel.SearchViewModelFactory()).get(SearchViewModel::class.java)
 
-    binding.clearButton.setOnClickListener(ActionClickListener(this, 14))
+    binding.clearButton.setOnClickListener {
+      binding.searchView.setText("")
+      binding.searchView.requestFocus()
+      ViewUtils.setKeyboardVisible(binding.searchView, true)
+    }
     binding.searchView.requestFocus()
     binding.toolbar.setNavigationIcon(R.drawable.ic_arrow_back_24dp)
-    binding.toolbar.setNavigationOnClickListener(DispatchingClickListener(this, 16))
-    val searchViewUnits = TextChangesObservable(binding.searchView).doOnNext { event ->
+    binding.toolbar.setNavigationOnClickListener { onBackPressed() }
+    val searchViewUnits = binding.searchView.textChanges().doOnNext { event ->
       val trim = event.trim()
       if (trim.isNotEmpty()) {
         // The trimmed text is compared to the last keyword, so changes that only add or remove
@@ -169,11 +168,11 @@ class SearchActivity : BaseActivity(), EpoxyOnItemClickListener {
         currentKeyword = ""
         binding.clearButton.visibility = View.GONE
         hideResults()
-        supportFragmentManager.U()
+        supportFragmentManager.popBackStack()
       }
     }.subscribe()
     disposables.add(searchViewUnits)
-    val callback = EditorActionsObservable(binding.searchView) { actionId ->
+    val callback = binding.searchView.editorActions { actionId ->
       actionId == EditorInfo.IME_ACTION_SEARCH
     }
     val searchAcionCallback =
@@ -189,12 +188,12 @@ class SearchActivity : BaseActivity(), EpoxyOnItemClickListener {
     if (search_hint != null) {
       beginTransaction.attach(search_hint)
     } else
-      beginTransaction.h(
+      beginTransaction.replace(
         R.id.container,
         SearchHintFragment(),
         SearchHintFragment::class.java.simpleName
       )
-    beginTransaction.d()
+    beginTransaction.commit()
     binding.searchView.requestFocus()
     binding.recyclerView.apply {
       layoutManager = LinearLayoutManager(context)
@@ -203,7 +202,7 @@ class SearchActivity : BaseActivity(), EpoxyOnItemClickListener {
     }
 
     val suggestions = mViewModel.suggestionSubject
-    androidx.constraintlayout.core.widgets.analyzer.e_2.b(suggestions, suggestions)
+    suggestions.hide()
       .observeOn(RxSchedulers.mainThread())
       .doOnNext {
         // Suggestions are only shown while there is input and the search box has focus
@@ -232,12 +231,12 @@ class SearchActivity : BaseActivity(), EpoxyOnItemClickListener {
         binding.searchView.clearFocus()
       }
     }
-    binding.rvContainer.setOnClickListener(ViewClickDispatcher(this, 12))
+    binding.rvContainer.setOnClickListener { clearFocusAndReset() }
   }
 
   override fun onDestroy() {
     super.onDestroy()
-    disposables.e()
+    disposables.dispose()
   }
 
   @EventHandler
@@ -264,17 +263,21 @@ class SearchActivity : BaseActivity(), EpoxyOnItemClickListener {
 
   override fun onPause() {
     super.onPause()
-    kotlin.jvm.internal.m_2.m().unregister(this)
+    EventBus.getDefault().unregister(this)
   }
 
   override fun onResume() {
     super.onResume()
     // Registering only while resumed, with the matching unregister in onPause, means
     // onHistoryEvent runs only in the foreground.
-    kotlin.jvm.internal.m_2.m().register(this)
+    EventBus.getDefault().register(this)
     if (binding.searchView.isFocused) {
       ViewUtils.setKeyboardVisible(binding.searchView, true)
     }
+  }
+
+  fun hideKeyboard() {
+    ViewUtils.setKeyboardVisible(binding.searchView, false)
   }
 
   private fun showSearchResult(keyword: CharSequence) {
@@ -285,7 +288,7 @@ class SearchActivity : BaseActivity(), EpoxyOnItemClickListener {
       // If a result fragment is already present, the new keyword is posted to it instead of
       // stacking another fragment.
       if (supportFragmentManager.findFragmentByTag(SearchResultFragment::class.java.simpleName) != null) {
-        kotlin.jvm.internal.m_2.m().post(SearchEvent.KEYWORD.setKeyword(keyword))
+        EventBus.getDefault().post(SearchEvent.KEYWORD.setKeyword(keyword))
       } else {
         val fragment = SearchResultFragment()
         val bundle = Bundle(1)
@@ -294,16 +297,16 @@ class SearchActivity : BaseActivity(), EpoxyOnItemClickListener {
         // The transaction goes on the back stack, so Back removes the results and returns to the
         // hint fragment.
         supportFragmentManager.beginTransaction()
-          .h(
+          .replace(
             R.id.container,
             fragment,
             SearchResultFragment::class.java.simpleName
           )
           .addToBackStack(SearchResultFragment::class.java.simpleName)
-          .d()
+          .commit()
       }
     } else {
-      supportFragmentManager.U()
+      supportFragmentManager.popBackStack()
     }
   }
 

@@ -7,7 +7,7 @@ import android.text.style.ForegroundColorSpan
 import app.framework.common.ui.home.model_helpers.ViewBindingEpoxyModelWithHolder
 import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyModelClass
-import nb.Book
+import app.model.SearchBook as Book
 import app.ui.binding.SearchBookItemBinding
 import java.util.regex.Pattern
 

@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
-import completable.Completable;
+import io.reactivex.Completable;
 
-import schedulers.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Click handler for a search hint row. It saves the tapped keyword and reports the click to
@@ -22,7 +22,7 @@ public final class SearchHintClickListener implements View.OnClickListener {
         SearchHintViewModel model = this.fragment.getViewModel();
         // The keyword is saved on the io scheduler, off the main thread, and the click does not
         // wait for it.
-        Completable.fromAction(new SearchHintKeywordRunnable(model, this.keyword)).subscribeOn(Schedulers.io).subscribe();
+        Completable.fromAction(new SearchHintKeywordRunnable(model, this.keyword)).subscribeOn(Schedulers.io()).subscribe();
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 

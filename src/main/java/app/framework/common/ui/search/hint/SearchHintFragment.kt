@@ -6,12 +6,12 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
-import app.framework.common.BaseFragment
+import app.framework.common.BaseBindingFragment
 import app.framework.common.ui.home.ItemSensorData
 import app.framework.common.ui.home.SensorsAnalyticsViewModel
 import com.meetstory.app.R
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
-import mc.MainScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers as MainScheduler
 import org.json.JSONObject
 import app.ui.binding.ItemHistorySearchBinding
 import app.ui.binding.ItemHotSearchBinding
@@ -21,7 +21,7 @@ import app.ui.binding.SearchHintFragmentBinding
  * Screen shown before a query is submitted: search history, hot searches and a recommended book
  * list, each redrawn from its own view-model stream.
  */
-class SearchHintFragment : BaseFragment<SearchHintFragmentBinding>(), ScreenAutoTracker {
+class SearchHintFragment : BaseBindingFragment<SearchHintFragmentBinding>(), ScreenAutoTracker {
     val hotWords = ArrayList<String>()
     val historyWords = ArrayList<String>()
     private lateinit var mAdapter: SearchRecommendAdapter
@@ -37,7 +37,9 @@ class SearchHintFragment : BaseFragment<SearchHintFragmentBinding>(), ScreenAuto
     }
     var recommendKeyword = ""
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): SearchHintFragmentBinding {
+    val viewModel: SearchHintViewModel get() = mViewModel
+
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): SearchHintFragmentBinding {
         return SearchHintFragmentBinding.bind(inflater.inflate(R.layout.search_hint_frag, container, false))
     }
 
@@ -148,12 +150,12 @@ class SearchHintFragment : BaseFragment<SearchHintFragmentBinding>(), ScreenAuto
             mBinding.searchRecommendTitle.visibility = if (it.books.isNotEmpty()) View.VISIBLE else View.GONE
             mBinding.searchRecommendTitle.text = it.title
             // Set before the loop, so every exposure event below carries this recommendation's id.
-            recommendKeyword = it.id.toString()
-            mAdapter.setNewData(it.books)
+            recommendKeyword = it.posId.toString()
+            mAdapter.setNewData(it.books.toMutableList())
             // Exposure is reported for every book in each emitted list, with the same index used
             // both within the group and within the page.
             it.books.forEachIndexed { index, item ->
-                saViewModel.trackBookExposure(
+                saViewModel.trackBookVisibility(
                     true,
                     "search_explore",
                     ItemSensorData(
@@ -166,7 +168,7 @@ class SearchHintFragment : BaseFragment<SearchHintFragmentBinding>(), ScreenAuto
                 saViewModel.trackRecommendExposure(true, recommendKeyword, "search_explore", 0)
             }
         }
-        addDisposables(history, hot, recommend)
+        disposables.addAll(history, hot, recommend)
     }
     override fun getScreenUrl(): String = "search_explore"
     override fun getTrackProperties(): JSONObject = JSONObject().apply {
@@ -179,7 +181,6 @@ class SearchHintFragment : BaseFragment<SearchHintFragmentBinding>(), ScreenAuto
         // Recommendations are requested again on every resume, not only when the view is first
         // created.
         mViewModel.updateRecommendData()
-        ensureSubscribe()
     }
 
     override fun onPause() {

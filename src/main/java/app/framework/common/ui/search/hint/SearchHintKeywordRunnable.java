@@ -1,6 +1,6 @@
 package app.framework.common.ui.search.hint;
 
-import functions.Action;
+import io.reactivex.functions.Action;
 
 /**
  * Action that saves one keyword through the hint view model's repository when run.

@@ -1,9 +1,9 @@
 package app.framework.common.ui.search.result
 
 import app.model.Pagination
-import nb.Book
-import xb.Resource
-import xb.ResourceState
+import app.model.SearchBook as Book
+import resource.Resource
+import resource.ResourceState
 
 /**
  * A negative nextPage becomes Error; total 0 is not turned into Empty here.
@@ -12,7 +12,7 @@ internal object MoreSearchResultMapper : Function1<Pagination<Book>, Resource<Pa
     override fun invoke(data: Pagination<Book>): Resource<Pagination<Book>> =
             when {
                 data.nextPage?.let { it < 0 } == true ->
-                    Resource(ResourceState.Error)
+                    Resource(ResourceState.Error())
                 else -> Resource(data)
             }
 }

@@ -1,8 +1,8 @@
 package app.framework.common.ui.search.result
 
 import app.model.Pagination
-import nb.Book
-import xb.Resource
+import app.model.SearchBook as Book
+import resource.Resource
 
 class MoreSearchResultSubscriber(private val viewModel: SearchViewModel) : Function1<Resource<Pagination<Book>>, Unit> {
     override fun invoke(resource: Resource<Pagination<Book>>) {

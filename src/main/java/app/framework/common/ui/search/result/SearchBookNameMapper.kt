@@ -1,7 +1,7 @@
 package app.framework.common.ui.search.result
 
 import app.model.Pagination
-import nb.Book
+import app.model.SearchBook as Book
 
 /**
  * A total of 0 or a negative nextPage gives an empty list; a null nextPage keeps the items.

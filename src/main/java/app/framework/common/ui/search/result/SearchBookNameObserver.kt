@@ -1,6 +1,5 @@
 package app.framework.common.ui.search.result
 
-import androidx.room.d_2
 import io.reactivex.internal.observers.ConsumerSingleObserver
 
 /**
@@ -16,13 +15,13 @@ internal class SearchBookNameObserver(private val viewModel: SearchViewModel) : 
 
         viewModel.run {
             searchRepository
-                    .searchByName(keyword)
+                    .searchBookByName(keyword)
                     .map(SearchBookNameMapper)
-                    .onErrorReturn(d_2.t)
+                    .onErrorReturn { emptyList() }
                     .doOnSuccess(SearchBookNameResultHandler(keyword, this))
                     .subscribe()
                     .also {
-                        pendingObserver = it as ConsumerSingleObserver
+                        pendingObserver = it as ConsumerSingleObserver<*>
                         disposables.add(it)
                     }
         }

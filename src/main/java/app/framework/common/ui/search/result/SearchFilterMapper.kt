@@ -1,7 +1,7 @@
 package app.framework.common.ui.search.result
 
-import nb.SearchFilter
-import xb.Resource
+import app.model.SearchFilter
+import resource.Resource
 
 internal object SearchFilterMapper : Function1<SearchFilter, Resource<SearchFilter>> {
     /**

@@ -1,13 +1,13 @@
 package app.framework.common.ui.search.result
 
-import nb.SearchFilter
-import xb.Resource
+import app.model.SearchFilter
+import resource.Resource
 
 internal class SearchFilterSubscriber(private val viewModel: SearchViewModel) : Function1<Resource<SearchFilter>, Unit> {
     override fun invoke(resource: Resource<SearchFilter>) {
         viewModel.run {
-            // Filter results are published on recommendSubject.
-            recommendSubject.onNext(resource)
+            // Filter results are published on filterSubject.
+            filterSubject.onNext(resource)
         }
     }
 }

@@ -5,7 +5,7 @@ import app.framework.common.ui.bookdetail.BookDetailActivity
 import app.framework.common.ui.bookdetail.ItemCache
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
-import model.Book
+import app.model.SearchBook as Book
 import app.model.BookDetailTopBook
 import app.model.BookDetailViewPagerInfo
 import app.model.Recommend

@@ -3,7 +3,7 @@ package app.framework.common.ui.search.result
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import util.DisplayUtils
+import units.dpToPx
 
 class SearchItemDecoration : RecyclerView.ItemDecoration() {
     override fun getItemOffsets(
@@ -13,7 +13,7 @@ class SearchItemDecoration : RecyclerView.ItemDecoration() {
         state: RecyclerView.State
     ) {
         super.getItemOffsets(outRect, view, parent, state)
-        val offset = DisplayUtils.dpToPx(20f).toInt()
+        val offset = 20f.dpToPx().toInt()
         outRect.bottom = offset
         outRect.right = offset
     }

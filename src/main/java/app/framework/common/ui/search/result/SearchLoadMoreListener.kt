@@ -24,9 +24,9 @@ class SearchLoadMoreListener(
                     sortOption?.first,
                     statusFilter?.first
                 )
-                    .map { Resource(it) }
+                    .map(MoreSearchResultMapper)
                     .onErrorReturn { Resource(ResourceState.Error(it)) }
-                    .doOnSuccess { resource -> searchResultSubject.onNext(resource) }
+                    .doOnSuccess(MoreSearchResultSubscriber(this))
                     .subscribe()
             disposables.add(b)
         }

@@ -10,8 +10,8 @@ import androidx.core.view.children
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.bumptech.glide.request.RequestOptions
 import com.meetstory.app.R
-import nb.Book
-import q7.GlideApp
+import app.model.SearchBook as Book
+import com.bumptech.glide.Glide as GlideApp
 import app.ui.binding.ItemSearchBinding
 import java.util.Objects
 
@@ -26,7 +26,8 @@ class SearchResultItem(
      * Tag views removed on rebind are kept here and reused, so repeated binds inflate only when
      * the pool is empty.
      */
-    private val recycledViews = ArrayDeque<View>()
+    @JvmField
+    val recycledViews = ArrayDeque<View>()
     /**
      * The first access inflates the row and attaches it to this frame; later accesses reuse that
      * view.
@@ -41,6 +42,7 @@ class SearchResultItem(
     }
     var listener: ((Book, Int) -> Unit)? = null
     var flItemClick: ((t: String, tab: String) -> Unit)? = null
+    @JvmField
     var position = 0
     var visibleChangeListener: ((visible: Boolean, b: Book) -> Unit)? = null
     lateinit var book: Book
@@ -88,9 +90,9 @@ class SearchResultItem(
         binding.bookIntro.text = book.intro
 
         // 評分
-        binding.bookScore.text = String.format("%.1f", book.score)
+        binding.bookScore.text = String.format("%.1f", book.bookScore)
         // A score of zero or below hides the label; 8 shows as "8.0".
-        binding.bookScore.visibility = if (book.score <= 0f) View.GONE else View.VISIBLE
+        binding.bookScore.visibility = if (book.bookScore <= 0f) View.GONE else View.VISIBLE
         // Only status 2 gets the completed label and its background; every other status clears
         // both so a reused row shows neither.
         binding.bookStatus.text = if (book.status == 2) context.resources.getString(

@@ -9,27 +9,27 @@ import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.GeneratedModel;
 
-import function.BiInvokable;
+import kotlin.jvm.functions.Function2;
 
 import java.util.BitSet;
 
 import kotlin.Unit;
 
-import model.Book;
+import app.model.SearchBook;
 
 /**
  * Epoxy model for one search result row. It builds its view in code, and book is its only required
  * field.
  */
 public final class SearchResultItemModel extends EpoxyModel implements GeneratedModel, SearchResultItemModelBuilder {
-    public Book book;
+    public SearchBook book;
     /**
      * Bit 0 records that book() was called, and addTo checks that bit.
      */
     public final BitSet assignedFlags = new BitSet(5);
     public int realPos = 0;
-    public BiInvokable<? super Book, ? super Integer, Unit> listener = null;
-    public BiInvokable<? super String, ? super String, Unit> flItemClick = null;
+    public Function2<? super SearchBook, ? super Integer, Unit> listener = null;
+    public Function2<? super String, ? super String, Unit> flItemClick = null;
 
     @Override
     public int getViewType() {
@@ -46,7 +46,7 @@ public final class SearchResultItemModel extends EpoxyModel implements Generated
     }
 
     @Override
-    public void o(Object object, int position) {
+    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, Object object, int position) {
         // Same check before binding, covering changes made after the model was added to the
         // controller.
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
@@ -86,7 +86,7 @@ public final class SearchResultItemModel extends EpoxyModel implements Generated
     @Override
     public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int totalViewHeight, int totalViewWidth, Object object) {
         SearchResultItem view = (SearchResultItem) object;
-        view.logIdentity();
+        view.logState();
         super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, totalViewHeight, totalViewWidth, view);
     }
 
@@ -138,7 +138,7 @@ public final class SearchResultItemModel extends EpoxyModel implements Generated
         if ((this.flItemClick == null) != (comparison.flItemClick == null)) {
             viewToBind.setFlItemClick(this.flItemClick);
         }
-        Book book = this.book;
+        SearchBook book = this.book;
         if (book == null ? comparison.book != null : !book.equals(comparison.book)) {
             viewToBind.book = this.book;
         }
@@ -193,7 +193,7 @@ public final class SearchResultItemModel extends EpoxyModel implements Generated
             return false;
         }
         SearchResultItemModel other = (SearchResultItemModel) obj;
-        Book book = this.book;
+        SearchBook book = this.book;
         if (book == null ? other.book != null : !book.equals(other.book)) {
             return false;
         }
@@ -211,7 +211,7 @@ public final class SearchResultItemModel extends EpoxyModel implements Generated
     @Override
     public int hashCode() {
         int result = o_2.a(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
-        Book book = this.book;
+        SearchBook book = this.book;
         // Each callback adds 1 or 0 for presence, which keeps hashCode consistent with equals.
         return ((((result + (book != null ? book.hashCode() : 0)) * 31 + this.realPos) * 31 + (this.listener != null ? 1 : 0)) * 31
                 + (this.flItemClick == null ? 0 : 1)) * 31 + 0;
@@ -233,21 +233,21 @@ public final class SearchResultItemModel extends EpoxyModel implements Generated
     }
 
     @Override
-    public SearchResultItemModelBuilder flItemClick(BiInvokable<? super String, ? super String, Unit> biInvokable) {
+    public SearchResultItemModelBuilder flItemClick(Function2<? super String, ? super String, Unit> biInvokable) {
         onMutation();
         this.flItemClick = biInvokable;
         return this;
     }
 
     @Override
-    public SearchResultItemModelBuilder listener(BiInvokable<? super Book, ? super Integer, Unit> biInvokable) {
+    public SearchResultItemModelBuilder listener(Function2<? super SearchBook, ? super Integer, Unit> biInvokable) {
         onMutation();
         this.listener = biInvokable;
         return this;
     }
 
     @Override
-    public SearchResultItemModelBuilder book(Book book) {
+    public SearchResultItemModelBuilder book(SearchBook book) {
         // The flag is set before onMutation, so it stays set even if onMutation throws.
         this.assignedFlags.set(0);
         onMutation();

@@ -1,6 +1,6 @@
 package app.framework.common.ui.search.result;
 
-import functions.Action;
+import io.reactivex.functions.Action;
 
 import kotlin.text.StringsKt;
 
@@ -14,7 +14,7 @@ public final class SearchResultKeywordRunnable implements Action {
 
     @Override
     public void run() {
-        this.viewModel.repository.recordKeyword(StringsKt.v0(this.keyword).toString());
+        this.viewModel.repository.recordKeyword(StringsKt.trim((CharSequence) this.keyword).toString());
     }
 
     public SearchResultKeywordRunnable(SearchViewModel searchViewModel, String str) {

@@ -1,9 +1,9 @@
 package app.framework.common.ui.search.result
 
 import app.model.Pagination
-import nb.Book
-import xb.Resource
-import xb.ResourceState
+import app.model.SearchBook as Book
+import resource.Resource
+import resource.ResourceState
 
 internal object SearchResultMapper : Function1<Pagination<Book>, Resource<Pagination<Book>>> {
     override fun invoke(data: Pagination<Book>): Resource<Pagination<Book>> =
@@ -13,7 +13,7 @@ internal object SearchResultMapper : Function1<Pagination<Book>, Resource<Pagina
                 data.total == 0 ->
                     Resource(ResourceState.Empty)
                 data.nextPage?.let { it < 0 } == true ->
-                    Resource(ResourceState.Error)
+                    Resource(ResourceState.Error())
                 else -> Resource(data)
             }
 }

@@ -1,8 +1,9 @@
 package app.framework.common.ui.search.result
 
-import androidx.room.e_2
+import resource.Resource
+import resource.ResourceState
 import app.model.Pagination
-import nb.Book
+import app.model.SearchBook as Book
 
 internal class SearchResultRequester(private val viewModel: SearchViewModel, private val keyword: String) : Function1<Pagination<Book>, Unit> {
     override fun invoke(result: Pagination<Book>) {
@@ -12,9 +13,9 @@ internal class SearchResultRequester(private val viewModel: SearchViewModel, pri
         if (viewModel.keyword != keyword)
             viewModel.run {  //第一次查询时，做筛选选项的查询
                 searchRepository
-                        .searchFilter(keyword, page) //搜索筛选
+                        .searchFilter(this@SearchResultRequester.keyword, page) //搜索筛选
                         .map(SearchFilterMapper)
-                        .onErrorReturn(e_2.v)
+                        .onErrorReturn { Resource(ResourceState.Error(it)) }
                         .doOnSuccess(SearchFilterSubscriber(viewModel))
                         .subscribe()
                         .also { disposables.add(it) }

@@ -3,9 +3,9 @@ package app.framework.common.ui.search.result
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.framework.common.injection.RepositoryProvider
-import data.ConfigRepository
-import entity.SearchFilter
-import entity.SearchResultBook
+import repository.RecommendRepository as ConfigRepository
+import app.model.SearchFilter
+import app.model.SearchBook as SearchResultBook
 import group.deny.app.analytics.AnalyticsHolder
 import io.reactivex.Completable
 import io.reactivex.disposables.CompositeDisposable
@@ -41,9 +41,9 @@ class SearchViewModel(
 
     // 搜索结果
     val searchResultSubject: PublishSubject<Resource<Pagination<SearchResultBook>>> = PublishSubject.create()
-    val recommendSubject: PublishSubject<Resource<SearchFilter>> = PublishSubject.create()
+    val filterSubject: PublishSubject<Resource<SearchFilter>> = PublishSubject.create()
 
-    val filterSubject: BehaviorSubject<Recommend> = BehaviorSubject.create()
+    val recommendSubject: BehaviorSubject<Recommend> = BehaviorSubject.create()
 
     // 联想关键词
     val keywordSubject: PublishSubject<String> = PublishSubject.create()
@@ -56,7 +56,7 @@ class SearchViewModel(
 
     init {
         configRepository.getRecommend("search_hint", null, null)
-            .doOnNext { filterSubject.onNext(it) }
+            .doOnNext(RecommendSubscriber(this))
             .subscribe()
 
         keywordSubject.map { it.trim() }
@@ -87,14 +87,18 @@ class SearchViewModel(
             sortOption?.first,
             statusFilter?.first
         )
-            .doOnSuccess { this.keyword = keyword }
-            .map { Resource(it) }
+            .doOnSuccess(SearchResultRequester(this, keyword))
+            .map(SearchResultMapper)
             .onErrorReturn { Resource(ResourceState.Error(it)) }
-            .doOnSuccess { resultState.onNext(it) }
+            .doOnSuccess(SearchResultSubscriber(this))
             .subscribe()
             .apply { disposables.add(this) }
         AnalyticsHolder.trackSearch()
     }
+
+    /** The searched keyword goes into the search history. */
+    @JvmField
+    val repository: SearchRepository = searchRepository
 
     override fun onCleared() {
         disposables.dispose()

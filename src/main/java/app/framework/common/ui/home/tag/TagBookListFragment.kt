@@ -1,0 +1,106 @@
+package app.framework.common.ui.home.tag
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.viewbinding.ViewBinding
+import app.framework.common.BaseFragment
+import app.framework.common.ui.home.model_helpers.LoadMoreRecyclerViewScrollListener
+import app.framework.common.ui.search.result.SearchItemDecoration
+import app.framework.common.ui.search.result.SearchResultController
+import app.framework.common.widgets.DefaultStateHelper
+import app.ui.binding.TagBookListBinding
+import com.meetstory.app.R
+import errors.ErrorFormatter
+import io.reactivex.android.schedulers.AndroidSchedulers
+import resource.ResourceState
+
+/** The books of the tag in the arguments, paged as the list scrolls; the toolbar's back closes the page. */
+class TagBookListFragment : BaseFragment() {
+
+    val tagName: String by lazy { arguments?.getString("tag").orEmpty() }
+    val viewModel: TagBookListViewModel by lazy {
+        ViewModelProvider(this, TagBookListViewModel.Factory(tagName)).get(TagBookListViewModel::class.java)
+    }
+    val controller = SearchResultController()
+    private lateinit var stateHelper: DefaultStateHelper
+    private lateinit var loadMoreListener: LoadMoreRecyclerViewScrollListener
+
+    override val binding: TagBookListBinding
+        get() = mBinding as TagBookListBinding
+
+    override fun createViewBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding =
+        TagBookListBinding.inflate(inflater, container, false)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding.toolbar.title = tagName
+        binding.toolbar.setNavigationIcon(R.drawable.ic_arrow_back_24dp)
+        binding.toolbar.setNavigationOnClickListener { requireActivity().finish() }
+        stateHelper = DefaultStateHelper(binding.statusLayout).apply {
+            setLifecycleOwner(viewLifecycleOwner)
+            setEmptyView(R.drawable.img_list_empty_state, getString(R.string.there_is_nothing))
+            setErrorView(getString(R.string.something_went_wrong)) { viewModel.refresh() }
+        }
+        controller.listener = { book, _ ->
+            val context = requireContext()
+            val uri = Uri.Builder()
+                .scheme(context.getString(R.string.navigation_uri_scheme))
+                .authority(context.getString(R.string.navigation_uri_host))
+                .path("/novel/detail/${book.id}")
+                .appendQueryParameter("source_page", "tag")
+                .build()
+            startActivity(Intent("example.intent.action.NAVIGATION", uri).setPackage(context.packageName))
+        }
+        val layoutManager = LinearLayoutManager(requireContext())
+        loadMoreListener = object : LoadMoreRecyclerViewScrollListener(layoutManager) {
+            override fun fetchMoreData() {
+                setIsLoadMore(true)
+                controller.showLoadMore()
+                viewModel.loadMore()
+            }
+        }
+        binding.bookList.apply {
+            this.layoutManager = layoutManager
+            adapter = controller.adapter
+            addItemDecoration(SearchItemDecoration())
+            addOnScrollListener(loadMoreListener)
+        }
+        bindDisposable {
+            viewModel.booksSubject.observeOn(AndroidSchedulers.mainThread()).subscribe {
+                when (val state = it.state) {
+                    ResourceState.Loading -> stateHelper.showLoading()
+                    ResourceState.Empty -> stateHelper.showEmpty()
+                    is ResourceState.ErrorInfo -> {
+                        stateHelper.setErrorText(ErrorFormatter.formatMessage(requireContext(), state.code, state.message))
+                        stateHelper.showError()
+                    }
+                    else -> it.data?.let { page ->
+                        controller.setBooks(page.items)
+                        loadMoreListener.setHasMoreData(page.nextPage != null)
+                        stateHelper.showContent()
+                    }
+                }
+            }
+        }
+        bindDisposable {
+            viewModel.moreSubject.observeOn(AndroidSchedulers.mainThread()).subscribe {
+                loadMoreListener.setIsLoadMore(false)
+                val page = it.data
+                if (page == null) {
+                    controller.showLoadMoreFailed()
+                } else {
+                    controller.addBooks(page.items)
+                    loadMoreListener.setHasMoreData(page.nextPage != null)
+                    if (page.nextPage == null) controller.showLoadMoreEnded()
+                }
+            }
+        }
+        viewModel.refresh()
+    }
+}

@@ -1,0 +1,96 @@
+package app.framework.common.ui.search.result
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.TextView
+import app.model.SearchFilter
+import app.ui.binding.SearchFilterBinding
+import com.meetstory.app.R
+import elritix.io.component.widget.FlowLayout
+
+/**
+ * The filter pop of the search results: the tags, statuses and sort orders of a search, one choice
+ * each. A tap marks a pending choice (tap again to drop it); confirm makes the pending choices the
+ * selected ones and tells onConfirm whether anything changed.
+ */
+class SearchFilterLayout(context: Context) : FrameLayout(context) {
+
+    val binding: SearchFilterBinding =
+        SearchFilterBinding.bind(LayoutInflater.from(context).inflate(R.layout.search_filter_layout, this, false))
+
+    var selected1: Pair<Int, String>? = null
+    var selected2: Pair<Int, String>? = null
+    var selected3: Pair<Int, String>? = null
+    var pending1: Pair<Int, String>? = null
+    var pending2: Pair<Int, String>? = null
+    var pending3: Pair<Int, String>? = null
+
+    var onConfirm: ((Boolean, Pair<Int, String>?, Pair<Int, String>?, Pair<Int, String>?) -> Unit)? = null
+
+    init {
+        addView(binding.root)
+        setBackgroundResource(R.color.search_filter_dim)
+        // A tap on the dimmed area closes the pop and keeps the confirmed choices.
+        setOnClickListener { visibility = View.GONE }
+        binding.root.isClickable = true
+        binding.filterConfirm.setOnClickListener {
+            visibility = View.GONE
+            val isSelected = selected1 != pending1 || selected2 != pending2 || selected3 != pending3
+            selected1 = pending1
+            selected2 = pending2
+            selected3 = pending3
+            pending1 = null
+            pending2 = null
+            pending3 = null
+            onConfirm?.invoke(isSelected, selected1, selected2, selected3)
+        }
+    }
+
+    fun setFilter(filter: SearchFilter) {
+        fill(binding.filterTags, filter.tags.mapIndexed { index, tag -> index to tag.tagName })
+        fill(binding.filterStatus, filter.status.map { it.id to it.name })
+        fill(binding.filterSort, filter.sort.map { it.id to it.name })
+        showPending()
+    }
+
+    /** Opens the pop with the confirmed choices as the pending ones. */
+    fun show() {
+        visibility = View.VISIBLE
+        pending1 = selected1
+        pending2 = selected2
+        pending3 = selected3
+        showPending()
+    }
+
+    private fun fill(group: FlowLayout, options: List<Pair<Int, String>>) {
+        group.removeAllViews()
+        options.forEach { option ->
+            val chip = LayoutInflater.from(context).inflate(R.layout.item_search_filter, group, false) as TextView
+            chip.text = option.second
+            chip.tag = option
+            chip.setOnClickListener { onFilterClick(group, option) }
+            group.addView(chip)
+        }
+    }
+
+    private fun onFilterClick(group: FlowLayout, option: Pair<Int, String>) {
+        when (group) {
+            binding.filterTags -> pending1 = option.takeIf { it != pending1 }
+            binding.filterStatus -> pending2 = option.takeIf { it != pending2 }
+            else -> pending3 = option.takeIf { it != pending3 }
+        }
+        showPending()
+    }
+
+    private fun showPending() {
+        listOf(binding.filterTags to pending1, binding.filterStatus to pending2, binding.filterSort to pending3)
+            .forEach { (group, pending) ->
+                for (i in 0 until group.childCount) {
+                    val chip = group.getChildAt(i)
+                    chip.isSelected = chip.tag == pending
+                }
+            }
+    }
+}

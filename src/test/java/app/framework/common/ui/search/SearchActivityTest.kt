@@ -1,0 +1,138 @@
+package app.framework.common.ui.search
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import app.framework.common.ui.home.tag.TagBookListActivity
+import app.framework.common.ui.main.AppScreen
+import backend.Backend
+import com.meetstory.app.R
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class SearchActivityTest {
+    companion object {
+        val backend = Backend()
+
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            backend.start()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() = backend.stop()
+
+        /** Opens the page of an app link as the app's navigation sends it. */
+        @Suppress("UNCHECKED_CAST")
+        fun openLink(link: String): Activity {
+            val app = RuntimeEnvironment.getApplication()
+            val intent = Intent("example.intent.action.NAVIGATION", Uri.parse(link)).setPackage(app.packageName)
+                .addCategory(Intent.CATEGORY_DEFAULT)
+            val info = app.packageManager.resolveActivity(intent, 0)!!.activityInfo
+            return Robolectric.buildActivity(Class.forName(info.name) as Class<Activity>, intent).setup().get()
+        }
+    }
+
+    private fun search(root: View, keyword: String) {
+        val box = root.findViewById<EditText>(R.id.search_view)!!
+        box.setText(keyword)
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+    }
+
+    @Test
+    fun typedWordsGiveSuggestionsWithTheWordsMarked() {
+        backend.failWith = null
+        val root = openLink("meetstory://app/search").window.decorView
+        root.findViewById<EditText>(R.id.search_view)!!.setText("  Harbor ")
+        AppScreen.waitUntil { AppScreen.shows(root, "The Silent Harbor") }
+        assertEquals(View.VISIBLE, root.findViewById<View>(R.id.rv_container)!!.visibility)
+        val name = AppScreen.find(root, "The Silent Harbor") as android.widget.TextView
+        val marks = (name.text as android.text.Spanned).getSpans(0, name.text.length, android.text.style.ForegroundColorSpan::class.java)
+        assertEquals("Harbor", name.text.substring((name.text as android.text.Spanned).getSpanStart(marks.single())).take(6))
+    }
+
+    @Test
+    fun aSearchPagesToItsSecondPageAndAWordMatchingNothingShowsTheEmptyState() {
+        backend.failWith = null
+        val root = openLink("meetstory://app/search?keyword=e").window.decorView
+        AppScreen.waitUntil { root.findViewById<RecyclerView>(R.id.result_list)?.adapter?.itemCount == 10 }
+        val list = root.findViewById<RecyclerView>(R.id.result_list)!!
+        AppScreen.waitUntil {
+            list.scrollBy(0, 10000)
+            AppScreen.shows(root, "Quiet Engines")
+        }
+        assertEquals(13, list.adapter!!.itemCount) // 12 books and the end row
+        search(root, "zzz")
+        AppScreen.waitUntil { AppScreen.shows(root, "No books match this search") }
+    }
+
+    @Test
+    fun aServerErrorShowsTheErrorAndRetrySearchesAgain() {
+        backend.failWith = 500
+        val root = openLink("meetstory://app/search?keyword=Mystery").window.decorView
+        AppScreen.waitUntil { AppScreen.shows(root, "server error") }
+        backend.failWith = null
+        root.findViewById<View>(R.id.state_error_retry)!!.performClick()
+        AppScreen.waitUntil { AppScreen.shows(root, "Midnight Ledger") }
+    }
+
+    @Test
+    fun aFilterNarrowsTheResults() {
+        backend.failWith = null
+        val activity = openLink("meetstory://app/search?keyword=e")
+        val root = activity.window.decorView
+        AppScreen.waitUntil { root.findViewById<RecyclerView>(R.id.result_list)?.adapter?.itemCount == 10 }
+        val list = root.findViewById<RecyclerView>(R.id.result_list)!!
+        root.findViewById<View>(R.id.filter_button)!!.performClick()
+        AppScreen.waitUntil { AppScreen.shows(root, "Mystery") && AppScreen.shows(root, "Completed") }
+        AppScreen.find(root.findViewById(R.id.filter_tags)!!, "Mystery")!!.performClick()
+        root.findViewById<View>(R.id.filter_confirm)!!.performClick()
+        AppScreen.waitUntil { list.adapter!!.itemCount == 2 }
+        assertTrue(AppScreen.shows(root, "Midnight Ledger") && AppScreen.shows(root, "The Clockmaker's Son"))
+    }
+
+    @Test
+    fun aSearchedWordIsKeptInTheHistoryUntilCleared() {
+        backend.failWith = null
+        val activity = openLink("meetstory://app/search")
+        val root = activity.window.decorView
+        search(root, "Paper")
+        AppScreen.waitUntil { AppScreen.shows(root, "Paper Crowns") }
+        activity.onBackPressed()
+        AppScreen.waitUntil { AppScreen.shows(root, "Paper") && root.findViewById<View>(R.id.history_clear)?.isShown == true }
+        AppScreen.waitUntil { AppScreen.shows(root, "Romance") } // the hot words
+        root.findViewById<View>(R.id.history_clear)!!.performClick()
+        AppScreen.waitUntil { root.findViewById<View>(R.id.history_flow)!!.visibility == View.GONE }
+        assertFalse(AppScreen.shows(root, "Paper"))
+    }
+
+    @Test
+    fun aTagOfAResultOpensTheBooksOfThatTag() {
+        backend.failWith = null
+        val activity = openLink("meetstory://app/search?keyword=Midnight")
+        val root = activity.window.decorView
+        AppScreen.waitUntil { AppScreen.shows(root, "Midnight Ledger") && AppScreen.shows(root, "Mystery") }
+        AppScreen.find(root, "Mystery")!!.performClick()
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(TagBookListActivity::class.java.name, started.component!!.className)
+        val tagPage = Robolectric.buildActivity(TagBookListActivity::class.java, started).setup().get()
+        val tagRoot = tagPage.window.decorView
+        AppScreen.waitUntil { AppScreen.shows(tagRoot, "Midnight Ledger") && AppScreen.shows(tagRoot, "The Clockmaker's Son") }
+    }
+}
