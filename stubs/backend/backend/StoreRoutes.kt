@@ -22,7 +22,10 @@ object StoreRoutes {
         }
         backend.route("getChannelRecommend") { call ->
             // A channel other than home shows the sections' books of its own category.
-            val channel = call.str("channelId")
+            // A channel link (/channel/<digits>) names the channel by its link id.
+            val channel = (store["channels"] as List<Map<String, Any?>>)
+                .firstOrNull { (it["linkId"] as Double?)?.toInt()?.toString() == call.str("channelId") }
+                ?.get("channelId") as String? ?: call.str("channelId")
             mapOf("recommends" to if (channel == "home") recommends else recommends.map { section ->
                 section + ("books" to (section["books"] as List<Map<String, Any?>>)
                     .filter { (it["className"] as String).equals(channel, ignoreCase = true) })

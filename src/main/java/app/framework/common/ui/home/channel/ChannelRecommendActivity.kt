@@ -1,10 +1,10 @@
 package app.framework.common.ui.home.channel
 
 import android.os.Bundle
-import app.framework.common.BaseActivity
-import kotlin.jvm.internal.m_2
+//TEMP import app.framework.common.BaseActivity
+import androidx.core.os.bundleOf
 
-class ChannelRecommendActivity : BaseActivity() {
+class ChannelRecommendActivity : androidx.appcompat.app.AppCompatActivity() {
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
         // Deep links carry the channel id in the path.
@@ -19,14 +19,14 @@ class ChannelRecommendActivity : BaseActivity() {
             }
         }
         val transaction = supportFragmentManager.beginTransaction()
-        transaction.h(
+        transaction.replace(
             android.R.id.content,
             ChannelRecommendFragment().apply {
                 // A missing id is passed on as an empty string rather than null.
-                arguments = m_2.l(Pair("channel_id", intent.getStringExtra("channel_id").orEmpty()))
+                arguments = bundleOf(Pair("channel_id", intent.getStringExtra("channel_id").orEmpty()))
             },
             null
         )
-        transaction.d()
+        transaction.commit()
     }
 }

@@ -2,23 +2,23 @@ package app.framework.common.ui.home.channel
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import app.framework.common.ads.CallbackAdapter
-import app.framework.common.ads.FragmentIndexConsumer
 import app.framework.common.injection.RepositoryProvider
-import app.framework.common.ui.bookdetail.ErrorResultMapper
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
-import model.Book
+import app.model.Book
 import app.model.SubRecommend
 import resource.Resource
-import store.StoreRepository
+import resource.ResourceState
+import repository.StoreRepository
 
 class ChannelRecommendViewModel(
     val channelId: String,
     val repository: StoreRepository
 ) : ViewModel() {
-    val disposables = io.reactivex.disposables.a_2()
+    val disposables = CompositeDisposable()
 
-    val recommendSubject = io.reactivex.subjects.a_2<Resource<SubRecommend>>()
+    val recommendSubject = BehaviorSubject.create<Resource<SubRecommend>>()
     /**
      * A PublishSubject delivers only items sent after subscription, so earlier load-more results
      * are not replayed.
@@ -34,21 +34,33 @@ class ChannelRecommendViewModel(
 
     fun requestChannelRecommend() {
         val disposable = repository
-            .d(channelId, null)
-            .m(CallbackAdapter({ Resource(it) }, 5))
-            .p(ErrorResultMapper.RESULT_MAPPER_EPSILON)
-            .g(FragmentIndexConsumer({
+            .getChannelRecommend(channelId, null)
+            .map { Resource(it) }
+            .onErrorReturn { Resource(ResourceState.Error(it)) }
+            .doOnSuccess {
                 recommendSubject.onNext(it)
-            }, 22))
-            .r()
+            }
+            .subscribe()
         // Subscriptions are kept here so onCleared can end them all at once.
-        disposables.b(disposable)
+        disposables.add(disposable)
+    }
+
+    fun refresh() = requestChannelRecommend()
+
+    /** The next books below the channel's sections. */
+    fun requestMoreRecommends() {
+        disposables.add(
+            repository.getStoreMoreRecommend(RepositoryProvider.store.store.i(), null, null, channelId)
+                .map(RecommendRequestMapper)
+                .onErrorReturn { Resource(ResourceState.Error(it)) }
+                .subscribe(RecommendRequestConsumer(this))
+        )
     }
 
     override fun onCleared() {
         // Ends every tracked subscription so no callback reaches the subjects after the model is
         // cleared.
-        disposables.e()
+        disposables.dispose()
     }
 
     /**

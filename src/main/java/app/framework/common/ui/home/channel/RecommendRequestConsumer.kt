@@ -1,6 +1,6 @@
 package app.framework.common.ui.home.channel
 
-import model.Book
+import app.model.Book
 import resource.Resource
 
 internal class RecommendRequestConsumer(private val model: ChannelRecommendViewModel) :

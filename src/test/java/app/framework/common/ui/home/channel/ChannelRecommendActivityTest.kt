@@ -1,0 +1,48 @@
+package app.framework.common.ui.home.channel
+
+import android.view.View
+import app.framework.common.ui.main.AppScreen
+import app.framework.common.ui.search.SearchActivityTest
+import backend.Backend
+import com.meetstory.app.R
+import org.junit.AfterClass
+import org.junit.Assert.assertFalse
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class ChannelRecommendActivityTest {
+    companion object {
+        val backend = Backend()
+
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            backend.start()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() = backend.stop()
+    }
+
+    @Test
+    fun aChannelLinkShowsTheChannelsBooks() {
+        backend.failWith = null
+        val root = SearchActivityTest.openLink("meetstory://app/channel/21").window.decorView
+        AppScreen.waitUntil { AppScreen.shows(root, "The Silent Harbor") && AppScreen.shows(root, "Editor's Picks") }
+        assertFalse(AppScreen.shows(root, "Ashes of the North"))
+    }
+
+    @Test
+    fun aServerErrorShowsTheErrorAndRetryLoadsTheChannel() {
+        backend.failWith = 500
+        val root = SearchActivityTest.openLink("meetstory://app/channel/22").window.decorView
+        AppScreen.waitUntil { AppScreen.shows(root, "server error") }
+        backend.failWith = null
+        root.findViewById<View>(R.id.state_error_retry)!!.performClick()
+        AppScreen.waitUntil { AppScreen.shows(root, "Ashes of the North") }
+    }
+}
