@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-//TEMP import app.framework.common.BaseActivity
+import app.framework.common.BaseActivity
 import androidx.lifecycle.ViewModelProvider
 import app.framework.common.ui.home.ItemSensorData
 import app.framework.common.ui.home.model_helpers.EpoxyOnItemClickListener
@@ -32,7 +32,7 @@ import com.jakewharton.rxbinding3.widget.textChanges
 import io.reactivex.android.schedulers.AndroidSchedulers as RxSchedulers
 import viewext.findViewAt
 
-class SearchActivity : androidx.appcompat.app.AppCompatActivity(), EpoxyOnItemClickListener {
+class SearchActivity : BaseActivity(), EpoxyOnItemClickListener {
   lateinit var mViewModel: SearchViewModel
   lateinit var binding: SearchBinding
   lateinit var controller: BooksByNameController

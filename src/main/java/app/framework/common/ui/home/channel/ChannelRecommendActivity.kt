@@ -1,10 +1,10 @@
 package app.framework.common.ui.home.channel
 
 import android.os.Bundle
-//TEMP import app.framework.common.BaseActivity
+import app.framework.common.BaseActivity
 import androidx.core.os.bundleOf
 
-class ChannelRecommendActivity : androidx.appcompat.app.AppCompatActivity() {
+class ChannelRecommendActivity : BaseActivity() {
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
         // Deep links carry the channel id in the path.

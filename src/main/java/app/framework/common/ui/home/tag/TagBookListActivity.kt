@@ -4,10 +4,10 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.core.os.bundleOf
-//TEMP import app.framework.common.BaseActivity
+import app.framework.common.BaseActivity
 
 /** The books of one tag (extra "tag"; "class_name" is the class of the book it was opened from). */
-class TagBookListActivity : androidx.appcompat.app.AppCompatActivity() {
+class TagBookListActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         if (savedInstanceState == null) {
