@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.framework.common.BaseFragment;
 
-import binding.Binding;
+import androidx.viewbinding.ViewBinding;
 
 import kotlin.jvm.internal.Intrinsics;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
@@ -29,12 +29,12 @@ public final class DiscoverClickListener implements View.OnClickListener {
         BaseFragment fragment = this.fragment;
         int position = this.position;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
-        Binding binding = fragment.binding;
+        ViewBinding binding = fragment.getBinding();
         Intrinsics.checkNotNull(binding);
         // The current item is read before the jump so the distance compares old and new pages:
         // going from 2 to 3 animates, but going from 0 to 3 jumps.
         int currentItem = ((FragmentDiscoverBinding) binding).viewPager.getCurrentItem();
-        Binding pageBinding = fragment.binding;
+        ViewBinding pageBinding = fragment.getBinding();
         Intrinsics.checkNotNull(pageBinding);
         // Scroll smoothly only when moving to a neighbouring page
         ((FragmentDiscoverBinding) pageBinding).viewPager.setCurrentItem(position, Math.abs(currentItem - position) == 1);

@@ -3,6 +3,8 @@ package app.framework.common.ui.exclusive
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.framework.common.injection.RepositoryProvider
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 import app.model.RecommendBook2
 import app.model.UpdateBookList
@@ -16,9 +18,9 @@ import resource.ResourceState
  */
 class ExclusiveViewModel(val repository: StoreRepository, val channelId: String) : ViewModel() {
 
-    val disposables = io.reactivex.disposables.a_2()
+    val disposables = CompositeDisposable()
 
-    val homeDataSubject = io.reactivex.subjects.a_2<Resource<List<RecommendBook2>>>()
+    val homeDataSubject = BehaviorSubject.create<Resource<List<RecommendBook2>>>()
     val recommendSubject = PublishSubject.create<Resource<UpdateBookList>>()
 
     init {
@@ -30,14 +32,12 @@ class ExclusiveViewModel(val repository: StoreRepository, val channelId: String)
     fun requestHomeData(refresh: Boolean) {
         // Errors become a Resource before subscribe, so homeDataSubject only ever receives onNext
         // and still gets results from later refreshes after a failure.
-        disposables.b(
-                repository.getStoreRecommends(channelId, null, refresh)
+        disposables.add(
+                repository.getExclusiveRecommend(channelId, null, refresh)
                         .map { Resource(it) }
                         .onErrorReturn {
                             // Turn the failure into an error state carrying its code and description
-                            val code = androidx.emoji2.text.flatbuffer.d_2.a(it, "it", it)
-                            val desc = androidx.fragment.app.l_2.e(it, "desc")
-                            Resource(ResourceState.Error(code, desc))
+                            Resource(ResourceState.Error(it))
                         }
                         .subscribe (
                                 homeDataSubject::onNext
@@ -45,8 +45,18 @@ class ExclusiveViewModel(val repository: StoreRepository, val channelId: String)
         )
     }
 
+    /** The next books below the channel's sections, on recommendSubject. */
+    fun requestMoreRecommends() {
+        disposables.add(
+                repository.getChannelMoreRecommend(RepositoryProvider.store.store.i(), channelId, null, null)
+                        .map { if (it.list.isEmpty()) Resource<UpdateBookList>(ResourceState.Empty) else Resource(it) }
+                        .onErrorReturn { Resource(ResourceState.Error(it)) }
+                        .subscribe(recommendSubject::onNext)
+        )
+    }
+
     override fun onCleared() {
-        disposables.e()
+        disposables.dispose()
     }
 
     /**

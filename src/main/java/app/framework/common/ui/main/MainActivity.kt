@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import app.framework.common.BaseActivity
 import app.framework.common.MatrixApplication
-import app.framework.common.ui.home.HomeFragment
+import app.framework.common.ui.discover.DiscoverFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.meetstory.app.R
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -74,7 +74,7 @@ class MainActivity : BaseActivity() {
             transaction.show(shown)
         } else {
             // The Library and Mine tabs come with their own screens.
-            val fragment: Fragment? = if (position == 1) HomeFragment() else null
+            val fragment: Fragment? = if (position == 1) DiscoverFragment() else null
             fragment?.let { transaction.add(R.id.main_container, it, tag) }
         }
         transaction.commitNow()

@@ -1,0 +1,75 @@
+package app.framework.common.ui.discover
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import androidx.viewbinding.ViewBinding
+import androidx.viewpager2.adapter.FragmentStateAdapter
+import androidx.viewpager2.widget.ViewPager2
+import app.framework.common.BaseFragment
+import app.framework.common.ui.exclusive.ExclusiveFragment
+import app.framework.common.ui.home.HomeFragment
+import app.framework.common.ui.main.MainViewModel
+import app.framework.common.ui.search.SearchActivity
+import app.model.DiscoverChannel
+import com.meetstory.app.R
+import databinding.FragmentDiscoverBinding
+import io.reactivex.android.schedulers.AndroidSchedulers
+
+/**
+ * The Home tab: the channel tabs over a pager (the home feed first, then each channel's page) and
+ * the search button.
+ */
+class DiscoverFragment : BaseFragment() {
+
+    private val mainViewModel: MainViewModel by lazy {
+        ViewModelProvider(requireActivity(), MainViewModel.Factory()).get(MainViewModel::class.java)
+    }
+    private var channels: List<DiscoverChannel> = emptyList()
+
+    override val binding: FragmentDiscoverBinding
+        get() = mBinding as FragmentDiscoverBinding
+
+    override fun createViewBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding =
+        FragmentDiscoverBinding.inflate(inflater, container, false)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding.search.setOnClickListener { SearchActivity.start(requireContext()) }
+        binding.viewPager.adapter = object : FragmentStateAdapter(this) {
+            override fun getItemCount(): Int = maxOf(channels.size, 1)
+
+            override fun createFragment(position: Int): Fragment {
+                val channel = channels.getOrNull(position)
+                return if (channel == null || channel.channelId == "home") HomeFragment()
+                else ExclusiveFragment.newInstance(channel.channelId)
+            }
+        }
+        binding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+            override fun onPageSelected(position: Int) = selectTab(position)
+        })
+        bindDisposable {
+            mainViewModel.channelsSubject.observeOn(AndroidSchedulers.mainThread()).subscribe { list ->
+                if (list == channels) return@subscribe
+                channels = list
+                binding.tabs.removeAllViews()
+                list.forEachIndexed { index, channel ->
+                    val tab = layoutInflater.inflate(R.layout.item_discover_tab, binding.tabs, false) as TextView
+                    tab.text = channel.name
+                    tab.setOnClickListener(DiscoverClickListener(this, index))
+                    binding.tabs.addView(tab)
+                }
+                binding.viewPager.adapter?.notifyDataSetChanged()
+                selectTab(binding.viewPager.currentItem)
+            }
+        }
+    }
+
+    private fun selectTab(position: Int) {
+        for (i in 0 until binding.tabs.childCount) binding.tabs.getChildAt(i).isSelected = i == position
+    }
+}

@@ -1,0 +1,48 @@
+package app.framework.common.ui.discover
+
+import android.view.View
+import app.framework.common.ui.main.AppScreen
+import app.framework.common.ui.search.SearchActivity
+import backend.Backend
+import com.meetstory.app.R
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class DiscoverFragmentTest {
+    companion object {
+        val backend = Backend()
+
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            backend.start()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() = backend.stop()
+    }
+
+    @Test
+    fun aChannelTabShowsThatChannelsPage() {
+        backend.failWith = null
+        val root = AppScreen.launch().window.decorView
+        AppScreen.waitUntil { AppScreen.shows(root, "Fantasy") && AppScreen.shows(root, "The Silent Harbor") }
+        AppScreen.find(root, "Fantasy")!!.performClick()
+        AppScreen.waitUntil { AppScreen.shows(root, "Ashes of the North") && !AppScreen.shows(root, "The Silent Harbor") }
+    }
+
+    @Test
+    fun theSearchButtonOpensTheSearchPage() {
+        backend.failWith = null
+        val activity = AppScreen.launch()
+        activity.window.decorView.findViewById<View>(R.id.search)!!.performClick()
+        assertEquals(SearchActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+}
