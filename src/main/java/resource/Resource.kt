@@ -16,7 +16,7 @@ abstract class ResourceState {
     open class ErrorInfo(val code: Int, val message: String) : ResourceState()
 
     /** An error as the screens write it: the failure itself, or its code and text. */
-    class Error(code: Int = 0, desc: String = "") : ErrorInfo(code, desc) {
+    class Error(code: Int = 0, val desc: String = "") : ErrorInfo(code, desc) {
         constructor(t: Throwable) : this(ExceptionTransform.resolveError(t))
         private constructor(e: com.elritix.common.exception.ResolvedErrorException) : this(e.code, e.desc)
     }

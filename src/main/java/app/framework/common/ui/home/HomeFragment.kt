@@ -21,7 +21,7 @@ import errors.ErrorFormatter
 import group.deny.app.util.ViewUtils
 import io.reactivex.android.schedulers.AndroidSchedulers
 import org.json.JSONObject
-import state.Status
+import resource.ResourceState
 import statusbar.StatusBarUtils
 import toast.ToastUtils
 import java.util.concurrent.TimeUnit
@@ -140,6 +140,10 @@ class HomeFragment : BaseFragment(), ScreenAutoTracker {
                 binding.homePageList.addOnScrollListener(it)
             }
         binding.refreshLayout.setOnRefreshListener {
+            // The fuller refresh of RefreshDispatcher's kind 0: paging starts again with the feed.
+            binding.refreshLayout.isRefreshing = true
+            loadMoreListener.setHasMoreData(true)
+            homeController.refreshData()
             mViewModel.refresh()
         }
         binding.homePageList.addOnScrollListener(HomeToolbarScrollListener(this@HomeFragment))
@@ -150,8 +154,8 @@ class HomeFragment : BaseFragment(), ScreenAutoTracker {
         }
         val d = mViewModel.homePageSubject.hide().observeOn(AndroidSchedulers.mainThread())
             .doOnNext {
-                when (val status = it.status) {
-                    Status.Success -> {
+                when (val status = it.state) {
+                    ResourceState.Success -> {
                         // The pull-to-refresh spinner stops on success and on error, but stays
                         // while loading.
                         binding.refreshLayout.isRefreshing = false
@@ -169,10 +173,10 @@ class HomeFragment : BaseFragment(), ScreenAutoTracker {
                             mStateHelper.showContent()
                         }
                     }
-                    Status.Loading -> {
+                    ResourceState.Loading -> {
                         mStateHelper.showLoading()
                     }
-                    is Status.Error -> {
+                    is ResourceState.Error -> {
                         binding.refreshLayout.isRefreshing = false
                         val message = ErrorFormatter.formatMessage(requireContext(), status.code, status.desc)
                         // With nothing in the list, the full error view with its retry action is
@@ -193,19 +197,19 @@ class HomeFragment : BaseFragment(), ScreenAutoTracker {
                 // Cleared on every emission, whatever its status, so a failed or empty page never
                 // leaves the listener stuck in loading.
                 loadMoreListener.setIsLoadMore(false)
-                when (it.status) {
-                    Status.Success -> {
+                when (it.state) {
+                    ResourceState.Success -> {
                         it.data?.let { books ->
                             homeController.addMoreBooks(books)
                         }
                     }
-                    Status.Empty -> {
+                    ResourceState.Empty -> {
                         // Once the feed reports Empty, the scroll listener stops asking for
                         // further pages.
                         loadMoreListener.setHasMoreData(false)
                         homeController.showLoadMoreEnded()
                     }
-                    is Status.Error -> {
+                    is ResourceState.Error -> {
                         homeController.showLoadMoreFailed()
                     }
                 }

@@ -5,13 +5,12 @@ import androidx.lifecycle.ViewModelProvider
 import app.framework.common.injection.RepositoryProvider
 import app.model.Book
 import app.model.RecommendBook2
-import com.elritix.common.transform.ExceptionTransform
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 import repository.StoreRepository
-import state.Status
-import state.StatusData
+import resource.Resource
+import resource.ResourceState
 
 /**
  * The home feed (the store's recommend sections) and the books added below it. The feed is
@@ -21,8 +20,8 @@ class HomeViewModel(private val newUser: Int, private val repository: StoreRepos
 
     private val disposables = CompositeDisposable()
 
-    val homePageSubject = BehaviorSubject.create<StatusData<List<RecommendBook2>>>()
-    val moreRecommendsSubject = PublishSubject.create<StatusData<List<Book>>>()
+    val homePageSubject = BehaviorSubject.create<Resource<List<RecommendBook2>>>()
+    val moreRecommendsSubject = PublishSubject.create<Resource<List<Book>>>()
 
     init {
         requestHomePage(false)
@@ -33,11 +32,11 @@ class HomeViewModel(private val newUser: Int, private val repository: StoreRepos
     }
 
     private fun requestHomePage(refresh: Boolean) {
-        homePageSubject.onNext(StatusData(Status.Loading))
+        homePageSubject.onNext(Resource(ResourceState.Loading))
         disposables.add(
             repository.getNewTypeStoreRecommend(null, refresh, newUser)
-                .map { StatusData(Status.Success, it) }
-                .onErrorReturn { StatusData(errorOf(it)) }
+                .map { Resource(it) }
+                .onErrorReturn { Resource(ResourceState.Error(it)) }
                 .subscribe(homePageSubject::onNext)
         )
     }
@@ -49,16 +48,12 @@ class HomeViewModel(private val newUser: Int, private val repository: StoreRepos
     fun requestMoreRecommends(offset: Int) {
         disposables.add(
             repository.getStoreMoreRecommend(RepositoryProvider.store.store.i(), null, null, "home")
-                .map { if (it.isEmpty()) StatusData(Status.Empty) else StatusData(Status.Success, it) }
-                .onErrorReturn { StatusData(errorOf(it)) }
+                .map { if (it.isEmpty()) Resource<List<Book>>(ResourceState.Empty) else Resource(it) }
+                .onErrorReturn { Resource(ResourceState.Error(it)) }
                 .subscribe(moreRecommendsSubject::onNext)
         )
     }
 
-    private fun errorOf(t: Throwable): Status {
-        val error = ExceptionTransform.resolveError(t)
-        return Status.Error(error.code, error.desc)
-    }
 
     override fun onCleared() {
         disposables.dispose()
