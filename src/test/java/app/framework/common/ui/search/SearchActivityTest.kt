@@ -58,13 +58,24 @@ class SearchActivityTest {
     @Test
     fun typedWordsGiveSuggestionsWithTheWordsMarked() {
         backend.failWith = null
-        val root = openLink("meetstory://app/search").window.decorView
+        val activity = openLink("meetstory://app/search")
+        val root = activity.window.decorView
         root.findViewById<EditText>(R.id.search_view)!!.setText("  Harbor ")
         AppScreen.waitUntil { AppScreen.shows(root, "The Silent Harbor") }
         assertEquals(View.VISIBLE, root.findViewById<View>(R.id.rv_container)!!.visibility)
         val name = AppScreen.find(root, "The Silent Harbor") as android.widget.TextView
         val marks = (name.text as android.text.Spanned).getSpans(0, name.text.length, android.text.style.ForegroundColorSpan::class.java)
         assertEquals("Harbor", name.text.substring((name.text as android.text.Spanned).getSpanStart(marks.single())).take(6))
+        // a suggestion searches its book's name; a result opens the book's page
+        var row: View = name
+        while (!row.hasOnClickListeners()) row = row.parent as View
+        row.performClick()
+        AppScreen.waitUntil { root.findViewById<RecyclerView>(R.id.result_list)?.adapter?.itemCount == 1 }
+        AppScreen.waitUntil { AppScreen.shows(root, "Romance") }
+        var result: View = AppScreen.find(root.findViewById(R.id.result_list)!!, "The Silent Harbor")!!
+        while (!result.hasOnClickListeners()) result = result.parent as View
+        result.performClick()
+        assertEquals("/novel/detail/1", shadowOf(activity).nextStartedActivity.data!!.path)
     }
 
     @Test
