@@ -276,6 +276,11 @@ class SearchActivity : BaseActivity(), EpoxyOnItemClickListener {
     }
   }
 
+  /** Back from the results to the hint page. */
+  fun showSearchHint() {
+    supportFragmentManager.popBackStack()
+  }
+
   fun hideKeyboard() {
     ViewUtils.setKeyboardVisible(binding.searchView, false)
   }

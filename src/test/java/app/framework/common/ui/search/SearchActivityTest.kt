@@ -127,7 +127,7 @@ class SearchActivityTest {
         AppScreen.waitUntil { AppScreen.shows(root, "Paper Crowns") }
         activity.onBackPressed()
         AppScreen.waitUntil { AppScreen.shows(root, "Paper") && root.findViewById<View>(R.id.history_clear)?.isShown == true }
-        AppScreen.waitUntil { AppScreen.shows(root, "Romance") } // the hot words
+        AppScreen.waitUntil { AppScreen.shows(root, "Romance") && AppScreen.shows(root, "Hot this week") } // hot words, recommended books
         root.findViewById<View>(R.id.history_clear)!!.performClick()
         AppScreen.waitUntil { root.findViewById<View>(R.id.history_flow)!!.visibility == View.GONE }
         assertFalse(AppScreen.shows(root, "Paper"))

@@ -75,6 +75,18 @@ class SearchFilterLayout(context: Context) : FrameLayout(context) {
         }
     }
 
+    companion object {
+        /** A tap on an option's view, as the shared click listeners hand it on. */
+        @JvmStatic
+        fun onFilterClick(layout: SearchFilterLayout, option: View) {
+            @Suppress("UNCHECKED_CAST")
+            (option.tag as? Pair<Int, String>)?.let { layout.onFilterClick(option.parent as FlowLayout, it) }
+        }
+
+        @JvmStatic
+        fun handleItemClick(layout: SearchFilterLayout, child: View) = onFilterClick(layout, child)
+    }
+
     private fun onFilterClick(group: FlowLayout, option: Pair<Int, String>) {
         when (group) {
             binding.filterTags -> pending1 = option.takeIf { it != pending1 }
