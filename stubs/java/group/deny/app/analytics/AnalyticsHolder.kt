@@ -14,4 +14,9 @@ object AnalyticsHolder {
     fun trackSearch() {
         Log.d("AnalyticsHolder", "search")
     }
+
+    /** A sign-in, reported to the analytics service. */
+    fun logVisitor() {
+        android.util.Log.d("AnalyticsHolder", "visitor signed in")
+    }
 }
