@@ -128,6 +128,13 @@ class SearchActivityTest {
         activity.onBackPressed()
         AppScreen.waitUntil { AppScreen.shows(root, "Paper") && root.findViewById<View>(R.id.history_clear)?.isShown == true }
         AppScreen.waitUntil { AppScreen.shows(root, "Romance") && AppScreen.shows(root, "Hot this week") } // hot words, recommended books
+        // a kept word searches again
+        var chip: View = AppScreen.find(root.findViewById(R.id.history_flow)!!, "Paper")!!
+        while (!chip.hasOnClickListeners()) chip = chip.parent as View
+        chip.performClick()
+        AppScreen.waitUntil { AppScreen.shows(root, "Paper Crowns") }
+        activity.onBackPressed()
+        AppScreen.waitUntil { root.findViewById<View>(R.id.history_clear)?.isShown == true }
         root.findViewById<View>(R.id.history_clear)!!.performClick()
         AppScreen.waitUntil { root.findViewById<View>(R.id.history_flow)!!.visibility == View.GONE }
         assertFalse(AppScreen.shows(root, "Paper"))

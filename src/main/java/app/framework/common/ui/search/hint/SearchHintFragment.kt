@@ -187,4 +187,10 @@ class SearchHintFragment : BaseBindingFragment<SearchHintFragmentBinding>(), Scr
         super.onPause()
     }
 
+    override fun onDestroyView() {
+        // The streams write into this view's binding, so they end with it.
+        disposables.clear()
+        super.onDestroyView()
+    }
+
 }
