@@ -31,8 +31,7 @@ public final class DialogCommonTwoLayoutBinding implements ViewBinding {
   @NonNull
   public final TextView title;
 
-  private DialogCommonTwoLayoutBinding(@NonNull LinearLayout rootView, @NonNull TextView content,
-      @NonNull TextView leftBtn, @NonNull TextView rightBtn, @NonNull TextView title) {
+  private DialogCommonTwoLayoutBinding(@NonNull LinearLayout rootView, @NonNull TextView content, @NonNull TextView leftBtn, @NonNull TextView rightBtn, @NonNull TextView title) {
     this.rootView = rootView;
     this.content = content;
     this.leftBtn = leftBtn;

@@ -37,6 +37,10 @@ object AnalyticsHolder {
 
     fun logAddToBookshelf(bookId: String) = Log.d("Analytics", "add_to_bookshelf $bookId")
 
+    fun trackSearch() {
+        Log.d("AnalyticsHolder", "search")
+    }
+
     /** A sign-in, reported to the analytics service. */
     fun logVisitor() {
         android.util.Log.d("AnalyticsHolder", "visitor signed in")

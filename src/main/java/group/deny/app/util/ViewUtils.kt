@@ -23,9 +23,10 @@ object ViewUtils {
         ViewCompat.getWindowInsetsController(view)?.hide(WindowInsetsCompat.Type.systemBars())
     }
 
+    /** Opens or closes the soft keyboard for [view]. */
     @JvmStatic
-    fun hideSoftInput(view: View) {
-        (view.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
-            .hideSoftInputFromWindow(view.windowToken, 0)
+    fun setSoftInputVisible(view: View, visible: Boolean) {
+        val manager = view.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+        if (visible) manager.showSoftInput(view, 0) else manager.hideSoftInputFromWindow(view.windowToken, 0)
     }
 }
