@@ -10,14 +10,14 @@ class DrawerStateListener(private val fragment: ReaderFragment) : DrawerLayout.S
   @SensorsDataInstrumented
   override fun onDrawerOpened(drawerView: View) {
     // Unlocked while open so the user can swipe it shut.
-    fragment.mBinding.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED)
+    fragment.binding.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED)
     SensorsDataAutoTrackHelper.trackDrawerOpened(drawerView)
   }
 
   @SensorsDataInstrumented
   override fun onDrawerClosed(drawerView: View) {
     // Locked closed again so an edge swipe cannot reopen it; openDrawer still can.
-    fragment.mBinding.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED)
+    fragment.binding.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED)
     SensorsDataAutoTrackHelper.trackDrawerClosed(drawerView)
   }
 }

@@ -122,6 +122,10 @@ class ReaderFragment : BaseFragment(), ReaderSettingView.SettingChangeListener, 
         }
         adapter = ReaderPageAdapter()
         binding.catalogList.adapter = adapter
+        binding.catalogList.onItemClickListener = ReaderItemClickListener(this)
+        binding.drawerLayout.addDrawerListener(DrawerStateListener(this))
+        binding.readerTabContent.setOnClickListener { TabContentAction(this).invoke(Unit) }
+        binding.readerTabMark.setOnClickListener { TableMarkAction(this).invoke(Unit) }
         binding.readerSettingView.setMenuEventListener(ReaderSettingListener(this))
         binding.readerSettingView.setSettingChangeListener(this)
         applySettings()

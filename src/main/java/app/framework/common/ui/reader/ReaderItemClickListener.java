@@ -5,7 +5,7 @@ import android.widget.AdapterView;
 
 import androidx.appcompat.app.AlertDialog;
 
-import app.framework.common.injection.Injection;
+import app.framework.common.injection.RepositoryProvider;
 
 import app.ui.binding.ReaderFragmentBinding;
 
@@ -39,31 +39,31 @@ public final class ReaderItemClickListener implements AdapterView.OnItemClickLis
         Chapter item = readerPageAdapter.getItem(i);
         // Tapping the chapter that is already open is only tracked. The drawer stays open and
         // nothing reloads.
-        if (item.id == readerFragment.getViewModel().currentChapter().id) {
+        if (item.getId() == readerFragment.getViewModel().currentChapter().id) {
             SensorsDataAutoTrackHelper.trackListView(adapterView, view, i);
             return;
         }
         androidx.viewbinding.ViewBinding viewBinding = readerFragment.getBinding();
         Intrinsics.checkNotNull(viewBinding);
-        ((ReaderFragmentBinding) viewBinding).catalogDrawer.b();
+        ((ReaderFragmentBinding) viewBinding).drawerLayout.closeDrawers();
         // Only vip equal to 1 triggers the sign-in check. Any other value opens the chapter
         // directly.
-        if (item.vip == 1) {
+        if (item.getVip() == 1) {
             // Signed-out users are asked to sign in before opening such a chapter
-            if (Injection.currentUserId() <= 0) {
+            if (RepositoryProvider.store.currentUserId() <= 0) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(readerFragment.requireContext());
-                builder.a.f = "Please Sign In.";
-                builder.e("Sign In", new SignInDialogListener(readerFragment));
-                builder.c("Cancel", null);
-                builder.a().show();
+                builder.setMessage("Please Sign In.");
+                builder.setPositiveButton("Sign In", new SignInDialogListener(readerFragment));
+                builder.setNegativeButton("Cancel", null);
+                builder.create().show();
                 SensorsDataAutoTrackHelper.trackListView(adapterView, view, i);
                 return;
             }
         }
         // The loading state and selectedChapterId are both set before openChapter is called.
         readerFragment.showLoading(true);
-        readerFragment.selectedChapterId = item.id;
-        readerFragment.getViewModel().openChapter(item.id, 0L, false);
+        readerFragment.selectedChapterId = item.getId();
+        readerFragment.getViewModel().openChapter(item.getId(), 0L, false);
         // Every path out of this method ends with the same tracking call.
         SensorsDataAutoTrackHelper.trackListView(adapterView, view, i);
     }

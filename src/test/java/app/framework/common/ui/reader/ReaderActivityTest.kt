@@ -85,6 +85,26 @@ class ReaderActivityTest {
     }
 
     @Test
+    fun theCatalogOpensAChapterAndAsksToSignInForAPaidOne() {
+        backend.failWith = null
+        val activity = open(1, 101)
+        val view = pageView(activity)
+        AppScreen.waitUntil { view.currentChapter?.isReady() == true }
+        activity.findViewById<android.view.View>(R.id.reader_setting_catalog)!!.performClick()
+        val list = activity.findViewById<android.widget.ListView>(R.id.reader_catalog_list)!!
+        assertEquals(6, list.adapter.count)
+        assertEquals(101, (list.adapter as ReaderPageAdapter).selectedChapterId)
+        list.performItemClick(null, 3, 104)
+        val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog()
+        assertTrue(dialog.isShowing)
+        assertTrue(AppScreen.shows(dialog.window!!.decorView, "Please Sign In."))
+        dialog.dismiss()
+        list.performItemClick(null, 1, 102)
+        AppScreen.waitUntil { view.currentChapter.chapterId == 102 && view.currentChapter.isReady() }
+        assertTrue(pageText(view).startsWith("The Silent Harbor, Chapter 2."))
+    }
+
+    @Test
     fun aLargerFontLaysTheChapterOutOnMorePages() {
         backend.failWith = null
         val activity = open(2, 201)
