@@ -73,9 +73,12 @@ class BookReaderViewModel(@JvmField val bookId: Int, private val startChapterId:
 
     fun currentChapter() = currentChapter
 
+    /** A book that can't be had is told as the chapter's error, which the reader shows with a retry. */
     fun bookSource(): Single<BookAndExtension> = repository.getBookAndExtension(bookId)
+        .doOnError { chapterSubject.onNext(ChapterLoad(openId, 0, null, it)) }
 
     fun catalogSource(): Single<List<Chapter>> = repository.getChapterList(bookId, 0, true, true, false)
+        .onErrorReturnItem(emptyList())
 
     /** The chapter asked for, else the saved one, else the first; at the saved position when it is the saved one. */
     fun chapterSource(): Single<ChapterLoad> = Single.defer {
@@ -83,7 +86,7 @@ class BookReaderViewModel(@JvmField val bookId: Int, private val startChapterId:
         val id = when {
             openId > 0 -> openId
             saved != null -> saved.chapterId
-            else -> catalogSource().blockingGet().first().id
+            else -> repository.getChapterList(bookId, 0, true, true, false).blockingGet().first().id
         }
         val position = if (openPosition >= 0) openPosition else if (saved?.chapterId == id) saved.chapterPosition else 0
         repository.getChapterDetailNew(bookId, id, false, false)

@@ -105,6 +105,18 @@ class ReaderActivityTest {
     }
 
     @Test
+    fun aServerErrorShowsTheErrorAndRetryOpensTheChapter() {
+        backend.failWith = 500
+        val activity = open(4, 401)
+        val view = pageView(activity)
+        AppScreen.waitUntil { AppScreen.shows(activity.window.decorView, "server error") }
+        backend.failWith = null
+        activity.findViewById<android.view.View>(R.id.state_error_retry)!!.performClick()
+        AppScreen.waitUntil { view.currentChapter?.isReady() == true }
+        assertEquals(401, view.currentChapter.chapterId)
+    }
+
+    @Test
     fun aLargerFontLaysTheChapterOutOnMorePages() {
         backend.failWith = null
         val activity = open(2, 201)
