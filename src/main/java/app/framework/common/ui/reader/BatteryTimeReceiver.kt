@@ -16,10 +16,10 @@ class BatteryTimeReceiver(private val fragment: ReaderFragment) : BroadcastRecei
     if (Intent.ACTION_BATTERY_CHANGED == intent.action) {
       // A missing level extra reads as 0.
       val level = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, 0)
-      fragment.mBinding.pageView.setBattery(level)
+      fragment.binding.readerView.setBattery(level)
     } else if (Intent.ACTION_TIME_TICK == intent.action) {
       // ACTION_TIME_TICK arrives once a minute, so the page view redraws every minute.
-      fragment.mBinding.pageView.refresh(false, false, false)
+      fragment.binding.readerView.refresh(false, false, false)
     }
   }
 }

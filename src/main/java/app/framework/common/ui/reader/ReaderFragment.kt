@@ -1,5 +1,7 @@
 package app.framework.common.ui.reader
 
+import android.content.Intent
+import android.content.IntentFilter
 import android.graphics.Typeface
 import android.os.Bundle
 import android.os.Handler
@@ -81,6 +83,8 @@ class ReaderFragment : BaseFragment(), ReaderSettingView.SettingChangeListener, 
     @JvmField
     val hideRunnable = ReaderRefreshTask(this, 0)
 
+    private val batteryTimeReceiver = BatteryTimeReceiver(this)
+
     private var loading = false
     private var toolbarShown = false
 
@@ -120,6 +124,7 @@ class ReaderFragment : BaseFragment(), ReaderSettingView.SettingChangeListener, 
             val chapter = binding.readerView.currentChapter
             if (chapter != null && !chapter.locked) viewModel.saveReadingState(id, chapter.position)
         }
+        binding.readerView.setOnTouchListener(ReaderTouchListener(this))
         adapter = ReaderPageAdapter()
         binding.catalogList.adapter = adapter
         binding.catalogList.onItemClickListener = ReaderItemClickListener(this)
@@ -291,6 +296,19 @@ class ReaderFragment : BaseFragment(), ReaderSettingView.SettingChangeListener, 
     fun closeReader() {
         updateProgress(0L)
         requireActivity().finish()
+    }
+
+    override fun onStart() {
+        super.onStart()
+        requireContext().registerReceiver(batteryTimeReceiver, IntentFilter().apply {
+            addAction(Intent.ACTION_BATTERY_CHANGED)
+            addAction(Intent.ACTION_TIME_TICK)
+        })
+    }
+
+    override fun onStop() {
+        requireContext().unregisterReceiver(batteryTimeReceiver)
+        super.onStop()
     }
 
     override fun onDestroy() {

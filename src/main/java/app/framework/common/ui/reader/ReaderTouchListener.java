@@ -15,7 +15,7 @@ public final class ReaderTouchListener implements View.OnTouchListener {
     @Override // android.view.View.OnTouchListener
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         ReaderFragment readerFragment = this.fragment;
-        ReaderFragment.Companion companion = ReaderFragment.companion;
+        ReaderFragment.Companion companion = ReaderFragment.Companion;
         Intrinsics.checkNotNullParameter(readerFragment, "this$0");
         int action = motionEvent.getAction();
         // Cancel pending callbacks on touch down; reschedule after 5 minutes on up or cancel.
