@@ -139,7 +139,10 @@ class ReaderFragment : BaseFragment(), ReaderSettingView.SettingChangeListener, 
             ReaderHideLibraryTask(this).run()
         }
         bindDisposable {
-            viewModel.bookSubject.observeOn(AndroidSchedulers.mainThread()).subscribe(BookLoadedHandler(this))
+            viewModel.bookSubject.observeOn(AndroidSchedulers.mainThread()).subscribe {
+                BookLoadedHandler(this).invoke(it)
+                BookInLibHandler(this).invoke(viewModel.inLibrary)
+            }
         }
         bindDisposable {
             viewModel.chapterSubject.observeOn(AndroidSchedulers.mainThread()).subscribe { showChapter(it) }

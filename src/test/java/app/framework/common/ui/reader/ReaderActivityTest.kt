@@ -117,6 +117,26 @@ class ReaderActivityTest {
     }
 
     @Test
+    fun theReadLinkOpensItsChapterAndAddsTheBookToTheLibrary() {
+        backend.failWith = null
+        val application = RuntimeEnvironment.getApplication()
+        val link = android.content.Intent("example.intent.action.NAVIGATION",
+            android.net.Uri.parse("meetstory://app/novel/read/5/502?auto_add_library=true&source_page=push")).setPackage(application.packageName)
+        val resolved = application.packageManager.resolveActivity(link, 0)!!
+        assertEquals(ReaderActivity::class.java.name, resolved.activityInfo.name)
+        val activity = Robolectric.buildActivity(ReaderActivity::class.java, link).setup().get()
+        val view = pageView(activity)
+        AppScreen.waitUntil { view.currentChapter?.isReady() == true }
+        assertEquals(502, view.currentChapter.chapterId)
+        val store = app.framework.common.injection.RepositoryProvider.store
+        AppScreen.waitUntil {
+            io.reactivex.Single.fromCallable {
+                store.local.database.bookShelfDao().getBooksByUser(store.currentUserId()).any { it.bookId == 5 }
+            }.subscribeOn(io.reactivex.schedulers.Schedulers.io()).blockingGet()
+        }
+    }
+
+    @Test
     fun aLargerFontLaysTheChapterOutOnMorePages() {
         backend.failWith = null
         val activity = open(2, 201)
