@@ -70,6 +70,9 @@ class Backend {
         AdsRoutes.register(this)
         UserActionRoutes.register(this)
 
+        // the Mine tab: menus, messages, feedback
+        MineRoutes.register(this)
+
         server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
         server.createContext("/") { exchange -> handle(exchange) }
         server.start()

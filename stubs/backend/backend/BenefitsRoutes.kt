@@ -46,7 +46,10 @@ object BenefitsRoutes {
             val all = data["activityEvents"] as List<Map<String, Any?>>
             val from = call.str("nextId").toIntOrNull() ?: 0
             val size = call.int("size")
-            mapOf("data" to all.drop(from).take(size), "nextId" to if (from + size < all.size) from + size else 0)
+            // An event whose expiry time has passed is over (status 2), the others run (status 1).
+            val now = System.currentTimeMillis() / 1000
+            val page = all.drop(from).take(size).map { it + ("eventStatus" to if ((it["expiryTime"] as Double) < now) 2 else 1) }
+            mapOf("data" to page, "nextId" to if (from + size < all.size) from + size else 0)
         }
         backend.route("getActQuick") { mapOf("data" to data["quick"]) }
         backend.route("getPopupActs") { mapOf("data" to data["popupActs"]) }

@@ -16,6 +16,10 @@ interface SystemDataSource {
     fun getLastRemindLoginTime(): Long
 
     fun getSystemWarnCloseTime(): Long
+    /** A system warning is due while the user has not closed one. */
+    fun hasSystemWarn(): Boolean
+    /** The key under which the shown warning is marked as seen. */
+    fun getSystemWarnMark(): String
 
     fun getPushNoticeTime(): Long
 

@@ -14,5 +14,6 @@ class UserFeed(
     feedTypeContent: String,
     val feedImages: List<String>,
     val feedStatus: Int,
-    val isTop: Boolean
+    val isTop: Boolean,
+    val id: Int = 0
 )

@@ -26,7 +26,15 @@ abstract class BaseBindingFragment<VB : ViewBinding> : Fragment() {
         return inflateBinding(inflater, container).also { _binding = it }.root
     }
 
+    /** Runs [runnable] when signed in; otherwise the host activity opens the login page. */
+    fun runIfLoggedIn(source: String = "", runnable: () -> Unit) {
+        (requireActivity() as BaseActivity).runIfLoggedIn(source = source, runnable = runnable)
+    }
+
+    fun runAfterLogin(source: String = "", runnable: () -> Unit) = runIfLoggedIn(source, runnable)
+
     override fun onDestroyView() {
+        disposables.clear()
         super.onDestroyView()
         _binding = null
     }

@@ -10,13 +10,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.meetstory.app.R;
 
-import d1.a_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the feedback screen. Lookups run in a fixed order, and when several ids are
  * absent only the first one is reported.
  */
-public final class FeedBackBinding implements a_2 {
+public final class FeedBackBinding implements ViewBinding {
   public final CoordinatorLayout rootView;
 
   public final TextView editCount;
@@ -51,7 +52,7 @@ public final class FeedBackBinding implements a_2 {
   }
 
   @Override
-  public final View b() {
+  public final View getRoot() {
     return rootView;
   }
 
@@ -63,55 +64,55 @@ public final class FeedBackBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.feed_back_addimage_title;
-      TextView addimageTitle = (TextView) q7.d_2.q(rootView, id);
+      TextView addimageTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (addimageTitle == null) {
         break missingId;
       }
 
       id = R.id.feed_back_edit_count;
-      TextView editCount = (TextView) q7.d_2.q(rootView, id);
+      TextView editCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (editCount == null) {
         break missingId;
       }
 
       id = R.id.feed_back_edit_input;
-      AppCompatEditText editInput = (AppCompatEditText) q7.d_2.q(rootView, id);
+      AppCompatEditText editInput = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
       if (editInput == null) {
         break missingId;
       }
 
       id = R.id.feed_back_submit;
-      TextView submit = (TextView) q7.d_2.q(rootView, id);
+      TextView submit = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (submit == null) {
         break missingId;
       }
 
       id = R.id.img_grid;
-      RecyclerView imgGrid = (RecyclerView) q7.d_2.q(rootView, id);
+      RecyclerView imgGrid = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (imgGrid == null) {
         break missingId;
       }
 
       id = R.id.img_grid_count;
-      TextView imgGridCount = (TextView) q7.d_2.q(rootView, id);
+      TextView imgGridCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (imgGridCount == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) q7.d_2.q(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.type_grid_group;
-      RecyclerView typeGridGroup = (RecyclerView) q7.d_2.q(rootView, id);
+      RecyclerView typeGridGroup = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (typeGridGroup == null) {
         break missingId;
       }
 
       id = R.id.type_title;
-      TextView typeTitle = (TextView) q7.d_2.q(rootView, id);
+      TextView typeTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (typeTitle == null) {
         break missingId;
       }

@@ -14,14 +14,17 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.meetstory.app.R;
 
-import d1.a_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
 import elritix.io.component.widget.BannerView;
 
 /**
  * Holds the views of the "mine" screen. The icons, value texts, root and topPanel found during
  * bind are required but not stored in fields.
  */
-public final class MineFragmentBinding implements a_2 {
+public final class MineFragmentBinding implements ViewBinding {
   public final CoordinatorLayout rootView;
 
   public final ShapeableImageView activeCenterRedDot;
@@ -96,7 +99,7 @@ public final class MineFragmentBinding implements a_2 {
   }
 
   @Override
-  public final View b() {
+  public final View getRoot() {
     return rootView;
   }
 
@@ -105,65 +108,74 @@ public final class MineFragmentBinding implements a_2 {
    * absent id in this order, which need not be the only one. Reordering the steps changes which id
    * is reported.
    */
+  public static MineFragmentBinding inflate(LayoutInflater inflater, ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.mine_frag, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
   public static MineFragmentBinding bind(View rootView) {
     int id;
     missingId: {
       id = R.id.active_center_red_dot;
-      ShapeableImageView activeCenterRedDot = (ShapeableImageView) q7.d_2.q(rootView, id);
+      ShapeableImageView activeCenterRedDot = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (activeCenterRedDot == null) {
         break missingId;
       }
 
       id = R.id.activity;
-      ConstraintLayout activity = (ConstraintLayout) q7.d_2.q(rootView, id);
+      ConstraintLayout activity = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (activity == null) {
         break missingId;
       }
 
       id = R.id.activity_icon;
-      AppCompatImageView activityIcon = (AppCompatImageView) q7.d_2.q(rootView, id);
+      AppCompatImageView activityIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (activityIcon == null) {
         break missingId;
       }
 
       id = R.id.clickRechargeHistory;
-      LinearLayoutCompat clickRechargeHistory = (LinearLayoutCompat) q7.d_2.q(rootView, id);
+      LinearLayoutCompat clickRechargeHistory = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (clickRechargeHistory == null) {
         break missingId;
       }
 
       id = R.id.clickUnlocked;
-      LinearLayoutCompat clickUnlocked = (LinearLayoutCompat) q7.d_2.q(rootView, id);
+      LinearLayoutCompat clickUnlocked = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (clickUnlocked == null) {
         break missingId;
       }
 
       id = R.id.clickVouchers;
-      LinearLayoutCompat clickVouchers = (LinearLayoutCompat) q7.d_2.q(rootView, id);
+      LinearLayoutCompat clickVouchers = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (clickVouchers == null) {
         break missingId;
       }
 
       id = R.id.earn_rewards;
-      ConstraintLayout earnRewards = (ConstraintLayout) q7.d_2.q(rootView, id);
+      ConstraintLayout earnRewards = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (earnRewards == null) {
         break missingId;
       }
 
       id = R.id.earn_rewards_icon;
-      AppCompatImageView earnRewardsIcon = (AppCompatImageView) q7.d_2.q(rootView, id);
+      AppCompatImageView earnRewardsIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (earnRewardsIcon == null) {
         break missingId;
       }
 
       id = R.id.earn_rewards_red_dot;
-      ShapeableImageView earnRewardsRedDot = (ShapeableImageView) q7.d_2.q(rootView, id);
+      ShapeableImageView earnRewardsRedDot = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (earnRewardsRedDot == null) {
         break missingId;
       }
 
       id = R.id.earn_rewards_text;
-      TextView earnRewardsText = (TextView) q7.d_2.q(rootView, id);
+      TextView earnRewardsText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (earnRewardsText == null) {
         break missingId;
       }
@@ -171,7 +183,7 @@ public final class MineFragmentBinding implements a_2 {
       // The include is fetched as a plain View and checked for null first, so a missing header is
       // reported as header_view.
       id = R.id.header_view;
-      View headerView = q7.d_2.q(rootView, id);
+      View headerView = ViewBindings.findChildViewById(rootView, id);
       if (headerView == null) {
         break missingId;
       }
@@ -180,81 +192,81 @@ public final class MineFragmentBinding implements a_2 {
       HeaderBinding binding_headerView = HeaderBinding.bind(headerView);
 
       id = R.id.help_center;
-      ConstraintLayout helpCenter = (ConstraintLayout) q7.d_2.q(rootView, id);
+      ConstraintLayout helpCenter = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (helpCenter == null) {
         break missingId;
       }
 
       id = R.id.help_center_icon;
-      AppCompatImageView helpCenterIcon = (AppCompatImageView) q7.d_2.q(rootView, id);
+      AppCompatImageView helpCenterIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (helpCenterIcon == null) {
         break missingId;
       }
 
       id = R.id.help_center_text;
-      TextView helpCenterText = (TextView) q7.d_2.q(rootView, id);
+      TextView helpCenterText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (helpCenterText == null) {
         break missingId;
       }
 
       // message and topPanel take their ids from com.appsflyer.R, not the app's R. The lookup uses
       // whatever value that class holds.
-      id = com.appsflyer.R.id.message;
-      AppCompatImageView message = (AppCompatImageView) q7.d_2.q(rootView, id);
+      id = R.id.message;
+      AppCompatImageView message = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (message == null) {
         break missingId;
       }
 
       id = R.id.message_text;
-      TextView messageText = (TextView) q7.d_2.q(rootView, id);
+      TextView messageText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (messageText == null) {
         break missingId;
       }
 
       id = R.id.mine_recommend_banner;
-      BannerView recommendBanner = (BannerView) q7.d_2.q(rootView, id);
+      BannerView recommendBanner = (BannerView) ViewBindings.findChildViewById(rootView, id);
       if (recommendBanner == null) {
         break missingId;
       }
 
       id = R.id.mine_recommend_banner_wrap;
-      CardView recommendBannerWrap = (CardView) q7.d_2.q(rootView, id);
+      CardView recommendBannerWrap = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (recommendBannerWrap == null) {
         break missingId;
       }
 
       id = R.id.motion_menu_down;
-      RecyclerView motionMenuDown = (RecyclerView) q7.d_2.q(rootView, id);
+      RecyclerView motionMenuDown = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (motionMenuDown == null) {
         break missingId;
       }
 
       id = R.id.motion_menu_up;
-      RecyclerView motionMenuUp = (RecyclerView) q7.d_2.q(rootView, id);
+      RecyclerView motionMenuUp = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (motionMenuUp == null) {
         break missingId;
       }
 
       id = R.id.nRechargeValue;
-      TextView nRechargeValue = (TextView) q7.d_2.q(rootView, id);
+      TextView nRechargeValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (nRechargeValue == null) {
         break missingId;
       }
 
       id = R.id.nVouchersValue;
-      TextView nVouchersValue = (TextView) q7.d_2.q(rootView, id);
+      TextView nVouchersValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (nVouchersValue == null) {
         break missingId;
       }
 
       id = R.id.rating;
-      ConstraintLayout rating = (ConstraintLayout) q7.d_2.q(rootView, id);
+      ConstraintLayout rating = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (rating == null) {
         break missingId;
       }
 
       id = R.id.rating_icon;
-      AppCompatImageView ratingIcon = (AppCompatImageView) q7.d_2.q(rootView, id);
+      AppCompatImageView ratingIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ratingIcon == null) {
         break missingId;
       }
@@ -262,43 +274,43 @@ public final class MineFragmentBinding implements a_2 {
       // A view of another type under this id fails the LinearLayout cast with ClassCastException
       // instead of the missing-id error.
       id = R.id.root;
-      LinearLayout root = (LinearLayout) q7.d_2.q(rootView, id);
+      LinearLayout root = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (root == null) {
         break missingId;
       }
 
       id = R.id.setting;
-      ConstraintLayout setting = (ConstraintLayout) q7.d_2.q(rootView, id);
+      ConstraintLayout setting = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (setting == null) {
         break missingId;
       }
 
       id = R.id.setting_icon;
-      AppCompatImageView settingIcon = (AppCompatImageView) q7.d_2.q(rootView, id);
+      AppCompatImageView settingIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (settingIcon == null) {
         break missingId;
       }
 
       id = R.id.share;
-      ConstraintLayout share = (ConstraintLayout) q7.d_2.q(rootView, id);
+      ConstraintLayout share = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (share == null) {
         break missingId;
       }
 
       id = R.id.share_icon;
-      AppCompatImageView shareIcon = (AppCompatImageView) q7.d_2.q(rootView, id);
+      AppCompatImageView shareIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (shareIcon == null) {
         break missingId;
       }
 
-      id = com.appsflyer.R.id.topPanel;
-      ConstraintLayout topPanel = (ConstraintLayout) q7.d_2.q(rootView, id);
+      id = R.id.topPanel;
+      ConstraintLayout topPanel = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (topPanel == null) {
         break missingId;
       }
 
       id = R.id.unlockedValue;
-      TextView unlockedValue = (TextView) q7.d_2.q(rootView, id);
+      TextView unlockedValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (unlockedValue == null) {
         break missingId;
       }

@@ -17,6 +17,9 @@ class ProfileDataRepository(private val dataSources: AppStore) : ProfileReposito
             .compose(ExceptionTransform.transformer())
     }
 
+    override fun getUserCenterMotionMenu(): Single<List<app.model.MotionMenu>> =
+        dataSources.remoteProvider.api.getUserCenterMotionMenu().compose(ExceptionTransform.transformer())
+
     fun followAuthor(authorId: Int, status: Int): Single<Message> {
         return dataSources.remoteProvider.api.followAuthor(authorId, status)
             .map { e_2.n(it) }

@@ -55,6 +55,10 @@ class SystemDataRepository(val dataSource: AppStore) : SystemDataSource {
         return dataSource.prefs.f("system_warn_close_time:" + dataSource.userId())
     }
 
+    override fun hasSystemWarn(): Boolean = getSystemWarnCloseTime() == 0L
+
+    override fun getSystemWarnMark(): String = "system_warn:" + dataSource.userId()
+
     override fun getPushNoticeTime(): Long {
         return dataSource.prefs.f("show_push_notice")
     }

@@ -50,6 +50,8 @@ class UserDataRepository(val dataProvider: AppStore) : UserRepository {
         dataProvider.remote.api.unbindSnsAccount(SnsModel(platform)).ignoreElement()
             .compose(ExceptionTransform.completable())
 
+    override fun getUserHistory(): Flowable<List<User>> = userDao.observeToken().map { listOf(it.toUserEntity()) }
+
     override fun fetchUserBadge(): Single<UserBadge> =
         dataProvider.remote.api.getUserBadge().compose(ExceptionTransform.create())
 

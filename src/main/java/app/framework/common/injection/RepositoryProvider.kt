@@ -66,6 +66,9 @@ object RepositoryProvider {
 
     fun getStoreCount() = store.getStoreCount()
 
+    /** The signed-in user's id; 0 while nobody is signed in. */
+    fun getUserId() = store.userId
+
     /**
      * True only for a positive count. When this is false, isVip and isNormalUser are both false.
      */
@@ -160,6 +163,10 @@ object RepositoryProvider {
     fun getCommentRepository(): CommentRepository = CommentDataRepository(commentStore)
 
     fun getIssueReportRepository(): IssueReportRepository = IssueReportDataRepository(store)
+
+    fun getFeedbackRepository(): repository.FeedbackRepository = com.elritix.data.FeedbackDataRepository(store)
+
+    fun getMessageRepository(): repository.MessageRepository = com.elritix.data.MessageDataRepository(store)
 
     lateinit var preferenceStore: b_2
 

@@ -323,7 +323,7 @@ interface RemoteApi {
         @Query("type") type: Int,
         @Query("bookId") bookId: Int,
         @Query("chapterId") chapterId: Int,
-        @Query("content") content: String,
+        @Part("content") content: okhttp3.RequestBody,
         @Query("indexOfParagraph") indexOfParagraph: Int
     ): Single<PostCommentResultModel>
 
@@ -462,6 +462,34 @@ interface RemoteApi {
 
     @GET("getShareInfo")
     fun getShareInfo(@Query("cashRewardStatus") cashRewardStatus: Int, @Query("chapterCount") chapterCount: Int): Single<ShareInfoModel>
+
+    @GET("getUserCenterMotionMenu")
+    fun getUserCenterMotionMenu(): Single<List<app.model.MotionMenu>>
+
+    @GET("getMessageList")
+    fun getMessageList(@Query("type") type: Int, @Query("offset") offset: Int): Single<com.elritix.data.network.model.MessageListModel>
+
+    @GET("getMessageUnread")
+    fun getMessageUnread(): Single<com.elritix.data.network.model.MessageUnreadListModel>
+
+    @GET("deleteMessages")
+    fun deleteMessages(@Query("ids") ids: String): Single<MessageModel>
+
+    @GET("getUserFeedList")
+    fun getUserFeedList(@Query("offset") offset: Int): Single<com.elritix.data.network.model.FeedListModel>
+
+    @GET("getFeedDetail")
+    fun getFeedDetail(@Query("feedId") feedId: Int): Single<com.elritix.data.network.model.FeedDetailModel>
+
+    @Multipart
+    @POST("postFeed")
+    fun postFeed(
+        @Query("content") content: String,
+        @Query("replyId") replyId: Int,
+        @Query("feedType") feedType: Int,
+        @Query("osVersion") osVersion: String,
+        @Part images: List<MultipartBody.Part>
+    ): Single<MessageModel>
 
     @GET("followAuthor")
     fun followAuthor(@Query("authorId") authorId: Int, @Query("status") status: Int): Single<MessageModel>

@@ -1,8 +1,21 @@
 package group.deny.app.util
 
+import android.content.ActivityNotFoundException
 import android.content.Context
+import android.content.Intent
+import android.net.Uri
 
 object ViewUtils {
+    /** Opens the app's page in the store app, or on the store's web site when that app is missing. */
+    @JvmStatic
+    fun openInStore(context: Context, packageName: String, storePackage: String) {
+        try {
+            context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=$packageName")).setPackage(storePackage))
+        } catch (e: ActivityNotFoundException) {
+            context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=$packageName")))
+        }
+    }
+
     /** The time of the app's first launch, recorded on the first call. */
     @JvmStatic
     fun getFirstLaunchTime(context: Context): Long {

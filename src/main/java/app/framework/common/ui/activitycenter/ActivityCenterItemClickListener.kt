@@ -9,9 +9,9 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.meetstory.app.R
 
-import model.ActCenterItem
+import app.model.ActivityEvent
 import navigation.LoginChecker
-import util.ToastUtil
+import toast.ToastUtils
 
 class ActivityCenterItemClickListener(val fragment: ActivityCenterFragment) :
     OnItemClickListener() {
@@ -19,13 +19,13 @@ class ActivityCenterItemClickListener(val fragment: ActivityCenterFragment) :
         val data = fragment.mAdapter.data
         // The item comes from the fragment's own adapter, not the adapter argument, and must be an
         // ActCenterItem.
-        val item = data[position] as ActCenterItem
+        val item = data[position] as ActivityEvent
         // Status 2 means the activity has ended
-        if (item.status != 2) {
+        if (item.eventStatus != 2) {
             val checker = LoginChecker()
             // When navigate returns false, login opens for a result, so the outcome returns to the
             // fragment under request code 100.
-            if (!checker.navigate(fragment.requireContext(), item.link, "event_center")) {
+            if (!checker.navigate(fragment.requireContext(), item.url, "event_center")) {
                 fragment.startActivityForResult(
                     Intent(
                         fragment.requireContext(),
@@ -34,7 +34,7 @@ class ActivityCenterItemClickListener(val fragment: ActivityCenterFragment) :
                 )
             }
         } else {
-            ToastUtil.show(
+            ToastUtils.showToast(
                 fragment.requireContext(),
                 fragment.getString(R.string.activity_is_over)
             )

@@ -5,14 +5,14 @@ import android.view.View
 
 import androidx.recyclerview.widget.RecyclerView
 
-import units.Dimens
+import ui.DimenUtils
 
 class ActivityCenterItemDecoration : RecyclerView.ItemDecoration() {
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         super.getItemOffsets(outRect, view, parent, state)
-        val position = parent.N(view)
-        val vMargin = Dimens.dpToPx(20)
-        val vMarginBottom = Dimens.dpToPx(12)
+        val position = parent.getChildAdapterPosition(view)
+        val vMargin = DimenUtils.dpToPx(20)
+        val vMarginBottom = DimenUtils.dpToPx(12)
         // Only the first item gets the 20dp top margin, so gaps between items come from the 12dp
         // bottom alone. Every item gets 20dp on both sides.
         if (position == 0) {

@@ -8,9 +8,9 @@ import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 import app.model.ActAllList
 import repository.BenefitsRepository
-import resource.Error
+import com.elritix.common.transform.ExceptionTransform
 import resource.Resource
-import resource.Success
+import resource.ResourceState
 
 class ActivityCenterViewModel(val repository: BenefitsRepository) : ViewModel() {
     private val disposables = CompositeDisposable()
@@ -24,20 +24,20 @@ class ActivityCenterViewModel(val repository: BenefitsRepository) : ViewModel() 
     init {
         // Each emitted filter id triggers a reload whose result is pushed into state
         disposables.add(actions.flatMapSingle { filterId ->
-            repository.fetchActivityList(filterId).map<Resource<ActAllList>> { Success(it) }
-                    .onErrorReturn { Error(it) }
+            repository.requestActOperationAll(filterId).map { Resource(ResourceState.Success, it) }
+                    .onErrorReturn { ExceptionTransform.resolveError(it).let { e -> Resource(ResourceState.ErrorInfo(e.code, e.desc)) } }
         }.doOnNext { state.onNext(it) }.subscribe())
 
         // Initial load with an empty filter id; since state is a BehaviorSubject, later observers
         // still receive the latest result.
-        addAction("")
+        fetchActivities("")
     }
 
     public override fun onCleared() {
         disposables.dispose()
     }
 
-    fun addAction(next: String) {
+    fun fetchActivities(next: String) {
         actions.onNext(next)
     }
 

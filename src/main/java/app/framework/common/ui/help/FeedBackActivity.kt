@@ -2,7 +2,6 @@ package app.framework.common.ui.help
 
 import android.os.Bundle
 import android.view.MenuItem
-import androidx.activity.i_2
 import androidx.fragment.app.commit
 import app.framework.common.BaseActivity
 import app.framework.common.ui.feedback.user.UserFeedBackActivity
@@ -47,7 +46,7 @@ class FeedBackActivity : BaseActivity(), ScreenAutoTracker {
         supportFragmentManager.commit {
             replace(
                 R.id.container,
-                ExternalWebFragment.newInstance("https://help.example/v1/h5/common/helpCenter.html", false, true)
+                ExternalWebFragment.newInstance("https://help.example/v1/h5/common/helpCenter.html", false)
             )
         }
     }
@@ -66,6 +65,6 @@ class FeedBackActivity : BaseActivity(), ScreenAutoTracker {
      */
     override fun getScreenUrl(): String = "help_center"
 
-    override fun getTrackProperties(): JSONObject = i_2.h("\$title", "help_center")
+    override fun getTrackProperties(): JSONObject = JSONObject(mapOf("\$title" to "help_center"))
 
 }

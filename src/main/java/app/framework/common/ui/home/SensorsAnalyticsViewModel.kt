@@ -52,6 +52,27 @@ class SensorsAnalyticsViewModel : ViewModel() {
         )
     }
 
+    /** An operation slot (banner, menu) shown on a page; only a visible one is reported. */
+    fun reportOperationShow(
+        operationType: String,
+        operationId: String,
+        position: String,
+        visible: Boolean,
+        reportData: String,
+        type: String
+    ) {
+        if (!visible) return
+        SensorsDataAPI.sharedInstance().track(
+            "operation_show",
+            JSONObject()
+                .put("operation_type", operationType)
+                .put("operation_id", operationId)
+                .put("position", position)
+                .put("report_data", reportData)
+                .put("type", type)
+        )
+    }
+
     class Factory : ViewModelProvider.Factory {
         @Suppress("UNCHECKED_CAST")
         override fun <T : ViewModel> create(modelClass: Class<T>): T {

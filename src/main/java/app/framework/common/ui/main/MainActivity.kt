@@ -10,6 +10,7 @@ import androidx.lifecycle.lifecycleScope
 import app.framework.common.BaseConfigActivity
 import app.framework.common.MatrixApplication
 import app.framework.common.ui.home.HomeFragment
+import app.framework.common.ui.mine.MineFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.meetstory.app.R
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -73,8 +74,12 @@ class MainActivity : BaseConfigActivity() {
         if (shown != null) {
             transaction.show(shown)
         } else {
-            // The Library and Mine tabs come with their own screens.
-            val fragment: Fragment? = if (position == 1) HomeFragment() else null
+            // The Library tab comes with its own screen.
+            val fragment: Fragment? = when (position) {
+                1 -> HomeFragment()
+                2 -> MineFragment()
+                else -> null
+            }
             fragment?.let { transaction.add(R.id.main_container, it, tag) }
         }
         transaction.commitNow()

@@ -1,17 +1,17 @@
 package app.framework.common.ui.message;
 
-import androidx.appcompat.widget.o_2;
 
 import app.framework.common.ui.home.model_helpers.ViewBindingHolder;
 
 import app.model.NewMessage;
 
-import functions.BiInvokable;
-import functions.BooleanCallback;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-import com.airbnb.epoxy.l_2;
-import com.airbnb.epoxy.q_2;
-import com.airbnb.epoxy.z_2;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
 import com.meetstory.app.R;
 
 import group.deny.app.util.HtmlTextFormatter;
@@ -24,10 +24,10 @@ import java.util.Objects;
  * Epoxy model for one notification row. Every setter calls onMutation() before writing so that
  * Epoxy can detect changes made after the model was added to a controller.
  */
-public class NotificationItem_ extends NotificationItem implements z_2, NotificationItemModelBuilder {
+public class NotificationItem_ extends NotificationItem implements GeneratedModel<ViewBindingHolder>, NotificationItemModelBuilder {
 
     @Override
-    public final q_2 id(long j) {
+    public final EpoxyModel id(long j) {
         super.id(j);
         return this;
     }
@@ -37,7 +37,7 @@ public class NotificationItem_ extends NotificationItem implements z_2, Notifica
      * here too, or it will leak into the next use of the model.
      */
     @Override
-    public final q_2 reset() {
+    public final EpoxyModel reset() {
         this.message = null;
         this.listener = null;
         this.onItemClick = null;
@@ -67,13 +67,13 @@ public class NotificationItem_ extends NotificationItem implements z_2, Notifica
         return this;
     }
 
-    public final NotificationItemModelBuilder setOnItemClick(BooleanCallback booleanCallback) {
+    public final NotificationItemModelBuilder setOnItemClick(Function1 booleanCallback) {
         onMutation();
         this.onItemClick = booleanCallback;
         return this;
     }
 
-    public final NotificationItemModelBuilder setOnSelectedChange(BiInvokable biInvokable) {
+    public final NotificationItemModelBuilder setOnSelectedChange(Function2 biInvokable) {
         onMutation();
         this.onSelectedChange = biInvokable;
         return this;
@@ -86,7 +86,7 @@ public class NotificationItem_ extends NotificationItem implements z_2, Notifica
     }
 
     @Override
-    public final void addTo(l_2 controller) {
+    public final void addTo(EpoxyController controller) {
         super.addTo(controller);
         // Records the model's state when it is added. The checks in the two bind hooks below
         // compare against this snapshot.
@@ -94,7 +94,7 @@ public class NotificationItem_ extends NotificationItem implements z_2, Notifica
     }
 
     @Override
-    public final q_2 spanSizeOverride(q_2.c_2 spanSizeCallback) {
+    public final EpoxyModel spanSizeOverride(EpoxyModel.SpanSizeOverrideCallback spanSizeCallback) {
         super.spanSizeOverride(spanSizeCallback);
         return this;
     }
@@ -105,55 +105,55 @@ public class NotificationItem_ extends NotificationItem implements z_2, Notifica
     }
 
     @Override
-    public final q_2 hide() {
+    public final EpoxyModel hide() {
         super.hide();
         return this;
     }
 
     @Override
-    public final q_2 layout(int i) {
+    public final EpoxyModel layout(int i) {
         super.layout(i);
         return this;
     }
 
     @Override
-    public final q_2 show() {
+    public final EpoxyModel show() {
         super.show();
         return this;
     }
 
     @Override
-    public final q_2 id(long j, long j2) {
+    public final EpoxyModel id(long j, long j2) {
         super.id(j, j2);
         return this;
     }
 
     @Override
-    public final q_2 id(CharSequence charSequence, long j) {
+    public final EpoxyModel id(CharSequence charSequence, long j) {
         super.id(charSequence, j);
         return this;
     }
 
     @Override
-    public final q_2 id(CharSequence charSequence, CharSequence[] charSequenceArr) {
+    public final EpoxyModel id(CharSequence charSequence, CharSequence[] charSequenceArr) {
         super.id(charSequence, charSequenceArr);
         return this;
     }
 
     @Override
-    public final q_2 id(Number[] numberArr) {
+    public final EpoxyModel id(Number[] numberArr) {
         super.id(numberArr);
         return this;
     }
 
     @Override
-    public final q_2 id(CharSequence charSequence) {
+    public final EpoxyModel id(CharSequence charSequence) {
         super.id(charSequence);
         return this;
     }
 
     @Override
-    public final q_2 show(boolean show) {
+    public final EpoxyModel show(boolean show) {
         super.show(show);
         return this;
     }
@@ -171,14 +171,10 @@ public class NotificationItem_ extends NotificationItem implements z_2, Notifica
      * ClassCastException.
      */
     @Override
-    public final void unbind(com.airbnb.epoxy.o_2 holder) {
-        super.unbind((ViewBindingHolder) holder);
+    public final void unbind(ViewBindingHolder holder) {
+        super.unbind(holder);
     }
 
-    @Override
-    public final void unbind(Object holder) {
-        super.unbind((ViewBindingHolder) holder);
-    }
 
     /**
      * Lists the message, the listener and both flags. The click and selection callbacks are left
@@ -186,7 +182,7 @@ public class NotificationItem_ extends NotificationItem implements z_2, Notifica
      */
     @Override
     public final String toString() {
-        StringBuilder builder = android.support.v4.media.b_2.c("NotificationItem_{message=");
+        StringBuilder builder = new StringBuilder("NotificationItem_{message=");
         builder.append(this.message);
         builder.append(", listener=");
         builder.append(this.listener);
@@ -221,11 +217,11 @@ public class NotificationItem_ extends NotificationItem implements z_2, Notifica
         if (listener == null ? notificationItem.listener != null : !listener.equals(notificationItem.listener)) {
             return false;
         }
-        BooleanCallback<? super Integer, Unit> booleanCallback = this.onItemClick;
+        Function1<? super Integer, Unit> booleanCallback = this.onItemClick;
         if (booleanCallback == null ? notificationItem.onItemClick != null : !booleanCallback.equals(notificationItem.onItemClick)) {
             return false;
         }
-        BiInvokable<? super Integer, ? super Boolean, Unit> biInvokable = this.onSelectedChange;
+        Function2<? super Integer, ? super Boolean, Unit> biInvokable = this.onSelectedChange;
         return (biInvokable == null ? notificationItem.onSelectedChange == null : biInvokable.equals(notificationItem.onSelectedChange)) && this.selected == notificationItem.selected && this.editMode == notificationItem.editMode;
     }
 
@@ -237,14 +233,14 @@ public class NotificationItem_ extends NotificationItem implements z_2, Notifica
     public final int hashCode() {
         int hashCode = super.hashCode();
         int i = 0;
-        int base = o_2.a(hashCode, 31, 0, 31, 0, 31, 0, 31, 0, 31);
+        int base = ((((hashCode * 31) * 31) * 31) * 31) * 31;
         NewMessage newMessage = this.message;
         int hashCode2 = (base + (newMessage != null ? newMessage.hashCode() : 0)) * 31;
         HtmlTextFormatter.Listener listener = this.listener;
         int hashCode3 = (hashCode2 + (listener != null ? listener.hashCode() : 0)) * 31;
-        BooleanCallback<? super Integer, Unit> booleanCallback = this.onItemClick;
+        Function1<? super Integer, Unit> booleanCallback = this.onItemClick;
         int hashCode4 = (hashCode3 + (booleanCallback != null ? booleanCallback.hashCode() : 0)) * 31;
-        BiInvokable<? super Integer, ? super Boolean, Unit> biInvokable = this.onSelectedChange;
+        Function2<? super Integer, ? super Boolean, Unit> biInvokable = this.onSelectedChange;
         if (biInvokable != null) {
             i = biInvokable.hashCode();
         }
@@ -255,8 +251,7 @@ public class NotificationItem_ extends NotificationItem implements z_2, Notifica
      * Fails with the during-bind message if the model's state changed while it was being bound.
      */
     @Override
-    public final void g(Object object, int i) {
-        ViewBindingHolder viewBindingHolder = (ViewBindingHolder) object;
+    public final void handlePostBind(ViewBindingHolder viewBindingHolder, int i) {
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
     }
 
@@ -265,8 +260,7 @@ public class NotificationItem_ extends NotificationItem implements z_2, Notifica
      * being bound.
      */
     @Override
-    public final void o(Object object, int i) {
-        ViewBindingHolder viewBindingHolder = (ViewBindingHolder) object;
+    public final void handlePreBind(EpoxyViewHolder holder, ViewBindingHolder viewBindingHolder, int i) {
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
     }
 
@@ -275,22 +269,14 @@ public class NotificationItem_ extends NotificationItem implements z_2, Notifica
      * type makes the cast throw.
      */
     @Override
-    public final void onVisibilityChanged(float f, float f2, int i, int i2, com.airbnb.epoxy.o_2 holder) {
-        super.onVisibilityChanged(f, f2, i, i2, (ViewBindingHolder) holder);
+    public final void onVisibilityChanged(float f, float f2, int i, int i2, ViewBindingHolder holder) {
+        super.onVisibilityChanged(f, f2, i, i2, holder);
     }
 
     @Override
-    public final void onVisibilityStateChanged(int i, com.airbnb.epoxy.o_2 holder) {
-        super.onVisibilityStateChanged(i, (ViewBindingHolder) holder);
+    public final void onVisibilityStateChanged(int i, ViewBindingHolder holder) {
+        super.onVisibilityStateChanged(i, holder);
     }
 
-    @Override
-    public final void onVisibilityChanged(float f, float f2, int i, int i2, Object holder) {
-        super.onVisibilityChanged(f, f2, i, i2, (ViewBindingHolder) holder);
-    }
 
-    @Override
-    public final void onVisibilityStateChanged(int i, Object holder) {
-        super.onVisibilityStateChanged(i, (ViewBindingHolder) holder);
-    }
 }

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
 import com.meetstory.app.R;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import app.ui.binding.FragmentNotificationBinding;
 
@@ -21,7 +21,7 @@ import app.ui.binding.FragmentNotificationBinding;
  * Toolbar menu handler for the notification screen. It handles entering edit mode and confirming
  * the delete of selected items.
  */
-public final class NotificationMenuItemClickListener implements Toolbar.f_2 {
+public final class NotificationMenuItemClickListener implements Toolbar.OnMenuItemClickListener {
     public final NotificationFragment fragment;
 
     public NotificationMenuItemClickListener(NotificationFragment notificationFragment) {
@@ -38,21 +38,21 @@ public final class NotificationMenuItemClickListener implements Toolbar.f_2 {
         // icon replaces navigation, and pull-to-refresh is turned off.
         if (itemId == R.id.notification_edit) {
             fragment.isEditMode = true;
-            ViewBinding viewBinding = fragment.binding;
+            ViewBinding viewBinding = fragment.getBinding();
             Intrinsics.checkNotNull(viewBinding);
             ((FragmentNotificationBinding) viewBinding).toolbar.setNavigationIcon(R.drawable.ic_toolbar_close);
-            ViewBinding viewBinding2 = fragment.binding;
+            ViewBinding viewBinding2 = fragment.getBinding();
             Intrinsics.checkNotNull(viewBinding2);
             ((FragmentNotificationBinding) viewBinding2).toolbar.getMenu().getItem(0).setVisible(false);
-            ViewBinding viewBinding3 = fragment.binding;
+            ViewBinding viewBinding3 = fragment.getBinding();
             Intrinsics.checkNotNull(viewBinding3);
             ((FragmentNotificationBinding) viewBinding3).toolbar.getMenu().getItem(1).setVisible(true);
-            ViewBinding viewBinding4 = fragment.binding;
+            ViewBinding viewBinding4 = fragment.getBinding();
             Intrinsics.checkNotNull(viewBinding4);
             ((FragmentNotificationBinding) viewBinding4).refreshLayout.setEnabled(false);
             // Only type 2 also hides the header row while editing.
             if (fragment.getType() == 2) {
-                ViewBinding viewBinding5 = fragment.binding;
+                ViewBinding viewBinding5 = fragment.getBinding();
                 Intrinsics.checkNotNull(viewBinding5);
                 View view = ((FragmentNotificationBinding) viewBinding5).headerRoot.clHead;
                 Intrinsics.checkNotNullExpressionValue(view, "mBinding.headerRoot.clHead");

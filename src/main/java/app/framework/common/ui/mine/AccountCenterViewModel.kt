@@ -1,15 +1,16 @@
 package app.framework.common.ui.mine
 
-import androidx.fragment.app.l_2
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import app.framework.common.InstallationsComponent
+import com.elritix.common.transform.ExceptionTransform
 import app.framework.common.injection.RepositoryProvider
 import io.reactivex.Completable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.observers.ConsumerSingleObserver
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
+import io.reactivex.functions.Consumer
 import java.util.concurrent.TimeUnit
 import app.model.ActOperation
 import app.model.BannerEvents
@@ -52,11 +53,11 @@ internal class AccountCenterViewModel(
      * Compared with each observed user's id, so act operations are requested again only when the
      * user changes.
      */
-    private var userId = RepositoryProvider.getStoreCount()
+    private var userId = RepositoryProvider.getUserId()
 
     private fun requestActOperation() {
         disposables.add(
-            actRepository.observeActOperation(
+            actRepository.requestActOperation(
                 19
             ).subscribe({
                 actOperationSubject.onNext(it)
@@ -84,7 +85,7 @@ internal class AccountCenterViewModel(
                 .debounce(300, TimeUnit.MILLISECONDS).flatMapCompletable {
                     // Triggers are dropped while getStoreCount() is not positive. A burst within
                     // 300 ms gives one refresh, sent 300 ms after the last trigger.
-                    Completable.fromSingle(userDataSource.refreshBalance()).i()
+                    Completable.fromSingle(userDataSource.refreshBalance()).onErrorComplete()
                 }.subscribe()
         )
         disposables.add(
@@ -98,7 +99,7 @@ internal class AccountCenterViewModel(
         requestSystemWarn()
     }
 
-    private fun requestSystemWarn() {
+    fun requestSystemWarn() {
         // Fetched only if a warning exists and its mark is not yet set in GlobalPrefs, so a marked
         // warning is not shown again.
         if (systemRepository.hasSystemWarn() && !GlobalPrefs.isMarked(
@@ -106,18 +107,36 @@ internal class AccountCenterViewModel(
             )
         ) {
             disposables.add(
-                systemRepository.getSystemWarn()
+                systemRepository.requestSystemWarn()
                     .doOnSuccess {
-                        systemWarnSubject.onNext(Resource(it))
+                        systemWarnSubject.onNext(Resource(ResourceState.Success, it))
                     }.doOnError {
                         // The failure is sent as an error Resource, so the subject keeps emitting
                         // instead of terminating.
-                        val code = InstallationsComponent.errorCode(it, "it", it)
-                        val desc = l_2.e(it, "desc")
-                        systemWarnSubject.onNext(Resource(ResourceState.Error(code, desc)))
-                    }.subscribe()
+                        val code = ExceptionTransform.resolveError(it).code
+                        val desc = ExceptionTransform.resolveError(it).desc
+                        systemWarnSubject.onNext(Resource(ResourceState.ErrorInfo(code, desc)))
+                    }.subscribe({}, {})
             )
         }
+    }
+
+    /** Asks the server for the Mine tab's extra menu entries, which userCenterMenuSubject replays. */
+    fun getUserCenterMotionMenu() {
+        disposables.add(
+            settingsRepository.getUserCenterMotionMenu()
+                .subscribe(UserCenterMenuAction(this), Consumer { it.printStackTrace() })
+        )
+    }
+
+    /** Fetches what the share dialog shows; shareInfoSubject gets Loading, then the info or the error. */
+    fun getShareInfo() {
+        shareInfoSubject.onNext(Resource(ResourceState.Loading))
+        disposables.add(
+            settingsRepository.getShareInfo(0, 0)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(ShareInfoSuccessAction(this), ShareInfoErrorAction(this))
+        )
     }
 
     override fun onCleared() {

@@ -11,36 +11,30 @@ import android.widget.ImageView
 import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.framework.common.BaseFragment
+import app.framework.common.BaseBindingFragment
 import app.framework.common.injection.RepositoryProvider
 import app.framework.common.ui.activitycenter.ActivityCenterActivity
 import app.framework.common.ui.help.FeedBackActivity
 import app.framework.common.ui.home.SensorsAnalyticsViewModel
 import app.framework.common.ui.main.MainViewModel
 import app.framework.common.ui.message.NotificationActivity
-import app.framework.common.ui.payment.PayActivity
-import app.framework.common.ui.payment.log.PaymentLogActivity
-import app.framework.common.ui.payment.premium.PremiumActivity
-import app.framework.common.ui.profile.ProfileActivity
-import app.framework.common.ui.settings.SettingsActivity
 import app.framework.common.ui.share.ShareDialogFragment
-import app.framework.common.ui.subscribe.record.SubscribeRecordActivity
 import com.bumptech.glide.request.RequestOptions
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.google.android.material.imageview.ShapeableImageView
 import com.jakewharton.rxbinding3.view.clicks
 import com.meetstory.app.R
-import com.meetstory.app.databinding.MineFragBinding
+import app.ui.binding.MineFragmentBinding
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import dialog.LoadingDialog
-import errors.ErrorMessages
+import errors.ErrorFormatter
 import glide.GlideApp
 import group.deny.app.analytics.AnalyticsHolder
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
-import model.ActEvent
 import app.model.ActOperation
+import app.model.BannerEvents
 import app.model.MotionMenu
 import app.model.ShareInfo
 import app.model.User
@@ -49,14 +43,14 @@ import org.json.JSONObject
 import resource.Resource
 import resource.ResourceState
 import statusbar.StatusBarUtil
-import toast.ToastUtil
+import toast.ToastUtils
 import elritix.io.component.widget.BannerView
 import java.util.concurrent.TimeUnit
 
 /**
  * 显示基础信息的Fragment
  */
-class MineFragment : BaseFragment<MineFragBinding>(), ScreenAutoTracker {
+class MineFragment : BaseBindingFragment<MineFragmentBinding>(), ScreenAutoTracker {
 
     companion object {
         const val DEFAULT_POSITION = 0
@@ -93,8 +87,8 @@ class MineFragment : BaseFragment<MineFragBinding>(), ScreenAutoTracker {
         }
     }
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): MineFragBinding =
-        MineFragBinding.inflate(inflater, container, false)
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): MineFragmentBinding =
+        MineFragmentBinding.inflate(inflater, container, false)
 
     /**
      * The dollar sign is escaped so the key is the literal text "$title", not a string template.
@@ -128,7 +122,7 @@ class MineFragment : BaseFragment<MineFragBinding>(), ScreenAutoTracker {
         StatusBarUtil.setStatusBarDark(requireActivity().window, true)
         // This emits on every resume rather than once in onViewCreated, so the refresh repeats
         // each time the screen comes back into view.
-        mViewModel.refreshSubject.onNext(1)
+        mViewModel.balanceSubject.onNext(1)
         mViewModel.requestSystemWarn()
         mViewModel.getUserCenterMotionMenu()
     }
@@ -150,7 +144,7 @@ class MineFragment : BaseFragment<MineFragBinding>(), ScreenAutoTracker {
                 val uri = Uri.Builder()
                     .scheme(scheme)
                     .authority(host)
-                    .path(menu.jumpUrl)
+                    .path(menu.deepLink)
                     .build()
                 val intent = Intent("example.intent.action.NAVIGATION", uri)
                 intent.setPackage(requireContext().packageName)
@@ -175,7 +169,7 @@ class MineFragment : BaseFragment<MineFragBinding>(), ScreenAutoTracker {
                 startActivity(intent)
             }
 
-            banner.setOnItemClickListener { item ->
+            recommendBanner.setOnItemClickListener { item ->
                 val event = (item as? BannerItem)?.act
                 val url = event?.url
                 if (!url.isNullOrEmpty()) {
@@ -194,7 +188,7 @@ class MineFragment : BaseFragment<MineFragBinding>(), ScreenAutoTracker {
                     .subscribe({
                         runAfterLogin(source = "mine") {
                             val context = requireContext()
-                            context.startActivity(Intent(context, ProfileActivity::class.java))
+                            context.startActivity(Intent().setClassName(context, "app.framework.common.ui.profile.ProfileActivity"))
 
                             // Each tap is logged to two analytics sinks, one as a named event and
                             // one through a dedicated method.
@@ -279,7 +273,7 @@ class MineFragment : BaseFragment<MineFragBinding>(), ScreenAutoTracker {
             val mSetting = setting.clicks()
                 .throttleFirst(300, TimeUnit.MILLISECONDS).subscribe {
                     val context = requireContext()
-                    context.startActivity(Intent(context, SettingsActivity::class.java))
+                    context.startActivity(Intent().setClassName(context, "app.framework.common.ui.settings.SettingsActivity"))
 
                     AnalyticsHolder.mFbLogger.logEvent(
                         "settings_click", null
@@ -306,9 +300,8 @@ class MineFragment : BaseFragment<MineFragBinding>(), ScreenAutoTracker {
                 .throttleFirst(300, TimeUnit.MILLISECONDS).subscribe {
                     runIfLoggedIn(source = "mine") {
                         startActivity(
-                            PayActivity.newIntentRoute(
-                                requireContext(), source = "mine"
-                            )
+                            Intent().setClassName(requireContext(), "app.framework.common.ui.payment.PayActivity")
+                                .putExtra("source", "mine")
                         )
 
                         AnalyticsHolder.mFbLogger.logEvent(
@@ -323,7 +316,7 @@ class MineFragment : BaseFragment<MineFragBinding>(), ScreenAutoTracker {
 
             clickUnlocked.clicks().throttleFirst(300, TimeUnit.MILLISECONDS).subscribe {
                 runIfLoggedIn(source = "mine") {
-                    SubscribeRecordActivity.start(requireContext())
+                    startActivity(Intent().setClassName(requireContext(), "app.framework.common.ui.subscribe.record.SubscribeRecordActivity"))
                 }
             }.also { disposables.add(it) }
 
@@ -337,7 +330,7 @@ class MineFragment : BaseFragment<MineFragBinding>(), ScreenAutoTracker {
                 .throttleFirst(300, TimeUnit.MILLISECONDS).subscribe {
                     runIfLoggedIn(source = "mine") {
                         val context = requireContext()
-                        context.startActivity(Intent(context, PaymentLogActivity::class.java))
+                        context.startActivity(Intent().setClassName(context, "app.framework.common.ui.payment.log.PaymentLogActivity"))
                     }
                 }.also { disposables.add(it) }
 
@@ -351,7 +344,7 @@ class MineFragment : BaseFragment<MineFragBinding>(), ScreenAutoTracker {
                 .throttleFirst(300, TimeUnit.MILLISECONDS).subscribe {
                     runIfLoggedIn(source = "mine") {
                         val context = requireContext()
-                        context.startActivity(Intent(context, PremiumActivity::class.java))
+                        context.startActivity(Intent().setClassName(context, "app.framework.common.ui.payment.premium.PremiumActivity"))
                     }
                 }.also { disposables.add(it) }
 
@@ -381,7 +374,7 @@ class MineFragment : BaseFragment<MineFragBinding>(), ScreenAutoTracker {
 
         //消息气泡
 
-        val hasMessage = mMainViewModel.badgeObservable
+        val hasMessage = mMainViewModel.badgeObservable()
 
         hasMessage
             .observeOn(AndroidSchedulers.mainThread())
@@ -435,9 +428,9 @@ class MineFragment : BaseFragment<MineFragBinding>(), ScreenAutoTracker {
             // The nickname appears only for a positive id with registerType 2; every other user
             // sees the welcome string.
             mBinding.headerView.userName.text =
-                if (user.id > 0 && user.registerType == 2) user.nickname
+                if (user.id > 0 && user.userIdentity == 2) user.nick
                 else getString(R.string.mine_welcome)
-            rewardsAvailable = user.checkedIn
+            rewardsAvailable = user.checkIn
             // The dot is hidden only while the user is checked in and no reward badge has been
             // seen. For example, checkedIn=true and rewardsSeen=false gives GONE; every other
             // combination gives VISIBLE.
@@ -445,7 +438,7 @@ class MineFragment : BaseFragment<MineFragBinding>(), ScreenAutoTracker {
                 if (rewardsAvailable && !rewardsSeen) View.GONE else View.VISIBLE
             mBinding.headerView.coins.text = user.coin.toString()
             mBinding.headerView.premium.text = user.premium.toString()
-            mBinding.headerView.gems.text = user.gem.toString()
+            mBinding.headerView.gems.text = user.dedicatedPremium.toString()
         }
     }
 
@@ -456,7 +449,7 @@ class MineFragment : BaseFragment<MineFragBinding>(), ScreenAutoTracker {
         if (RepositoryProvider.getUserId() > 0) {
             // This expects a non-empty list and a loginType in 0..6. Types 3, 4 and 6 map to an
             // icon and the rest map to transparent; any other index throws.
-            mBinding.headerView.loginType.setImageResource(levelIcons[users[0].loginType])
+            mBinding.headerView.loginType.setImageResource(levelIcons[users[0].lastLoginType])
             mBinding.headerView.userId.text =
                 getString(R.string.mine_user_id).format(users[0].id)
         }
@@ -470,7 +463,7 @@ class MineFragment : BaseFragment<MineFragBinding>(), ScreenAutoTracker {
             mBinding.helpCenterText.visibility = if (feedback.show) View.VISIBLE else View.GONE
             if (feedback.show) {
                 mBinding.helpCenterText.visibility = View.VISIBLE
-                mBinding.helpCenterText.text = feedback.count.toString()
+                mBinding.helpCenterText.text = feedback.unreadNum.toString()
             } else {
                 mBinding.helpCenterText.visibility = View.GONE
                 // The text is cleared when hidden so a stale count cannot reappear if the view is
@@ -478,7 +471,7 @@ class MineFragment : BaseFragment<MineFragBinding>(), ScreenAutoTracker {
                 mBinding.helpCenterText.text = ""
             }
         }
-        val reward = badge.reward
+        val reward = badge.taskDaily
         if (reward != null) {
             // Once any badge reports reward.show, rewardsSeen stays true for the life of this
             // fragment; nothing shown here sets it back to false.
@@ -489,45 +482,45 @@ class MineFragment : BaseFragment<MineFragBinding>(), ScreenAutoTracker {
             mBinding.earnRewardsRedDot.visibility =
                 if (!reward.show && rewardsAvailable) View.GONE else View.VISIBLE
         }
-        val activityBadge = badge.activity
+        val activityBadge = badge.eventCenter
         if (activityBadge != null) {
             mBinding.activeCenterRedDot.visibility =
                 if (activityBadge.show) View.VISIBLE else View.GONE
         }
-        val notice = badge.notice
+        val notice = badge.message
         if (notice != null) {
             if (notice.show) {
                 // The limit is inclusive. A count of 99 already shows "99+", 150 shows "99+", and
                 // 98 shows "98".
-                if (notice.count >= 99) {
-                    mBinding.messageCount.text = "99+"
+                if (notice.unreadNum >= 99) {
+                    mBinding.messageText.text = "99+"
                 } else {
-                    mBinding.messageCount.text = notice.count.toString()
+                    mBinding.messageText.text = notice.unreadNum.toString()
                 }
-                mBinding.messageCount.visibility = View.VISIBLE
+                mBinding.messageText.visibility = View.VISIBLE
             } else {
-                mBinding.messageCount.visibility = View.GONE
+                mBinding.messageText.visibility = View.GONE
             }
         }
     }
 
-    private fun updateBanner(operation: ActOperation) {
-        val events = operation.events
+    private fun updateBanner(operation: BannerEvents) {
+        val events = operation.banners
         // The banner shows only when both the reported total is positive and the event list is
         // non-empty. Otherwise it falls through to the hiding code below.
-        if (operation.total > 0 && !events.isNullOrEmpty()) {
-            mBinding.banner.imageOptions.placeholderRes = R.drawable.banner_placeholder
-            mBinding.banner.imageOptions.errorRes = R.drawable.banner_placeholder
-            mBinding.banner.setData(events.map { BannerItem(it) })
+        if (operation.count > 0 && !events.isNullOrEmpty()) {
+            mBinding.recommendBanner.imageOptions.placeholderRes = R.drawable.banner_placeholder
+            mBinding.recommendBanner.imageOptions.errorRes = R.drawable.banner_placeholder
+            mBinding.recommendBanner.setData(events.map { BannerItem(it) })
             // The indicator depends on total, not on events.size, so the two values are expected
             // to agree.
-            if (operation.total < 2) {
-                mBinding.banner.indicator.visibility = View.GONE
+            if (operation.count < 2) {
+                mBinding.recommendBanner.indicator.visibility = View.GONE
             } else {
-                mBinding.banner.indicator.visibility = View.VISIBLE
+                mBinding.recommendBanner.indicator.visibility = View.VISIBLE
             }
-            mBinding.bannerGroup.visibility = View.VISIBLE
-            mBinding.banner.visibility = View.VISIBLE
+            mBinding.recommendBannerWrap.visibility = View.VISIBLE
+            mBinding.recommendBanner.visibility = View.VISIBLE
             // One show event is logged per item each time banner data arrives, not each time an
             // item scrolls into view.
             for (event in events) {
@@ -544,27 +537,27 @@ class MineFragment : BaseFragment<MineFragBinding>(), ScreenAutoTracker {
                 events[0].id.toString(),
                 "0",
                 true,
-                events[0].reportData,
+                events[0].eventId,
                 events[0].type.toString()
             )
             // The position is used to index events directly, so it must stay within the list
             // passed to setData.
-            mBinding.banner.setOnIndicatorPositionChangedListener { position ->
+            mBinding.recommendBanner.setOnIndicatorPositionChangedListener { position ->
                 val event = events[position]
                 saViewModel.reportOperationShow(
                     "2",
                     event.id.toString(),
                     position.toString(),
                     true,
-                    event.reportData,
+                    event.eventId,
                     event.type.toString()
                 )
             }
             // This early return keeps the hiding code below from running after a successful setup.
             return
         }
-        mBinding.bannerGroup.visibility = View.GONE
-        mBinding.banner.visibility = View.GONE
+        mBinding.recommendBannerWrap.visibility = View.GONE
+        mBinding.recommendBanner.visibility = View.GONE
     }
 
     private fun updateShareInfo(resource: Resource<ShareInfo>) {
@@ -579,19 +572,19 @@ class MineFragment : BaseFragment<MineFragBinding>(), ScreenAutoTracker {
                     val fragment = ShareDialogFragment()
                     fragment.arguments = bundleOf(
                         "title" to info.title,
-                        "des" to info.desc,
-                        "img_url" to info.imgUrl,
+                        "des" to info.content,
+                        "img_url" to info.img,
                         "link" to info.link
                     )
                     fragment.show(childFragmentManager, "ShareDialogFragment")
                 }
             }
-            is ResourceState.Error -> {
+            is ResourceState.ErrorInfo -> {
                 mLoadingDialog.dismiss()
                 // The toast text is built from the error code and description of the failed
                 // request.
-                val message = ErrorMessages.getMessage(requireContext(), state.code, state.desc)
-                ToastUtil.show(context, message)
+                val message = ErrorFormatter.formatMessage(requireContext(), state.code, state.message)
+                ToastUtils.showToast(requireContext(), message)
             }
         }
     }
@@ -637,7 +630,7 @@ class MineFragment : BaseFragment<MineFragBinding>(), ScreenAutoTracker {
      * This wraps an ActEvent for BannerView. The click handler reads act.url back through this
      * type.
      */
-    inner class BannerItem(val act: ActEvent) : BannerView.BannerData {
+    inner class BannerItem(val act: ActOperation) : BannerView.BannerData {
         override fun getTitle(): String = act.title
         override fun getItem(): Any = act
     }

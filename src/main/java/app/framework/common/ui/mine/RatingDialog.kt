@@ -6,16 +6,14 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.framework.common.BaseDialogFragment
-import app.framework.common.ui.bookdetail.BookDetailClickListener
-import app.framework.common.ui.bookdetail.DialogClickListener
-import app.framework.common.ui.bookdetail.ViewClickListener
+import app.framework.common.BaseBindingDialogFragment
 import app.framework.common.ui.feedback.user.UserFeedBackActivity
 import com.meetstory.app.R
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import databinding.DialogRatingBinding
+import group.deny.app.util.ViewUtils
 
-class RatingDialog : BaseDialogFragment<DialogRatingBinding>() {
+class RatingDialog : BaseBindingDialogFragment<DialogRatingBinding>() {
     override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): DialogRatingBinding =
         DialogRatingBinding.bind(inflater.inflate(R.layout.dialog_rating, container, false))
 
@@ -35,10 +33,13 @@ class RatingDialog : BaseDialogFragment<DialogRatingBinding>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // Each listener gets this dialog and an int that picks its action.
-        binding.closeButton.setOnClickListener(BookDetailClickListener(this, 11))
-        binding.feedbackButton.setOnClickListener(ViewClickListener(this, 13))
-        binding.rateButton.setOnClickListener(DialogClickListener(this, 9))
+        // Close dismisses, feedback opens the feedback list, rate opens the store page.
+        binding.closeButton.setOnClickListener { dismiss() }
+        binding.feedbackButton.setOnClickListener { onFeedbackClick(this, it) }
+        binding.rateButton.setOnClickListener {
+            ViewUtils.openInStore(requireContext(), requireContext().packageName, "com.android.vending")
+            dismiss()
+        }
     }
 
     override fun clearBinding() {

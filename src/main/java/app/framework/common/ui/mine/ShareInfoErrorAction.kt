@@ -1,7 +1,6 @@
 package app.framework.common.ui.mine
 
-import androidx.fragment.app.l_2
-import app.framework.common.InstallationsComponent
+import com.elritix.common.transform.ExceptionTransform
 import io.reactivex.functions.Consumer
 import resource.Resource
 import resource.ResourceState
@@ -14,10 +13,10 @@ internal class ShareInfoErrorAction(
     private val model: AccountCenterViewModel
 ) : Consumer<Throwable> {
     override fun accept(it: Throwable) {
-        val code = InstallationsComponent.errorCode(it, "it", it)
-        val desc = l_2.e(it, "desc")
+        val code = ExceptionTransform.resolveError(it).code
+        val desc = ExceptionTransform.resolveError(it).desc
         model.shareInfoSubject.onNext(
-            Resource(ResourceState.Error(code, desc))
+            Resource(ResourceState.ErrorInfo(code, desc))
         )
     }
 }

@@ -7,7 +7,7 @@ import app.model.MotionMenu
  * Forwards each menu list to userCenterMenuSubject, which replays the latest list to new
  * observers.
  */
-private class UserCenterMenuAction(
+internal class UserCenterMenuAction(
     private val model: AccountCenterViewModel
 ) : Consumer<List<MotionMenu>> {
     override fun accept(it: List<MotionMenu>) {

@@ -10,6 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.core.view.ViewCompat
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Observer
@@ -109,8 +110,8 @@ class MenuDialog : DialogFragment() {
 
     class MenuItemHolder(view: View, private val onClick: (Bundle) -> Unit) :
         RecyclerView.ViewHolder(view) {
-        val icon: ImageView = itemView.findViewById(R.id.icon)
-        val title: TextView = itemView.findViewById(R.id.title)
+        val icon: ImageView = ViewCompat.requireViewById(itemView, R.id.icon)
+        val title: TextView = ViewCompat.requireViewById(itemView, R.id.title)
 
         companion object {
             const val DEFAULT_POSITION = 0

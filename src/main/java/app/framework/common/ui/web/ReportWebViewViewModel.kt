@@ -3,11 +3,12 @@ package app.framework.common.ui.web
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.framework.common.injection.RepositoryProvider
-import app.framework.common.ui.feedback.detail.FeedbackDetailMapper
+import com.elritix.common.transform.ExceptionTransform
 import com.elritix.data.IssueReportDataRepository
 import java.io.File
 import app.model.Message
 import resource.Resource
+import resource.ResourceState
 
 class ReportWebViewViewModel: ViewModel() {
     class ViewModelFactory : ViewModelProvider.Factory {
@@ -17,34 +18,34 @@ class ReportWebViewViewModel: ViewModel() {
         }
     }
 
-    private val disposables = io.reactivex.disposables.a_2()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
     private val repository =
             RepositoryProvider.getIssueReportRepository() as IssueReportDataRepository
 
     /**
-     * Errors become a Resource through errorToResource, so issuesSubject receives failures as
+     * Errors become an error Resource, so issuesSubject receives failures as
      * values rather than an error signal.
      */
-    fun reportChapterIssues(content: String, key: String?, replay: File?){
+    fun reportIssues(content: String, key: String?, replay: File?){
         repository.reportWebError(content,key,replay)
-            .map { Resource(it) }
-            .onErrorReturn(FeedbackDetailMapper.errorToResource)
+            .map { Resource(ResourceState.Success, it) }
+            .onErrorReturn { Resource(ResourceState.ErrorInfo(ExceptionTransform.resolveError(it).code, ExceptionTransform.resolveError(it).desc)) }
             .doOnSuccess {
                 issuesSubject.onNext(it)
             }
             .subscribe()
-            .also(disposables::b)
+            .also { disposables.add(it) }
 
     }
 
     override fun onCleared() {
-        disposables.e()
+        disposables.clear()
     }
 
     /**
      * Initialized at construction despite being declared last, so it exists before any report is
      * sent.
      */
-    val issuesSubject = io.reactivex.subjects.a_2<Resource<Message>>()
+    val issuesSubject = io.reactivex.subjects.BehaviorSubject.create<Resource<Message>>()
 
 }

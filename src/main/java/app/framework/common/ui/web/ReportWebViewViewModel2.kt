@@ -1,13 +1,13 @@
 package app.framework.common.ui.web
 
 import android.os.Bundle
-import androidx.lifecycle.j0_2
-import androidx.lifecycle.y_2
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
 
-class ReportWebViewViewModel2: j0_2() {
+class ReportWebViewViewModel2: ViewModel() {
     @JvmField
-    var bundles = y_2<List<Bundle>>()
+    var menuItems = MutableLiveData<List<Bundle>>()
 
     @JvmField
-    var text = y_2<String>()
+    var title = MutableLiveData<String>()
 }

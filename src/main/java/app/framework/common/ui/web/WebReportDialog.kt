@@ -10,13 +10,16 @@ import android.view.WindowManager
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
 import app.framework.common.BaseDialogFragment
-import ba.b_2
+import com.bumptech.glide.Glide
+import com.jakewharton.rxbinding3.view.clicks
+import com.jakewharton.rxbinding3.widget.afterTextChangeEvents
+import io.reactivex.android.schedulers.AndroidSchedulers
 import com.meetstory.app.R
 import databinding.DialogWebReportErrorBinding
 import io.reactivex.internal.functions.Functions
 import java.io.File
 import resource.ResourceState
-import util.ToastUtil
+import toast.ToastUtils
 
 class WebReportDialog:BaseDialogFragment() {
 
@@ -39,15 +42,15 @@ class WebReportDialog:BaseDialogFragment() {
     }
 
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): d1.a_2 {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): androidx.viewbinding.ViewBinding {
         return DialogWebReportErrorBinding.bind(inflater.inflate(R.layout.dialog_web_report_error,container,false))
     }
 
 
     override fun ensureViewAndClicks() {
         // Show the typed length against the 500 character limit and cut off anything beyond it
-        b_2(binding.reportErrorEditInput).doOnNext{
-            val charSequence = it.b
+        binding.reportErrorEditInput.afterTextChangeEvents().doOnNext{
+            val charSequence = it.editable
             val length = charSequence?.length ?:0
             val textLeft = "%s/500".format(length)
             val sb = SpannableStringBuilder(textLeft)
@@ -62,24 +65,24 @@ class WebReportDialog:BaseDialogFragment() {
             }
             binding.reportErrorCount.text = sb
         }.filter{
-            val charSequence = it.b
+            val charSequence = it.editable
             // Only input longer than 500 characters reaches the truncation step.
             charSequence?.length ?:0 > 500
         }.doOnNext{
-            val charSequence = it.b
+            val charSequence = it.editable
             // Keeps the first 500 characters by deleting the rest in place.
             charSequence?.delete(500, charSequence.length)
-        }.i()
+        }.subscribe()
 
-        q7.d_2.O(binding.webReportScreenshot).s(photoFilePath).j0().c0().P(binding.webReportScreenshot)
-        disposables.b(c8.a_2.l(binding.webReportErrorCb).k({
+        Glide.with(binding.webReportScreenshot).load(photoFilePath).into(binding.webReportScreenshot)
+        disposables.add(binding.webReportErrorCb.clicks().subscribe({
             // The screenshot preview is shown only while the checkbox is checked.
             binding.webReportScreenshot.visibility = if (binding.webReportErrorCb.isChecked) View.VISIBLE else View.GONE
-        },Functions.e,Functions.d))
-        disposables.b(c8.a_2.l(binding.reportClose).k({
-            y(false,false)
-        },Functions.e,Functions.d))
-        disposables.b(c8.a_2.l(binding.submit).k({
+        },Functions.ON_ERROR_MISSING,Functions.EMPTY_ACTION))
+        disposables.add(binding.reportClose.clicks().subscribe({
+            dismiss()
+        },Functions.ON_ERROR_MISSING,Functions.EMPTY_ACTION))
+        disposables.add(binding.submit.clicks().subscribe({
             // The screenshot is attached only when the box is checked and the path is non-blank;
             // otherwise null is sent.
             if (binding.webReportErrorCb.isChecked){
@@ -88,21 +91,21 @@ class WebReportDialog:BaseDialogFragment() {
                 viewModel.reportIssues(binding.reportErrorEditInput.text.toString().trim(),webUrl,null)
             }
 
-        },Functions.e,Functions.d))
+        },Functions.ON_ERROR_MISSING,Functions.EMPTY_ACTION))
 
         val issuesSubject = viewModel.issuesSubject
-        disposables.b(androidx.fragment.app.l_2.b(issuesSubject, issuesSubject).h(mc.a_2.b()).doOnNext{
-            if (it.state ==ResourceState.SUCCESS){
-                y(false,false)
+        disposables.add(issuesSubject.hide().observeOn(AndroidSchedulers.mainThread()).doOnNext{
+            if (it.state ==ResourceState.Success){
+                dismiss()
             }else{
                 val msg = it.data
                 if (!msg?.desc.isNullOrEmpty()){
-                    ToastUtil.show(requireContext(),msg?.desc)
+                    ToastUtils.showToast(requireContext(),msg!!.desc)
                 }else{
-                    ToastUtil.show(requireContext(),getString(R.string.error_hint_text_common))
+                    ToastUtils.showToast(requireContext(),getString(R.string.error_hint_text_common))
                 }
             }
-        }.i())
+        }.subscribe())
 
 
 
@@ -113,7 +116,7 @@ class WebReportDialog:BaseDialogFragment() {
         val windowManager = requireContext().resources.displayMetrics
         // The dialog is 83% of the screen width, e.g. 1080 px gives 896 px.
         val wid = (windowManager.widthPixels*0.83).toInt()
-        y?.window?.setLayout(wid, WindowManager.LayoutParams.WRAP_CONTENT)
+        dialog?.window?.setLayout(wid, WindowManager.LayoutParams.WRAP_CONTENT)
     }
 
     companion object

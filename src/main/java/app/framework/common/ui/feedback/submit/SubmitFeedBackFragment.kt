@@ -29,9 +29,9 @@ import com.meetstory.app.R
 import app.ui.binding.FeedBackBinding
 import io.reactivex.android.schedulers.AndroidSchedulers
 import app.model.Message
-import textchange.TextChangeObservable
-import util.ToastUtil
-import widget.LoadingDialog
+import com.jakewharton.rxbinding3.widget.afterTextChangeEvents
+import dialog.LoadingDialog
+import toast.ToastUtils
 import java.io.ByteArrayOutputStream
 
 class SubmitFeedBackFragment : BaseFragment() {
@@ -44,13 +44,13 @@ class SubmitFeedBackFragment : BaseFragment() {
     private var feedType: Int = 1
     private val viewImgAdapter: SubmitFeedBackImgAdapter by lazy { SubmitFeedBackImgAdapter() }
     private val viewLabelAdapter: SubmitFeedBackLableAdapter by lazy { SubmitFeedBackLableAdapter() }
-    private val binding: FeedBackBinding
+    override val binding: FeedBackBinding
         get() = mBinding as FeedBackBinding
     private lateinit var permissionArray: Array<String>
     private lateinit var mLoadingDialog: LoadingDialog
     private var requiredPermissions = arrayListOf<String>(Manifest.permission.READ_EXTERNAL_STORAGE)
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override fun createViewBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
         return FeedBackBinding.bind(inflater.inflate(R.layout.feed_back_frag, container, false))
     }
 
@@ -80,7 +80,7 @@ class SubmitFeedBackFragment : BaseFragment() {
         startActivityForResult(intent, 1)
     }
 
-    private fun updateImageCount() {
+    fun updateImageCount() {
         val dataList = viewImgAdapter.data.filterIsInstance<SubmitFeedBackImgAdapter.ImageItem>()
         when {
             dataList.isNotEmpty() -> {
@@ -93,7 +93,7 @@ class SubmitFeedBackFragment : BaseFragment() {
 
     private fun setupCallBack(message: Message) {
         if (message.code == 200) {
-            ToastUtil.showToast(
+            ToastUtils.showToast(
                 requireContext(),
                 getString(if (isReply) R.string.feed_back_reply_success else R.string.feed_back_success)
             )
@@ -101,7 +101,7 @@ class SubmitFeedBackFragment : BaseFragment() {
             requireActivity().setResult(Activity.RESULT_OK)
             requireActivity().finish()
         } else {
-            ToastUtil.showToast(requireContext(), message.desc)
+            ToastUtils.showToast(requireContext(), message.desc)
         }
     }
 
@@ -130,12 +130,12 @@ class SubmitFeedBackFragment : BaseFragment() {
                             updateImageCount()
                         }
                     } catch (e: Exception) {
-                        ToastUtil.showToast(context, getString(R.string.dialog_error_choice_picture))
+                        ToastUtils.showToast(requireContext(), getString(R.string.dialog_error_choice_picture))
                     }
 
                 }
             }
-        } else ToastUtil.showToast(context, getString(R.string.dialog_error_choice_picture))
+        } else ToastUtils.showToast(requireContext(), getString(R.string.dialog_error_choice_picture))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -186,7 +186,7 @@ class SubmitFeedBackFragment : BaseFragment() {
                     mLoadingDialog.dismiss()
                 }
                 .subscribe(::setupCallBack)
-        disposables.add(sub)
+        compositeDisposable.add(sub)
 
 
         binding.toolbar.title = getString(if (isReply) R.string.feed_back_reply_title else R.string.feed_back_title)
@@ -211,10 +211,10 @@ class SubmitFeedBackFragment : BaseFragment() {
         binding.typeGridGroup.visibility = if (!isReply) View.VISIBLE else View.GONE
 
 
-        binding.rcvImg.apply {
+        binding.imgGrid.apply {
             layoutManager = GridLayoutManager(requireContext(), 4)
             adapter = viewImgAdapter
-            this.i(ImageListListener(this@SubmitFeedBackFragment))
+            addOnChildAttachStateChangeListener(ImageListListener(this@SubmitFeedBackFragment))
         }
 
         viewImgAdapter.setOnItemChildClickListener { _, _, position ->
@@ -231,7 +231,7 @@ class SubmitFeedBackFragment : BaseFragment() {
         }
 
         binding.submit.setOnClickListener {
-            val content = binding.feedBackEditInput.text.toString().trim()
+            val content = binding.editInput.text.toString().trim()
             // A new feedback, as opposed to a reply, sends 0 as its reply id.
             val replyId = if (isReply) feedId else 0
             // Each image is re-encoded as JPEG, lowering the quality until it is at most 50 KB
@@ -272,7 +272,7 @@ class SubmitFeedBackFragment : BaseFragment() {
         // The counter and the submit button's opacity follow every edit. Text past 500 characters
         // is cut off at the end, and that deletion raises one more event, which passes the filter
         // at exactly 500.
-        TextChangeObservable(binding.feedBackEditInput)
+        binding.editInput.afterTextChangeEvents()
                 .doOnNext {
                     val length = it.editable?.length ?: 0
                     val text = "%s/500".format(length)

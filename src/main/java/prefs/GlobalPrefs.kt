@@ -1,0 +1,10 @@
+package prefs
+
+/**
+ * Marks kept in the global preferences ("global_pref").
+ */
+object GlobalPrefs {
+    /** Whether the mark has been set, e.g. a system warning that was already shown. */
+    @JvmStatic
+    fun isMarked(mark: String): Boolean = mPreferences.getBoolean(mark, false)
+}
