@@ -323,7 +323,7 @@ interface RemoteApi {
         @Query("type") type: Int,
         @Query("bookId") bookId: Int,
         @Query("chapterId") chapterId: Int,
-        @Part("content") content: okhttp3.RequestBody,
+        @Query("content") content: String,
         @Query("indexOfParagraph") indexOfParagraph: Int
     ): Single<PostCommentResultModel>
 
@@ -490,7 +490,7 @@ interface RemoteApi {
     @Multipart
     @POST("postFeed")
     fun postFeed(
-        @Query("content") content: String,
+        @Part("content") content: okhttp3.RequestBody,
         @Query("replyId") replyId: Int,
         @Query("feedType") feedType: Int,
         @Query("osVersion") osVersion: String,

@@ -13,7 +13,7 @@ import org.json.JSONObject
 
 class FeedBackActivity : BaseActivity(), ScreenAutoTracker {
 
-    companion object
+    companion object {}
 
     lateinit var mBinding: ActivityFeedBackBinding
 

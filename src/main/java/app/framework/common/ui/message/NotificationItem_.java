@@ -67,13 +67,13 @@ public class NotificationItem_ extends NotificationItem implements GeneratedMode
         return this;
     }
 
-    public final NotificationItemModelBuilder setOnItemClick(Function1 booleanCallback) {
+    public final NotificationItemModelBuilder setOnItemClick(Function1<? super Integer, Unit> booleanCallback) {
         onMutation();
         this.onItemClick = booleanCallback;
         return this;
     }
 
-    public final NotificationItemModelBuilder setOnSelectedChange(Function2 biInvokable) {
+    public final NotificationItemModelBuilder setOnSelectedChange(Function2<? super Integer, ? super Boolean, Unit> biInvokable) {
         onMutation();
         this.onSelectedChange = biInvokable;
         return this;

@@ -161,7 +161,7 @@ class MineFragment : BaseBindingFragment<MineFragmentBinding>(), ScreenAutoTrack
                 val uri = Uri.Builder()
                     .scheme(scheme)
                     .authority(host)
-                    .path(menu.jumpUrl)
+                    .path(menu.deepLink)
                     .build()
                 val intent = Intent("example.intent.action.NAVIGATION", uri)
                 intent.setPackage(requireContext().packageName)

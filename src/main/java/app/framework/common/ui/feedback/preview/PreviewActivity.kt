@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.core.view.ViewCompat
+import androidx.core.app.ActivityCompat
 import app.framework.common.BaseActivity
 import com.bumptech.glide.Glide
 import com.meetstory.app.R
@@ -20,8 +20,8 @@ class PreviewActivity : BaseActivity() {
         setContentView(R.layout.activity_preview)
         val images = intent.getStringArrayListExtra("images").orEmpty()
         index = intent.getIntExtra("index", 0)
-        val image = ViewCompat.requireViewById<ImageView>(this, R.id.preview_image)
-        val counter = ViewCompat.requireViewById<TextView>(this, R.id.preview_counter)
+        val image = ActivityCompat.requireViewById<ImageView>(this, R.id.preview_image)
+        val counter = ActivityCompat.requireViewById<TextView>(this, R.id.preview_counter)
         fun show() {
             if (images.isEmpty()) return
             counter.text = getString(R.string.preview_counter, index + 1, images.size)
@@ -31,7 +31,7 @@ class PreviewActivity : BaseActivity() {
             if (images.isNotEmpty()) index = (index + 1) % images.size
             show()
         }
-        ViewCompat.requireViewById<View>(this, R.id.preview_close).setOnClickListener { finish() }
+        ActivityCompat.requireViewById<View>(this, R.id.preview_close).setOnClickListener { finish() }
         show()
     }
 
