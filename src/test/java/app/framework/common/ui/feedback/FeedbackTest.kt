@@ -1,0 +1,91 @@
+package app.framework.common.ui.feedback
+
+import android.app.Activity
+import android.view.View
+import android.widget.EditText
+import app.framework.common.ui.feedback.submit.SubmitFeedBackActivity
+import app.framework.common.ui.feedback.user.UserFeedBackActivity
+import app.framework.common.ui.help.FeedBackActivity
+import app.framework.common.ui.main.AppScreen
+import app.framework.common.ui.mine.MineTabTest
+import backend.Backend
+import com.meetstory.app.R
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+@RunWith(RobolectricTestRunner::class)
+class FeedbackTest {
+    companion object {
+        val backend = Backend()
+
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            backend.start()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() = backend.stop()
+    }
+
+    /** The activity that [from] asked to start, started as the system would. */
+    private fun <T : Activity> next(from: Activity, cls: Class<T>): T {
+        AppScreen.waitUntil { shadowOf(from).peekNextStartedActivity() != null }
+        val intent = shadowOf(from).nextStartedActivity
+        assertEquals(cls.name, intent.component!!.className)
+        return Robolectric.buildActivity(cls, intent).setup().get()
+    }
+
+    @Test
+    fun aTooLongTextIsCutToFiveHundredThenTheSentFeedbackIsListed() {
+        backend.failWith = null
+        AppScreen.signIn(backend)
+        val main = MineTabTest.openMine()
+        main.findViewById<View>(R.id.help_center)!!.performClick()
+        val help = next(main, FeedBackActivity::class.java)
+        help.findViewById<View>(R.id.feedback_button)!!.performClick()
+        val list = next(help, UserFeedBackActivity::class.java)
+        val listRoot = list.window.decorView
+        AppScreen.waitUntil { AppScreen.shows(listRoot, "The app crashed when I opened a chapter.") }
+
+        listRoot.findViewById<View>(R.id.new_feedback)!!.performClick()
+        val request = shadowOf(list).nextStartedActivityForResult
+        val submit = Robolectric.buildActivity(SubmitFeedBackActivity::class.java, request.intent).setup().get()
+        val input = submit.findViewById<EditText>(R.id.feed_back_edit_input)!!
+        input.setText("x".repeat(600))
+        AppScreen.waitUntil { input.text.length == 500 && AppScreen.shows(submit.window.decorView, "500/500") }
+
+        input.setText("The night mode is too bright.")
+        submit.findViewById<View>(R.id.feed_back_submit)!!.performClick()
+        AppScreen.waitUntil { submit.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(submit).resultCode)
+        assertEquals("Thanks, your feedback was sent", ShadowToast.getTextOfLatestToast())
+
+        shadowOf(list).receiveResult(request.intent, Activity.RESULT_OK, null)
+        AppScreen.waitUntil { AppScreen.shows(listRoot, "The night mode is too bright.") }
+    }
+
+    @Test
+    fun anEmptyTextIsRefusedByTheServerAndTheFormStays() {
+        backend.failWith = null
+        AppScreen.signIn(backend)
+        val main = MineTabTest.openMine()
+        main.findViewById<View>(R.id.help_center)!!.performClick()
+        val help = next(main, FeedBackActivity::class.java)
+        help.findViewById<View>(R.id.feedback_button)!!.performClick()
+        val list = next(help, UserFeedBackActivity::class.java)
+        list.window.decorView.findViewById<View>(R.id.new_feedback)!!.performClick()
+        val submit = Robolectric.buildActivity(SubmitFeedBackActivity::class.java, shadowOf(list).nextStartedActivityForResult.intent).setup().get()
+        submit.findViewById<View>(R.id.feed_back_submit)!!.performClick()
+        AppScreen.waitUntil { ShadowToast.getTextOfLatestToast() == "empty feedback" }
+        assertEquals(false, submit.isFinishing)
+    }
+}
