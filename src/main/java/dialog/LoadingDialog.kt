@@ -2,31 +2,24 @@ package dialog
 
 import android.app.Dialog
 import android.content.Context
-import android.view.Gravity
-import android.widget.LinearLayout
-import android.widget.ProgressBar
+import android.os.Bundle
 import android.widget.TextView
+import com.meetstory.app.R
 
 /**
- * A modal dialog with a spinner and a message, shown while a request runs.
+ * A progress spinner with a message, shown while a request runs.
  */
 class LoadingDialog(context: Context) : Dialog(context) {
-    private val messageView = TextView(context)
+    var message: String = ""
 
-    var message: CharSequence?
-        get() = messageView.text
-        set(value) {
-            messageView.text = value
-        }
-
-    init {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.loading_dialog)
         setCancelable(false)
-        setContentView(LinearLayout(context).apply {
-            orientation = LinearLayout.VERTICAL
-            gravity = Gravity.CENTER
-            setPadding(48, 48, 48, 48)
-            addView(ProgressBar(context))
-            addView(messageView)
-        })
+    }
+
+    override fun onStart() {
+        super.onStart()
+        findViewById<TextView>(R.id.loading_dialog_message)!!.text = message
     }
 }

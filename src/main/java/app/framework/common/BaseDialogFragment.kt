@@ -5,31 +5,51 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentManager
 import androidx.viewbinding.ViewBinding
 import io.reactivex.disposables.CompositeDisposable
 
 /**
- * A dialog whose view is the root of the binding that createBinding makes. Once the view exists,
- * ensureViewAndClicks and ensureSubscribe set it up; the subscriptions in disposables and the
- * binding end with the view.
+ * A dialog whose view is the root of the binding that its binding hook makes (createBinding,
+ * onCreateBinding or createViewBinding: one hook under the names its dialogs use). Once the view
+ * exists, bindViews, ensureViewAndClicks and ensureSubscribe set it up; the subscriptions in
+ * disposables and the binding end with the view.
  */
 abstract class BaseDialogFragment : DialogFragment() {
 
     var viewBinding: ViewBinding? = null
 
+    open val binding: ViewBinding?
+        get() = viewBinding
+
     val disposables = CompositeDisposable()
 
-    abstract fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding
+    open fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding =
+        onCreateBinding(inflater, container)
+
+    open fun onCreateBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding =
+        createViewBinding(inflater, container)
+
+    open fun createViewBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding =
+        throw IllegalStateException("${javaClass.simpleName} makes no binding")
+
+    open fun bindViews() {}
 
     open fun ensureViewAndClicks() {}
 
     open fun ensureSubscribe() {}
+
+    /** Shows this dialog in [manager] under [tag]. */
+    fun showDialog(manager: FragmentManager, tag: String?) {
+        show(manager, tag)
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         createBinding(inflater, container).also { viewBinding = it }.root
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        bindViews()
         ensureViewAndClicks()
         ensureSubscribe()
     }

@@ -33,4 +33,13 @@ object AnalyticsHolder {
     val mAnalytics = Tracker
 
     fun share(position: String) = Log.d("Analytics", "share $position")
+
+    fun trackSearch() {
+        Log.d("AnalyticsHolder", "search")
+    }
+
+    /** A sign-in, reported to the analytics service. */
+    fun logVisitor() {
+        android.util.Log.d("AnalyticsHolder", "visitor signed in")
+    }
 }

@@ -4,6 +4,8 @@ import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import android.view.View
+import android.view.inputmethod.InputMethodManager
 
 object ViewUtils {
     /** Opens the app's page in the store app, or on the store's web site when that app is missing. */
@@ -24,5 +26,12 @@ object ViewUtils {
             prefs.edit().putLong("first_launch_time", System.currentTimeMillis()).apply()
         }
         return prefs.getLong("first_launch_time", 0L)
+    }
+
+    /** Opens or closes the soft keyboard for [view]. */
+    @JvmStatic
+    fun setSoftInputVisible(view: View, visible: Boolean) {
+        val manager = view.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+        if (visible) manager.showSoftInput(view, 0) else manager.hideSoftInputFromWindow(view.windowToken, 0)
     }
 }

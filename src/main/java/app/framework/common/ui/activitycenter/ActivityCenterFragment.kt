@@ -15,7 +15,8 @@ import app.model.ActivityEvent
 import app.ui.binding.FragmentActivityCenterBinding
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.BaseViewHolder
+import com.chad.library.adapter.base.module.LoadMoreModule
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.meetstory.app.R
 import errors.ErrorFormatter
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -56,8 +57,8 @@ class ActivityCenterFragment : BaseBindingFragment<FragmentActivityCenterBinding
         mBinding.list.layoutManager = LinearLayoutManager(requireContext())
         mBinding.list.addItemDecoration(ActivityCenterItemDecoration())
         mBinding.list.adapter = mAdapter
-        mBinding.list.addOnItemTouchListener(ActivityCenterItemClickListener(this))
-        mAdapter.setOnLoadMoreListener({ viewModel().fetchActivities(mCursor) }, mBinding.list)
+        mAdapter.setOnItemClickListener(ActivityCenterItemClickListener(this))
+        mAdapter.loadMoreModule.setOnLoadMoreListener { viewModel().fetchActivities(mCursor) }
         mStateHelper.showLoading()
         disposables.add(viewModel().state.observeOn(AndroidSchedulers.mainThread()).subscribe { result ->
             val state = result.state
@@ -66,14 +67,14 @@ class ActivityCenterFragment : BaseBindingFragment<FragmentActivityCenterBinding
                     mStateHelper.setErrorText(ErrorFormatter.formatMessage(requireContext(), state.code, state.message))
                     mStateHelper.showError()
                 } else {
-                    mAdapter.loadMoreFail()
+                    mAdapter.loadMoreModule.loadMoreFail()
                 }
                 return@subscribe
             }
             val page = result.data ?: return@subscribe
             if (mCursor.isEmpty()) mAdapter.setNewData(page.list.toMutableList()) else mAdapter.addData(page.list)
             mCursor = page.nextId.toString()
-            if (page.nextId == 0) mAdapter.loadMoreEnd() else mAdapter.loadMoreComplete()
+            if (page.nextId == 0) mAdapter.loadMoreModule.loadMoreEnd() else mAdapter.loadMoreModule.loadMoreComplete()
             if (mAdapter.data.isEmpty()) mStateHelper.showEmpty() else mStateHelper.showContent()
         })
     }
@@ -89,7 +90,7 @@ class ActivityCenterFragment : BaseBindingFragment<FragmentActivityCenterBinding
         if (requestCode == 100 && resultCode == Activity.RESULT_OK) reload()
     }
 
-    class ActivityCenterAdapter : BaseQuickAdapter<ActivityEvent, BaseViewHolder>(R.layout.activity_center_item) {
+    class ActivityCenterAdapter : BaseQuickAdapter<ActivityEvent, BaseViewHolder>(R.layout.activity_center_item), LoadMoreModule {
         override fun convert(helper: BaseViewHolder, item: ActivityEvent) {
             helper.setText(R.id.activity_center_title, item.eventName)
             helper.setText(R.id.activity_center_status, helper.itemView.context.getString(

@@ -14,8 +14,8 @@ import navigation.LoginChecker
 import toast.ToastUtils
 
 class ActivityCenterItemClickListener(val fragment: ActivityCenterFragment) :
-    OnItemClickListener() {
-    override fun onSimpleItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+    OnItemClickListener {
+    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         val data = fragment.mAdapter.data
         // The item comes from the fragment's own adapter, not the adapter argument, and must be an
         // ActCenterItem.

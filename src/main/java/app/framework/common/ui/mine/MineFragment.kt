@@ -18,10 +18,11 @@ import app.framework.common.ui.help.FeedBackActivity
 import app.framework.common.ui.home.SensorsAnalyticsViewModel
 import app.framework.common.ui.main.MainViewModel
 import app.framework.common.ui.message.NotificationActivity
+import app.framework.common.ui.settings.SettingsActivity
 import app.framework.common.ui.share.ShareDialogFragment
 import com.bumptech.glide.request.RequestOptions
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.BaseViewHolder
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.google.android.material.imageview.ShapeableImageView
 import com.jakewharton.rxbinding3.view.clicks
 import com.meetstory.app.R
@@ -273,7 +274,7 @@ class MineFragment : BaseBindingFragment<MineFragmentBinding>(), ScreenAutoTrack
             val mSetting = setting.clicks()
                 .throttleFirst(300, TimeUnit.MILLISECONDS).subscribe {
                     val context = requireContext()
-                    context.startActivity(Intent().setClassName(context, "app.framework.common.ui.settings.SettingsActivity"))
+                    context.startActivity(Intent(context, SettingsActivity::class.java))
 
                     AnalyticsHolder.mFbLogger.logEvent(
                         "settings_click", null

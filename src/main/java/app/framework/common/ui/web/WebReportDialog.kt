@@ -34,7 +34,7 @@ class WebReportDialog:BaseDialogFragment() {
         arguments?.getString("photo_file") ?:""
     }
 
-    private val binding: DialogWebReportErrorBinding
+    override val binding: DialogWebReportErrorBinding
         get() = viewBinding!! as DialogWebReportErrorBinding
 
     private val viewModel by lazy {

@@ -2,8 +2,6 @@ package app.framework.common.ui.activitycenter
 
 import android.app.Activity
 import android.content.Intent
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.framework.common.ui.main.AppScreen
@@ -48,14 +46,6 @@ class ActivityCenterTest {
         return Robolectric.buildActivity(ActivityCenterActivity::class.java, intent).setup().get()
     }
 
-    private fun tap(list: RecyclerView, item: View) {
-        val x = item.left + 5f
-        val y = item.top + 5f
-        val time = SystemClock.uptimeMillis()
-        list.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0))
-        list.dispatchTouchEvent(MotionEvent.obtain(time, time + 10, MotionEvent.ACTION_UP, x, y, 0))
-    }
-
     @Test
     fun listsTheEventsAndAnEndedOneSaysItIsOver() {
         backend.failWith = null
@@ -66,7 +56,7 @@ class ActivityCenterTest {
         // a running event opens its page, with the activity centre as the source
         var running = AppScreen.find(root, "Summer reading")!!
         while (running.parent != list) running = running.parent as View
-        tap(list, running)
+        running.performClick()
         AppScreen.waitUntil { shadowOf(activity).peekNextStartedActivity() != null }
         val link = shadowOf(activity).nextStartedActivity
         assertEquals("event_center", link.getStringExtra("source_page"))
@@ -75,7 +65,7 @@ class ActivityCenterTest {
         AppScreen.waitUntil { AppScreen.shows(root, "Old festival") }
         var item = AppScreen.find(root, "Old festival")!!
         while (item.parent != list) item = item.parent as View
-        tap(list, item)
+        item.performClick()
         AppScreen.waitUntil { ShadowToast.getTextOfLatestToast() == "This event is over" }
     }
 

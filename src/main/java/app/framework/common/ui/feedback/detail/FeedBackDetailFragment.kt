@@ -15,7 +15,7 @@ import app.framework.common.ui.feedback.submit.SubmitFeedBackActivity
 import app.framework.common.widgets.DefaultStateHelper
 import app.ui.binding.FragmentFeedbackDetailBinding
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.BaseViewHolder
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.meetstory.app.R
 import errors.ErrorFormatter
 import io.reactivex.android.schedulers.AndroidSchedulers

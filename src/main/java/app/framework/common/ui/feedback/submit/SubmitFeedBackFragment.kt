@@ -264,7 +264,7 @@ class SubmitFeedBackFragment : BaseFragment() {
         }
 
         binding.typeGridGroup.adapter = viewLabelAdapter
-        viewLabelAdapter.setNewData(resources.getStringArray(R.array.use_feed_items).toList())
+        viewLabelAdapter.setNewData(resources.getStringArray(R.array.use_feed_items).toMutableList())
         // feedType is 1-based, so the default of 1 matches the first label.
         viewLabelAdapter.setOnItemClickListener { _, _, position ->
             feedType = position + 1

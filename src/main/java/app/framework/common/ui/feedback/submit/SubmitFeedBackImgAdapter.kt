@@ -4,7 +4,7 @@ import android.net.Uri
 import android.widget.ImageView
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.BaseViewHolder
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.meetstory.app.R
 
 /**
@@ -18,6 +18,7 @@ class SubmitFeedBackImgAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.
 
     init {
         data.add(addItem)
+        addChildClickViewIds(R.id.feed_back_img)
     }
 
     override fun convert(helper: BaseViewHolder, item: Any) {
@@ -27,7 +28,6 @@ class SubmitFeedBackImgAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.
         } else {
             image.setImageResource(R.drawable.feed_back_img_add)
         }
-        helper.setGone(R.id.feed_back_img_remove, item is ImageItem)
-        helper.addOnClickListener(R.id.feed_back_img)
+        helper.setGone(R.id.feed_back_img_remove, item !is ImageItem)
     }
 }

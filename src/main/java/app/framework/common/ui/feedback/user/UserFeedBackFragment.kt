@@ -19,7 +19,8 @@ import app.model.UserFeed
 import app.ui.binding.FragmentUserFeedbackBinding
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.BaseViewHolder
+import com.chad.library.adapter.base.module.LoadMoreModule
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.meetstory.app.R
 import errors.ErrorFormatter
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -68,7 +69,7 @@ class UserFeedBackFragment : BaseBindingFragment<FragmentUserFeedbackBinding>() 
             val index = imageIds.indexOf(v.id)
             if (index >= 0) PreviewActivity.start(requireContext(), toImageList(images), index)
         }
-        feedAdapter.setOnLoadMoreListener({ viewModel.loadMore(feedAdapter.data.size) }, mBinding.list)
+        feedAdapter.loadMoreModule.setOnLoadMoreListener { viewModel.loadMore(feedAdapter.data.size) }
         mStateHelper.showLoading()
         disposables.add(viewModel.feeds.observeOn(AndroidSchedulers.mainThread()).subscribe { (offset, result) ->
             val state = result.state
@@ -77,13 +78,13 @@ class UserFeedBackFragment : BaseBindingFragment<FragmentUserFeedbackBinding>() 
                     mStateHelper.setErrorText(ErrorFormatter.formatMessage(requireContext(), state.code, state.message))
                     mStateHelper.showError()
                 } else {
-                    feedAdapter.loadMoreFail()
+                    feedAdapter.loadMoreModule.loadMoreFail()
                 }
                 return@subscribe
             }
             val page = result.data.orEmpty()
             if (offset == 0) feedAdapter.setNewData(page.toMutableList()) else feedAdapter.addData(page)
-            if (page.size < PAGE_SIZE) feedAdapter.loadMoreEnd() else feedAdapter.loadMoreComplete()
+            if (page.size < PAGE_SIZE) feedAdapter.loadMoreModule.loadMoreEnd() else feedAdapter.loadMoreModule.loadMoreComplete()
             if (feedAdapter.data.isEmpty()) mStateHelper.showEmpty() else mStateHelper.showContent()
         })
     }
@@ -102,7 +103,11 @@ class UserFeedBackFragment : BaseBindingFragment<FragmentUserFeedbackBinding>() 
         }
     }
 
-    class FeedAdapter : BaseQuickAdapter<UserFeed, BaseViewHolder>(R.layout.user_feed_item) {
+    class FeedAdapter : BaseQuickAdapter<UserFeed, BaseViewHolder>(R.layout.user_feed_item), LoadMoreModule {
+        init {
+            addChildClickViewIds(*imageIds)
+        }
+
         override fun getItemId(position: Int): Long = data[position].id.toLong()
 
         override fun convert(helper: BaseViewHolder, item: UserFeed) {
@@ -110,10 +115,9 @@ class UserFeedBackFragment : BaseBindingFragment<FragmentUserFeedbackBinding>() 
             helper.setText(R.id.user_feed_time, DateFormat.format("yyyy-MM-dd HH:mm", item.feedTime * 1000))
             imageIds.forEachIndexed { index, id ->
                 val image = helper.getView<ImageView>(id)
-                helper.setGone(id, index < item.feedImages.size)
+                helper.setGone(id, index >= item.feedImages.size)
                 if (index < item.feedImages.size) {
                     Glide.with(image).load(item.feedImages[index]).placeholder(R.drawable.banner_placeholder).into(image)
-                    helper.addOnClickListener(id)
                 }
             }
         }
