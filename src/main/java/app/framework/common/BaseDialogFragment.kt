@@ -19,7 +19,7 @@ abstract class BaseDialogFragment : DialogFragment() {
 
     var viewBinding: ViewBinding? = null
 
-    val binding: ViewBinding?
+    open val binding: ViewBinding?
         get() = viewBinding
 
     val disposables = CompositeDisposable()
