@@ -37,6 +37,8 @@ class Backend {
     private val anyAdapter = moshi.adapter(Any::class.java)
     val routes = mutableMapOf<String, (Call) -> Any?>()
     val tokens = mutableMapOf<String, Int>()
+    /** The language each user chose (setUserLang). */
+    val userLangs = mutableMapOf<Int, String>()
     private val dataDir = File(System.getProperty("basedir", "."), "stubs/backend/data")
 
     /** Set to make every call fail with this HTTP code, as a broken server would. */

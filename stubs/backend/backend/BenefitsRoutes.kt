@@ -90,8 +90,7 @@ object BenefitsRoutes {
             ok + ("desc" to "${mine.size}")
         }
         backend.route("setUserLang") { call ->
-            val id = call.userId()
-            AccountRoutes.state(backend).users.first { (it["id"] as Number).toInt() == id }["lang"] = call.str("lang")
+            backend.userLangs[call.userId()] = call.str("lang")
             ok + ("desc" to call.str("lang"))
         }
 

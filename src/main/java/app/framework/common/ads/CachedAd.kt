@@ -2,6 +2,9 @@ package app.framework.common.ads
 
 import android.os.SystemClock
 import com.google.android.gms.ads.AdView
+import com.google.android.gms.ads.interstitial.InterstitialAd
+import com.google.android.gms.ads.nativead.NativeAd
+import com.google.android.gms.ads.rewarded.RewardedAd
 import java.util.concurrent.TimeUnit
 
 sealed class CachedAd(private var state: LoadingState, val loadTime: Long) {
@@ -10,12 +13,10 @@ sealed class CachedAd(private var state: LoadingState, val loadTime: Long) {
    * Expired after more than 50 minutes or on failure; an entry loaded 51 minutes ago is expired
    * even when LOADED. A LOADING entry under 50 minutes is neither expired nor loaded.
    */
-  val isExpired
-    get() = SystemClock.elapsedRealtime() - loadTime >
+  fun isExpired() = SystemClock.elapsedRealtime() - loadTime >
       TimeUnit.MINUTES.toMillis(50) || state == LoadingState.FAILED
 
-  val isLoaded
-    get() = SystemClock.elapsedRealtime() - loadTime <=
+  fun isLoaded() = SystemClock.elapsedRealtime() - loadTime <=
       TimeUnit.MINUTES.toMillis(50) && state == LoadingState.LOADED
 
   fun setState(newState: LoadingState) {
@@ -26,11 +27,11 @@ sealed class CachedAd(private var state: LoadingState, val loadTime: Long) {
    * loadTime is taken when the entry is created, not when the ad finishes loading.
    */
   class NativeAdEntry(id: String) : CachedAd(LoadingState.LOADING, SystemClock.elapsedRealtime()) {
-    var nativeAd: h5.a_2? = null
+    var nativeAd: NativeAd? = null
   }
 
   class RewardedAdEntry(id: String) : CachedAd(LoadingState.LOADING, SystemClock.elapsedRealtime()) {
-    var rewardedAd: j5.c_2? = null
+    var rewardedAd: RewardedAd? = null
   }
 
   class BannerAdEntry(id: String) : CachedAd(LoadingState.LOADING, SystemClock.elapsedRealtime()) {
@@ -39,6 +40,6 @@ sealed class CachedAd(private var state: LoadingState, val loadTime: Long) {
 
   class InterstitialAdEntry(id: String) :
     CachedAd(LoadingState.LOADING, SystemClock.elapsedRealtime()) {
-    var interstitialAd: d5.a_2? = null
+    var interstitialAd: InterstitialAd? = null
   }
 }

@@ -8,7 +8,6 @@ import androidx.fragment.app.FragmentActivity
 import app.framework.common.injection.RepositoryProvider
 import app.framework.common.ui.dialog.AppUpdateDialog
 import app.framework.common.ui.main.AppScreen
-import backend.AccountRoutes
 import backend.Backend
 import channel.ChannelInfo
 import com.meetstory.app.R
@@ -74,7 +73,7 @@ class SettingsTest {
         AppScreen.signIn(backend)
         val root = open().window.decorView
         root.findViewById<RadioButton>(R.id.settings_language_es)!!.performClick()
-        AppScreen.waitUntil { AccountRoutes.state(backend).users.first { it["id"] == 1.0 }["lang"] == "es" }
+        AppScreen.waitUntil { backend.userLangs[1] == "es" }
         assertEquals("es", RepositoryProvider.userLocale.language)
         assertEquals("es", RepositoryProvider.store.storage.d())
         RepositoryProvider.userLocale = java.util.Locale.US
