@@ -163,12 +163,8 @@ class ProfileFragment : BaseFragment<ProfileBinding>(), ScreenAutoTracker {
             ToastUtil.show(context, getString(R.string.error_reading_storage_device))
             return
         }
-        val destinationUri: Uri = Uri.Builder()
-            .scheme("file")
-            .appendPath(fileDirs)
-            .appendPath(String.format("%s.jpg", System.currentTimeMillis()))
-            .build()
-        val sourceUri: Uri = Uri.Builder().scheme("file").appendPath(photoPath).build()
+        val destinationUri: Uri = Uri.fromFile(File(fileDirs, String.format("%s.jpg", System.currentTimeMillis())))
+        val sourceUri: Uri = Uri.fromFile(File(photoPath))
         // Square ratio, no free-style cropping and no bottom controls, so the result is always
         // fitted into the 200x200 bound.
         val options = UCrop.Options().run {
