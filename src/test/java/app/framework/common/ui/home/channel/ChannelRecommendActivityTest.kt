@@ -34,6 +34,13 @@ class ChannelRecommendActivityTest {
         val root = SearchActivityTest.openLink("meetstory://app/channel/21").window.decorView
         AppScreen.waitUntil { AppScreen.shows(root, "The Silent Harbor") && AppScreen.shows(root, "Editor's Picks") }
         assertFalse(AppScreen.shows(root, "Ashes of the North"))
+        // scrolling to the end adds the channel's next books below its sections
+        val list = root.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recycler_view)!!
+        val shown = list.adapter!!.itemCount
+        AppScreen.waitUntil {
+            list.scrollBy(0, 10000)
+            list.adapter!!.itemCount > shown + 1
+        }
     }
 
     @Test
