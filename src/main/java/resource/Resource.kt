@@ -4,7 +4,7 @@ import com.elritix.common.transform.ExceptionTransform
 
 /** A request's state with the data it brought, if any. */
 data class Resource<T>(val state: ResourceState, val data: T? = null) {
-    /** Data that arrived. */
+    /** A successful request with its data. */
     constructor(data: T) : this(ResourceState.Success, data)
 }
 

@@ -15,10 +15,10 @@ object ViewUtils {
         return prefs.getLong("first_launch_time", 0L)
     }
 
-    /** Shows the soft keyboard for view, or hides it. */
+    /** Opens or closes the soft keyboard for [view]. */
     @JvmStatic
-    fun setKeyboardVisible(view: View, visible: Boolean) {
-        val imm = view.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-        if (visible) imm.showSoftInput(view, 0) else imm.hideSoftInputFromWindow(view.windowToken, 0)
+    fun setSoftInputVisible(view: View, visible: Boolean) {
+        val manager = view.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+        if (visible) manager.showSoftInput(view, 0) else manager.hideSoftInputFromWindow(view.windowToken, 0)
     }
 }

@@ -2,11 +2,14 @@ package app.framework.common.ui.main
 
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import androidx.core.app.ActivityCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
+import androidx.core.os.bundleOf
+import app.framework.common.ActionDialogDelegateFragment
 import app.framework.common.BaseActivity
 import app.framework.common.MatrixApplication
 import app.framework.common.ui.discover.DiscoverFragment
@@ -36,6 +39,12 @@ class MainActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.main_activity)
+        // The action dialogs of the app's main page ("APP"); BaseActivity finds the fragment by this tag on back.
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction()
+                .add(ActionDialogDelegateFragment().apply { arguments = bundleOf("page" to "APP") }, "ActionDialogDelegateFragment")
+                .commitNow()
+        }
         navigation = ActivityCompat.requireViewById(this, R.id.main_navigation)
         navigation.setOnItemSelectedListener { item ->
             val position = itemIds.indexOf(item.itemId)
@@ -55,12 +64,15 @@ class MainActivity : BaseActivity() {
         viewModel.fetchDiscoverChannel()
         // A deferred deep link (attribution, Facebook or Firebase) opens its page through the app's navigation.
         val deepLinkUri = (application as MatrixApplication).deepLinkUri
-        deepLinkUri.observe(this) { uri ->
+        deepLinkUri.observe(this, MainCallbackObserver { uri: Any? ->
             if (uri != null) {
-                startActivity(Intent("example.intent.action.NAVIGATION", uri).setPackage(packageName))
+                startActivity(Intent("example.intent.action.NAVIGATION", uri as Uri).setPackage(packageName))
                 deepLinkUri.value = null
             }
-        }
+        })
+        // The daily warning to a visitor account, once the stored account is read.
+        disposables.add(viewModel.badgeRepository.observeUser().observeOn(AndroidSchedulers.mainThread())
+            .subscribe(MainRxConsumer(this, 1)))
     }
 
     private fun showTab(position: Int) {

@@ -143,7 +143,7 @@ class SearchActivity : BaseActivity(), EpoxyOnItemClickListener {
     binding.clearButton.setOnClickListener {
       binding.searchView.setText("")
       binding.searchView.requestFocus()
-      ViewUtils.setKeyboardVisible(binding.searchView, true)
+      ViewUtils.setSoftInputVisible(binding.searchView, true)
     }
     binding.searchView.requestFocus()
     binding.toolbar.setNavigationIcon(R.drawable.ic_arrow_back_24dp)
@@ -246,7 +246,7 @@ class SearchActivity : BaseActivity(), EpoxyOnItemClickListener {
     searchMode = 1
     showSearchResult(event.keyword)
     binding.searchView.clearFocus()
-    ViewUtils.setKeyboardVisible(binding.searchView, false)
+    ViewUtils.setSoftInputVisible(binding.searchView, false)
     binding.searchView.setText(event.keyword)
     binding.searchView.setSelection(event.keyword.length)
   }
@@ -272,7 +272,7 @@ class SearchActivity : BaseActivity(), EpoxyOnItemClickListener {
     // onHistoryEvent runs only in the foreground.
     EventBus.getDefault().register(this)
     if (binding.searchView.isFocused) {
-      ViewUtils.setKeyboardVisible(binding.searchView, true)
+      ViewUtils.setSoftInputVisible(binding.searchView, true)
     }
   }
 
@@ -282,7 +282,7 @@ class SearchActivity : BaseActivity(), EpoxyOnItemClickListener {
   }
 
   fun hideKeyboard() {
-    ViewUtils.setKeyboardVisible(binding.searchView, false)
+    ViewUtils.setSoftInputVisible(binding.searchView, false)
   }
 
   private fun showSearchResult(keyword: CharSequence) {
