@@ -91,7 +91,7 @@ object BenefitsRoutes {
         }
         backend.route("setUserLang") { call ->
             val id = call.userId()
-            AccountRoutes.state(backend).users.first { (it["id"] as Number).toInt() == id }["lang"] = call.str("lang")
+            AccountRoutes.state(backend).users.firstOrNull { (it["id"] as Number).toInt() == id }?.set("lang", call.str("lang"))
             ok + ("desc" to call.str("lang"))
         }
 
