@@ -1,6 +1,5 @@
 package app.framework.common.ui.settings
 
-import android.content.Intent
 import android.view.View
 import android.widget.RadioButton
 import android.widget.TextView
@@ -19,10 +18,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** The settings page, opened as the Mine tab opens it. */
+/** The settings page, opened from the Mine tab. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest {
     companion object {
@@ -39,11 +38,17 @@ class SettingsTest {
         fun stopBackend() = backend.stop()
     }
 
+    /** Starts the app from its launcher, taps the Mine tab, then its settings entry. */
     private fun open(): FragmentActivity {
         backend.failWith = null
-        val app = RuntimeEnvironment.getApplication()
-        return Robolectric.buildActivity(SettingsActivity::class.java, Intent(app, SettingsActivity::class.java))
-            .setup().get()
+        val main = AppScreen.launch()
+        main.findViewById<View>(R.id.main_navigation_mine)!!.performClick()
+        AppScreen.waitUntil { main.findViewById<View>(R.id.setting) != null }
+        main.findViewById<View>(R.id.setting)!!.performClick()
+        AppScreen.waitUntil { shadowOf(main).peekNextStartedActivity() != null }
+        val intent = shadowOf(main).nextStartedActivity
+        assertEquals(SettingsActivity::class.java.name, intent.component!!.className)
+        return Robolectric.buildActivity(SettingsActivity::class.java, intent).setup().get()
     }
 
     private fun View.text(id: Int) = findViewById<TextView>(id)!!.text.toString()
