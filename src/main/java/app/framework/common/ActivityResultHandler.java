@@ -24,9 +24,9 @@ public final class ActivityResultHandler implements ActivityResultCallback {
       ActivityResult result = (ActivityResult)value;
       int defaultIndex = BaseFragment.DEFAULT_INDEX;
       Intrinsics.checkNotNullParameter(fragment, "this$0");
-      Intent data = result.mData;
+      Intent data = result.getData();
       // Hands the result to the fragment under the pending request code, then clears it.
-      fragment.handleActivityResult(fragment.requestCode, result.mResultCode);
+      fragment.handleActivityResult(fragment.requestCode, result.getResultCode());
       // Must follow the call above; resetting first would deliver -1 instead of the pending code.
       // Until the fragment stores a new code, any further result arrives under -1.
       fragment.requestCode = -1;

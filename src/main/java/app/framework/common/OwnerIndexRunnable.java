@@ -2,7 +2,7 @@ package app.framework.common;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import functions.Action;
+import io.reactivex.functions.Action;
 
 /**
  * Carries an index fixed at construction to the owner's listener.

@@ -16,6 +16,13 @@ class PageController(val repository: UserActionRepository) : ViewModel() {
     val pageDataSubject = PublishSubject.create<BaseActivity.PageData>()
     val disposables = CompositeDisposable()
 
+    /** Told of an index that OwnerIndexRunnable carries. */
+    lateinit var listener: IndexListener
+
+    fun interface IndexListener {
+        fun onIndexChanged(index: Int)
+    }
+
     override fun onCleared() {
         disposables.dispose()
     }

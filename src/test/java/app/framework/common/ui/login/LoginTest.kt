@@ -7,6 +7,7 @@ import io.reactivex.schedulers.Schedulers
 import android.view.View
 import android.widget.EditText
 import app.framework.common.BaseActivity
+import app.framework.common.BaseFragment
 import app.framework.common.injection.RepositoryProvider
 import app.framework.common.ui.main.AppScreen
 import backend.Backend
@@ -99,6 +100,21 @@ class LoginTest {
         val next = shadowOf(login).nextStartedActivity
         assertEquals("example.intent.action.NAVIGATION", next.action)
         assertEquals("/novel/detail/1", next.data!!.path)
+    }
+
+    @Test
+    fun aPagesSignedOutRunIfLoggedInGetsTheLoginResultUnderItsRequestCode() {
+        val main = AppScreen.launch() as BaseActivity
+        val home = main.supportFragmentManager.findFragmentByTag("tab1") as BaseFragment
+        var ran = false
+        home.runIfLoggedIn(requestCode = 7, expectedScreen = "home") { ran = true }
+        assertFalse(ran)
+        val request = shadowOf(main).nextStartedActivityForResult
+        assertEquals(LoginActivity::class.java.name, request.intent.component!!.className)
+        assertEquals("home", request.intent.getStringExtra("source_page"))
+        assertEquals(7, home.requestCode)
+        shadowOf(main).receiveResult(request.intent, Activity.RESULT_OK, null)
+        assertEquals(-1, home.requestCode)
     }
 
     @Test
