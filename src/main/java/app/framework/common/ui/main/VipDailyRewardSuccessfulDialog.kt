@@ -1,0 +1,9 @@
+package app.framework.common.ui.main
+
+import androidx.fragment.app.DialogFragment
+
+/**
+ * The premium daily reward's success dialog; its close button dismisses it (ActionClickListener
+ * case 10).
+ */
+class VipDailyRewardSuccessfulDialog : DialogFragment()
