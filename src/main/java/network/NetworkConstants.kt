@@ -13,4 +13,7 @@ object NetworkConstants {
         code == -2 || message.isNullOrBlank() -> context.getString(R.string.error_unknown)
         else -> message
     }
+
+    @JvmStatic
+    fun errorMessage(context: Context, code: Int, message: String?): String = getErrorMessage(context, code, message)
 }

@@ -7,6 +7,8 @@ import app.framework.common.errorDesc
 import app.framework.common.injection.RepositoryProvider
 import com.elritix.data.UserDataRepository
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.PublishSubject
 import app.model.AccountList
 import app.model.User
@@ -24,9 +26,9 @@ class AccountSettingViewModel(
     //解绑回调
     val unbindResultSubject = PublishSubject.create<Resource<String>>()
     //接受绑定列表
-    val bindAccountsSubject = PublishSubject.create<List<AccountList>>()
+    val bindAccountsSubject = BehaviorSubject.create<List<AccountList>>()
     //接受用户信息
-    val userInfoSubject = io.reactivex.subjects.a_2<User>()
+    val userInfoSubject = BehaviorSubject.create<User>()
 
     var bindAccounts: List<AccountList>? = listOf<AccountList>()
 
@@ -38,6 +40,7 @@ class AccountSettingViewModel(
         disposables.add(
             (repository as UserDataRepository)
                 .loadBindAccounts()
+                .subscribeOn(Schedulers.io())
                 .doOnSuccess { bindAccountsSubject.onNext(it.accounts) }
                 .subscribe()
         )
@@ -45,6 +48,19 @@ class AccountSettingViewModel(
             repository.observeUser()
                 .doOnNext { userInfoSubject.onNext(it) }
                 .subscribe()
+        )
+    }
+
+    var loading = false
+
+    //解除绑定
+    fun unbindPlatform(platform: String) {
+        loading = true
+        disposables.add(
+            repository.unbindSnsAccount(platform)
+                .subscribeOn(Schedulers.io())
+                .doFinally(AccountSettingRunnable(this))
+                .subscribe({ refreshBindAccounts(false) }, UnbindAccountErrorHandler(this)::invoke)
         )
     }
 
@@ -60,12 +76,13 @@ class AccountSettingViewModel(
         // reloaded and sent there too.
         disposables.add(
             repository.bindSnsAccount(platform, jwt)
+                .subscribeOn(Schedulers.io())
                 .doOnError {
                     bindResultSubject.onNext(
                         Resource(
                             ResourceState.ErrorInfo(
                                 code = it.errorCodeOf(),
-                                desc = it.errorDesc()
+                                message = it.errorDesc()
                             )
                         )
                     )
@@ -82,12 +99,13 @@ class AccountSettingViewModel(
     fun refreshBindAccounts(bind: Boolean) {
         disposables.add(
             repository.loadBindAccounts()
+                .subscribeOn(Schedulers.io())
                 .map { Resource(it.accounts) }
                 .onErrorReturn {
                     Resource(
                         ResourceState.ErrorInfo(
                             code = it.errorCodeOf(),
-                            desc = it.errorDesc()
+                            message = it.errorDesc()
                         )
                     )
                 }
@@ -108,7 +126,7 @@ class AccountSettingViewModel(
     }
 
     class Factory : ViewModelProvider.Factory {
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             // isAssignableFrom also accepts a supertype of AccountSettingViewModel; any other
             // class throws.
             if (modelClass.isAssignableFrom(AccountSettingViewModel::class.java)) {
