@@ -1,7 +1,10 @@
 package resource
 
 /** A request's state with the data it brought, if any. */
-data class Resource<T>(val state: ResourceState, val data: T? = null)
+data class Resource<T>(val state: ResourceState, val data: T? = null) {
+    /** A request that brought its data. */
+    constructor(data: T) : this(ResourceState.Success, data)
+}
 
 /** The state of a request that a screen shows. */
 abstract class ResourceState {

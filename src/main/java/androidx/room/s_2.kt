@@ -53,4 +53,9 @@ class s_2(context: Context, val b: Any = "") {
     fun t(userId: Int, merge: Boolean) = p("shelf_sync_merge:$userId", merge)
 
     fun l(userId: Int): Boolean = h("shelf_sync_merge:$userId")
+
+    // auth, user, vip, account and purchase
+
+    /** Records the channel a product is being bought through, for the bill that comes back without one. */
+    fun record(sku: String, channel: String) = o("purchase_channel:$sku", channel)
 }

@@ -29,6 +29,7 @@ class AppStore(val context: Context, networkClient: NetworkClient) {
     val settings get() = prefs
     val storage get() = prefs
     val cacheStore get() = prefs
+    val preferences get() = prefs
 
     val disposables = CompositeDisposable()
     var deviceId = ""

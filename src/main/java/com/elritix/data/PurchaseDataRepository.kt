@@ -17,6 +17,12 @@ import repository.PurchaseRepository
 class PurchaseDataRepository(val store: AppStore) : PurchaseRepository {
     private val orders get() = store.local.database.paymentOrderDao()
 
+    /** The store, under the names the payment screens reach it by. */
+    val source get() = store
+    val dataSource get() = store
+    val dataProviders get() = store
+    val coreStore get() = store
+
     override fun getProductList(channel: String, source: String): Single<List<PurchaseProduct>> =
         store.remote.getProductList(channel, source).map { ProductListMapper(it) }
             .compose(ExceptionTransform.create())
@@ -55,7 +61,7 @@ class PurchaseDataRepository(val store: AppStore) : PurchaseRepository {
 
     /** Keeps a paid bill's purchase token with its order (a bill without one is kept on its own). */
     override fun saveBill(orderId: String, sku: String, purchaseToken: String, channel: String?) {
-        val code = channel ?: "googleplay"
+        val code = channel ?: store.prefs.g("purchase_channel:$sku", "googleplay")
         if (orders.findOrder(sku, code) != null) orders.updateToken(sku, purchaseToken, code)
         else orders.insert(entity.PaymentOrder(sku, orderId, 0, 0, 0.0, System.currentTimeMillis(), 0, "", 0L, code, 0, purchaseToken))
     }

@@ -9,4 +9,7 @@ object AnalyticsHolder {
     var appEventsLogger: AppEventsLogger? = null
     var statsClient: StatsClient? = null
     var userActionPrefs: SharedPreferences? = null
+
+    /** The app-events logger that MatrixApplication set, as the screens name it. */
+    val mFbLogger: AppEventsLogger get() = appEventsLogger!!
 }

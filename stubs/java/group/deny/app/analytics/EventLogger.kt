@@ -7,4 +7,13 @@ object EventLogger {
     fun logBookClick(indexInGroup: Int, indexInPage: Int, recommendId: String?, page: String, bookId: String) {
         Log.d("EventLogger", "book_click $page $bookId $indexInGroup/$indexInPage $recommendId")
     }
+
+    fun logProductClick(coins: Int, price: Float, bonus: Int, productId: String?, type: String, sourcePage: String,
+                        platform: String, chapterId: String?, entrance: String?, extra: String?) {
+        Log.d("EventLogger", "product_click $productId $coins/$bonus $price $type $sourcePage $platform")
+    }
+
+    fun logBannerClick(id: String, position: String, eventId: String, groupId: String) {
+        Log.d("EventLogger", "banner_click $id $position $eventId $groupId")
+    }
 }

@@ -8,5 +8,6 @@ data class CompleteOrder(
     val sku: String,
     val purchaseToken: String,
     val orderId: String?,
-    val channel: String
+    val channel: String,
+    val signature: String? = null
 )

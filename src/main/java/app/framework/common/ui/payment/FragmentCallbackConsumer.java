@@ -1,26 +1,26 @@
 package app.framework.common.ui.payment;
 
-import callbacks.BooleanCallback;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import functions.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Invokes callback with each accepted value; variant is kept but does not change what accept does.
  */
 public final class FragmentCallbackConsumer implements Consumer {
     public final int variant;
-    public final BooleanCallback callback;
+    public final Function1 callback;
 
-    public FragmentCallbackConsumer(BooleanCallback callback, int variant) {
+    public FragmentCallbackConsumer(Function1 callback, int variant) {
         this.variant = variant;
         this.callback = callback;
     }
 
     @Override
     public final void accept(Object value) {
-        BooleanCallback callback = this.callback;
+        Function1 callback = this.callback;
         Intrinsics.checkNotNullParameter(callback, "$tmp0");
         callback.invoke(value);
     }

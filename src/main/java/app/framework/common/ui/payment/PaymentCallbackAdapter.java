@@ -1,20 +1,20 @@
 package app.framework.common.ui.payment;
 
-import callbacks.BooleanCallback;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import data.Resource;
+import resource.Resource;
 
-import functions.Consumer;
-import functions.Function;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 public final class PaymentCallbackAdapter implements Function, Consumer {
-    public final BooleanCallback callback;
+    public final Function1 callback;
 
     @Override
     public void accept(Object value) {
-        BooleanCallback callback = this.callback;
+        Function1 callback = this.callback;
         Intrinsics.checkNotNullParameter(callback, "$tmp0");
         callback.invoke(value);
     }
@@ -25,12 +25,12 @@ public final class PaymentCallbackAdapter implements Function, Consumer {
      */
     @Override
     public Object apply(Object value) {
-        BooleanCallback callback = this.callback;
+        Function1 callback = this.callback;
         Intrinsics.checkNotNullParameter(callback, "$tmp0");
         return (Resource) callback.invoke(value);
     }
 
-    public PaymentCallbackAdapter(BooleanCallback callback) {
+    public PaymentCallbackAdapter(Function1 callback) {
         this.callback = callback;
     }
 }

@@ -16,7 +16,7 @@ public final class PaymentCancelClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         PaymentFragment fragment = this.fragment;
-        PaymentFragment.Companion companion = PaymentFragment.companion;
+        PaymentFragment.Companion companion = PaymentFragment.Companion;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         // The model is fetched on each click, so the click acts on the view model the fragment
         // holds at that moment.
@@ -25,7 +25,7 @@ public final class PaymentCancelClickListener implements View.OnClickListener {
         // Only a started fetch is handed to disposables; when none exists, the new request runs
         // directly.
         if (fetchDisposable != null) {
-            model.disposables.a((io.reactivex.disposables.b_2) fetchDisposable);
+            model.disposables.remove((io.reactivex.disposables.Disposable) fetchDisposable);
         }
         // The old fetch is handed off first, before a second request for channels and the pay list
         // is made.

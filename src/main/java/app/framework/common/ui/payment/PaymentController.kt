@@ -89,7 +89,7 @@ class PaymentController : EpoxyController() {
                         carouselBuilder.apply {
                             carouselModel.assignId()
                             carouselModel.applyDefaultPadding()
-                            carouselModel.spanSizeOverride(defaultSpanSize)
+                            carouselModel.spanSizeOverride(this@PaymentController.defaultSpanSize)
                             carouselModel.itemDecoration(object : RecyclerView.ItemDecoration() {
                                 override fun getItemOffsets(
                                     outRect: Rect,
@@ -101,7 +101,7 @@ class PaymentController : EpoxyController() {
                                     // The first item gets a wider left offset (24) than the gaps
                                     // between later items (14). Only the last item gets a right
                                     // offset (20).
-                                    val position = parent.N(view)
+                                    val position = parent.getChildAdapterPosition(view)
                                     if (position == 0) {
                                         outRect.left = e_2.h(24)
                                     } else {
@@ -120,10 +120,10 @@ class PaymentController : EpoxyController() {
                                     channel(paymentChannel)
                                     // Selection matches on channelName, so channels with equal
                                     // names are all shown as selected.
-                                    selected(currentSelectedChannel == title)
+                                    selected(this@PaymentController.currentSelectedChannel == title)
                                     singleChannel(channels.size == 1)
                                     clickListener { paymentItem ->
-                                        onItemClicked(15, paymentItem)
+                                        this@PaymentController.onItemClicked(15, paymentItem)
                                     }
                                 }.also {
                                     add(it)
@@ -212,7 +212,7 @@ class PaymentController : EpoxyController() {
     }
 
     fun onItemClicked(clickType: Int, item: Any? = null, extra: String? = null) {
-        epoxyOnItemClickListener?.onClick(clickType, item, extra)
+        epoxyOnItemClickListener?.onClick(clickType, item, extra, null)
     }
 
     fun setOnBannerItemVisibleChangeListener(

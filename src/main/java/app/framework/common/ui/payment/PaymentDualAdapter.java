@@ -1,17 +1,17 @@
 package app.framework.common.ui.payment;
 
-import callbacks.BooleanCallback;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import data.Resource;
+import resource.Resource;
 
-import functions.Consumer;
-import functions.Function;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 public final class PaymentDualAdapter implements Function, Consumer {
     public final int variant;
-    public final BooleanCallback callback;
+    public final Function1 callback;
 
     @Override
     public void accept(Object value) {
@@ -20,22 +20,22 @@ public final class PaymentDualAdapter implements Function, Consumer {
         switch (variant) {
             case 0:
                 {
-                    BooleanCallback callback = this.callback;
-                    PaymentFragment.Companion companion = PaymentFragment.companion;
+                    Function1 callback = this.callback;
+                    PaymentFragment.Companion companion = PaymentFragment.Companion;
                     Intrinsics.checkNotNullParameter(callback, "$tmp0");
                     callback.invoke(value);
                     return;
                 }
             case 1:
                 {
-                    BooleanCallback callback = this.callback;
+                    Function1 callback = this.callback;
                     Intrinsics.checkNotNullParameter(callback, "$tmp0");
                     callback.invoke(value);
                     return;
                 }
             default:
                 {
-                    BooleanCallback callback = this.callback;
+                    Function1 callback = this.callback;
                     Intrinsics.checkNotNullParameter(callback, "$tmp0");
                     callback.invoke(value);
                     return;
@@ -50,17 +50,17 @@ public final class PaymentDualAdapter implements Function, Consumer {
         // or null.
         switch (variant) {
             case 0:
-                return PaymentViewModel$completeOrderAction$disposable$1.b(this.callback, value);
+                return this.callback.invoke(value);
             default:
                 {
-                    BooleanCallback callback = this.callback;
+                    Function1 callback = this.callback;
                     Intrinsics.checkNotNullParameter(callback, "$tmp0");
                     return (Resource) callback.invoke(value);
                 }
         }
     }
 
-    public PaymentDualAdapter(BooleanCallback callback, int variant) {
+    public PaymentDualAdapter(Function1 callback, int variant) {
         this.variant = variant;
         this.callback = callback;
     }

@@ -10,7 +10,7 @@ import app.model.ActOperation
 import group.deny.app.analytics.AnalyticsHolder
 import group.deny.app.analytics.EventLogger
 import navigation.LoginChecker
-import toast.ToastUtil
+import toast.ToastUtils
 
 /**
  * Handles clicks on the epoxy items of the payment page. Held by PaymentFragment.
@@ -29,7 +29,7 @@ class PaymentItemClickListener(private val fragment: PaymentFragment) : EpoxyOnI
                         // With no goods id, only a toast is shown and no order is made. The
                         // product is still stored and logged below.
                         if (goodsId == null) {
-                            ToastUtil.show(
+                            ToastUtils.showToast(
                                 fragment.requireContext(),
                                 fragment.getString(R.string.text_create_order_failed)
                             )
@@ -48,8 +48,8 @@ class PaymentItemClickListener(private val fragment: PaymentFragment) : EpoxyOnI
                                 source,
                                 1,
                                 viewModel.type,
-                                channel?.payMethod ?: "",
-                                channel?.payType ?: ""
+                                channel?.paymentType ?: "",
+                                channel?.channelName ?: ""
                             )
                                 .map { Result.success(it) }
                                 .onErrorReturn { Result.failure(it) }
@@ -63,7 +63,7 @@ class PaymentItemClickListener(private val fragment: PaymentFragment) : EpoxyOnI
                         EventLogger.logProductClick(
                             goods.coins.toIntOrNull() ?: 0,
                             goods.price / 100f,
-                            goods.bonus.toIntOrNull() ?: 0,
+                            goods.vouchers.toIntOrNull() ?: 0,
                             goods.id,
                             "1",
                             fragment.sourcePage,

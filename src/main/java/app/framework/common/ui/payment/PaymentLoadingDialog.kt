@@ -11,6 +11,9 @@ import com.meetstory.app.R
  */
 class PaymentLoadingDialog(context: Context) : Dialog(context, R.style.Theme_AppCompat_Dialog_Loading_Transparent) {
 
+    /** The text under the progress; set before show. */
+    var message: String? = null
+
     init {
         /**setCancelable
          * true 时,点击返回键可以取消对话框的显示
@@ -36,6 +39,7 @@ class PaymentLoadingDialog(context: Context) : Dialog(context, R.style.Theme_App
         super.onStart()
         // The background is reset to transparent each time the dialog starts.
         window?.setBackgroundDrawableResource(R.color.transparent)
+        findViewById<android.widget.TextView>(R.id.payment_loading_message)?.text = message
     }
 
 }

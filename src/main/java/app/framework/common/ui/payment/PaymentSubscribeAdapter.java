@@ -1,28 +1,28 @@
 package app.framework.common.ui.payment;
 
-import callbacks.BooleanCallback;
+import kotlin.jvm.functions.Function1;
 
-import functions.Consumer;
-import functions.Function;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 /**
  * One callback serves both roles: accept passes it to the ensureSubscribe helper, apply to the
  * completeOrderAction helper, returning that helper's result.
  */
 public final class PaymentSubscribeAdapter implements Consumer, Function {
-    public final BooleanCallback callback;
+    public final Function1 callback;
 
-    public PaymentSubscribeAdapter(BooleanCallback callback) {
+    public PaymentSubscribeAdapter(Function1 callback) {
         this.callback = callback;
     }
 
     @Override
     public void accept(Object value) {
-        PaymentFragment$ensureSubscribe$1.a(callback, value);
+        callback.invoke(value);
     }
 
     @Override
     public Object apply(Object value) {
-        return PaymentViewModel$completeOrderAction$disposable$1.d(callback, value);
+        return callback.invoke(value);
     }
 }

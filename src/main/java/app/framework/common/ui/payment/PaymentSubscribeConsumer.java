@@ -1,14 +1,14 @@
 package app.framework.common.ui.payment;
 
-import callbacks.BooleanCallback;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import functions.Consumer;
+import io.reactivex.functions.Consumer;
 
 public final class PaymentSubscribeConsumer implements Consumer {
     public final int variant;
-    public final BooleanCallback callback;
+    public final Function1 callback;
 
     @Override
     public final void accept(Object value) {
@@ -16,18 +16,18 @@ public final class PaymentSubscribeConsumer implements Consumer {
         // invoke callback directly, so an unknown variant acts like 1.
         switch (variant) {
             case 0:
-                PaymentFragment$ensureSubscribe$2.a(this.callback, value);
+                this.callback.invoke(value);
                 return;
             case 1:
                 {
-                    BooleanCallback callback = this.callback;
+                    Function1 callback = this.callback;
                     Intrinsics.checkNotNullParameter(callback, "$tmp0");
                     callback.invoke(value);
                     return;
                 }
             default:
                 {
-                    BooleanCallback callback = this.callback;
+                    Function1 callback = this.callback;
                     Intrinsics.checkNotNullParameter(callback, "$tmp0");
                     callback.invoke(value);
                     return;
@@ -35,7 +35,7 @@ public final class PaymentSubscribeConsumer implements Consumer {
         }
     }
 
-    public PaymentSubscribeConsumer(BooleanCallback callback, int variant) {
+    public PaymentSubscribeConsumer(Function1 callback, int variant) {
         this.variant = variant;
         this.callback = callback;
     }

@@ -1,17 +1,17 @@
 package app.framework.common.ui.payment;
 
-import callbacks.BooleanCallback;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import functions.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Forwards each accepted value to callback as is.
  */
 public final class PaymentSwitchConsumerAlt implements Consumer {
     public final int variant;
-    public final BooleanCallback callback;
+    public final Function1 callback;
 
     @Override
     public final void accept(Object value) {
@@ -20,15 +20,15 @@ public final class PaymentSwitchConsumerAlt implements Consumer {
         switch (variant) {
             case 0:
                 {
-                    BooleanCallback callback = this.callback;
-                    PaymentFragment.Companion companion = PaymentFragment.companion;
+                    Function1 callback = this.callback;
+                    PaymentFragment.Companion companion = PaymentFragment.Companion;
                     Intrinsics.checkNotNullParameter(callback, "$tmp0");
                     callback.invoke(value);
                     return;
                 }
             default:
                 {
-                    BooleanCallback callback = this.callback;
+                    Function1 callback = this.callback;
                     Intrinsics.checkNotNullParameter(callback, "$tmp0");
                     callback.invoke(value);
                     return;
@@ -36,7 +36,7 @@ public final class PaymentSwitchConsumerAlt implements Consumer {
         }
     }
 
-    public PaymentSwitchConsumerAlt(BooleanCallback callback, int variant) {
+    public PaymentSwitchConsumerAlt(Function1 callback, int variant) {
         this.variant = variant;
         this.callback = callback;
     }

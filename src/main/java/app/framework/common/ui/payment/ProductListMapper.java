@@ -1,18 +1,18 @@
 package app.framework.common.ui.payment;
 
-import callbacks.BooleanCallback;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import functions.Function;
+import io.reactivex.functions.Function;
 
-import data.Resource;
+import resource.Resource;
 
 public final class ProductListMapper implements Function {
     public final int variant;
-    public final BooleanCallback callback;
+    public final Function1 callback;
 
-    public ProductListMapper(BooleanCallback callback, int variant) {
+    public ProductListMapper(Function1 callback, int variant) {
         this.variant = variant;
         this.callback = callback;
     }
@@ -23,10 +23,10 @@ public final class ProductListMapper implements Function {
         // to return a Resource or null, or the cast throws ClassCastException.
         switch (variant) {
             case 0:
-                return PaymentViewModel$fetchProductList$1.a(this.callback, value);
+                return this.callback.invoke(value);
             default:
                 {
-                    BooleanCallback callback = this.callback;
+                    Function1 callback = this.callback;
                     Intrinsics.checkNotNullParameter(callback, "$tmp0");
                     return (Resource) callback.invoke(value);
                 }

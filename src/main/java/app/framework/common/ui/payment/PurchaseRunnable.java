@@ -2,7 +2,6 @@ package app.framework.common.ui.payment;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import functions.Runnable;
 
 /**
  * Records skuId and channel in the purchase store when run; nothing is returned.
@@ -20,7 +19,7 @@ public final class PurchaseRunnable implements Runnable {
         Intrinsics.checkNotNullParameter(viewModel, "this$0");
         Intrinsics.checkNotNullParameter(skuId, "$skuId");
         Intrinsics.checkNotNullParameter(channel, "$channel");
-        viewModel.purchaseRepository.source.store.record(skuId, channel);
+        viewModel.purchaseRepository.getSource().getStore().record(skuId, channel);
     }
 
     /**

@@ -16,7 +16,7 @@ class ChannelSpacingDecoration(val channels: List<PaymentChannel>) : RecyclerVie
         super.getItemOffsets(outRect, view, parent, state)
 
         // The first item gets a left offset from 20 and the others from 14.
-        val pos = parent.N(view)
+        val pos = parent.getChildAdapterPosition(view)
         if (pos == 0) {
             outRect.left = e_2.h(20)
         } else {

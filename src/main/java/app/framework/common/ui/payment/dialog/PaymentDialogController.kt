@@ -9,7 +9,7 @@ import app.framework.common.ui.payment.epoxy_models.PaymentChannelTitleItem_
 import app.framework.common.ui.payment.epoxy_models.PaymentSkuListTitleDialogItem_
 import app.framework.common.ui.payment.epoxy_models.SkuItemModel
 import app.framework.common.ui.payment.epoxy_models.SkuListModel
-import com.airbnb.epoxy.l_2
+import com.airbnb.epoxy.EpoxyController
 import com.elritix.domain.model.PurchaseProduct
 import app.model.BannerEvents
 import app.model.PaymentChannel
@@ -18,7 +18,7 @@ import app.model.PaymentChannel
  * Builds the payment dialog: a channel picker when there are two or more channels, a SKU list when
  * there is more than one SKU, and always a pay button.
  */
-class PaymentDialogController : l_2() {
+class PaymentDialogController : EpoxyController() {
 
     private var currentSelectedSku = 0
     private var currentSelectedChannel: String? = null
@@ -93,7 +93,7 @@ class PaymentDialogController : l_2() {
                             .sku(skuWrapper)
                             .onClickListener {
                                 // Key 32 reports a SKU click.
-                                epoxyOnItemClickListener?.onClick(32, it, null)
+                                epoxyOnItemClickListener?.onClick(32, it, null, null)
                             }
                     })
                 }
@@ -165,7 +165,7 @@ class PaymentDialogController : l_2() {
     }
 
     private fun onItemClicked(key: Int, value: Any? = null, extraKey: String? = null) {
-        epoxyOnItemClickListener?.onClick(key, value, extraKey)
+        epoxyOnItemClickListener?.onClick(key, value, extraKey, null)
     }
 
     fun setOnEpoxyItemClickedListener(epoxyOnItemClickListener: EpoxyOnItemClickListener?) {

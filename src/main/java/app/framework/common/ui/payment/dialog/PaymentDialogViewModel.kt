@@ -24,8 +24,10 @@ import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 import java.util.concurrent.atomic.AtomicReference
-import xb.Resource
-import xb.ResourceState
+import billing.SkuItem
+import io.reactivex.disposables.Disposable
+import resource.Resource
+import resource.ResourceState
 
 class PaymentDialogViewModel constructor(
     val paymentClients: Map<String, IPaymentClient>,
@@ -61,6 +63,44 @@ class PaymentDialogViewModel constructor(
     var channelsObserver: ConsumerSingleObserver<PaymentChannelsPayList>? = null
     var lastOrder: CompleteOrder? = null
 
+    // The names the dialog's click handlers reach these parts by.
+    val productListSubject get() = paymentListSubject
+    val productId get() = skuId
+    val repository get() = purchaseRepository
+    var fetchDisposable: Disposable? = null
+    val requestSubscription: Disposable? get() = channelsObserver
+    fun requestList() = requestPaymentChannelsAndPayList()
+
+    /** The products the dialog offers: the asked sku alone, or all when none was asked. */
+    fun filterProducts(products: List<PurchaseProduct>) = products.filter { skuId.isBlank() || it.productId == skuId }
+
+    fun onChannelProductsLoaded(code: String, name: String, resource: Resource<List<PurchaseProduct>>) {
+        val products = resource.data.orEmpty()
+        paymentListSubject.onNext(
+            if (products.isEmpty()) Resource(ResourceState.Empty) else Resource(products.map { SkuWrapper(it, null) })
+        )
+        channelSelectedSubject.onNext(Resource(code to name))
+    }
+
+    fun onChannelProductsFailed(code: String, name: String, error: Throwable) {
+        paymentListSubject.onNext(Resource(ResourceState.ErrorInfo(errorCodeOf(error), getDesc(error))))
+        channelSelectedSubject.onNext(Resource(code to name))
+    }
+
+    /** A store channel's products: the server's list of the channel with the store's details. */
+    fun onClientProductsLoaded(client: IPaymentClient, code: String, name: String, products: List<SkuItem>) {
+        val byId = products.associateBy { it.sku }
+        disposables.add(
+            purchaseRepository.getProductList(client.channelCode(), if (skuId.isBlank()) "dialog" else "app")
+                .map { list -> Resource(filterProducts(list).map { SkuWrapper(it, byId[it.productId]) }) }
+                .onErrorReturn { Resource(ResourceState.ErrorInfo(errorCodeOf(it), getDesc(it))) }
+                .subscribe { result ->
+                    paymentListSubject.onNext(result)
+                    channelSelectedSubject.onNext(Resource(code to name))
+                }
+        )
+    }
+
     init {
         // The channel request starts as soon as the view model is built, before any subscriber
         // attaches. paymentListSubject is a BehaviorSubject, so a late subscriber still receives
@@ -89,7 +129,7 @@ class PaymentDialogViewModel constructor(
         )
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSuccess { handleChannels(it) }
-            .doOnError { paymentListSubject.onNext(Resource(ResourceState.Failure(errorCodeOf(it), getDesc(it)))) }
+            .doOnError { paymentListSubject.onNext(Resource(ResourceState.ErrorInfo(errorCodeOf(it), getDesc(it)))) }
             .subscribe()
         // Kept so that a later call can find and drop this subscription. The cast relies on
         // subscribe() on a Single returning a ConsumerSingleObserver.
@@ -157,7 +197,7 @@ class PaymentDialogViewModel constructor(
                                             }
                                     }
                                     .map { Resource(it) }
-                                    .onErrorReturn { Resource(ResourceState.Failure(errorCodeOf(it), getDesc(it))) }
+                                    .onErrorReturn { Resource(ResourceState.ErrorInfo(errorCodeOf(it), getDesc(it))) }
                                     .doOnNext { productDetail ->
                                         paymentListSubject.onNext(productDetail)
                                         channelSelectedSubject.onNext(Resource(channelCode to channelName))
@@ -189,7 +229,7 @@ class PaymentDialogViewModel constructor(
                         Resource<List<SkuWrapper>>(list)
                     }
             }
-            .onErrorReturn { Resource(ResourceState.Failure(errorCodeOf(it), getDesc(it))) }
+            .onErrorReturn { Resource(ResourceState.ErrorInfo(errorCodeOf(it), getDesc(it))) }
             .doOnNext {
                 paymentListSubject.onNext(it)
                 // The selected channel is taken from the client, not from the channelCode
@@ -209,7 +249,7 @@ class PaymentDialogViewModel constructor(
             }
             .map { Resource(it) }
             .doOnError {
-                paymentListSubject.onNext(Resource(ResourceState.Failure(errorCodeOf(it), getDesc(it))))
+                paymentListSubject.onNext(Resource(ResourceState.ErrorInfo(errorCodeOf(it), getDesc(it))))
                 // The channel is reported as selected even when the product lookup fails.
                 channelSelectedSubject.onNext(Resource(channel to channelName))
             }
@@ -254,8 +294,8 @@ class PaymentDialogViewModel constructor(
                 // huawei orders are completed together with their channel
                 if (order.channel.contains("huawei")) {
                     purchaseRepository.completeHuaweiOrder(
-                        order.orderId,
-                        order.productId,
+                        order.orderId.orEmpty(),
+                        order.sku,
                         order.purchaseToken,
                         order.signature,
                         channelTag,
@@ -267,11 +307,11 @@ class PaymentDialogViewModel constructor(
                             // copied from the order.
                             Resource<OrderResult>(result)
                         }
-                        .onErrorReturn { Resource(ResourceState.Failure(errorCodeOf(it), getDesc(it))) }
+                        .onErrorReturn { Resource(ResourceState.ErrorInfo(errorCodeOf(it), getDesc(it))) }
                 } else {
                     purchaseRepository.completeOrder(
-                        order.orderId,
-                        order.productId,
+                        order.orderId.orEmpty(),
+                        order.sku,
                         order.purchaseToken,
                         order.signature,
                         channelTag
@@ -280,7 +320,7 @@ class PaymentDialogViewModel constructor(
                             result.channel = order.channel
                             Resource<OrderResult>(result)
                         }
-                        .onErrorReturn { Resource(ResourceState.Failure(errorCodeOf(it), getDesc(it))) }
+                        .onErrorReturn { Resource(ResourceState.ErrorInfo(errorCodeOf(it), getDesc(it))) }
                 }
             }
             .doOnNext { completeOrderResultSubject.onNext(it) }
@@ -308,7 +348,7 @@ class PaymentDialogViewModel constructor(
             orderType = orderType
         )
             .map { Resource<PaymentOrder>(it) }
-            .onErrorReturn { Resource(ResourceState.Failure(errorCodeOf(it), getDesc(it))) }
+            .onErrorReturn { Resource(ResourceState.ErrorInfo(errorCodeOf(it), getDesc(it))) }
             .doOnSuccess { createOrderSubject.onNext(it) }
             .subscribe()
         disposables.add(disposable)
@@ -359,7 +399,7 @@ class PaymentDialogViewModel constructor(
                 }
             }
             .map { Resource(it) }
-            .onErrorReturn { Resource(ResourceState.Failure(errorCodeOf(it), getDesc(it))) }
+            .onErrorReturn { Resource(ResourceState.ErrorInfo(errorCodeOf(it), getDesc(it))) }
             .doOnNext {
                 paymentListSubject.onNext(it)
                 channelSelectedSubject.onNext(Resource(paymentClient.channelCode() to channelName))
@@ -400,7 +440,7 @@ class PaymentDialogViewModel constructor(
         val currencyCode: String,
     ) : ViewModelProvider.Factory {
         @Suppress("UNCHECKED_CAST")
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             // productId is passed on as the view model's skuId.
             if (modelClass.isAssignableFrom(PaymentDialogViewModel::class.java))
                 return PaymentDialogViewModel(paymentClients, channelTag, platforms, productId, scene, price, currencyCode) as T

@@ -1,6 +1,6 @@
 package app.framework.common.ui.payment.dialog
 
-import app.framework.common.ui.home.HomeItemView
+import app.framework.common.ui.home.ItemSensorData
 import app.framework.common.ui.home.model_helpers.EpoxyOnItemClickListener
 import app.framework.common.ui.payment.PaymentProductItem
 import group.deny.app.analytics.AppAnalytics
@@ -11,7 +11,7 @@ import resource.ResourceState
  * Routes Epoxy clicks by their numeric clickType. Unknown types are ignored.
  */
 class PaymentItemClickListener(val fragment: PaymentDialogFragment) : EpoxyOnItemClickListener {
-    override fun onClick(clickType: Int, itemModel: Any?, extra: String?, view: HomeItemView?) {
+    override fun onClick(clickType: Int, itemModel: Any?, extra: String?, view: ItemSensorData?) {
         when (clickType) {
             // A product was selected
             13 -> {
@@ -40,12 +40,12 @@ class PaymentItemClickListener(val fragment: PaymentDialogFragment) : EpoxyOnIte
                 if (itemModel is String) {
                     // The channel is matched by display name, not code. If nothing matches, the
                     // click does nothing.
-                    val channel = fragment.channels.find { it.name == itemModel }
+                    val channel = fragment.channels.find { it.channelName == itemModel }
 
                     if (channel != null) {
                         with(fragment.viewModel) {
-                            val channelCode = channel.code
-                            val channelName = channel.name
+                            val channelCode = channel.channelCode
+                            val channelName = channel.channelName
                             // Loading is emitted before any branch, so the product list shows
                             // loading while products for the new channel are fetched.
                             productListSubject.onNext(Resource(ResourceState.Loading))
@@ -58,7 +58,7 @@ class PaymentItemClickListener(val fragment: PaymentDialogFragment) : EpoxyOnIte
                                 }
                                 // productId is blank here, so the source argument is always
                                 // "dialog".
-                                val disposable = repository.getChannelProducts(channelCode, if (productId.isNotBlank()) "app" else "dialog")
+                                val disposable = repository.getProductList(channelCode, if (productId.isNotBlank()) "app" else "dialog")
                                     .map { products -> filterProducts(products) }
                                     .map { products -> Resource(ResourceState.Success, products) }
                                     .doOnSuccess { resource -> onChannelProductsLoaded(channelCode, channelName, resource) }

@@ -1,0 +1,72 @@
+package app.framework.common.ui.payment.dialog
+
+import androidx.fragment.app.FragmentActivity
+import app.framework.common.injection.RepositoryProvider
+import app.framework.common.ui.main.AppScreen
+import backend.Backend
+import backend.pay
+import group.deny.platform_api.payment.StandInPaymentClient
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
+
+@RunWith(RobolectricTestRunner::class)
+class PaymentDialogTest {
+    companion object {
+        val backend = Backend()
+
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            backend.start()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() = backend.stop()
+    }
+
+    /** The balance the server keeps (read into the stored account) and the one the screens show. */
+    private fun serverCoins() = RepositoryProvider.getUserRepository().refreshBalance().blockingGet()
+    private fun coins() = RepositoryProvider.getUserRepository().observeUser().blockingFirst().coin
+
+    /** Opens the sheet over a chapter of book 1 as the reader does, signed in, and waits for its pay button. */
+    private fun openSheet(): Pair<FragmentActivity, PaymentDialogFragment> {
+        val activity = AppScreen.launch() as FragmentActivity
+        AppScreen.signIn(backend)
+        val sheet = PaymentDialogFragment.newInstance(1, chapterId = "11", sourcePage = "reader")
+        sheet.show(activity.supportFragmentManager, "PaymentDialogFragment")
+        AppScreen.waitUntil { sheet.view?.let { AppScreen.shows(it, "Pay USD 0.99") } == true }
+        return activity to sheet
+    }
+
+    @Test
+    fun aPaidPurchaseCompletesTheOrderAndRaisesTheBalance() {
+        val (activity, sheet) = openSheet()
+        val before = serverCoins()
+        var result: Int? = null
+        activity.supportFragmentManager.setFragmentResultListener("PaymentDialogFragment", activity) { _, bundle ->
+            result = bundle.getInt("coin")
+        }
+        StandInPaymentClient.setPurchase("coins_100", backend.pay("coins_100"))
+        AppScreen.find(sheet.requireView(), "Pay USD 0.99")!!.performClick()
+        AppScreen.waitUntil { result != null && !sheet.isAdded }
+        assertEquals(before + 100, result)
+        assertEquals(before + 100, coins())
+    }
+
+    @Test
+    fun anUnpaidPurchaseCompletesNothingAndSaysSo() {
+        StandInPaymentClient.clearPurchases()
+        val (_, sheet) = openSheet()
+        val before = serverCoins()
+        AppScreen.find(sheet.requireView(), "Pay USD 0.99")!!.performClick()
+        AppScreen.waitUntil { ShadowToast.getTextOfLatestToast() == "The payment was not completed; nothing was charged." }
+        assertEquals(before, coins())
+        assertEquals(true, sheet.isAdded)
+    }
+}
