@@ -2,9 +2,11 @@ package app.framework.common.ui.payment
 
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import androidx.core.os.bundleOf
 import app.framework.common.BaseActivity
+import com.meetstory.app.R
 
 /**
  * Hosts a single PaymentFragment under the tag "PaymentFragment"; that tag links onCreate and
@@ -50,8 +52,8 @@ class PayActivity : BaseActivity() {
             "event_id" to eventId,
             "event_type" to eventType
         )
-        transaction.h(android.R.id.content, fragment, "PaymentFragment")
-        transaction.d()
+        transaction.replace(android.R.id.content, fragment, "PaymentFragment")
+        transaction.commit()
     }
 
     companion object {
@@ -59,7 +61,8 @@ class PayActivity : BaseActivity() {
             context: Context,
             autoBack: Boolean = false,
             source: String? = null,
-            sourcePage: String = "other"
+            sourcePage: String = "other",
+            eventType: Int? = null
         ): Intent = Intent(context, PayActivity::class.java).apply {
             putExtra("auto_back", autoBack)
             // Omitted when null, so the fragment reads a null "source" rather than a stored value.
@@ -67,6 +70,15 @@ class PayActivity : BaseActivity() {
                 putExtra("source", source)
             }
             putExtra("source_page", sourcePage)
+            eventType?.let { putExtra("event_type", it.toString()) }
         }
+
+        /** The page as the app's link /pay opens it, with the page it was opened from as source_page. */
+        fun newIntentRoute(context: Context, source: String = "other"): Intent =
+            Intent(context, PayActivity::class.java).setData(
+                Uri.Builder().scheme(context.getString(R.string.navigation_uri_scheme))
+                    .authority(context.getString(R.string.navigation_uri_host))
+                    .path("pay").appendQueryParameter("source_page", source).build()
+            )
     }
 }

@@ -79,7 +79,7 @@ class PaymentItemClickListener(private val fragment: PaymentFragment) : EpoxyOnI
                 if (model is ActOperation) {
                     // The banner click is logged only when the login check passes. Otherwise
                     // LoginActivity is opened.
-                    val isLogin = LoginChecker().check(fragment.requireContext(), model.url)
+                    val isLogin = LoginChecker().navigate(fragment.requireContext(), model.url)
                     if (isLogin) {
                         AnalyticsHolder.mFbLogger.logEvent(
                             "event_banner_click",
