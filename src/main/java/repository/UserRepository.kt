@@ -21,4 +21,7 @@ interface UserRepository {
     fun unbindSnsAccount(platform: String): Completable
 
     fun fetchUserBadge(): Single<UserBadge>
+
+    /** The accounts signed in on this device. */
+    fun getUserHistory(): Flowable<List<User>>
 }

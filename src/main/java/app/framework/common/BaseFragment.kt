@@ -32,6 +32,11 @@ abstract class BaseFragment : Fragment() {
         compositeDisposable.add(block())
     }
 
+    /** Runs [runnable] when signed in; otherwise the host activity opens the login page. */
+    fun runIfLoggedIn(source: String = "", runnable: () -> Unit) {
+        (requireActivity() as BaseActivity).runIfLoggedIn(source = source, runnable = runnable)
+    }
+
     override fun onDestroyView() {
         compositeDisposable.clear()
         super.onDestroyView()

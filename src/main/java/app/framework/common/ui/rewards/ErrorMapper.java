@@ -1,15 +1,17 @@
 package app.framework.common.ui.rewards;
 
-import oc.i_2;
+import io.reactivex.functions.Function;
+
+import static app.framework.common.ErrorCodesKt.errorCodeOf;
+import static app.framework.common.ErrorCodesKt.getDesc;
 
 import resource.Resource;
 import resource.ResourceState;
 
 /**
- * Maps a Throwable to a result. ERROR_ACTION delegates to mapError, and any other kind wraps a
- * code and description in an error Resource.
+ * Maps a Throwable to an error Resource with its code and description, whatever the kind.
  */
-public final class ErrorMapper implements i_2 {
+public final class ErrorMapper implements Function<Throwable, Object> {
     public static final ErrorMapper ERROR_ACTION;
     public static final ErrorMapper ERROR_RESULT;
 
@@ -25,16 +27,9 @@ public final class ErrorMapper implements i_2 {
     }
 
     @Override
-    public final Object apply(Object object) {
-        switch (this.kind) {
-            case 0: {
-                return MissionViewModel$addMissionAction$disposable$1.mapError((Throwable)object);
-            }
-        }
-        // The input must be a Throwable; any other object fails this cast.
-        Throwable throwable = (Throwable)object;
-        int code = androidx.emoji2.text.flatbuffer.d_2.a(throwable, "it", throwable);
-        String string = androidx.fragment.app.l_2.e(throwable, "desc");
+    public final Object apply(Throwable throwable) {
+        int code = errorCodeOf(throwable);
+        String string = getDesc(throwable);
         return new Resource(new ResourceState.ErrorInfo(code, string));
     }
 }

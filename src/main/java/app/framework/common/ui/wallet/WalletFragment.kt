@@ -8,7 +8,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.activity.i_2
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewbinding.ViewBinding
 import app.framework.common.BaseFragment
@@ -16,7 +15,10 @@ import app.framework.common.ui.payment.PayActivity
 import app.framework.common.ui.payment.log.PaymentLogActivity
 import app.framework.common.ui.payment.premium.PremiumActivity
 import app.framework.common.ui.subscribe.record.SubscribeRecordActivity
+import com.jakewharton.rxbinding3.view.clicks
 import com.meetstory.app.R
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import app.ui.binding.WalletLayoutBinding
 import group.deny.highlight.HighlightImpl
@@ -40,9 +42,9 @@ class WalletFragment() : BaseFragment(), ScreenAutoTracker {
      * this fragment.
      */
     private val viewModel by viewModelLazy
-    private val disposables = io.reactivex.disposables.a_2()
+    private val disposables = CompositeDisposable()
 
-    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): ViewBinding =
+    override fun createViewBinding(inflater: LayoutInflater, parent: ViewGroup?): ViewBinding =
         WalletLayoutBinding.bind(
             inflater.inflate(
                 R.layout.fragment_wallet_layout,
@@ -51,7 +53,7 @@ class WalletFragment() : BaseFragment(), ScreenAutoTracker {
             )
         )
 
-    override fun getTrackProperties(): JSONObject = i_2.h("\$title", "wallet")
+    override fun getTrackProperties(): JSONObject = JSONObject().put("\$title", "wallet")
     override fun getScreenUrl(): String {
         return "wallet"
     }
@@ -70,7 +72,7 @@ class WalletFragment() : BaseFragment(), ScreenAutoTracker {
 
         binding.toolbar.setNavigationOnClickListener { requireActivity().onBackPressed() }
 
-        disposables.b(c8.a_2.l(binding.ivWalletHelp).m(300L, TimeUnit.MILLISECONDS).j {
+        disposables.add(binding.ivWalletHelp.clicks().throttleFirst(300L, TimeUnit.MILLISECONDS).subscribe {
             // A new HighlightImpl is built on each tap of the help icon.
             val highlight = HighlightImpl(this)
             // Balance tips anchored to the help icon.
@@ -96,25 +98,25 @@ class WalletFragment() : BaseFragment(), ScreenAutoTracker {
             highlight.c()
         })
 
-        disposables.b(
-            c8.a_2.l(binding.btnTopUp).m(300L, TimeUnit.MILLISECONDS)
-                .j {
+        disposables.add(
+            binding.btnTopUp.clicks().throttleFirst(300L, TimeUnit.MILLISECONDS)
+                .subscribe {
                     // Each navigation target is wrapped in runIfLoggedIn, matching the other
                     // wallet entries.
                     runIfLoggedIn {
                         startActivity(
                             PayActivity.newIntent(
                                 requireContext(),
-                                sourceFrom = "wallet"
+                                sourcePage = "wallet"
                             )
                         )
                     }
                 }
         )
 
-        disposables.b(
-            c8.a_2.l(binding.llTopupHistory).m(300L, TimeUnit.MILLISECONDS)
-                .j {
+        disposables.add(
+            binding.llTopupHistory.clicks().throttleFirst(300L, TimeUnit.MILLISECONDS)
+                .subscribe {
                     runIfLoggedIn {
                         val context = requireContext()
                         context.startActivity(Intent(context, PaymentLogActivity::class.java))
@@ -122,9 +124,9 @@ class WalletFragment() : BaseFragment(), ScreenAutoTracker {
                 }
         )
 
-        disposables.b(
-            c8.a_2.l(binding.llVouchersHistory).m(300L, TimeUnit.MILLISECONDS)
-                .j {
+        disposables.add(
+            binding.llVouchersHistory.clicks().throttleFirst(300L, TimeUnit.MILLISECONDS)
+                .subscribe {
                     runIfLoggedIn {
                         val context = requireContext()
                         context.startActivity(Intent(context, PremiumActivity::class.java))
@@ -132,9 +134,9 @@ class WalletFragment() : BaseFragment(), ScreenAutoTracker {
                 }
         )
 
-        disposables.b(
-            c8.a_2.l(binding.llMyUnlock).m(300L, TimeUnit.MILLISECONDS)
-                .j {
+        disposables.add(
+            binding.llMyUnlock.clicks().throttleFirst(300L, TimeUnit.MILLISECONDS)
+                .subscribe {
                     runIfLoggedIn {
                         SubscribeRecordActivity.start(requireContext())
                     }
@@ -142,9 +144,9 @@ class WalletFragment() : BaseFragment(), ScreenAutoTracker {
         )
 
         // Every user emitted by the view model is rendered through setUpUser.
-        disposables.b(
-            io.reactivex.internal.operators.observable.n_2(viewModel.userSubject)
-                .h(mc.a_2.b()).j { user ->
+        disposables.add(
+            viewModel.userSubject.hide()
+                .observeOn(AndroidSchedulers.mainThread()).subscribe { user ->
                     setUpUser(user)
                 }
         )

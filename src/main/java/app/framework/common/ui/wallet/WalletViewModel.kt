@@ -6,6 +6,8 @@ import app.framework.common.injection.RepositoryProvider
 import com.elritix.data.UserDataRepository
 import io.reactivex.internal.functions.Functions
 import io.reactivex.internal.operators.observable.ObservableFlatMapCompletableCompletable
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 import app.model.User
 import repository.UserRepository
@@ -16,48 +18,48 @@ import java.util.concurrent.TimeUnit
  */
 class WalletViewModel(private val c: UserRepository) : ViewModel() {
 
-    private val d = io.reactivex.disposables.a_2()
+    private val d = CompositeDisposable()
 
-    val userSubject = io.reactivex.subjects.a_2<User>()
+    val userSubject = BehaviorSubject.create<User>()
     val balanceSubject = PublishSubject.create<Int>()
-    val historySubject = io.reactivex.subjects.a_2<List<User>>()
+    val historySubject = BehaviorSubject.create<List<User>>()
     /**
      * This is recomputed on every read, so it always reflects the current store count.
      */
     val hasLogin get() = RepositoryProvider.getStoreCount() > 0
 
     init {
-        d.b(
-            io.reactivex.internal.operators.flowable.e_2(
-                (c as UserDataRepository).observeUser(),
+        d.add(
+            (c as UserDataRepository).observeUser().subscribe(
                 { userSubject.onNext(it) },
-                Functions.d
-            ).g()
+                Functions.ON_ERROR_MISSING
+            )
         )
 
 
         // Each balanceSubject emission maps to its own getUserInfo completable. As with any
         // flatMap, a new emission does not cancel a call still in flight.
-        d.b(
+        d.add(
             ObservableFlatMapCompletableCompletable(
-                io.reactivex.internal.operators.observable.h_2(balanceSubject) { hasLogin }
-                    .m(300L, TimeUnit.MILLISECONDS)
-            ) {
-                io.reactivex.internal.operators.completable.e_2(c.getUserInfo()).i()
-            }.j()
+                balanceSubject.filter { hasLogin }
+                    .throttleFirst(300L, TimeUnit.MILLISECONDS),
+                {
+                    c.getUserInfo().onErrorComplete()
+                },
+                false
+            ).subscribe()
         )
 
-        d.b(
-            io.reactivex.internal.operators.flowable.e_2(
-                c.getUserHistory(),
+        d.add(
+            c.getUserHistory().subscribe(
                 { historySubject.onNext(it) },
-                Functions.d
-            ).g()
+                Functions.ON_ERROR_MISSING
+            )
         )
     }
 
     override fun onCleared() {
-        d.e()
+        d.dispose()
     }
 
     class WalletViewModelFactory : ViewModelProvider.Factory {

@@ -2,10 +2,10 @@ package app.framework.common.ui.payment.premium
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import androidx.room.e_2
 import app.framework.common.injection.RepositoryProvider
-import app.framework.common.ui.bookdetail.BookDetailMultiAdapter
 import app.framework.common.ui.payment.FragmentCallbackConsumer
+import app.framework.common.ui.payment.PaymentCallbackAdapter
+import app.framework.common.ui.rewards.ErrorMapper
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.BehaviorSubject
 import app.model.PremiumDetail
@@ -47,7 +47,8 @@ class PremiumViewModel(
     fun requestPremiumList(page: Int) {
         val single = dataSource.getPremiumList(page)
             .map(
-                BookDetailMultiAdapter({ it: List<PremiumDetail> ->
+                PaymentCallbackAdapter { it: Any? ->
+                    it as List<PremiumDetail>
                     when {
                         // An empty page becomes ResourceState.Empty rather than a Resource holding
                         // an empty list.
@@ -59,9 +60,9 @@ class PremiumViewModel(
                         }
                     }
 
-                }, 10)
+                }
             )
-            .onErrorReturn(e_2.u)
+            .onErrorReturn(ErrorMapper.ERROR_RESULT)
 
         val disposable =
             single.doOnSuccess(FragmentCallbackConsumer({ it: Resource<List<PremiumDetail>> -> resultSubject.onNext(it) }, 1))

@@ -1,0 +1,35 @@
+package app.framework.common.ui.payment.log
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.viewbinding.ViewBinding
+import app.framework.common.BaseFragment
+import app.framework.common.injection.RepositoryProvider
+import app.framework.common.ui.payment.PaymentRecordList
+import com.meetstory.app.R
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+
+/** The top-up history: the orders this device made that the server has not completed yet, newest first. */
+class PaymentLogFragment : BaseFragment() {
+    private lateinit var list: PaymentRecordList
+
+    override fun createViewBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding =
+        PaymentRecordList(this, inflater, container, R.string.payment_log_title).also { list = it }.binding
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        list.stateHelper.showLoading()
+        bindDisposable {
+            Single.fromCallable { RepositoryProvider.getPurchaseRepository().getCachedOrders() }
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe { orders ->
+                    list.show(orders.map { getString(R.string.payment_log_item, it.skuId, it.coin, it.statusDesc) })
+                }
+        }
+    }
+}

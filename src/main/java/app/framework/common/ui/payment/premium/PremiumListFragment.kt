@@ -1,0 +1,39 @@
+package app.framework.common.ui.payment.premium
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.ViewModelProvider
+import androidx.viewbinding.ViewBinding
+import app.framework.common.BaseFragment
+import app.framework.common.ui.payment.PaymentRecordList
+import com.meetstory.app.R
+import io.reactivex.android.schedulers.AndroidSchedulers
+import resource.ResourceState
+
+/** The user's vouchers: amount, what is left of it and its description. */
+class PremiumListFragment : BaseFragment() {
+    val viewModel: PremiumViewModel by lazy { ViewModelProvider(this, PremiumViewModel.Factory())[PremiumViewModel::class.java] }
+    private lateinit var list: PaymentRecordList
+
+    override fun createViewBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding =
+        PaymentRecordList(this, inflater, container, R.string.premium_title).also { list = it }.binding
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        list.stateHelper.setErrorView(getString(R.string.something_went_wrong)) { viewModel.reload() }
+        list.stateHelper.showLoading()
+        bindDisposable {
+            viewModel.resultSubject.observeOn(AndroidSchedulers.mainThread()).subscribe { resource ->
+                when (val state = resource.state) {
+                    is ResourceState.ErrorInfo -> {
+                        list.stateHelper.setErrorText(state.message)
+                        list.stateHelper.showError()
+                    }
+                    else -> list.show(resource.data.orEmpty().map { getString(R.string.premium_item, it.remain, it.coin, it.desc) })
+                }
+            }
+        }
+    }
+}
