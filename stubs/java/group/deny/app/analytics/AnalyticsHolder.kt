@@ -3,6 +3,7 @@ package group.deny.app.analytics
 
 import android.content.SharedPreferences
 import com.facebook.appevents.AppEventsLogger
+import android.util.Log
 import stats.StatsClient
 
 object AnalyticsHolder {
@@ -12,4 +13,13 @@ object AnalyticsHolder {
 
     /** The app-events logger that MatrixApplication set, as the screens name it. */
     val mFbLogger: AppEventsLogger get() = appEventsLogger!!
+
+    fun trackSearch() {
+        Log.d("AnalyticsHolder", "search")
+    }
+
+    /** A sign-in, reported to the analytics service. */
+    fun logVisitor() {
+        android.util.Log.d("AnalyticsHolder", "visitor signed in")
+    }
 }

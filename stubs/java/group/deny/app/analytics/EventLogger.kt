@@ -2,6 +2,7 @@
 package group.deny.app.analytics
 
 import android.util.Log
+import com.sensorsdata.analytics.android.sdk.SensorsDataAPI
 
 object EventLogger {
     fun logBookClick(indexInGroup: Int, indexInPage: Int, recommendId: String?, page: String, bookId: String) {
@@ -15,5 +16,16 @@ object EventLogger {
 
     fun logBannerClick(id: String, position: String, eventId: String, groupId: String) {
         Log.d("EventLogger", "banner_click $id $position $eventId $groupId")
+    }
+
+    /** The statistics SDK, which is not started here. */
+    var sensorsApi: SensorsDataAPI? = null
+
+    fun logLogin(type: String, success: Boolean, source: String, error: String?) {
+        Log.d("EventLogger", "login $type $success $source $error")
+    }
+
+    fun setUserId(id: Int) {
+        Log.d("EventLogger", "user $id")
     }
 }
