@@ -2,19 +2,19 @@ package app.framework.common.ui.rewards;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import bd.l_2;
+import kotlin.jvm.functions.Function1;
 
-import oc.g_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Passes every accepted value to the wrapped function. The kind only selects between two branches
  * that invoke it identically.
  */
-public final class KotlinConsumerAlt implements g_2 {
+public final class KotlinConsumerAlt implements Consumer {
     public final int kind;
-    public final l_2 function;
+    public final Function1 function;
 
-    public KotlinConsumerAlt(l_2 booleanCallback, int kind) {
+    public KotlinConsumerAlt(Function1 booleanCallback, int kind) {
         this.kind = kind;
         this.function = booleanCallback;
     }
@@ -23,13 +23,13 @@ public final class KotlinConsumerAlt implements g_2 {
     public final void accept(Object object) {
         switch (this.kind) {
             case 0: {
-                l_2 booleanCallback = this.function;
+                Function1 booleanCallback = this.function;
                 Intrinsics.checkNotNullParameter(booleanCallback, "$tmp0");
                 booleanCallback.invoke(object);
                 return;
             }
         }
-        l_2 booleanCallback = this.function;
+        Function1 booleanCallback = this.function;
         int defaultIndex = RewardsFragment.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(booleanCallback, "$tmp0");
         booleanCallback.invoke(object);

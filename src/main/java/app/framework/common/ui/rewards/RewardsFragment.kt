@@ -1,0 +1,80 @@
+package app.framework.common.ui.rewards
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.widget.Toolbar
+import androidx.lifecycle.ViewModelProvider
+import androidx.viewbinding.ViewBinding
+import app.framework.common.BaseFragment
+import app.framework.common.ui.rewards.dialog.CheckInSuccessDialog
+import app.framework.common.ui.rewards.epoxy.MissionCheckInItem
+import app.framework.common.widgets.DefaultStateHelper
+import app.framework.common.widgets.StatusLayout
+import com.airbnb.epoxy.EpoxyRecyclerView
+import com.meetstory.app.R
+import resource.ResourceState
+import toast.ToastUtils
+
+/** The rewards page: the missions, the daily check-in first. */
+class RewardsFragment : BaseFragment() {
+    private val model: MissionViewModel by lazy { ViewModelProvider(this, MissionViewModel.Factory())[MissionViewModel::class.java] }
+    lateinit var mStateHelper: DefaultStateHelper
+
+    fun viewModel() = model
+    fun getViewModel() = model
+
+    override fun createViewBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+        val root = inflater.inflate(R.layout.rewards_fragment, container, false)
+        return ViewBinding { root }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        view.findViewById<Toolbar>(R.id.toolbar)!!.setNavigationOnClickListener { requireActivity().onBackPressed() }
+        mStateHelper = DefaultStateHelper(view.findViewById<StatusLayout>(R.id.status_layout)).apply {
+            setLifecycleOwner(viewLifecycleOwner)
+            setErrorView(getString(R.string.something_went_wrong)) {
+                showLoading()
+                model.refresh()
+            }
+            showLoading()
+        }
+        val list = view.findViewById<EpoxyRecyclerView>(R.id.mission_list)!!
+        bindDisposable {
+            model.signSubject.subscribe { resource ->
+                when (val state = resource.state) {
+                    is ResourceState.ErrorInfo -> {
+                        mStateHelper.setErrorText(state.message)
+                        mStateHelper.showError()
+                    }
+                    else -> resource.data?.let { sign ->
+                        list.withModels {
+                            add(MissionCheckInItem(sign).apply { onCheckIn = { model.checkIn() } })
+                        }
+                        mStateHelper.showContent()
+                    }
+                }
+            }
+        }
+        bindDisposable {
+            model.checkInSubject.subscribe { resource ->
+                val state = resource.state
+                val dialog = resource.data?.dialog
+                if (state is ResourceState.ErrorInfo) ToastUtils.showToast(requireContext(), state.message)
+                else if (dialog != null) {
+                    CheckInSuccessDialog.newInstance(dialog.name, dialog.eventList.joinToString { it.prizeName })
+                        .show(childFragmentManager, "CheckInSuccessDialog")
+                }
+            }
+        }
+    }
+
+    companion object {
+        const val DEFAULT_INDEX = 0
+
+        @JvmField
+        val classInit = 0
+    }
+}

@@ -1,0 +1,57 @@
+package app.framework.common.ui.rewards
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import androidx.fragment.app.FragmentActivity
+import app.framework.common.ui.main.AppScreen
+import app.framework.common.ui.rewards.dialog.CheckInSuccessDialog
+import backend.Backend
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
+
+@RunWith(RobolectricTestRunner::class)
+class RewardsCheckInTest {
+    companion object {
+        val backend = Backend()
+
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            backend.start()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() = backend.stop()
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    @Test
+    fun checksInOnceAndASecondCheckInIsRefused() {
+        val main = AppScreen.launch()
+        AppScreen.signIn(backend)
+        // Mine's "earn rewards": the app link /lottery
+        val link = Intent("example.intent.action.NAVIGATION", Uri.parse("meetstory://app/lottery"))
+            .setPackage(main.packageName).addCategory(Intent.CATEGORY_DEFAULT)
+        val target = main.packageManager.resolveActivity(link, 0)!!.activityInfo.name
+        val page = Robolectric.buildActivity(Class.forName(target) as Class<Activity>, link).setup().get() as FragmentActivity
+        val root = page.window.decorView
+        AppScreen.waitUntil { AppScreen.shows(root, "Check in") }
+        AppScreen.find(root, "Check in")!!.performClick()
+        val fragment = page.supportFragmentManager.fragments.first() as RewardsFragment
+        AppScreen.waitUntil { fragment.childFragmentManager.findFragmentByTag("CheckInSuccessDialog") != null }
+        val dialog = fragment.childFragmentManager.findFragmentByTag("CheckInSuccessDialog") as CheckInSuccessDialog
+        AppScreen.waitUntil { dialog.view?.let { AppScreen.shows(it, "10 coins") } == true }
+        dialog.dismiss()
+        AppScreen.find(root, "Check in")!!.performClick()
+        AppScreen.waitUntil { ShadowToast.getTextOfLatestToast() == "already checked in today" }
+        assertEquals(0, fragment.childFragmentManager.fragments.count { it is CheckInSuccessDialog })
+    }
+}
