@@ -4,8 +4,10 @@ import app.model.OrderResult
 import app.model.PaymentChannelsPayList
 import app.model.PaymentOrder
 import com.elritix.common.transform.ExceptionTransform
+import com.elritix.common.transform.RxStore
 import com.elritix.data.network.model.PaymentResultModel
 import com.elritix.domain.model.PurchaseProduct
+import io.reactivex.Flowable
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
 import repository.PurchaseRepository
@@ -22,6 +24,11 @@ class PurchaseDataRepository(@JvmField val store: AppStore) : PurchaseRepository
     val dataSource get() = store
     val dataProviders get() = store
     val coreStore get() = store
+
+    /** The highest top-up bonus last seen for the user and source; read again when "purchase_up_to_<source>" is invalidated. */
+    fun getTopUpValue(source: String): Flowable<Int> =
+        RxStore.createFlowable("purchase_up_to_$source") { store.prefs.e("mine_top_up_value_${store.userId()}_$source", 0) }
+            .map { it as Int }
 
     override fun getProductList(channel: String, source: String): Single<List<PurchaseProduct>> =
         store.remote.getProductList(channel, source).map { ProductListMapper(it) }

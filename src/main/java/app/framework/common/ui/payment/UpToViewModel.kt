@@ -107,7 +107,7 @@ class UpToViewModel(
         private val platforms: List<String>,
         private val type: Int
     ) : ViewModelProvider.Factory {
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             if (modelClass.isAssignableFrom(UpToViewModel::class.java)) {
                 return UpToViewModel(
                     platforms,
