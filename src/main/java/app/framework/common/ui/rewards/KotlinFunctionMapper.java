@@ -2,21 +2,21 @@ package app.framework.common.ui.rewards;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import bd.l_2;
+import kotlin.jvm.functions.Function1;
 
-import oc.i_2;
+import io.reactivex.functions.Function;
 
 import resource.Resource;
 
 /**
- * Kind 0 hands the function and value to mapResult. Every other kind invokes the function itself
+ * Kind 0 returns what the function returns. Every other kind invokes the function itself
  * and casts the result to Resource, so the function must return one.
  */
-public final class KotlinFunctionMapper implements i_2 {
+public final class KotlinFunctionMapper implements Function {
     public final int kind;
-    public final l_2 function;
+    public final Function1 function;
 
-    public KotlinFunctionMapper(l_2 booleanCallback, int kind) {
+    public KotlinFunctionMapper(Function1 booleanCallback, int kind) {
         this.kind = kind;
         this.function = booleanCallback;
     }
@@ -25,10 +25,10 @@ public final class KotlinFunctionMapper implements i_2 {
     public final Object apply(Object object) {
         switch (this.kind) {
             case 0: {
-                return MissionViewModel$addMissionAction$disposable$1.mapResult(this.function, object);
+                return this.function.invoke(object);
             }
         }
-        l_2 booleanCallback = this.function;
+        Function1 booleanCallback = this.function;
         Intrinsics.checkNotNullParameter(booleanCallback, "$tmp0");
         return (Resource)booleanCallback.invoke(object);
     }

@@ -3,7 +3,7 @@ package app.framework.common.ui.payment.premium
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import display.DisplayUtils
+import com.bumptech.glide.e_2
 
 class PremiumItemDecoration : RecyclerView.ItemDecoration() {
 
@@ -15,16 +15,16 @@ class PremiumItemDecoration : RecyclerView.ItemDecoration() {
     ) {
         super.getItemOffsets(outRect, view, parent, state)
 
-        val offset15 = DisplayUtils.dpToPx(15)
-        // When parent.N(view) returns 0, the top offset is 10dp. Every other item gets no top gap
+        val offset15 = e_2.h(15)
+        // When parent.getChildAdapterPosition(view) returns 0, the top offset is 10dp. Every other item gets no top gap
         // and relies on the 5dp bottom offset.
-        if (parent.N(view) == 0) {
-            outRect.top = DisplayUtils.dpToPx(10)
+        if (parent.getChildAdapterPosition(view) == 0) {
+            outRect.top = e_2.h(10)
         } else {
             outRect.top = 0
         }
         outRect.left = offset15
         outRect.right = offset15
-        outRect.bottom = DisplayUtils.dpToPx(5)
+        outRect.bottom = e_2.h(5)
     }
 }
