@@ -33,6 +33,8 @@ object AccountRoutes {
         states[backend] = state
         val users = state.users
         val products = data["products"] as List<Map<String, Any?>>
+        // The fuel bags that the reader's payment sheet sells on their own; they are not in the product lists.
+        val sellable = products + data["fuelBags"] as List<Map<String, Any?>>
 
         fun user(call: Call) = call.userId().let { id -> users.first { it.int("id") == id } }
         fun findOrCreate(match: (Map<String, Any?>) -> Boolean, fields: Map<String, Any?>): Pair<MutableMap<String, Any?>, Boolean> =
@@ -126,7 +128,7 @@ object AccountRoutes {
         backend.route("getPaymentChannelsPayList") { mapOf("channels" to data["channels"], "products" to products) }
         backend.route("createOrder") { call ->
             user(call)
-            val product = products.firstOrNull { it["productId"] == call.str("product_id") } ?: throw ApiError(400, 6002, "no such product")
+            val product = sellable.firstOrNull { it["productId"] == call.str("product_id") } ?: throw ApiError(400, 6002, "no such product")
             mapOf("id" to "order-${UUID.randomUUID()}", "skuId" to product["productId"], "coin" to product["coins"].toString().toInt(),
                 "price" to product["price"], "createTime" to System.currentTimeMillis(), "channel" to call.str("channel_code"))
         }
@@ -134,7 +136,7 @@ object AccountRoutes {
             val user = user(call)
             val sku = call.str("product_id")
             if (state.purchases.remove(call.str("purchase_token")) != sku) throw ApiError(402, 6001, "purchase not paid")
-            user["coin"] = user.int("coin") + products.first { it["productId"] == sku }["coins"].toString().toInt()
+            user["coin"] = user.int("coin") + sellable.first { it["productId"] == sku }["coins"].toString().toInt()
             mapOf("a" to user.int("coin"), "b" to user.int("giveCoin"), "c" to 0)
         }
         backend.route("completeGooglePlayOrder", complete)

@@ -22,6 +22,6 @@ interface UserRepository {
 
     fun fetchUserBadge(): Single<UserBadge>
 
-    /** The accounts signed in on this device. */
+    /** The accounts signed in on this device, the current one first. */
     fun getUserHistory(): Flowable<List<User>>
 }

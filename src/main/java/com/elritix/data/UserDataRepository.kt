@@ -53,7 +53,6 @@ class UserDataRepository(val dataProvider: AppStore) : UserRepository {
     override fun fetchUserBadge(): Single<UserBadge> =
         dataProvider.remote.api.getUserBadge().compose(ExceptionTransform.create())
 
-    /** The device keeps one account: the signed-in user. */
-    override fun getUserHistory(): Flowable<List<User>> = observeUser().map { listOf(it) }
+    override fun getUserHistory(): Flowable<List<User>> = userDao.observeToken().map { listOf(it.toUserEntity()) }
 
 }

@@ -2,8 +2,9 @@
 package group.deny.app.analytics
 
 import android.content.SharedPreferences
-import com.facebook.appevents.AppEventsLogger
+import android.os.Bundle
 import android.util.Log
+import com.facebook.appevents.AppEventsLogger
 import stats.StatsClient
 
 object AnalyticsHolder {
@@ -11,8 +12,12 @@ object AnalyticsHolder {
     var statsClient: StatsClient? = null
     var userActionPrefs: SharedPreferences? = null
 
-    /** The app-events logger that MatrixApplication set, as the screens name it. */
-    val mFbLogger: AppEventsLogger get() = appEventsLogger!!
+    /** The Facebook event logger: events go to the log. */
+    object FbLogger {
+        fun logEvent(name: String, params: Bundle?) = Log.d("FbLogger", "$name $params")
+    }
+
+    val mFbLogger = FbLogger
 
     fun trackSearch() {
         Log.d("AnalyticsHolder", "search")

@@ -35,12 +35,14 @@ class PaymentDialogTest {
     private fun coins() = RepositoryProvider.getUserRepository().observeUser().blockingFirst().coin
 
     /** Opens the sheet over a chapter of book 1 as the reader does, signed in, and waits for its pay button. */
-    private fun openSheet(): Pair<FragmentActivity, PaymentDialogFragment> {
+    private fun openSheet(
+        sheet: PaymentDialogFragment = PaymentDialogFragment.newInstance(1, chapterId = "11", sourcePage = "reader"),
+        button: String = "Pay USD 0.99"
+    ): Pair<FragmentActivity, PaymentDialogFragment> {
         val activity = AppScreen.launch() as FragmentActivity
         AppScreen.signIn(backend)
-        val sheet = PaymentDialogFragment.newInstance(1, chapterId = "11", sourcePage = "reader")
         sheet.show(activity.supportFragmentManager, "PaymentDialogFragment")
-        AppScreen.waitUntil { sheet.view?.let { AppScreen.shows(it, "Pay USD 0.99") } == true }
+        AppScreen.waitUntil { sheet.view?.let { AppScreen.shows(it, button) } == true }
         return activity to sheet
     }
 
@@ -68,5 +70,17 @@ class PaymentDialogTest {
         AppScreen.waitUntil { ShadowToast.getTextOfLatestToast() == "The payment was not completed; nothing was charged." }
         assertEquals(before, coins())
         assertEquals(true, sheet.isAdded)
+    }
+
+    @Test
+    fun theFuelBagSceneSellsTheOneProductAtTheGivenPrice() {
+        val fuelBag = PaymentDialogFragment.newInstance(1, "11", "reader", "fuel_bag_1", scene = 4, price = "1.99", currency = "USD")
+        val (_, sheet) = openSheet(fuelBag, "Pay USD 1.99")
+        assertEquals(false, AppScreen.shows(sheet.requireView(), "100 coins"))
+        val before = serverCoins()
+        StandInPaymentClient.setPurchase("fuel_bag_1", backend.pay("fuel_bag_1"))
+        AppScreen.find(sheet.requireView(), "Pay USD 1.99")!!.performClick()
+        AppScreen.waitUntil { !sheet.isAdded }
+        assertEquals(before + 200, coins())
     }
 }
