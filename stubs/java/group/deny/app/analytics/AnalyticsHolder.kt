@@ -17,7 +17,22 @@ object AnalyticsHolder {
         fun logEvent(name: String, params: Bundle?) = Log.d("FbLogger", "$name $params")
     }
 
+    /** The app's named tracking calls: each goes to the log. */
+    object Tracker {
+        private fun track(name: String) = Log.d("Analytics", name)
+        fun checkProfile() = track("check_profile")
+        fun getReward() = track("get_reward")
+        fun checkNotice() = track("check_notice")
+        fun checkCustomer() = track("check_customer")
+        fun checkSetting() = track("check_setting")
+        fun score() = track("score")
+        fun viewPay(position: String) = track("view_pay $position")
+    }
+
     val mFbLogger = FbLogger
+    val mAnalytics = Tracker
+
+    fun share(position: String) = Log.d("Analytics", "share $position")
 
     fun trackSearch() {
         Log.d("AnalyticsHolder", "search")
