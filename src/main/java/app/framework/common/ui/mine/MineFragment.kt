@@ -25,6 +25,10 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.google.android.material.imageview.ShapeableImageView
 import com.jakewharton.rxbinding3.view.clicks
+import app.framework.common.ui.payment.PayActivity
+import app.framework.common.ui.payment.log.PaymentLogActivity
+import app.framework.common.ui.payment.premium.PremiumActivity
+import app.framework.common.ui.subscribe.record.SubscribeRecordActivity
 import com.meetstory.app.R
 import app.ui.binding.MineFragmentBinding
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
@@ -301,8 +305,9 @@ class MineFragment : BaseBindingFragment<MineFragmentBinding>(), ScreenAutoTrack
                 .throttleFirst(300, TimeUnit.MILLISECONDS).subscribe {
                     runIfLoggedIn(source = "mine") {
                         startActivity(
-                            Intent().setClassName(requireContext(), "app.framework.common.ui.payment.PayActivity")
-                                .putExtra("source", "mine")
+                            PayActivity.newIntentRoute(
+                                requireContext(), source = "mine"
+                            )
                         )
 
                         AnalyticsHolder.mFbLogger.logEvent(
@@ -317,7 +322,7 @@ class MineFragment : BaseBindingFragment<MineFragmentBinding>(), ScreenAutoTrack
 
             clickUnlocked.clicks().throttleFirst(300, TimeUnit.MILLISECONDS).subscribe {
                 runIfLoggedIn(source = "mine") {
-                    startActivity(Intent().setClassName(requireContext(), "app.framework.common.ui.subscribe.record.SubscribeRecordActivity"))
+                    SubscribeRecordActivity.start(requireContext())
                 }
             }.also { disposables.add(it) }
 
@@ -331,7 +336,7 @@ class MineFragment : BaseBindingFragment<MineFragmentBinding>(), ScreenAutoTrack
                 .throttleFirst(300, TimeUnit.MILLISECONDS).subscribe {
                     runIfLoggedIn(source = "mine") {
                         val context = requireContext()
-                        context.startActivity(Intent().setClassName(context, "app.framework.common.ui.payment.log.PaymentLogActivity"))
+                        context.startActivity(Intent(context, PaymentLogActivity::class.java))
                     }
                 }.also { disposables.add(it) }
 
@@ -345,7 +350,7 @@ class MineFragment : BaseBindingFragment<MineFragmentBinding>(), ScreenAutoTrack
                 .throttleFirst(300, TimeUnit.MILLISECONDS).subscribe {
                     runIfLoggedIn(source = "mine") {
                         val context = requireContext()
-                        context.startActivity(Intent().setClassName(context, "app.framework.common.ui.payment.premium.PremiumActivity"))
+                        context.startActivity(Intent(context, PremiumActivity::class.java))
                     }
                 }.also { disposables.add(it) }
 

@@ -15,6 +15,8 @@ import org.robolectric.Shadows.shadowOf
 object AppScreen {
     @Suppress("UNCHECKED_CAST")
     fun launch(): Activity {
+        // Glide keeps the application of the test that first loaded an image; each test starts it anew.
+        com.bumptech.glide.Glide.tearDown()
         val app = RuntimeEnvironment.getApplication()
         val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         val activity = Class.forName(intent.component!!.className) as Class<Activity>
