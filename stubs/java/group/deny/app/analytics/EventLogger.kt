@@ -25,6 +25,15 @@ object EventLogger {
         Log.d("EventLogger", "property $name=$value")
     }
 
+    fun logProductClick(coins: Int, price: Float, bonus: Int, productId: String?, type: String, sourcePage: String,
+                        platform: String, chapterId: String?, entrance: String?, extra: String?) {
+        Log.d("EventLogger", "product_click $productId $coins/$bonus $price $type $sourcePage $platform")
+    }
+
+    fun logBannerClick(id: String, position: String, eventId: String, groupId: String) {
+        Log.d("EventLogger", "banner_click $id $position $eventId $groupId")
+    }
+
     /** The statistics SDK, which is not started here. */
     var sensorsApi: SensorsDataAPI? = null
 
