@@ -47,10 +47,11 @@ object BookRoutes {
         }
         backend.route("uploadUserBook") { call -> upload(call) }
         backend.route("uploadUserBookWithMigration") { call -> upload(call) }
+        // Up to three books of the reader's section that are neither on the reader's shelf nor disliked.
         backend.route("shelfGradeBooks") { call ->
-            val skip = unliked[call.userId()].orEmpty()
+            val skip = unliked[call.userId()].orEmpty() + shelves[call.userId()].orEmpty().map { (it["bookId"] as String).toInt() }
             mapOf("data" to books.filter { (it["sectionId"] as Double).toInt() == call.int("section") }
-                .filter { (it["bookId"] as Double).toInt() !in skip }
+                .filter { (it["bookId"] as Double).toInt() !in skip }.take(3)
                 .map { mapOf("id" to it["bookId"], "name" to it["name"], "intro" to it["sectionId"], "cover" to it["cover"],
                     "grade" to it["badgeText"], "score" to "", "status" to it["status"]) })
         }

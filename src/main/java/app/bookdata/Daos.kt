@@ -139,6 +139,7 @@ interface ReadingRecordDao {
     fun find(userId: Int, bookId: Int): ReadingRecordEntity?
     fun insert(record: ReadingRecordEntity)
     fun updateTime(userId: Int, bookId: Int, readTime: Long)
+    fun delete(userId: Int, bookId: Int)
 }
 
 /** `ads_config`: each user's ad placements, one per page. */

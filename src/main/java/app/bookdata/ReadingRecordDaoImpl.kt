@@ -32,4 +32,9 @@ class ReadingRecordDaoImpl(private val db: RoomDatabase) : ReadingRecordDao {
         db.openHelper.writableDatabase.execSQL("UPDATE library SET readTime = ? WHERE uid = ? AND bookId = ?", arrayOf<Any>(readTime, userId, bookId))
         db.invalidationTracker.refreshVersionsAsync()
     }
+
+    override fun delete(userId: Int, bookId: Int) {
+        db.openHelper.writableDatabase.execSQL("DELETE FROM library WHERE uid = ? AND bookId = ?", arrayOf<Any>(userId, bookId))
+        db.invalidationTracker.refreshVersionsAsync()
+    }
 }

@@ -52,6 +52,14 @@ public final class m_2 {
     public static void P() {
     }
 
+    /** The Library tab's view was made. */
+    public static void M() {
+    }
+
+    /** The Library tab left select mode or renamed a folder. */
+    public static void O() {
+    }
+
     /** The install's market was reported. */
     public static void k() {
     }

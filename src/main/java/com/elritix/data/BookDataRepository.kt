@@ -315,6 +315,13 @@ class BookDataRepository(val providers: AppStore) : BookRepository {
         providers.local.database.subscribeDao().saveSubscribe(Subscribe(bookId, chapterId, false, userId))
     }
 
+    /** The book leaves the user's reading history, here and, for a signed-in user, in the cloud copy. */
+    fun deleteReadLog(bookId: Int) {
+        val userId = providers.currentUserId()
+        providers.local.database.readingRecordDao().delete(userId, bookId)
+        if (userId > 0) deleteCloudHistory(listOf(bookId.toString())).ignoreElement().onErrorComplete().blockingAwait()
+    }
+
     fun clearReadHistory() {
         // The reset runs in one database transaction for the current user.
         providers.local.database.runInTransaction(ResetStaleDownloads(providers.local, providers.currentUserId()))

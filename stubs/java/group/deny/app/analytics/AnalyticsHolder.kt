@@ -9,4 +9,13 @@ object AnalyticsHolder {
     var appEventsLogger: AppEventsLogger? = null
     var statsClient: StatsClient? = null
     var userActionPrefs: SharedPreferences? = null
+    val mFbLogger = FbLogger
+    val mAnalytics = Analytics
+}
+
+/** The Facebook event logger's calls, written to the log. */
+object FbLogger {
+    fun logEvent(name: String, params: android.os.Bundle?) {
+        android.util.Log.d("FbLogger", "$name $params")
+    }
 }

@@ -7,4 +7,12 @@ object EventLogger {
     fun logBookClick(indexInGroup: Int, indexInPage: Int, recommendId: String?, page: String, bookId: String) {
         Log.d("EventLogger", "book_click $page $bookId $indexInGroup/$indexInPage $recommendId")
     }
+
+    /** The Sensors analytics API; none is set up here, so its events are dropped. */
+    @JvmField
+    val sensorsDataAPI: com.sensorsdata.analytics.android.sdk.SensorsDataAPI? = null
+
+    fun logRecommendClick(indexInGroup: Int, indexInPage: Int, recommendId: String?, page: String, bookId: String) {
+        Log.d("EventLogger", "recommend_click $page $bookId $indexInGroup/$indexInPage $recommendId")
+    }
 }

@@ -27,7 +27,11 @@ class StatusLayout @JvmOverloads constructor(context: Context, attrs: AttributeS
     private val stateViews = HashMap<State, View>()
 
     private fun stateView(state: State): View = stateViews.getOrPut(state) {
-        LayoutInflater.from(context).inflate(state.layout, this, false).also { addView(it) }
+        LayoutInflater.from(context).inflate(state.layout, this, false).also {
+            // A state's view shows only while it is the current state.
+            if (state != this.state) it.visibility = View.GONE
+            addView(it)
+        }
     }
 
     fun getStateView(state: State, id: Int): View = stateView(state).findViewById<View>(id)!!

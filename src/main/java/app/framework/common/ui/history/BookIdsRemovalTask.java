@@ -2,7 +2,7 @@ package app.framework.common.ui.history;
 
 import java.util.Set;
 
-public final class BookIdsRemovalTask implements oc.Action {
+public final class BookIdsRemovalTask implements io.reactivex.functions.Action {
     public final Set bookIds;
     public final HistoryViewModel viewModel;
     public final boolean clearAll;
@@ -13,13 +13,13 @@ public final class BookIdsRemovalTask implements oc.Action {
         // ClassCastException.
         for (Number number : (Set<Number>) bookIds) {
             int bookId = number.intValue();
-            viewModel.repository.deleteReadLog(bookId);
+            viewModel.getRepository().deleteReadLog(bookId);
             // With clearAll, each book is also removed from the shelf and cache, and deleteReadLog
             // runs again.
             if (clearAll) {
-                viewModel.repository.deleteFromShelf(bookId);
-                viewModel.repository.deleteReadLog(bookId);
-                viewModel.repository.deleteCache(bookId);
+                viewModel.getRepository().removeFromBookshelf(bookId);
+                viewModel.getRepository().deleteReadLog(bookId);
+                viewModel.getRepository().setDownloaded(bookId).blockingAwait();
             }
         }
     }

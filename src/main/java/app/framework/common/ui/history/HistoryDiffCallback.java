@@ -2,7 +2,7 @@ package app.framework.common.ui.history;
 
 import androidx.recyclerview.widget.DiffUtil;
 
-import com.facebook.appevents.codeless.internal.b_2;
+import java.util.Objects;
 
 import app.model.ReadLogItem;
 
@@ -31,7 +31,7 @@ public final class HistoryDiffCallback extends DiffUtil.Callback {
     public final boolean areItemsTheSame(int i, int i2) {
         // Identity is the book id alone, so an edited entry for the same book is updated in place,
         // not removed and reinserted.
-        return this.oldItems.get(i).bookId == this.newItems.get(i2).bookId;
+        return this.oldItems.get(i).getBookId() == this.newItems.get(i2).getBookId();
     }
 
     @Override
@@ -40,7 +40,7 @@ public final class HistoryDiffCallback extends DiffUtil.Callback {
         ReadLogItem readLogItem2 = this.newItems.get(i2);
         // The non-short-circuit & evaluates every field check. Contents match only when the ids
         // match and all listed fields pass.
-        return (readLogItem.bookId == readLogItem2.bookId) & b_2.b(readLogItem.bookName, readLogItem2.bookName) & b_2.b(readLogItem.chapterTitle, readLogItem2.chapterTitle) & b_2.b(readLogItem.chapterId, readLogItem2.chapterId) & b_2.b(readLogItem.position, readLogItem2.position) & b_2.b(readLogItem.readTime, readLogItem2.readTime) & b_2.b(readLogItem.bookCover, readLogItem2.bookCover);
+        return (readLogItem.getBookId() == readLogItem2.getBookId()) & Objects.equals(readLogItem.getBookName(), readLogItem2.getBookName()) & Objects.equals(readLogItem.getChapterTitle(), readLogItem2.getChapterTitle()) & Objects.equals(readLogItem.getChapterId(), readLogItem2.getChapterId()) & Objects.equals(readLogItem.getPosition(), readLogItem2.getPosition()) & Objects.equals(readLogItem.getReadTime(), readLogItem2.getReadTime()) & Objects.equals(readLogItem.getBookCover(), readLogItem2.getBookCover());
     }
 
     @Override

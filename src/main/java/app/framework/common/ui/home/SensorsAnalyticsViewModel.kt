@@ -52,6 +52,13 @@ class SensorsAnalyticsViewModel : ViewModel() {
         )
     }
 
+    fun reportActClick(act: app.model.ActOperation) {
+        SensorsDataAPI.sharedInstance().track(
+            "banner_click",
+            JSONObject().put("banner_id", act.id.toString()).put("event_id", act.eventId).put("group_id", act.groupId.toString())
+        )
+    }
+
     class Factory : ViewModelProvider.Factory {
         @Suppress("UNCHECKED_CAST")
         override fun <T : ViewModel> create(modelClass: Class<T>): T {

@@ -3,15 +3,15 @@ package app.framework.common.ui.library
 internal class AllClickListener(private val fragment: LibraryFragment) : Function1<Unit, Unit>{
     override fun invoke(unit: Unit) {
         // Toggles the selection. A checked box clears it; otherwise every loaded book is selected.
-        if (fragment.mBinding.allCheckBox.isChecked) {
+        if (fragment.mBinding.selectAllCheck.isChecked) {
             // select nothing
-            fragment.mBinding.allCheckBox.isChecked = false
+            fragment.mBinding.selectAllCheck.isChecked = false
             fragment.mAdapter.clearSelection()
         } else {
             // select all
-            fragment.mBinding.allCheckBox.isChecked = true
+            fragment.mBinding.selectAllCheck.isChecked = true
             val adapter = fragment.mAdapter
-            adapter.selectedIds.addAll(adapter.data.map { it.book.bookId })
+            adapter.selectedIds.addAll(adapter.data.map { it.bookShelf.bookId })
             // The reported count is data.size, the number of loaded books.
             adapter.countListener.onCountChanged(adapter.data.size)
             adapter.notifyDataSetChanged()

@@ -19,16 +19,16 @@ internal class BannerOperationListener(private val fragment: LibraryFragment) :
         // has a header.
         if (!fragment.selectMode && (fragment.mAdapter.headerLayoutCount == 0) && bannerEvents.count > 0) {
             if (bannerEvents.banners.isNotEmpty()) {
-                fragment.itemDecoration.drawHeader = true
+                fragment.libraryItemDecoration.hasHeader = true
                 fragment.mAdapter.addHeaderView(fragment.headerBannerView)
-                fragment.headerBannerView.findViewById<BannerView>(R.id.library_recommend_banner)
+                fragment.headerBannerView.findViewById<BannerView>(R.id.library_recommend_banner)!!
                     .apply {
                         options.apply {
                             placeholderRes = R.drawable.banner_placeholder
                             errorRes = R.drawable.banner_placeholder
                         }
                         setData(bannerEvents.banners.map {
-                            LibraryFragment.BannerItem(
+                            fragment.ActBannerItem(
                                 it
                             )
                         })
@@ -43,12 +43,12 @@ internal class BannerOperationListener(private val fragment: LibraryFragment) :
                         // runs after 400 ms if guideShown.
                         if (!fragment.isGridScrollable(fragment.mBinding.shelfList)) {
                             fragment.mBinding.shelfList.postDelayed({
-                                fragment.mBinding.shelfList.q0(0)
+                                fragment.mBinding.shelfList.scrollToPosition(0)
                             }, 200)
                             if (fragment.guideShown)
                                 fragment.mBinding.shelfList.postDelayed(
                                     Runnable {
-                                        fragment.setUpHtoV()
+                                        fragment.scrollToFirstIfNeeded()
                                     },
                                     400
                                 )
@@ -67,10 +67,10 @@ internal class BannerOperationListener(private val fragment: LibraryFragment) :
                         }
                         // The first banner is reported at once with position "0". Page changes
                         // report a 1-based position, so index 1 sends "2".
-                        fragment.sensorsViewModel.trackBannerShow(
+                        fragment.saViewModel.trackBannerVisibility(
                             "2",
                             bannerEvents.banners[0].id.toString(),
-                            "0",
+                            0,
                             true,
                             bannerEvents.banners[0].eventId,
                             bannerEvents.banners[0].groupId.toString()
@@ -79,9 +79,9 @@ internal class BannerOperationListener(private val fragment: LibraryFragment) :
                         // for them.
                         setOnIndicatorPositionChangedListener { position ->
                             bannerEvents.banners.getOrNull(position)?.let {
-                                fragment.sensorsViewModel.trackBannerShow(
+                                fragment.saViewModel.trackBannerVisibility(
                                     "2", it.id.toString(),
-                                    "${position + 1}",
+                                    position + 1,
                                     position == 0,
                                     it.eventId,
                                     it.groupId.toString()

@@ -3,7 +3,7 @@ package app.framework.common.ui.library
 import android.view.View
 import com.meetstory.app.R
 import group.deny.app.analytics.AnalyticsHolder
-import util.ToastUtil
+import toast.ToastUtils
 
 /**
  * Handles a tap on the folder background. While editing, it commits or cancels the rename;
@@ -14,7 +14,7 @@ internal class BgFolderClick(private val fragment: LibraryFragment) : Function1<
         if (fragment.folderEditing) {
             // An empty field cancels the edit and restores the title, so the old folder name
             // stays.
-            if (fragment.mBinding.folderNameEdit.text.isNullOrEmpty()) {
+            if (fragment.mBinding.etFolderName.text.isNullOrEmpty()) {
                 if (fragment.selectMode) {
                     fragment.updateFolderTitle(false, false, false)
                 } else {
@@ -24,19 +24,19 @@ internal class BgFolderClick(private val fragment: LibraryFragment) : Function1<
             } else {
                 // Trimming means a name made only of spaces gets the empty-name toast, and editing
                 // stays active.
-                val folderName = fragment.mBinding.folderNameEdit.text?.trim()
+                val folderName = fragment.mBinding.etFolderName.text?.trim()
                 when {
                     folderName.isNullOrEmpty() ->
                         // show toast
-                        ToastUtil.show(
+                        ToastUtils.showToast(
                             fragment.requireContext(), fragment.getString(R.string.library_folder_name_empty)
                         )
                     else -> {
                         // check
-                        val name = fragment.mBinding.folderNameEdit.text.toString()
+                        val name = fragment.mBinding.etFolderName.text.toString()
                         when {
                             // The name is unchanged, so editing ends without sending a rename.
-                            fragment.editingFolderName == name -> {
+                            fragment.folderName == name -> {
                                 if (fragment.selectMode) {
                                     fragment.updateFolderTitle(false, false, false)
                                 } else {
@@ -46,16 +46,16 @@ internal class BgFolderClick(private val fragment: LibraryFragment) : Function1<
                             }
                             // A duplicate name is rejected but editing stays active, so the user
                             // can correct it.
-                            fragment.folderNames.contains(name) ->
+                            fragment.mFolderNames.contains(name) ->
                                 // show toast
-                                ToastUtil.show(
+                                ToastUtils.showToast(
                                     fragment.requireContext(),
                                     fragment.getString(R.string.library_folder_name_already_exist)
                                 )
                             else -> {
                                 // update
-                                val adapter = fragment.folderAdapter
-                                val oldFolderName = fragment.editingFolderName
+                                val adapter = fragment.mFolderBooksAdapter
+                                val oldFolderName = fragment.folderName
                                 // move the folder's entry over to the new name
                                 adapter.folderIds[oldFolderName]?.let { folderId ->
                                     adapter.folderIds[name] = folderId
@@ -67,9 +67,9 @@ internal class BgFolderClick(private val fragment: LibraryFragment) : Function1<
                                 }
                                 // This reads the old name from editingFolderName, so it must run
                                 // before that field is overwritten below.
-                                fragment.viewModel.renameFolder(name, fragment.editingFolderName)
-                                fragment.editingFolderName = name
-                                fragment.mBinding.folderNameEdit.hint = fragment.editingFolderName
+                                fragment.mViewModel.renameFolder(name, fragment.folderName)
+                                fragment.folderName = name
+                                fragment.mBinding.etFolderName.hint = fragment.folderName
                                 fragment.folderEditing = false
                                 if (fragment.selectMode) {
                                     fragment.updateFolderTitle(false, false, false)
@@ -88,7 +88,7 @@ internal class BgFolderClick(private val fragment: LibraryFragment) : Function1<
         } else {
             // When not editing, the tap closes the folder view and forgets which folder was open.
             fragment.mBinding.bgFolderView.visibility = View.GONE
-            fragment.editingFolderName = ""
+            fragment.folderName = ""
         }
     }
 }

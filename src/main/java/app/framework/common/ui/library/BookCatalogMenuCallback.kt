@@ -14,7 +14,7 @@ class BookCatalogMenuCallback(
     override fun invoke(item: ExtendBookShelf) {
         BookIndexActivity.start(
             dialog.requireContext(),
-            item.bookShelf.lastChapterId.toString()
+            item.bookShelf.bookId.toString()
         )
         AnalyticsHolder.mFbLogger.logEvent("lib_dia_menu_catalog", null)
         AnalyticsHolder.mAnalytics.trackCatalogClick()

@@ -15,7 +15,7 @@ class BookDetailMenuCallback(
     override fun invoke(item: ExtendBookShelf) {
         BookDetailActivity.start(
             dialog.requireContext(),
-            item.bookShelf.lastChapterId.toString(),
+            item.bookShelf.bookId.toString(),
             "library"
         )
         AnalyticsHolder.mFbLogger.logEvent("lib_dia_menu_detail", null)

@@ -1,7 +1,7 @@
 package app.framework.common.ui.library
 
 import androidx.recyclerview.widget.DiffUtil
-import com.elritix.domain.model.ExtendBookShelf
+import app.model.ExtendBookShelf
 
 class BookDiffCallback(val oldList: List<ExtendBookShelf>,
 					   val mNewList: List<ExtendBookShelf>) : DiffUtil.Callback() {
@@ -22,8 +22,8 @@ class BookDiffCallback(val oldList: List<ExtendBookShelf>,
         val newItem = mNewList[newItemPosition]
         val oldShelf = oldItem.bookShelf
         val newShelf = newItem.bookShelf
-        val oldFolderBooks = oldItem.folderBooks
-        val newFolderBooks = newItem.folderBooks
+        val oldFolderBooks = oldItem.list
+        val newFolderBooks = newItem.list
         // Entries with bookId 0 on both sides are compared as folders, which adds the name and
         // child order checks below.
         var same = oldShelf.bookId == newShelf.bookId &&
@@ -32,7 +32,7 @@ class BookDiffCallback(val oldList: List<ExtendBookShelf>,
         if (oldShelf.bookId == 0 && newShelf.bookId == 0) {
             same = same && oldShelf.folderName == newShelf.folderName
         }
-        same = same && oldItem.status == newItem.status && oldShelf.badgeText == newShelf.badgeText && oldShelf.badgeColor == newShelf.badgeColor
+        same = same && oldItem.sortIndex == newItem.sortIndex && oldShelf.badgeText == newShelf.badgeText && oldShelf.badgeColor == newShelf.badgeColor
         // Child orders are compared pairwise only when the counts match. This also keeps
         // newFolderBooks[i] in range.
         if (oldFolderBooks.size == newFolderBooks.size && oldShelf.bookId == 0 && newShelf.bookId == 0) {

@@ -6,11 +6,11 @@ internal class DeleteConfirmCallback(private val fragment: LibraryFragment) :
     Function1<Boolean, Unit> {
     override fun invoke(deleteFiles: Boolean) {
         val bookIds = fragment.mAdapter.selectedIds
-        val folderBookIds = fragment.folderAdapter.selectedBookIds
+        val folderBookIds = fragment.mFolderBooksAdapter.selectedBookIds
         // Shelf and folder selections are merged into a new set, so neither adapter's own set is
         // changed.
         if (bookIds.isNotEmpty() || folderBookIds.isNotEmpty()) {
-            fragment.viewModel.deleteBooks(
+            fragment.mViewModel.deleteBooks(
                 bookIds.toMutableSet().apply { addAll(folderBookIds) }, deleteFiles
             )
         }

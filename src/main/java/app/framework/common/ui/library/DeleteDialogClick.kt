@@ -4,7 +4,7 @@ import com.meetstory.app.R
 
 internal class DeleteDialogClick(private val fragment: LibraryFragment) : Function1<Unit, Unit>{
     override fun invoke(unit: Unit) {
-        fragment.deleteDialog.value.apply {
+        fragment.mDeleteDialog.apply {
             // The confirm callback is set before each show, so it acts on this fragment.
             confirmCallback = DeleteConfirmCallback(fragment)
         }.show(

@@ -1,20 +1,20 @@
 package app.framework.common.ui.library
 
 import com.meetstory.app.R
-import util.ToastUtil
+import toast.ToastUtils
 
 internal class DeleteResultListener(private val fragment: LibraryFragment) :
     Function1<Boolean, Unit> {
     override fun invoke(success: Boolean) {
         if (success) {
-            ToastUtil.show(
+            ToastUtils.showToast(
                 fragment.requireContext(), fragment.getString(R.string.delete_successful)
             )
         }
         // Both selections are cleared whether or not the delete succeeded; only the toast depends
         // on success.
         fragment.mAdapter.clearSelection()
-        fragment.folderAdapter.clearSelection()
-        notifyViews()
+        fragment.mFolderBooksAdapter.clearSelection()
+        fragment.mAdapter.notifyDataSetChanged()
     }
 }

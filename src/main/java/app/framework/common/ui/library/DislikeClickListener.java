@@ -2,7 +2,6 @@ package app.framework.common.ui.library;
 
 import android.view.View;
 
-import app.framework.common.FunctionAdapter;
 
 import kotlin.jvm.internal.Intrinsics;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
@@ -12,7 +11,6 @@ import group.deny.app.analytics.EventLogger;
 import group.deny.highlight.Highlight;
 
 import io.reactivex.disposables.Disposable;
-import io.reactivex.internal.operators.single.e_2;
 
 import kotlin.collections.EmptyList;
 
@@ -42,22 +40,21 @@ public final class DislikeClickListener implements View.OnClickListener {
             int initialIndex = LibraryFragment.INITIAL_INDEX;
             // pos must still index the same item in the adapter data. The item is read by index
             // three times before it is removed.
-            BookShelf bookShelf = ((ExtendBookShelf) libraryFragment.getSelectAdapter().getData().get(pos)).bookShelf;
-            LibraryViewModel viewModel = libraryFragment.getViewModel();
+            BookShelf bookShelf = ((ExtendBookShelf) libraryFragment.getMAdapter().getData().get(pos)).getBookShelf();
+            LibraryViewModel viewModel = libraryFragment.getMViewModel();
             // tId must be a decimal integer. Otherwise parseInt throws NumberFormatException
             // before anything is removed or tracked.
-            int bookIdValue = Integer.parseInt(bookShelf.tId);
-            Disposable disposable = new e_2<>(viewModel.libraryRepository.markUnlike(bookIdValue), new FunctionAdapter(LibraryViewModel$markUnlike$subscribe$1.INSTANCE, 18)).r();
-            viewModel.disposables.b(disposable);
-            String bookId = bookShelf.tId;
-            String valueOf = String.valueOf(((ExtendBookShelf) libraryFragment.getSelectAdapter().getData().get(pos)).pageOffset);
-            EventLogger eventLogger = EventLogger.instance;
-            Intrinsics.checkNotNullParameter(bookId, "bookId");
+            int bookIdValue = Integer.parseInt(bookShelf.getTId());
+            Disposable disposable = viewModel.getLibraryRepository().markUnlikeRecommendBook(bookIdValue).subscribe();
+            viewModel.getDisposables().add(disposable);
+            String bookId = bookShelf.getTId();
+            String valueOf = String.valueOf(((ExtendBookShelf) libraryFragment.getMAdapter().getData().get(pos)).getPageOffset());
+                        Intrinsics.checkNotNullParameter(bookId, "bookId");
             Intrinsics.checkNotNullParameter(valueOf, "groupId");
             JSONObject jSONObject = new JSONObject();
             jSONObject.put("book_id", bookId);
             jSONObject.put("group_id", valueOf);
-            SensorsDataAPI sensorsDataAPI = EventLogger.sensorsApi;
+            SensorsDataAPI sensorsDataAPI = EventLogger.sensorsDataAPI;
             // When the analytics API is not set, the event is dropped and the removal still
             // happens.
             if (sensorsDataAPI != null) {
@@ -65,13 +62,13 @@ public final class DislikeClickListener implements View.OnClickListener {
             }
             // The item is removed from recommendList first, while pos still points at it in the
             // adapter.
-            libraryFragment.getViewModel().recommendList.remove(libraryFragment.getSelectAdapter().getData().get(pos));
-            libraryFragment.getSelectAdapter().remove(pos);
+            libraryFragment.getMViewModel().getRecommendBooks().remove(libraryFragment.getMAdapter().getData().get(pos));
+            libraryFragment.getMAdapter().remove(pos);
             highlight.dismiss();
             // When the last recommendation is gone, the fragment is resubmitted with an empty
             // list.
-            if (libraryFragment.getSelectAdapter().getData().isEmpty()) {
-                LibraryFragment.submitBookshelfData(libraryFragment, EmptyList.INSTANCE);
+            if (libraryFragment.getMAdapter().getData().isEmpty()) {
+                libraryFragment.submitBookshelfData(EmptyList.INSTANCE);
             }
             SensorsDataAutoTrackHelper.trackViewOnClick(view);
         } catch (Throwable thrown) {

@@ -8,9 +8,9 @@ internal class DownloadListener(private val fragment: LibraryFragment) : (List<I
         fragment.mAdapter.downloadIds.clear()
         fragment.mAdapter.downloadIds.addAll(ids)
         fragment.mAdapter.notifyDataSetChanged()
-        fragment.folderAdapter.downloadIds.clear()
-        fragment.folderAdapter.downloadIds.addAll(ids)
-        fragment.folderAdapter.notifyDataSetChanged()
+        fragment.mFolderBooksAdapter.downloadIds.clear()
+        fragment.mFolderBooksAdapter.downloadIds.addAll(ids)
+        fragment.mFolderBooksAdapter.notifyDataSetChanged()
     }
 
 }

@@ -7,7 +7,7 @@ import androidx.core.view.isVisible
 import app.framework.common.ui.bookdetail.BookDetailActivity
 import app.framework.common.ui.reader.ReaderActivity
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.listener.OnItemClickListener
+import com.chad.library.adapter.base.listener.SimpleClickListener
 import com.meetstory.app.R
 import group.deny.app.analytics.EventLogger
 import group.deny.highlight.HighlightGuide
@@ -16,7 +16,7 @@ import guide.HighlightParameter
 import guide.MarginOffset
 import app.model.ExtendBookShelf
 import org.json.JSONObject
-import toast.ToastUtil
+import toast.ToastUtils
 
 /**
  * Routes taps in the library list to four cases: the recommendation dislike guide, recommended
@@ -24,7 +24,7 @@ import toast.ToastUtil
  */
 internal class EnsureViewItemClickListener(
     private val fragment: LibraryFragment,
-) : OnItemClickListener() {
+) : SimpleClickListener() {
 
     override fun onItemChildClick(
         adapter: BaseQuickAdapter<*, *>?,
@@ -87,7 +87,7 @@ internal class EnsureViewItemClickListener(
                         customView
                             .findViewById<View>(
                                 R.id.unlike,
-                            )
+                            )!!
                             .setOnClickListener(
                                 DislikeClickListener(
                                     fragment,
@@ -136,7 +136,7 @@ internal class EnsureViewItemClickListener(
             // While the select bar is visible, a tap toggles the book's id in selectedIds instead
             // of opening it. The listener receives the new count, and payload 0 asks for a partial
             // rebind.
-            if (fragment.mBinding.selectLayout.isVisible) {
+            if (fragment.mBinding.selectGroup.isVisible) {
                 val selectAdapter = fragment.mAdapter
                 val item = selectAdapter.data[position] as ExtendBookShelf
                 if (selectAdapter.selectedIds.contains(item.bookShelf.bookId)) {
@@ -153,7 +153,7 @@ internal class EnsureViewItemClickListener(
                 if (category == 3
                     || category == 6
                 ) {
-                    ToastUtil.showToast(
+                    ToastUtils.showToast(
                         fragment.requireContext(),
                         fragment.getString(R.string.library_warn_comic),
                     )
@@ -168,20 +168,20 @@ internal class EnsureViewItemClickListener(
         } else {
             // Opening a folder: the folder list, the title and the drag sort key all take this
             // entry's folder name. The background is shown once they are set.
-            fragment.currentFolder =
+            fragment.folderName =
                 (fragment.mAdapter.data[position] as ExtendBookShelf).bookShelf.folderName
             val isScrollable =
                 fragment.isGridScrollable(fragment.mBinding.folderRv)
             if (isScrollable) {
-                fragment.mBinding.folderRv.q0(0)
+                fragment.mBinding.folderRv.scrollToPosition(0)
             }
-            fragment.folderAdapter.setNewData(
-                (fragment.mAdapter.data[position] as ExtendBookShelf).list
+            fragment.mFolderBooksAdapter.setNewData(
+                (fragment.mAdapter.data[position] as ExtendBookShelf).list.toMutableList()
             )
-            fragment.folderAdapter.setFolderName(
-                folderName = fragment.currentFolder
+            fragment.mFolderBooksAdapter.setFolderName(
+                folderName = fragment.folderName
             )
-            fragment.cardItemTouchHelperCallback2.sortKey =
+            fragment.folderDragCallback!!.sortKey =
                 (fragment.mAdapter.data[position] as ExtendBookShelf).bookShelf.folderName
             // Select mode passes false as the first title flag, and normal mode passes true. The
             // other two flags are always false.

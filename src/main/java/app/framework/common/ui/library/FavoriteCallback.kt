@@ -8,6 +8,6 @@ class FavoriteCallback(
 ) : (Boolean) -> Unit {
     override fun invoke(isFavorite: Boolean) {
         // Applies the confirmed flag to this one shelf entry as a single-element set.
-        fragment.mViewModel.setFavorite(setOf(item.bookShelf.lastChapterId), isFavorite)
+        fragment.mViewModel.setFavorite(setOf(item.bookShelf.bookId), isFavorite)
     }
 }

@@ -4,7 +4,7 @@ internal class FolderBookCountCallback(private val fragment: LibraryFragment) :
     (Int) -> Unit{
     override fun invoke(count: Int) {
         // The folder selection count goes through the same bottom view check as the shelf count.
-        fragment.checkBottomViewEnable(count)
+        fragment.updateSelectionCount(count)
     }
 
 }

@@ -6,6 +6,6 @@ package app.framework.common.ui.library
 internal class FolderCloseClick(private val fragment: LibraryFragment) : Function1<Unit, Unit> {
     override fun invoke(unit: Unit) {
         // clear
-        fragment.mBinding.folderNameEdit.text?.clear()
+        fragment.mBinding.etFolderName.text?.clear()
     }
 }

@@ -2,7 +2,7 @@ package app.framework.common.ui.library;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import functions.Action;
+import io.reactivex.functions.Action;
 
 /**
  * When run, deletes the folder name captured at construction through the library repository.
@@ -23,6 +23,6 @@ public final class FolderDeleteTask implements Action {
         String str = this.folderName;
         Intrinsics.checkNotNullParameter(libraryViewModel, "this$0");
         Intrinsics.checkNotNullParameter(str, "$folderName");
-        libraryViewModel.libraryRepository.deleteFolder(str);
+        libraryViewModel.getLibraryRepository().deleteFolder(str);
     }
 }

@@ -4,7 +4,7 @@ internal class FolderNameFocus(private val fragment: LibraryFragment) : Function
     override fun invoke(unit: Unit) {
         fragment.folderEditing = true
         // Skip the title update when the field already has focus.
-        if (!fragment.mBinding.folderNameEdit.isFocused) {
+        if (!fragment.mBinding.etFolderName.isFocused) {
             fragment.updateFolderTitle(false, true, true)
         }
     }

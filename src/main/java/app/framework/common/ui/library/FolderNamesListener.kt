@@ -4,8 +4,8 @@ internal class FolderNamesListener(private val fragment: LibraryFragment) :
     (Set<String>) -> Unit {
     override fun invoke(names: Set<String>) {
         // Replaces the whole set of known names that renames are checked against for duplicates.
-        fragment.folderNames.clear()
-        fragment.folderNames.addAll(names)
+        fragment.mFolderNames.clear()
+        fragment.mFolderNames.addAll(names)
     }
 
 }

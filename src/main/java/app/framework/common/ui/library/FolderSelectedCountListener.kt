@@ -1,6 +1,5 @@
 package app.framework.common.ui.library
 
-import extension.toType
 import app.model.ExtendBookShelf
 
 internal class FolderSelectedCountListener(
@@ -14,7 +13,7 @@ internal class FolderSelectedCountListener(
     override fun invoke(params: Pair<String, Int>) {
         fragment.mAdapter.data.find { it.bookShelf.folderName == params.first }?.also { check ->
             check.sortIndex = params.second
-            val indexFix = fragment.mAdapter.data.toType<ExtendBookShelf> {
+            val indexFix = fragment.mAdapter.data.indexOfFirst {
                 it.bookShelf.folderName == check.bookShelf.folderName
             }
             // Outside select mode, when a bookGroup exists, adapter positions are one past the

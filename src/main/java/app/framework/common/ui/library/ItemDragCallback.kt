@@ -5,8 +5,8 @@ import android.view.View
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.BaseViewHolder
-import com.elritix.domain.model.ExtendBookShelf
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import app.model.ExtendBookShelf
 import java.util.Collections
 
 /**
@@ -41,11 +41,11 @@ class ItemDragCallback(val adapter: BaseQuickAdapter<ExtendBookShelf, BaseViewHo
 				// For example, moving 1 to 4 swaps (1,2), (2,3), (3,4).
 				if (fromPosition < toPosition) {
 					for (i in fromPosition until toPosition) {
-						Collections.swap(adapter.mData, i, i + 1)
+						Collections.swap(adapter.data, i, i + 1)
 					}
 				} else {
 					for (i in fromPosition downTo toPosition + 1) {
-						Collections.swap(adapter.mData, i, i - 1)
+						Collections.swap(adapter.data, i, i - 1)
 					}
 				}
 				adapter.notifyItemMoved(fromPosition, toPosition)
@@ -53,11 +53,11 @@ class ItemDragCallback(val adapter: BaseQuickAdapter<ExtendBookShelf, BaseViewHo
 			is LibraryFolderBookAdapter -> {
 				if (fromPosition < toPosition) {
 					for (i in fromPosition until toPosition) {
-						Collections.swap(adapter.mData, i, i + 1)
+						Collections.swap(adapter.data, i, i + 1)
 					}
 				} else {
 					for (i in fromPosition downTo toPosition + 1) {
-						Collections.swap(adapter.mData, i, i - 1)
+						Collections.swap(adapter.data, i, i - 1)
 					}
 				}
 				adapter.notifyItemMoved(fromPosition, toPosition)

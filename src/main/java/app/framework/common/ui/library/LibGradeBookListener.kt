@@ -27,7 +27,7 @@ class LibGradeBookListener(private val fragment: LibraryFragment) :
 
         // Animations stay off while the list is replaced. They return after 200 ms only if the
         // fragment is still visible and attached.
-        fragment.mBinding.libraryRv.itemAnimator = null
+        fragment.mBinding.shelfList.itemAnimator = null
 
         val data = ArrayList<ExtendBookShelf>().apply {
             addAll(db)
@@ -39,15 +39,15 @@ class LibGradeBookListener(private val fragment: LibraryFragment) :
             data,
         )
 
-        fragment.mBinding.libraryRv.postDelayed(
+        fragment.mBinding.shelfList.postDelayed(
             { restoreItemAnimator(fragment) },
             200,
         )
     }
 
-    private fun restoreItemAnimator(fragment: LibraryFragment) {
+    fun restoreItemAnimator(fragment: LibraryFragment) {
         if (fragment.isVisible && !fragment.isDetached) {
-            fragment.mBinding.libraryRv.itemAnimator = DefaultItemAnimator()
+            fragment.mBinding.shelfList.itemAnimator = DefaultItemAnimator()
         }
     }
 }

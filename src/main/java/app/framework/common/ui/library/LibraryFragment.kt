@@ -30,7 +30,7 @@ import app.framework.common.ui.library.dialog.LibraryBookInfoDialog
 import app.framework.common.ui.library.dialog.LibraryDeleteDialog
 import app.framework.common.ui.library.dialog.LibraryMoreDialog
 import app.framework.common.ui.library.dialog.LibraryRecommendDialog
-import app.framework.common.ui.library.folder.FolderItemDecoration
+import app.framework.common.ui.library.folder.GridSpacingItemDecoration as FolderItemDecoration
 import app.framework.common.ui.main.MainViewModel
 import app.framework.common.widgets.DefaultStateHelper
 import app.framework.common.widgets.StatusLayout
@@ -40,8 +40,9 @@ import com.meetstory.app.R
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper
+import com.chad.library.adapter.base.bindToRecyclerView
 import databinding.LibraryFragBinding
-import group.deny.app.analytics.AppAnalytics
+import group.deny.app.analytics.AnalyticsHolder
 import group.deny.app.util.KeyboardUtils
 import group.deny.highlight.Highlight
 import group.deny.highlight.HighlightImpl
@@ -50,26 +51,34 @@ import io.reactivex.Completable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.launch
-import model.Act
 import app.model.ActOperation
+import app.model.BannerEvents
+import app.model.BookDetailViewPagerInfo
+import app.model.ExtendBookShelf
 import model.LibraryInfo
-import model.ShelfBook
 import org.json.JSONObject
 import rx.ViewClicks
 import elritix.io.component.widget.BannerView
 import java.util.concurrent.TimeUnit
 
-class LibraryFragment : BaseBindingFragment<LibraryFragBinding>(), LibraryDragListener, ScreenAutoTracker {
+class LibraryFragment : BaseBindingFragment<LibraryFragBinding>(), OnItemActionListener, ScreenAutoTracker {
 
     var libraryInfo: LibraryInfo? = null
 
-    private var needsRefresh = false
+    @JvmField
+    var needsRefresh = false
 
-    private var guideShown = false
+    var guideShown = false
 
     private var dragGuideShown = false
 
-    private var hasPendingUpdate = false
+    var hasPendingUpdate = false
+
+    var touchHelperAttached = false
+
+    var menuEditMode = false
+
+    var shelfSubscriber: BookDetailViewPagerInfo? = null
 
     var folderOpened = false
 
@@ -77,13 +86,14 @@ class LibraryFragment : BaseBindingFragment<LibraryFragBinding>(), LibraryDragLi
 
     var isFirstLoad = true
 
-    private var bookGroup: ActOperation? = null
+    var bookGroup: BannerEvents? = null
 
-    private var folderEditing = false
+    var folderEditing = false
 
-    private var selectMode = false
+    var selectMode = false
+        private set
 
-    private var folderName = ""
+    var folderName = ""
 
     lateinit var mStateHelper: DefaultStateHelper
 
@@ -91,7 +101,7 @@ class LibraryFragment : BaseBindingFragment<LibraryFragBinding>(), LibraryDragLi
 
     lateinit var itemTouchHelper2: ItemTouchHelper
 
-    private var folderDragCallback: LibraryItemTouchCallback? = null
+    var folderDragCallback: ItemDragCallback? = null
 
     val mAdapter by lazy { LibrarySelectAdapter() }
 
@@ -101,17 +111,17 @@ class LibraryFragment : BaseBindingFragment<LibraryFragBinding>(), LibraryDragLi
 
     var highlight: Highlight? = null
 
-    private val mDeleteDialog by lazy { LibraryDeleteDialog() }
+    val mDeleteDialog by lazy { LibraryDeleteDialog() }
 
     val mViewModel: LibraryViewModel by viewModels { LibraryViewModel.Factory() }
 
-    private val mFolderNames: MutableSet<String> by lazy {
+    val mFolderNames: MutableSet<String> by lazy {
         mutableSetOf<String>()
     }
 
     lateinit var headerBannerView: CardView
 
-    val libraryItemDecoration by lazy { LibraryItemDecoration() }
+    val libraryItemDecoration by lazy { GridSpacingItemDecoration() }
 
     val saViewModel: SensorsAnalyticsViewModel by lazy {
         ViewModelProvider(this, SensorsAnalyticsViewModel.Factory()).get(SensorsAnalyticsViewModel::class.java)
@@ -124,7 +134,7 @@ class LibraryFragment : BaseBindingFragment<LibraryFragBinding>(), LibraryDragLi
 
     val epoxyVisibilityTracker by lazy { EpoxyVisibilityTracker() }
 
-    private var epoxyRecyclerView: EpoxyRecyclerView? = null
+    var epoxyRecyclerView: EpoxyRecyclerView? = null
 
     private val bookshelfReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
@@ -217,7 +227,7 @@ class LibraryFragment : BaseBindingFragment<LibraryFragBinding>(), LibraryDragLi
 
         ensureSubscribe()
         ensureClicks()
-        kotlin.jvm.internal.m_2.M()
+        app.framework.common.m_2.M()
         // This registration is balanced by the unregisterReceiver call in onDestroyView, and both
         // use the application context.
         LocalBroadcastManager.getInstance(requireContext().applicationContext)
@@ -256,10 +266,10 @@ class LibraryFragment : BaseBindingFragment<LibraryFragBinding>(), LibraryDragLi
         mBinding.shelfList.isNestedScrollingEnabled = false
         // Three columns are used; isGridScrollable derives its row numbers from this span count.
         mBinding.shelfList.layoutManager = GridLayoutManager(requireContext(), 3)
-        mAdapter.setHeaderAndEmpty(true)
+        mAdapter.headerWithEmptyEnable = true
         mBinding.shelfList.adapter = mAdapter
         mAdapter.bindToRecyclerView(mBinding.shelfList)
-        mAdapter.openLoadAnimation()
+        mAdapter.animationEnable = true
         mBinding.shelfList.addItemDecoration(libraryItemDecoration)
         mBinding.shelfList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
@@ -270,7 +280,7 @@ class LibraryFragment : BaseBindingFragment<LibraryFragBinding>(), LibraryDragLi
         mBinding.shelfList.addOnScrollListener(LibraryScrollListener(this))
 
         val helper = DefaultStateHelper(mBinding.statusLayout)
-        helper.observeLifecycle(viewLifecycleOwner)
+        helper.setLifecycleOwner(viewLifecycleOwner)
         val desc = getString(R.string.desc_empty_library)
         val emptyBackground = Color.parseColor("#FF888888")
         helper.statusLayout?.let { layout ->
@@ -281,19 +291,19 @@ class LibraryFragment : BaseBindingFragment<LibraryFragBinding>(), LibraryDragLi
             layout.getStateView(state, R.id.state_empty_view).setBackgroundColor(emptyBackground)
         }
         val errorMsg = getString(R.string.something_went_wrong)
-        helper.setErrorState(errorMsg) { }
+        helper.setErrorView(errorMsg) { }
         mStateHelper = helper
 
         libraryEmptyView = LayoutInflater.from(requireContext())
             .inflate(R.layout.library_state_layout_empty, mBinding.shelfList, false)
-        libraryEmptyView.findViewById<TextView>(R.id.state_empty_action).setOnClickListener {
+        libraryEmptyView.findViewById<TextView>(R.id.state_empty_action)!!.setOnClickListener {
             lifecycleScope.launch {
                 mainViewModel.selectTab(1)
             }
             SensorsDataAutoTrackHelper.trackViewOnClick(it)
         }
 
-        mFolderBooksAdapter.openLoadAnimation()
+        mFolderBooksAdapter.animationEnable = true
         mBinding.folderRv.isNestedScrollingEnabled = false
         mBinding.folderRv.layoutManager = GridLayoutManager(requireContext(), 3)
         mBinding.folderRv.adapter = mFolderBooksAdapter
@@ -303,17 +313,24 @@ class LibraryFragment : BaseBindingFragment<LibraryFragBinding>(), LibraryDragLi
 
         // The header is inflated once and reused, because it is added and removed repeatedly.
         headerBannerView = layoutInflater.inflate(R.layout.library_header_layout, mBinding.shelfList, false) as CardView
-        headerBannerView.findViewById<BannerView>(R.id.library_recommend_banner)
+        headerBannerView.findViewById<BannerView>(R.id.library_recommend_banner)!!
             .setOnItemClickListener { item ->
-                val act = item.getItem() as Act
+                val act = item.getItem() as ActOperation
                 saViewModel.reportActClick(act)
             }
 
         // Both touch helpers are created here but attached only by setSelectMode.
-        itemTouchHelper = ItemTouchHelper(LibraryItemTouchCallback(mAdapter, this))
+        itemTouchHelper = ItemTouchHelper(ItemDragCallback(mAdapter, this))
 
-        folderDragCallback = LibraryItemTouchCallback(mFolderBooksAdapter, this)
+        folderDragCallback = ItemDragCallback(mFolderBooksAdapter, this)
         itemTouchHelper2 = ItemTouchHelper(folderDragCallback!!)
+
+        EnsureViewItemClickListener(this).attachTo(mAdapter)
+        BookLongClickListener(this).attachTo(mAdapter)
+        mFolderBooksAdapter.setOnItemLongClickListener { _, _, position ->
+            showBookInfoDialog(mFolderBooksAdapter.data[position], true)
+            true
+        }
 
         mBinding.toolbar.setNavigationOnClickListener {
             requireActivity().onBackPressedDispatcher.onBackPressed()
@@ -324,7 +341,7 @@ class LibraryFragment : BaseBindingFragment<LibraryFragBinding>(), LibraryDragLi
     private fun ensureSubscribe() {
         val libGradeBook = mViewModel.libGradeBooks.hide()
             .observeOn(AndroidSchedulers.mainThread())
-            .doOnNext { mAdapter.notifyDataSetChanged() }
+            .doOnNext { LibGradeBookListener(this)(it) }
             .subscribe()
         disposables.add(libGradeBook)
 
@@ -362,6 +379,7 @@ class LibraryFragment : BaseBindingFragment<LibraryFragBinding>(), LibraryDragLi
         val folderSelectedCount = mFolderBooksAdapter.selectedCount.subject.hide()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { (name, selected) ->
+                FolderSelectedCountListener(this)(Pair(name, selected))
                 if (name == folderName) {
                     updateSelectionCount(selected)
                 }
@@ -380,6 +398,7 @@ class LibraryFragment : BaseBindingFragment<LibraryFragBinding>(), LibraryDragLi
                 if (it) {
                     updateMenuItems()
                 }
+                DeleteResultListener(this)(it)
             }
             .subscribe()
         disposables.add(deleteResult)
@@ -390,22 +409,21 @@ class LibraryFragment : BaseBindingFragment<LibraryFragBinding>(), LibraryDragLi
                 if (it) {
                     showFolderNameLabel()
                 }
+                RenameResultListener(this)(it)
             }
             .subscribe()
         disposables.add(renameResult)
 
         val recommendDialog = mViewModel.recommendDialog.hide()
             .observeOn(AndroidSchedulers.mainThread())
-            .filter { it.books.isNotEmpty() }
-            .subscribe {
-                LibraryRecommendDialog.newInstance(it).show(childFragmentManager, "LibraryRecommendDialog")
-            }
+            .filter { RecommendDialogFilter(it) }
+            .subscribe { RecommendDialogListener(this)(it) }
         disposables.add(recommendDialog)
 
         val recommendList = mViewModel.recommendList.hide()
             .observeOn(AndroidSchedulers.mainThread())
-            .filter { it.books.isNotEmpty() }
-            .subscribe { mRecommendAdapter.setNewData(it.books) }
+            .filter { RecommendListFilter(it) }
+            .subscribe { RecommendListListener(this)(it) }
         disposables.add(recommendList)
 
         val allClick = ViewClicks.clicks(mBinding.shelfSelectAll)
@@ -413,7 +431,7 @@ class LibraryFragment : BaseBindingFragment<LibraryFragBinding>(), LibraryDragLi
         disposables.add(allClick)
 
         val delete = ViewClicks.clicks(mBinding.shelfDelete)
-            .subscribe { mDeleteDialog.show(childFragmentManager, "LibraryDeleteDialog") }
+            .subscribe { DeleteDialogClick(this)(it) }
         disposables.add(delete)
 
         val actOperation = mViewModel.actOperation.hide()
@@ -421,14 +439,7 @@ class LibraryFragment : BaseBindingFragment<LibraryFragBinding>(), LibraryDragLi
             .subscribe {
                 // This is kept so setSelectMode can tell whether a banner header has to be removed
                 // or restored.
-                bookGroup = it
-                headerBannerView.findViewById<BannerView>(R.id.library_recommend_banner)
-                    .setItems(it.acts.map { act -> ActBannerItem(act) })
-                // actOperation can emit more than once. The header is added only outside select
-                // mode, only when there are acts, and only if none is attached yet.
-                if (!selectMode && it.acts.isNotEmpty() && mAdapter.headerLayoutCount == 0) {
-                    mAdapter.addHeaderView(headerBannerView)
-                }
+                BannerOperationListener(this)(it)
             }
         disposables.add(actOperation)
 
@@ -443,33 +454,34 @@ class LibraryFragment : BaseBindingFragment<LibraryFragBinding>(), LibraryDragLi
         disposables.add(folderName)
 
         val clickNavigation = mainViewModel.positionObservable()
-            .m(1000L, TimeUnit.MICROSECONDS)
+            .debounce(1000L, TimeUnit.MILLISECONDS)
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext {
                 // Navigation clicks while selecting end select mode.
                 if (selectMode) {
                     updateMenuItems()
                 }
+                NavigationClickListener(this)(it)
             }
             .subscribe()
         disposables.add(clickNavigation)
 
         val download = mViewModel.download.hide()
             .observeOn(AndroidSchedulers.mainThread())
-            .doOnNext { mAdapter.notifyDataSetChanged() }
+            .doOnNext { DownloadListener(this)(it) }
             .subscribe()
         disposables.add(download)
     }
 
     private fun ensureClicks() {
         val bgFolder = ViewClicks.clicks(mBinding.bgFolderView)
-            .subscribe { mBinding.bgFolderView.visibility = View.GONE }
+            .subscribe { BgFolderClick(this)(it) }
         val folderClose = ViewClicks.clicks(mBinding.folderClose)
-            .subscribe { mBinding.etFolderName.setText("") }
+            .subscribe { FolderCloseClick(this)(it) }
         val folderName = ViewClicks.clicks(mBinding.tvFolderName)
-            .subscribe { updateFolderTitle(false, true, true) }
+            .subscribe { FolderNameClick(this)(it) }
         val etFolderName = ViewClicks.clicks(mBinding.etFolderName)
-            .subscribe { updateFolderTitle(false, true, true) }
+            .subscribe { FolderNameFocus(this)(it) }
         val rv = ViewClicks.clicks(mBinding.folderRv)
             .subscribe { showFolderNameLabel() }
         disposables.addAll(
@@ -481,7 +493,7 @@ class LibraryFragment : BaseBindingFragment<LibraryFragBinding>(), LibraryDragLi
     /**
      * This leaves edit mode and resets the field to folderName, which discards any unsaved text.
      */
-    private fun showFolderNameLabel() {
+    fun showFolderNameLabel() {
         with(mBinding) {
             tvFolderName.visibility = View.VISIBLE
             tvFolderName.text = folderName
@@ -515,7 +527,7 @@ class LibraryFragment : BaseBindingFragment<LibraryFragBinding>(), LibraryDragLi
                 val parameter: () -> HighlightParameter = { HighlightParameter(targetView!!) }
                 if (!highlight.isReleased) {
                     highlight.highlightParameters.add(
-                        com.facebook.appevents.codeless.internal.b_2.o(parameter())
+                        listOf(parameter())
                     )
                 }
                 highlight.onReleaseCallback = { guideShown = true }
@@ -557,7 +569,7 @@ class LibraryFragment : BaseBindingFragment<LibraryFragBinding>(), LibraryDragLi
         }
     }
 
-    private fun updateSelectionCount(count: Int) {
+    fun updateSelectionCount(count: Int) {
         // The delete controls are enabled whenever either adapter has any selected book,
         // regardless of the count passed in.
         val z = mAdapter.selectedBooks.size > 0 || mFolderBooksAdapter.selectedBooks.size > 0
@@ -579,29 +591,29 @@ class LibraryFragment : BaseBindingFragment<LibraryFragBinding>(), LibraryDragLi
         }
     }
 
-    private fun submitBookshelfData(list: List<ShelfBook>) {
+    fun submitBookshelfData(list: List<ExtendBookShelf>) {
         val data = mAdapter.data
         // A diff is computed only when both the old and the new list are non-empty; otherwise the
         // data is replaced outright. The diff is built with detectMoves set to true.
         if (data.isNotEmpty() && list.isNotEmpty()) {
-            mAdapter.setNewDiffData(DiffUtil.calculateDiff(LibraryDiffCallback(mAdapter.data, list), true), list)
+            mAdapter.setDiffNewData(DiffUtil.calculateDiff(BookDiffCallback(mAdapter.data, list), true), list.toMutableList())
         } else {
-            mAdapter.setNewData(list)
+            mAdapter.setNewData(list.toMutableList())
         }
 
         // If the open folder no longer appears in the new list, its overlay is closed. The next
         // block then refreshes the contents of a folder that is still open.
         if (mBinding.bgFolderView.visibility == View.VISIBLE) {
-            val bookMark = list.firstOrNull { book -> book.book.folderName == folderName } != null
+            val bookMark = list.firstOrNull { book -> book.bookShelf.folderName == folderName } != null
             if (!bookMark)
                 mBinding.bgFolderView.visibility = View.GONE
         }
 
         if (mBinding.bgFolderView.visibility == View.VISIBLE) {
-            list.firstOrNull { book -> book.book.folderName == folderName }?.let {
-                mFolderBooksAdapter.setNewDiffData(
-                    DiffUtil.calculateDiff(LibraryDiffCallback(mFolderBooksAdapter.data, it.books), true),
-                    it.books
+            list.firstOrNull { book -> book.bookShelf.folderName == folderName }?.let {
+                mFolderBooksAdapter.setDiffNewData(
+                    DiffUtil.calculateDiff(BookDiffCallback(mFolderBooksAdapter.data, it.list), true),
+                    it.list.toMutableList()
                 )
             }
         }
@@ -619,7 +631,7 @@ class LibraryFragment : BaseBindingFragment<LibraryFragBinding>(), LibraryDragLi
             mBinding.toolbar.menu.findItem(R.id.bookshelf_manager_edit).isVisible = false
 
             mainViewModel.showLibraryEdit = false
-            mBinding.shelfList.q0(0)
+            mBinding.shelfList.scrollToPosition(0)
 
             updateMenuItems()
         } else {
@@ -663,7 +675,7 @@ class LibraryFragment : BaseBindingFragment<LibraryFragBinding>(), LibraryDragLi
         // This runs only on the transition out of select mode, not when select mode is set again
         // while already active.
         if (selectMode && !z) {
-            kotlin.jvm.internal.m_2.O()
+            app.framework.common.m_2.O()
         }
         this.selectMode = z
         mViewModel.selectMode = z
@@ -673,7 +685,7 @@ class LibraryFragment : BaseBindingFragment<LibraryFragBinding>(), LibraryDragLi
         // hasHeader flag is switched at the same time so its spacing matches the adapter's header
         // count.
         val bh = bookGroup
-        if (bh != null && bh.acts.isNotEmpty()) {
+        if (bh != null && bh.banners.isNotEmpty()) {
             if (z) {
                 libraryItemDecoration.hasHeader = false
                 mAdapter.removeAllHeaderView()
@@ -702,7 +714,7 @@ class LibraryFragment : BaseBindingFragment<LibraryFragBinding>(), LibraryDragLi
             } else {
                 mAdapter.addData(0, recommendBooks)
                 if (!isGridScrollable(mBinding.shelfList)) {
-                    mBinding.shelfList.q0(0)
+                    mBinding.shelfList.scrollToPosition(0)
                 }
             }
         }
@@ -773,9 +785,9 @@ class LibraryFragment : BaseBindingFragment<LibraryFragBinding>(), LibraryDragLi
         }
     }
 
-    private fun showBookInfoDialog(book: ShelfBook, isFolderBook: Boolean) {
-        val type = book.book.type
-        if (type == 3 || type == 3) {
+    fun showBookInfoDialog(book: ExtendBookShelf, isFolderBook: Boolean) {
+        val type = book.bookShelf.sectionId
+        if (type == 3 || type == 6) {
             return
         }
         LibraryBookInfoDialog().apply {
@@ -826,7 +838,7 @@ class LibraryFragment : BaseBindingFragment<LibraryFragBinding>(), LibraryDragLi
         }.show(childFragmentManager, "LibraryMoreDialog")
     }
 
-    override fun onItemMoved(fromPosition: Int, toPosition: Int, folderName: String) {
+    override fun onFolderOrderChanged(fromPosition: Int, toPosition: Int, folderName: String) {
         val model = mViewModel
         // The move is written on the io scheduler. Its disposable goes into the view model's set,
         // not the fragment's, so onDestroyView does not cancel it.
@@ -834,17 +846,21 @@ class LibraryFragment : BaseBindingFragment<LibraryFragBinding>(), LibraryDragLi
             .subscribeOn(Schedulers.io())
             .subscribe()
         model.disposables.add(disposable)
-        AppAnalytics.mFbLogger.logEvent("lib_drag_sort", null)
-        AppAnalytics.mAnalytics.logLibraryDragSort()
+        AnalyticsHolder.mFbLogger.logEvent("lib_drag_sort", null)
+        AnalyticsHolder.mAnalytics.logLibraryDragSort()
     }
 
-    override fun onDragFinished() {}
+    override fun onDragStateChanged() {}
 
-    inner class ActBannerItem(act: Act) : BannerView.BannerItem {
-        val act: Act = act
+    inner class ActBannerItem(act: ActOperation) : BannerView.BannerItem {
+        val act: ActOperation = act
 
         override fun getImageUrl(): String = act.image
 
         override fun getItem(): Any = act
+    }
+
+    companion object {
+        const val INITIAL_INDEX = 0
     }
 }

@@ -7,7 +7,8 @@ import app.framework.common.ui.home.ItemSensorData;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
-import com.airbnb.epoxy.z_2;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
 
 import java.util.BitSet;
 import java.util.Objects;
@@ -16,14 +17,14 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 
-import model.Book;
+import app.model.Book;
 import app.model.Recommend;
 
 /**
  * Epoxy model for one recommendation view built in code. book, recommend and sensorData must be
  * set before addTo; the three listeners are optional.
  */
-public final class LibraryRecommendItemModel extends EpoxyModel implements z_2, LibraryRecommendItemModelBuilder {
+public final class LibraryRecommendItemModel extends EpoxyModel implements GeneratedModel, LibraryRecommendItemModelBuilder {
     public Function2<? super Book, ? super Recommend, Unit> listener = null;
     public Book book_Book;
     public Function3<? super Boolean, ? super String, ? super String, Unit> fullVisibleChangeListener = null;
@@ -114,14 +115,14 @@ public final class LibraryRecommendItemModel extends EpoxyModel implements z_2, 
         libraryRecommendItem.recommend = this.recommend_Recommend;
     }
 
-    @Override // com.airbnb.epoxy.z_2
-    public void o(Object obj, int position) {
+    @Override // com.airbnb.epoxy.GeneratedModel
+    public void handlePreBind(EpoxyViewHolder holder, Object obj, int position) {
         // Fails if any field changed after the model was added to the controller.
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
-    @Override // com.airbnb.epoxy.z_2
-    public void g(Object obj, int position) {
+    @Override // com.airbnb.epoxy.GeneratedModel
+    public void handlePostBind(Object obj, int position) {
         LibraryRecommendItem libraryRecommendItem = (LibraryRecommendItem) obj;
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
         // updateView runs only after all fields have been bound.
@@ -304,7 +305,7 @@ public final class LibraryRecommendItemModel extends EpoxyModel implements z_2, 
     @Override
     public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, Object obj) {
         LibraryRecommendItem libraryRecommendItem = (LibraryRecommendItem) obj;
-        String bookName = libraryRecommendItem.getBook().bookName;
+        String bookName = libraryRecommendItem.getBook().getName();
         int identityHashCode = System.identityHashCode(libraryRecommendItem);
         super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, libraryRecommendItem);
     }
@@ -317,37 +318,37 @@ public final class LibraryRecommendItemModel extends EpoxyModel implements z_2, 
         // the book and recommend ids. States 5 and 6 report visibility true and false with the
         // sensor data.
         if (visibilityState == 0) {
-            String bookName = libraryRecommendItem.getBook().bookName;
+            String bookName = libraryRecommendItem.getBook().getName();
         } else if (visibilityState == 1) {
-            String bookName2 = libraryRecommendItem.getBook().bookName;
+            String bookName2 = libraryRecommendItem.getBook().getName();
         } else if (visibilityState == 2) {
-            String bookName3 = libraryRecommendItem.getBook().bookName;
+            String bookName3 = libraryRecommendItem.getBook().getName();
         } else if (visibilityState == 3) {
             Function3 fullListener = libraryRecommendItem.fullVisibleChangeListener;
             if (fullListener != null) {
                 // Ids are passed as strings, e.g. bookId 42 becomes "42".
-                fullListener.invoke(Boolean.FALSE, String.valueOf(libraryRecommendItem.getBook().bookId), String.valueOf(libraryRecommendItem.getRecommend().id));
+                fullListener.invoke(Boolean.FALSE, String.valueOf(libraryRecommendItem.getBook().getId()), String.valueOf(libraryRecommendItem.getRecommend().getId()));
             }
-            String bookName4 = libraryRecommendItem.getBook().bookName;
+            String bookName4 = libraryRecommendItem.getBook().getName();
         } else if (visibilityState == 4) {
             Function3 fullListener2 = libraryRecommendItem.fullVisibleChangeListener;
             if (fullListener2 != null) {
-                fullListener2.invoke(Boolean.TRUE, String.valueOf(libraryRecommendItem.getBook().bookId), String.valueOf(libraryRecommendItem.getRecommend().id));
+                fullListener2.invoke(Boolean.TRUE, String.valueOf(libraryRecommendItem.getBook().getId()), String.valueOf(libraryRecommendItem.getRecommend().getId()));
             }
-            String bookName5 = libraryRecommendItem.getBook().bookName;
+            String bookName5 = libraryRecommendItem.getBook().getName();
         } else if (visibilityState == 5) {
             Function2 visibleListener = libraryRecommendItem.visibleChangeListener;
             if (visibleListener != null) {
                 visibleListener.invoke(Boolean.TRUE, libraryRecommendItem.getSensorData());
             }
-            String bookName6 = libraryRecommendItem.getBook().bookName;
-            int bookId = libraryRecommendItem.getBook().bookId;
+            String bookName6 = libraryRecommendItem.getBook().getName();
+            int bookId = libraryRecommendItem.getBook().getId();
         } else if (visibilityState == 6) {
             Function2 visibleListener2 = libraryRecommendItem.visibleChangeListener;
             if (visibleListener2 != null) {
                 visibleListener2.invoke(Boolean.FALSE, libraryRecommendItem.getSensorData());
             }
-            String bookName7 = libraryRecommendItem.getBook().bookName;
+            String bookName7 = libraryRecommendItem.getBook().getName();
         }
         super.onVisibilityStateChanged(visibilityState, libraryRecommendItem);
     }
@@ -397,7 +398,7 @@ public final class LibraryRecommendItemModel extends EpoxyModel implements z_2, 
 
     @Override // com.airbnb.epoxy.EpoxyModel
     public int hashCode() {
-        int hashCode = androidx.appcompat.widget.o_2.a(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
+        int hashCode = ((((super.hashCode() * 31 + 0) * 31 + 0) * 31 + 0) * 31 + 0) * 31;
         Book book = this.book_Book;
         int bookHash = (hashCode + (book != null ? book.hashCode() : 0)) * 31;
         Recommend recommend = this.recommend_Recommend;
@@ -410,7 +411,7 @@ public final class LibraryRecommendItemModel extends EpoxyModel implements z_2, 
 
     @Override // com.airbnb.epoxy.EpoxyModel
     public String toString() {
-        StringBuilder builder = android.support.v4.media.b_2.c("LibraryRecommendItemModel_{book_Book=");
+        StringBuilder builder = new StringBuilder("LibraryRecommendItemModel_{book_Book=");
         builder.append(this.book_Book);
         builder.append(", recommend_Recommend=");
         builder.append(this.recommend_Recommend);

@@ -13,12 +13,12 @@ class MoveOutAction(
 
     override fun invoke() {
         // Kept for the folder delete below.
-        val folder = item.bookShelf.lastChapterTitle
+        val folder = item.bookShelf.folderName
         fragment.mViewModel.run {
             // The move runs on the io scheduler; the disposable is kept so the view model can
             // dispose it.
             disposables.add(
-                Completable.fromAction(MoveBooksTask(this, mutableSetOf(item.bookShelf.lastChapterId), false))
+                Completable.fromAction(MoveBooksTask(this, mutableSetOf(item.bookShelf.bookId), false))
                     .subscribeOn(Schedulers.io())
                     .doOnTerminate {
                         // doOnTerminate runs on both completion and error, so the list refreshes
@@ -31,7 +31,7 @@ class MoveOutAction(
             // The folder is empty now: hide it and delete it
             if (fragment.mFolderBooksAdapter.data.isEmpty()) {
                 fragment.mBinding.bgFolderView.visibility = View.GONE
-                fragment.currentFolder = ""
+                fragment.folderName = ""
                 // The folder delete runs in the background with no refresh afterwards.
                 disposables.add(
                     Completable.fromAction(FolderDeleteTask(this, folder))

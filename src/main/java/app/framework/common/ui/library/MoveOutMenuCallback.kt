@@ -4,7 +4,7 @@ import app.framework.common.runIfLoggedIn
 import app.framework.common.ui.library.dialog.LibraryBookInfoDialog
 import app.model.ExtendBookShelf
 import com.meetstory.app.R
-import util.ToastUtil
+import toast.ToastUtils
 
 class MoveOutMenuCallback(
     private val fragment: LibraryFragment,
@@ -13,7 +13,7 @@ class MoveOutMenuCallback(
     override fun invoke(item: ExtendBookShelf) {
         // Same guard as reload: blocked with a toast while the touch helper is attached.
         if (fragment.touchHelperAttached) {
-            ToastUtil.showToast(
+            ToastUtils.showToast(
                 dialog.requireContext(),
                 dialog.getString(R.string.library_book_migration_full)
             )

@@ -7,7 +7,7 @@ internal class NavigationClickListener(private val fragment: LibraryFragment) :
         when (integer) {
             0 -> {
                 if (fragment.mAdapter.data.isNotEmpty())
-                    fragment.mBinding.shelfList.q0(0)
+                    fragment.mBinding.shelfList.scrollToPosition(0)
             }
         }
     }

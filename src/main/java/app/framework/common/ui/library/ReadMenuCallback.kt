@@ -13,10 +13,10 @@ class ReadMenuCallback(
      * analytics loggers.
      */
     override fun invoke(item: ExtendBookShelf) {
-        ReaderActivity.start(
+        ReaderActivity.navigator.start(
             dialog.requireContext(),
-            item.bookShelf.lastChapterId,
-            sourceId = "library"
+            item.bookShelf.bookId,
+            source = "library"
         )
         AnalyticsHolder.mFbLogger.logEvent("lib_dia_menu_read", null)
         AnalyticsHolder.mAnalytics.trackReadClick()

@@ -2,7 +2,7 @@ package app.framework.common.ui.library
 
 import app.framework.common.ui.bookdetail.BookDetailActivity
 import app.framework.common.ui.bookdetail.ItemCache
-import model.Book
+import app.model.Book
 import app.model.BookDetailTopBook
 import app.model.BookDetailViewPagerInfo
 import app.model.Recommend
@@ -16,26 +16,26 @@ class RecommendBookClickListener(
         // The pager info lists every book of the recommend block so the detail screen can page
         // across them.
         fragment.shelfSubscriber = BookDetailViewPagerInfo(
-            book.bookId.toString(),
-            recommend.data.map {
+            book.id.toString(),
+            topBooks = recommend.data.map {
                 BookDetailTopBook(
                     vert = it.cover?.vert.orEmpty(),
-                    bookId = it.bookId,
+                    id = it.id,
                 )
             }
         )
         // Cached under the recommend id, the same id handed to the detail screen below.
-        ItemCache.instance.putItem(
+        ItemCache.putItem(
             recommend.id.toString(),
             fragment.shelfSubscriber
         )
         BookDetailActivity.start(
             fragment.requireContext(),
-            book.bookId.toString(),
+            book.id.toString(),
             "library",
             recommend.id,
         )
         // The item index fills both position slots of the event.
-        EventLogger.logRecommendClick(index, index, recommend.id.toString(), "library", book.bookId.toString())
+        EventLogger.logRecommendClick(index, index, recommend.id.toString(), "library", book.id.toString())
     }
 }

@@ -16,10 +16,10 @@ class RecommendDialogListener(private val fragment: LibraryFragment) : (Recommen
             name = db.name,
             data = db.data.map { book ->
                 LibraryRecommendBookItem(
-                    bookId = book.bookId,
+                    bookId = book.id,
                     sectionId = book.sectionId,
                     userId = book.userId,
-                    bookName = book.bookName,
+                    bookName = book.name,
                     authorName = book.authorName,
                     label = book.label,
                     intro = book.intro,
@@ -50,7 +50,7 @@ class RecommendDialogListener(private val fragment: LibraryFragment) : (Recommen
                     authorHomeLink = book.authorHomeLink,
                     totalPv = book.totalPv,
                     vipBookLabel = book.vipBookLabel,
-                    isVip = book.isVip,
+                    isVip = book.bookVip,
                     isVipPreempt = book.isVipPreempt,
                 )
             },
@@ -62,10 +62,10 @@ class RecommendDialogListener(private val fragment: LibraryFragment) : (Recommen
         // bundleOf throws for values a Bundle cannot hold, so the item must be Parcelable or
         // Serializable. Arguments survive fragment recreation.
         dialog.arguments = bundleOf("recommends" to item)
-        dialog.C(fragment.childFragmentManager, "LibraryRecommendDialog")
+        dialog.show(fragment.childFragmentManager, "LibraryRecommendDialog")
 
         // Recorded as shown once the dialog has been handed to the child fragment manager, before
         // any user interaction.
-        fragment.viewModel.recommendDialog.markShown()
+        fragment.mViewModel.libraryPrefs.markRecommendDialogShown()
     }
 }

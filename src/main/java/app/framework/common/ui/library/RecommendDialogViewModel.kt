@@ -6,12 +6,12 @@ import app.framework.common.errorCodeOf
 import app.framework.common.injection.RepositoryProvider
 import app.framework.common.ui.library.dialog.LibraryRecommendBookItem
 import com.elritix.data.BookShelfDataRepository
+import io.reactivex.Completable
 import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
-import kotlin.collections.t_2
 import repository.BookRepository
 
 /**
@@ -32,14 +32,14 @@ class RecommendDialogViewModel(val bookRepository: BookRepository, val books: Li
                 Single.create<List<LibraryRecommendBookItem>> { it.onSuccess(books) }
                         .filter { it.isNotEmpty() }
                         .map { it.map { book -> book.bookId } }
-                        .flatMapSingle { bookRepository.addBooksToShelf(t_2.X(it)) }
+                        .flatMapCompletable { ids -> Completable.concat(ids.map { bookShelfRepository.addToLibrary(it) }) }
                         .subscribe()
         )
 
         // Each shelf emission replaces the id list. BehaviorSubject replays the latest list to
         // observers that subscribe later.
         disposables.add(
-                bookShelfRepository.bookShelf
+                bookShelfRepository.getBookShelf()
                         .subscribeOn(Schedulers.io())
                         .map {
                             it.map { book -> book.bookShelf.bookId }

@@ -7,6 +7,6 @@ class RecommendFullVisibleListener(
      * Reports the recommend id under the library source with position 0.
      */
     override fun invoke(visible: Boolean, bookId: String, recommendId: String) {
-        fragment.sensorsViewModel.trackRecommendVisible(visible, recommendId, "library", 0)
+        fragment.saViewModel.trackBookFullVisibility(visible, recommendId, "library", 0)
     }
 }

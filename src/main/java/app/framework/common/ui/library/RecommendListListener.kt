@@ -15,10 +15,10 @@ class RecommendListListener(private val fragment: LibraryFragment) : (Recommend)
      */
     override fun invoke(db: Recommend) {
         // 更新推荐数据
-        fragment.mAdapter.emptyView?.also { empty ->
+        fragment.mAdapter.emptyLayout?.also { empty ->
 
             val emptyTextView =
-                empty.findViewById<TextView>(R.id.state_empty_recommend_title)
+                empty.findViewById<TextView>(R.id.state_empty_recommend_title)!!
             emptyTextView.text = db.name
 
             fragment.epoxyRecyclerView =
@@ -32,15 +32,15 @@ class RecommendListListener(private val fragment: LibraryFragment) : (Recommend)
                     )
                 // A recommendation counts as partially seen once 75% of it is on screen. This is
                 // set before the recycler view is attached.
-                fragment.recommendHelper.partialImpressionThresholdPercentage = 75
-                fragment.recommendHelper.attach(recyclerView)
+                fragment.epoxyVisibilityTracker.partialImpressionThresholdPercentage = 75
+                fragment.epoxyVisibilityTracker.attach(recyclerView)
                 // The adapter is released as soon as the view detaches, with no delay.
                 recyclerView
                     .setRemoveAdapterWhenDetachedFromWindow(true)
                 recyclerView.setDelayMsWhenRemovingAdapterOnDetach(0)
                 GridSpaceItemDecoration(17).attachTo(recyclerView)
                 recyclerView.withModels(
-                    RecommendItemCallback(
+                    RecommendModelsBuilder(
                         db,
                         fragment,
                     ),

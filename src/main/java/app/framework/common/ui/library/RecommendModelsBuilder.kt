@@ -1,7 +1,7 @@
 package app.framework.common.ui.library
 
 import app.framework.common.ui.home.ItemSensorData
-import model.Book
+import app.model.Book
 import app.model.Recommend
 import com.airbnb.epoxy.EpoxyController
 
@@ -19,15 +19,15 @@ class RecommendModelsBuilder(
                     book(book)
                     sensorData(
                         ItemSensorData(
-                            book.bookId.toString(), index, index,
+                            book.id.toString(), index, index,
                             0, recommend.id.toString()
                         )
                     )
                     recommend(recommend)
                     // Each listener captures its own index for the click event.
                     listener(RecommendBookClickListener(fragment, index))
-                    viewVisible(RecommendVisibleListener(fragment))
-                    fullViewVisible(RecommendFullVisibleListener(fragment))
+                    visibleChangeListener(RecommendVisibleListener(fragment))
+                    fullVisibleChangeListener(RecommendFullVisibleListener(fragment))
                 }
             )
         }

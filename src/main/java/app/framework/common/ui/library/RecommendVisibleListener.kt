@@ -10,6 +10,6 @@ class RecommendVisibleListener(
      * model.
      */
     override fun invoke(visible: Boolean, sensorData: ItemSensorData) {
-        fragment.sensorsViewModel.trackVisible(visible, "library", sensorData)
+        fragment.saViewModel.trackBookVisibility(visible, "library", sensorData)
     }
 }

@@ -1,10 +1,10 @@
 package app.framework.common.ui.library
 
-import util.ToastUtil
+import toast.ToastUtils
 
 internal class RecyclerViewToast(private val fragment: LibraryFragment) : Function1<Unit, Unit>{
     override fun invoke(unit: Unit) {
         // Shows a fixed text and reads or changes no fragment state.
-        ToastUtil.show(fragment.requireContext(), "rv")
+        ToastUtils.showToast(fragment.requireContext(), "rv")
     }
 }

@@ -5,6 +5,6 @@ class RenameResultListener(private val fragment: LibraryFragment) : (Boolean) ->
     override fun invoke(db: Boolean) {
         // Any rename result, success or failure, ends folder editing.
         fragment.folderEditing = false
-        kotlin.jvm.internal.m_2.O()
+        app.framework.common.m_2.O()
     }
 }

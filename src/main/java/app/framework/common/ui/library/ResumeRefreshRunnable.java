@@ -14,7 +14,7 @@ public final class ResumeRefreshRunnable implements Runnable {
     public final void run() {
         switch (type) {
             case 0:
-                LibraryFragment$ensureSubscribe$libGradeBook$1.restoreItemAnimator(this.owner);
+                new LibGradeBookListener(this.owner).restoreItemAnimator(this.owner);
                 return;
             default: {
                 LibraryFragment libraryFragment = this.owner;

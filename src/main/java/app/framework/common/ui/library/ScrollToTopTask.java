@@ -2,9 +2,8 @@ package app.framework.common.ui.library;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.ui.binding.LibraryBinding;
 
-import viewbinding.ViewBinding;
+import databinding.LibraryFragBinding;
 
 /**
  * Runnable that scrolls the library list back to its start. Both type values currently run
@@ -25,9 +24,9 @@ public final class ScrollToTopTask implements Runnable {
                 // The scroll is skipped when the fragment is not visible, so a task that runs
                 // after the fragment is hidden does nothing.
                 if (owner.isVisible()) {
-                    ViewBinding viewBinding = owner.binding;
+                    LibraryFragBinding viewBinding = owner.getMBinding();
                     Intrinsics.checkNotNull(viewBinding);
-                    ((LibraryBinding) viewBinding).libraryList.v0(0);
+                    viewBinding.shelfList.smoothScrollToPosition(0);
                 }
                 return;
             }
@@ -36,9 +35,9 @@ public final class ScrollToTopTask implements Runnable {
                 int initialIndex = LibraryFragment.INITIAL_INDEX;
                 Intrinsics.checkNotNullParameter(libraryFragment, "this$0");
                 if (libraryFragment.isVisible()) {
-                    ViewBinding viewBinding = libraryFragment.binding;
+                    LibraryFragBinding viewBinding = libraryFragment.getMBinding();
                     Intrinsics.checkNotNull(viewBinding);
-                    ((LibraryBinding) viewBinding).libraryList.v0(0);
+                    viewBinding.shelfList.smoothScrollToPosition(0);
                 }
                 return;
             }

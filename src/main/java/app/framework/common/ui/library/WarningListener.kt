@@ -1,7 +1,7 @@
 package app.framework.common.ui.library
 
 import com.meetstory.app.R
-import toast.ToastUtil
+import toast.ToastUtils
 
 class WarningListener(private val fragment: LibraryFragment) : (Boolean) -> Unit {
 
@@ -12,7 +12,7 @@ class WarningListener(private val fragment: LibraryFragment) : (Boolean) -> Unit
     override fun invoke(update: Boolean) {
         if (fragment.hasPendingUpdate.not()) {
             if (update) {
-                ToastUtil.showToast(
+                ToastUtils.showToast(
                     fragment.requireContext(),
                     fragment.getString(R.string.library_book_migration_full)
                 )

@@ -10,6 +10,7 @@ import androidx.lifecycle.lifecycleScope
 import app.framework.common.BaseConfigActivity
 import app.framework.common.MatrixApplication
 import app.framework.common.ui.home.HomeFragment
+import app.framework.common.ui.library.LibraryFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.meetstory.app.R
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -74,7 +75,7 @@ class MainActivity : BaseConfigActivity() {
             transaction.show(shown)
         } else {
             // The Library and Mine tabs come with their own screens.
-            val fragment: Fragment? = if (position == 1) HomeFragment() else null
+            val fragment: Fragment? = when (position) { 0 -> LibraryFragment(); 1 -> HomeFragment(); else -> null }
             fragment?.let { transaction.add(R.id.main_container, it, tag) }
         }
         transaction.commitNow()

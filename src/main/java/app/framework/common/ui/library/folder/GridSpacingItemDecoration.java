@@ -6,25 +6,24 @@ import android.view.View;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import display.DisplayUtils;
 
 /**
  * Gives every grid item 16dp of top spacing and splits the 16dp column gaps and outer edges so
  * that each column gets the same total horizontal inset.
  */
-public final class GridSpacingItemDecoration extends RecyclerView.l_2 {
+public final class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
     @Override
-    public final void c(Rect rect, View view, RecyclerView parent, RecyclerView.v_2 state) {
-        super.c(rect, view, parent, state);
+    public final void getItemOffsets(Rect rect, View view, RecyclerView parent, RecyclerView.State state) {
+        super.getItemOffsets(rect, view, parent, state);
         RecyclerView.LayoutManager layoutManager = parent.getLayoutManager();
         if (layoutManager instanceof GridLayoutManager) {
             GridLayoutManager gridLayoutManager = (GridLayoutManager) layoutManager;
-            int spanCount = gridLayoutManager.q;
+            int spanCount = gridLayoutManager.getSpanCount();
             // The modulo gives the right column only when every item takes exactly one span. A
             // span count of zero would throw here.
-            int column = parent.N(view) % spanCount;
-            float spacing = DisplayUtils.dpToPx(16.0F);
-            float edge = DisplayUtils.dpToPx(16.0F);
+            int column = parent.getChildAdapterPosition(view) % spanCount;
+            float spacing = units.DpToPxKt.dpToPx(16.0F);
+            float edge = units.DpToPxKt.dpToPx(16.0F);
             // Gaps between columns plus both outer edges, shared evenly by every column
             float totalSpacing = (spanCount - 1) * spacing + 2.0f * edge;
             // With S = 16dp in px and 3 columns, totalSpacing is 4S. Column 0 gets left S and
@@ -32,7 +31,7 @@ public final class GridSpacingItemDecoration extends RecyclerView.l_2 {
             // Adjacent columns add up to S.
             rect.left = (int) ((spacing - totalSpacing / spanCount) * column + edge);
             rect.right = (int) ((column + 1) * totalSpacing / spanCount - column * spacing - edge);
-            rect.top = (int) DisplayUtils.dpToPx(16.0F);
+            rect.top = (int) units.DpToPxKt.dpToPx(16.0F);
         }
     }
 }

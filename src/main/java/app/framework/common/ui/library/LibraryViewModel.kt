@@ -1,0 +1,218 @@
+package app.framework.common.ui.library
+
+import android.content.Intent
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import app.framework.common.injection.RepositoryProvider
+import app.model.BannerEvents
+import app.model.BookShelf
+import app.model.ExtendBookShelf
+import app.model.Recommend
+import com.elritix.data.BookDataRepository
+import com.elritix.data.BookShelfDataRepository
+import io.reactivex.Completable
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.subjects.PublishSubject
+
+/**
+ * The shelf of the signed-in (or guest) user as the Library tab shows it: recommended grade books first, then
+ * folders (bookId 0, their books in `list`) and the books outside folders, filtered and sorted as chosen.
+ */
+class LibraryViewModel : ViewModel() {
+    val disposables = CompositeDisposable()
+    val libraryRepository = RepositoryProvider.getBookShelfRepository() as BookShelfDataRepository
+    private val bookRepository = RepositoryProvider.getBookRepository() as BookDataRepository
+    private val store get() = RepositoryProvider.store
+    val libraryPrefs = LibraryPrefs()
+    val settings get() = libraryPrefs
+
+    val bookshelf = BehaviorSubject.create<List<ExtendBookShelf>>()
+    val libGradeBooks = PublishSubject.create<List<ExtendBookShelf>>()
+    val actOperation = BehaviorSubject.create<BannerEvents>()
+    val folderNames = BehaviorSubject.create<Set<String>>()
+    val recommendDialog = PublishSubject.create<Recommend>()
+    val recommendList = PublishSubject.create<Recommend>()
+    val deleteResult = PublishSubject.create<Boolean>()
+    val renameResult = PublishSubject.create<Boolean>()
+    val warning = PublishSubject.create<Boolean>()
+    val clickMenuItem = PublishSubject.create<Boolean>()
+    val download = PublishSubject.create<List<Int>>()
+    val loadEvents = PublishSubject.create<Boolean>()
+    val refreshEvents = PublishSubject.create<Boolean>()
+
+    /** 0 shows every book, 1 only books with a new chapter. */
+    var filter = 0
+
+    /** 10 keeps the user's own order (the one drag sets), 11 puts the last read first, 12 sorts by title. */
+    var sort = 10
+    var selectMode = false
+
+    /** The grade books the server recommends for the shelf (bookId -1); they lead the shelf list. */
+    val recommendBooks = mutableListOf<ExtendBookShelf>()
+    val topItems get() = recommendBooks
+    private var shelf: List<ExtendBookShelf>? = null
+    private var shelfSubscription: Disposable? = null
+    private var syncedUser = 0
+
+    init {
+        requestBookshelf()
+        requestLibGradeBooks()
+        requestActOperation()
+        requestFolderNames()
+    }
+
+    fun requestBookshelf() {
+        shelfSubscription?.dispose()
+        val userId = store.userId()
+        // A signed-in user's shelf is first brought in step with the cloud copy; the local shelf shows either way.
+        val sync = if (userId > 0 && userId != syncedUser) {
+            libraryRepository.pullCloudBookShelfAll(userId, "").onErrorComplete().doOnComplete { syncedUser = userId }
+        } else Completable.complete()
+        shelfSubscription = sync.andThen(libraryRepository.getBookShelf())
+            .subscribeOn(Schedulers.io())
+            .map { arrange(it) }
+            .subscribe({
+                shelf = it
+                requestFolderNames()
+                bookshelf.onNext(recommendBooks + it)
+            }, { bookshelf.onNext(recommendBooks.toList()) })
+        disposables.add(shelfSubscription!!)
+    }
+
+    /** The shelf as last arranged, without the recommended books. */
+    fun shelfList(): List<ExtendBookShelf> = shelf.orEmpty()
+
+    private fun arrange(rows: List<ExtendBookShelf>): List<ExtendBookShelf> {
+        // A folder row with top 2 is the shelf's default folder: its books stand on the shelf itself.
+        val folders = rows.filter { it.bookShelf.bookId == 0 && it.bookShelf.top < 2 }
+        val names = folders.map { it.bookShelf.folderName }.toSet()
+        val books = rows.filter { it.bookShelf.bookId != 0 && (filter == 0 || it.bookShelf.bookUpdateState) }
+        folders.forEach { folder -> folder.list = books.filter { it.bookShelf.folderName == folder.bookShelf.folderName } }
+        val top = rows.filter { it in folders || it in books && it.bookShelf.folderName !in names }
+            .filter { it.bookShelf.bookId != 0 || filter == 0 || it.list.isNotEmpty() }
+        return when (sort) {
+            11 -> top.sortedByDescending { entry -> (entry.list + entry).maxOf { it.readTime } }
+            12 -> top.sortedBy { if (it.bookShelf.bookId == 0) it.bookShelf.folderName else it.bookShelf.bookName }
+            else -> top
+        }
+    }
+
+    /** A signed-in user's changed shelf goes up to the cloud copy. */
+    fun syncUp(): Completable =
+        if (store.userId() > 0) libraryRepository.pushCloudBookShelfAll("").onErrorComplete() else Completable.complete()
+
+    fun requestFolderNames() {
+        shelf?.let { list -> folderNames.onNext(list.filter { it.bookShelf.bookId == 0 }.map { it.bookShelf.folderName }.toSet()) }
+    }
+
+    fun requestLibGradeBooks() {
+        disposables.add(
+            libraryRepository.getShelfGradeBook()
+                .subscribeOn(Schedulers.io())
+                .subscribe({ books ->
+                    val list = books.orEmpty().map { book ->
+                        ExtendBookShelf(
+                            BookShelf(book.sectionId, 0, 0L, 0, 0, "", 0, book.bookCover, book.badgeText, book.badgeColor,
+                                book.bookId.toString(), -1, "", 0, book.bookName, "", 0f, 0f, 0, 0L, false, ""),
+                            0, 0, 0, null, 0L, false, false, 0L
+                        ).apply { pageOffset = book.groupId }
+                    }
+                    recommendBooks.clear()
+                    recommendBooks.addAll(list)
+                    libGradeBooks.onNext(list)
+                    shelf?.let { bookshelf.onNext(recommendBooks + it) }
+                }, {})
+        )
+    }
+
+    fun requestActOperation() {
+        disposables.add(
+            RepositoryProvider.getBenefitsRepository().requestActOperation(LIBRARY_POP_POSITION)
+                .subscribeOn(Schedulers.io())
+                .subscribe({ actOperation.onNext(it) }, {})
+        )
+    }
+
+    fun requestRecommendDialogBooks() {
+        disposables.add(
+            RepositoryProvider.getRecommendRepository().getRecommend("library_dialog", null, null)
+                .subscribeOn(Schedulers.io())
+                .subscribe({ recommendDialog.onNext(it) }, {})
+        )
+    }
+
+    fun requestRecommendListBooks() {
+        disposables.add(
+            RepositoryProvider.getRecommendRepository().getRecommend("library_empty", null, null)
+                .subscribeOn(Schedulers.io())
+                .subscribe({ recommendList.onNext(it) }, {})
+        )
+    }
+
+    /** Removes the books from the shelf; with deleteFiles their downloaded chapters go too. */
+    fun deleteBooks(ids: Set<Int>, deleteFiles: Boolean) {
+        disposables.add(
+            Completable.fromAction {
+                ids.forEach { libraryRepository.deleteSingleBookShelf(it) }
+            }.andThen(Completable.merge(if (deleteFiles) ids.map { bookRepository.setDownloaded(it) } else emptyList()))
+                .andThen(syncUp())
+                .subscribeOn(Schedulers.io())
+                .subscribe({ deleteResult.onNext(true) }, { deleteResult.onNext(false) })
+        )
+    }
+
+    fun renameFolder(folderName: String, originFolderName: String) {
+        disposables.add(
+            Completable.fromAction { libraryRepository.updateBookFolder(originFolderName, folderName) }
+                .andThen(syncUp())
+                .subscribeOn(Schedulers.io())
+                .subscribe({ renameResult.onNext(true) }, { renameResult.onNext(false) })
+        )
+    }
+
+    /** The info dialog's delete: a book taken off the favourites leaves the shelf. */
+    fun setFavorite(ids: Set<Int>, isFavorite: Boolean) {
+        if (!isFavorite) deleteBooks(ids, false)
+    }
+
+    fun refresh() = requestBookshelf()
+
+    fun openReadHistory() {
+        val context = store.context
+        context.startActivity(Intent().setClassName(context, "app.framework.common.ui.history.HistoryActivity").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+    }
+
+    /** No download-record screen is in the app. */
+    fun openDownloadRecord() {}
+
+    override fun onCleared() {
+        disposables.dispose()
+    }
+
+    /** The shelf's one-time guides and the first-install recommend dialog, kept in the store's preferences. */
+    inner class LibraryPrefs {
+        private val prefs get() = store.prefs
+
+        fun shouldShowRecommendDialog() = !prefs.h("library:recommend_dialog_shown")
+        fun markRecommendDialogShown() = prefs.p("library:recommend_dialog_shown", true)
+        fun isDragGuideShown() = prefs.h("library:drag_guide_shown")
+        fun markDragGuideShown() = prefs.p("library:drag_guide_shown", true)
+        fun isShelfGuideShown() = prefs.h("library:shelf_guide_shown")
+        fun setLongClickGuideShown() = prefs.p("library:long_click_guide_shown", true)
+    }
+
+    class Factory : ViewModelProvider.Factory {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
+            @Suppress("UNCHECKED_CAST")
+            return LibraryViewModel() as T
+        }
+    }
+
+    companion object {
+        /** The banner place of the Library tab. */
+        const val LIBRARY_POP_POSITION = 2
+    }
+}

@@ -1,0 +1,76 @@
+package app.framework.common.ui.library.dialog
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.DialogFragment
+import app.framework.common.ui.library.BookCatalogMenuCallback
+import app.framework.common.ui.library.BookDetailMenuCallback
+import app.framework.common.ui.library.DeleteMenuCallback
+import app.framework.common.ui.library.LibraryFragment
+import app.framework.common.ui.library.MoveOutMenuCallback
+import app.framework.common.ui.library.ReadMenuCallback
+import app.framework.common.ui.library.ReloadMenuCallback
+import app.model.ExtendBookShelf
+import com.meetstory.app.R
+
+/**
+ * A long-pressed book's menu. Each entry runs its menu callback with the book, then the listener the shelf set
+ * for it; a book in a folder can also be moved out.
+ */
+class LibraryBookInfoDialog : DialogFragment() {
+    lateinit var book: ExtendBookShelf
+    var onCloseListener: (() -> Unit)? = null
+    var onDetailListener: (() -> Unit)? = null
+    var onManageListener: (() -> Unit)? = null
+    var onTopListener: (() -> Unit)? = null
+    var onCancelTopListener: (() -> Unit)? = null
+    var onReadListener: (() -> Unit)? = null
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val column = dialogColumn(requireContext())
+        if (!::book.isInitialized) {
+            dismiss()
+            return column
+        }
+        val fragment = parentFragment as LibraryFragment
+        column.row(book.bookShelf.bookName, selected = true)
+        column.row(getString(R.string.library_book_manage)) { onManageListener?.invoke() }
+        if (book.bookShelf.top > 0) {
+            column.row(getString(R.string.library_book_cancel_top)) {
+                ReloadMenuCallback(fragment, this)(book)
+                onCancelTopListener?.invoke()
+            }
+        } else {
+            column.row(getString(R.string.library_book_top)) {
+                ReloadMenuCallback(fragment, this)(book)
+                onTopListener?.invoke()
+            }
+        }
+        column.row(getString(R.string.library_book_detail)) {
+            BookDetailMenuCallback(this)(book)
+            onDetailListener?.invoke()
+        }
+        column.row(getString(R.string.library_book_catalog)) {
+            BookCatalogMenuCallback(this)(book)
+            onCloseListener?.invoke()
+        }
+        column.row(getString(R.string.library_book_read)) {
+            ReadMenuCallback(this)(book)
+            onReadListener?.invoke()
+        }
+        if (requireArguments().getBoolean("is_folder_book")) {
+            column.row(getString(R.string.library_book_move_out)) {
+                MoveOutMenuCallback(fragment, this)(book)
+                onCloseListener?.invoke()
+            }
+        }
+        column.row(getString(R.string.delete)) {
+            DeleteMenuCallback(fragment, this)(book)
+            onCloseListener?.invoke()
+        }
+        column.row(getString(R.string.cancel)) { onCloseListener?.invoke() }
+        return column
+    }
+}

@@ -1,0 +1,30 @@
+package app.framework.common.ui.library.dialog
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.CheckBox
+import androidx.fragment.app.DialogFragment
+import com.meetstory.app.R
+
+/**
+ * Asks before books leave the shelf; the question is the tag it is shown under. Confirming hands the
+ * "also delete downloaded chapters" choice to confirmCallback.
+ */
+class LibraryDeleteDialog : DialogFragment() {
+    var confirmCallback: ((Boolean) -> Unit)? = null
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val column = dialogColumn(requireContext())
+        column.row(tag.orEmpty())
+        val deleteFiles = CheckBox(requireContext()).apply { text = getString(R.string.library_delete_files) }
+        column.addView(deleteFiles)
+        column.row(getString(R.string.cancel)) { dismiss() }
+        column.row(getString(R.string.delete), selected = true) {
+            confirmCallback?.invoke(deleteFiles.isChecked)
+            dismiss()
+        }
+        return column
+    }
+}

@@ -1,0 +1,38 @@
+package app.framework.common.ui.library.dialog
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.DialogFragment
+import com.meetstory.app.R
+
+/** The shelf's "more" menu: what it shows (filter), its order (sort) and the download record. */
+class LibraryMoreDialog : DialogFragment() {
+    var onCloseListener: (() -> Unit)? = null
+    var onFilterListener: ((Int) -> Unit)? = null
+    var onSortListener: ((Int) -> Unit)? = null
+    var onDownloadListener: (() -> Unit)? = null
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val filter = requireArguments().getInt("filter")
+        val sort = requireArguments().getInt("sort")
+        val column = dialogColumn(requireContext())
+        column.row(getString(R.string.library_filter))
+        listOf(0 to R.string.library_filter_all, 1 to R.string.library_filter_updated).forEach { (value, label) ->
+            column.row(getString(label), value == filter) { onFilterListener?.invoke(value) }
+        }
+        column.row(getString(R.string.library_sort))
+        val sortRows = listOf(10 to R.string.library_sort_default, 11 to R.string.library_sort_read, 12 to R.string.library_sort_name)
+            .map { (value, label) -> value to column.row(getString(label), value == sort) }
+        sortRows.forEach { (value, row) ->
+            row.setOnClickListener {
+                sortRows.forEach { (other, view) -> view.isSelected = other == value }
+                onSortListener?.invoke(value)
+            }
+        }
+        column.row(getString(R.string.library_download_record)) { onDownloadListener?.invoke() }
+        column.row(getString(R.string.cancel)) { onCloseListener?.invoke() }
+        return column
+    }
+}

@@ -1,0 +1,171 @@
+package app.framework.common.ui.library
+
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.ItemTouchHelper
+import androidx.recyclerview.widget.RecyclerView
+import app.framework.common.injection.RepositoryProvider
+import app.framework.common.ui.main.AppScreen
+import app.framework.common.ui.main.MainActivity
+import backend.Backend
+import com.elritix.data.BookShelfDataRepository
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.meetstory.app.R
+import io.reactivex.Completable
+import io.reactivex.schedulers.Schedulers
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
+
+@RunWith(RobolectricTestRunner::class)
+class LibraryFragmentTest {
+    companion object {
+        val backend = Backend()
+
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            backend.start()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() = backend.stop()
+    }
+
+    private val shelf get() = RepositoryProvider.getBookShelfRepository() as BookShelfDataRepository
+
+    private fun io(block: () -> Completable) = Completable.defer(block).subscribeOn(Schedulers.io()).blockingAwait()
+
+    /** A signed-in reader who has seen the first-install recommend dialog, with these books on the shelf. */
+    private fun reader(email: String, vararg bookIds: Int) {
+        backend.failWith = null
+        AppScreen.signIn(backend, email)
+        RepositoryProvider.store.prefs.p("library:recommend_dialog_shown", true)
+        bookIds.forEach { id -> io { shelf.addToLibrary(id) } }
+    }
+
+    private fun openLibrary(): Pair<LibraryFragment, View> {
+        val activity = AppScreen.launch() as MainActivity
+        activity.findViewById<BottomNavigationView>(R.id.main_navigation)!!.selectedItemId = R.id.main_navigation_library
+        AppScreen.waitUntil { activity.supportFragmentManager.findFragmentByTag("tab0")?.view != null }
+        return activity.supportFragmentManager.findFragmentByTag("tab0") as LibraryFragment to activity.window.decorView
+    }
+
+    private fun click(root: View, text: String) {
+        var view = AppScreen.find(root, text) ?: throw AssertionError("no \"$text\" shown")
+        while (!view.hasOnClickListeners()) view = view.parent as View
+        view.performClick()
+    }
+
+    private fun dialog(fragment: LibraryFragment, tag: String): View {
+        AppScreen.waitUntil { (fragment.childFragmentManager.findFragmentByTag(tag) as? DialogFragment)?.view != null }
+        return (fragment.childFragmentManager.findFragmentByTag(tag) as DialogFragment).requireView()
+    }
+
+    /** The shelf's own books and folders, without the recommended ones. */
+    private fun names(fragment: LibraryFragment) = fragment.mAdapter.data.filter { it.bookShelf.bookId != -1 }.map { it.bookShelf.bookName }
+
+    @Test
+    fun signedInTheTabShowsTheShelfAndDeletesTwoChosenBooks() {
+        reader("delete@example.com", 1, 2, 3)
+        val (fragment, root) = openLibrary()
+        AppScreen.waitUntil { names(fragment).toSet() == setOf("The Silent Harbor", "Ashes of the North", "Midnight Ledger") }
+        AppScreen.waitUntil { AppScreen.shows(root, "Midnight Ledger") }
+        click(root, "Edit")
+        click(root, "The Silent Harbor")
+        click(root, "Ashes of the North")
+        AppScreen.waitUntil { AppScreen.shows(root, "Delete (2)") }
+        click(root, "Delete (2)")
+        click(dialog(fragment, fragment.getString(R.string.library_delete_dialog_hint)), "Delete")
+        AppScreen.waitUntil { names(fragment) == listOf("Midnight Ledger") }
+        assertEquals("Deleted", ShadowToast.getTextOfLatestToast())
+        // select mode is over, and the bottom navigation takes taps again
+        AppScreen.waitUntil { fragment.mBinding.selectGroup.visibility == View.GONE }
+    }
+
+    @Test
+    fun aFolderOpensIsRenamedAndRefusesAnEmptyOrDuplicateName() {
+        reader("folder@example.com", 1, 2, 3)
+        io { Completable.fromAction { shelf.updateBookShelf("Fantasy", setOf(1, 2), true) } }
+        io { Completable.fromAction { shelf.updateBookShelf("Classics", setOf(3), true) } }
+        val (fragment, root) = openLibrary()
+        AppScreen.waitUntil { fragment.mAdapter.data.count { it.bookShelf.bookId == 0 } == 2 && AppScreen.shows(root, "Fantasy") }
+        click(root, "Fantasy")
+        val title = root.findViewById<TextView>(R.id.tv_folder_name)!!
+        AppScreen.waitUntil { title.isShown && title.text.toString() == "Fantasy" }
+        assertEquals(setOf("The Silent Harbor", "Ashes of the North"), fragment.mFolderBooksAdapter.data.map { it.bookShelf.bookName }.toSet())
+        title.performClick()
+        val edit = root.findViewById<EditText>(R.id.et_folder_name)!!
+        val background = root.findViewById<View>(R.id.bg_folder_view)!!
+        edit.setText(" ")
+        background.performClick()
+        assertEquals("The folder name can't be empty", ShadowToast.getTextOfLatestToast())
+        edit.setText("Classics")
+        background.performClick()
+        assertEquals("A folder with this name already exists", ShadowToast.getTextOfLatestToast())
+        assertTrue(edit.isShown)
+        edit.setText("Favourites")
+        background.performClick()
+        AppScreen.waitUntil { title.isShown && title.text.toString() == "Favourites" }
+        AppScreen.waitUntil { fragment.mAdapter.data.any { it.bookShelf.bookId == 0 && it.bookShelf.folderName == "Favourites" } }
+    }
+
+    @Test
+    fun aDragInSelectModeIsKeptAfterAReload() {
+        reader("drag@example.com", 1, 2, 3)
+        val (fragment, root) = openLibrary()
+        AppScreen.waitUntil { names(fragment).size == 3 }
+        val before = names(fragment)
+        click(root, "Edit")
+        // what ItemTouchHelper calls while the first book is dragged behind the third
+        val field = ItemTouchHelper::class.java.getDeclaredField("mCallback").apply { isAccessible = true }
+        val callback = field.get(fragment.itemTouchHelper) as ItemDragCallback
+        val list = fragment.mBinding.shelfList
+        AppScreen.waitUntil { list.findViewHolderForAdapterPosition(2) != null }
+        val first: RecyclerView.ViewHolder = list.findViewHolderForAdapterPosition(0)!!
+        callback.onSelectedChanged(first, ItemTouchHelper.ACTION_STATE_DRAG)
+        callback.onMove(list, first, list.findViewHolderForAdapterPosition(2)!!)
+        callback.onSelectedChanged(null, ItemTouchHelper.ACTION_STATE_IDLE)
+        val moved = listOf(before[1], before[2], before[0])
+        assertEquals(moved, names(fragment))
+        val (reloaded, _) = openLibrary()
+        AppScreen.waitUntil { names(reloaded) == moved }
+    }
+
+    @Test
+    fun dislikingTheRecommendedBooksLeavesTheEmptyShelfWithItsRecommendStrip() {
+        reader("empty@example.com")
+        val (fragment, root) = openLibrary()
+        AppScreen.waitUntil { fragment.mAdapter.data.size == 3 && fragment.mAdapter.data.all { it.bookShelf.bookId == -1 } }
+        repeat(3) {
+            val list = fragment.mBinding.shelfList
+            AppScreen.waitUntil { list.findViewHolderForAdapterPosition(fragment.mAdapter.headerLayoutCount) != null }
+            list.findViewHolderForAdapterPosition(fragment.mAdapter.headerLayoutCount)!!.itemView
+                .findViewById<View>(R.id.iv_recommend_action)!!.performClick()
+            AppScreen.waitUntil { AppScreen.shows(root, "Not interested") }
+            click(root, "Not interested")
+        }
+        AppScreen.waitUntil { AppScreen.shows(root, "Your library is empty") && AppScreen.shows(root, "Paper Crowns") }
+        click(root, "Go to the store")
+        val navigation = fragment.requireActivity().findViewById<BottomNavigationView>(R.id.main_navigation)!!
+        AppScreen.waitUntil { navigation.selectedItemId == R.id.main_navigation_home }
+    }
+
+    @Test
+    fun onTheFirstInstallTheRecommendDialogPutsItsBooksOnTheShelf() {
+        backend.failWith = null
+        AppScreen.signIn(backend, "new@example.com")
+        val (fragment, _) = openLibrary()
+        val view = dialog(fragment, "LibraryRecommendDialog")
+        assertTrue(AppScreen.shows(view, "The Silent Harbor") && AppScreen.shows(view, "Midnight Ledger"))
+        AppScreen.waitUntil { names(fragment).toSet() == setOf("The Silent Harbor", "Midnight Ledger") }
+    }
+}
