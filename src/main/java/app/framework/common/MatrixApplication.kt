@@ -72,6 +72,9 @@ import kotlinx.coroutines.withContext
 open class MatrixApplication : Application() {
 
     val deepLinkUri = MutableLiveData<Uri?>()
+
+    /** The action-dialog config that ActionDialogWorker fetched, or null. */
+    var actionConfig: model.PageConfig? = null
     val systemRepositoryLazy = lazy { RepositoryProvider.getSystemRepository() }
     val issueReportRepositoryLazy = lazy { RepositoryProvider.getIssueReportRepository() }
     val systemRepository by systemRepositoryLazy
@@ -254,7 +257,7 @@ open class MatrixApplication : Application() {
         }
 
         RepositoryProvider.store.disposables.add(ExceptionTransform.registerExpiredCallback {
-            m_2.I()
+            m_2.I(this)
         })
 
         AnalyticsHolder.appEventsLogger = AppEventsLogger.newLogger(this)

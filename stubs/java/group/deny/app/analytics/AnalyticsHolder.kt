@@ -3,6 +3,7 @@ package group.deny.app.analytics
 
 import android.content.SharedPreferences
 import com.facebook.appevents.AppEventsLogger
+import android.util.Log
 import stats.StatsClient
 
 object AnalyticsHolder {
@@ -11,6 +12,15 @@ object AnalyticsHolder {
     var userActionPrefs: SharedPreferences? = null
     val mFbLogger = FbLogger
     val mAnalytics = Analytics
+
+    fun trackSearch() {
+        Log.d("AnalyticsHolder", "search")
+    }
+
+    /** A sign-in, reported to the analytics service. */
+    fun logVisitor() {
+        android.util.Log.d("AnalyticsHolder", "visitor signed in")
+    }
 }
 
 /** The Facebook event logger's calls, written to the log. */

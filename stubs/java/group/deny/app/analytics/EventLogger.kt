@@ -2,15 +2,23 @@
 package group.deny.app.analytics
 
 import android.util.Log
+import com.sensorsdata.analytics.android.sdk.SensorsDataAPI
 
 object EventLogger {
     fun logBookClick(indexInGroup: Int, indexInPage: Int, recommendId: String?, page: String, bookId: String) {
         Log.d("EventLogger", "book_click $page $bookId $indexInGroup/$indexInPage $recommendId")
     }
 
-    /** The Sensors analytics API; none is set up here, so its events are dropped. */
-    @JvmField
-    val sensorsDataAPI: com.sensorsdata.analytics.android.sdk.SensorsDataAPI? = null
+    /** The statistics SDK, which is not started here. */
+    var sensorsApi: SensorsDataAPI? = null
+
+    fun logLogin(type: String, success: Boolean, source: String, error: String?) {
+        Log.d("EventLogger", "login $type $success $source $error")
+    }
+
+    fun setUserId(id: Int) {
+        Log.d("EventLogger", "user $id")
+    }
 
     fun logRecommendClick(indexInGroup: Int, indexInPage: Int, recommendId: String?, page: String, bookId: String) {
         Log.d("EventLogger", "recommend_click $page $bookId $indexInGroup/$indexInPage $recommendId")

@@ -338,6 +338,9 @@ interface RemoteApi {
     @GET("getUserVipOwner")
     fun getUserVipOwner(): Single<UserVipOwnerModel>
 
+    @GET("getVipDailyRewards")
+    fun getVipDailyRewards(): Single<com.elritix.data.network.model.VipDailyRewardsModel>
+
     @GET("getUserInfo")
     fun getUserInfo(): Single<com.elritix.data.network.model.UserModel>
 
@@ -369,6 +372,12 @@ interface RemoteApi {
 
     @POST("completeGooglePlayOrder")
     fun completeGooglePlayOrder(@QueryMap query: Map<String, String>): Single<RechargeSuccessModel>
+
+    @GET("getPurchase")
+    fun getPurchase(@QueryMap query: Map<String, String>): Single<RechargeSuccessModel>
+
+    @GET("getPurchaseDetail")
+    fun getPurchaseDetail(@QueryMap query: Map<String, String>): Single<RechargeSuccessModel>
 
     @GET("getPaymentChannelsPayList")
     fun getPaymentChannelsPayList(@Query("platformType") platformType: Int, @Query("source") source: String): Single<com.elritix.data.network.model.PaymentChannelsPayListModel>

@@ -54,7 +54,7 @@ public final class DislikeClickListener implements View.OnClickListener {
             JSONObject jSONObject = new JSONObject();
             jSONObject.put("book_id", bookId);
             jSONObject.put("group_id", valueOf);
-            SensorsDataAPI sensorsDataAPI = EventLogger.sensorsDataAPI;
+            SensorsDataAPI sensorsDataAPI = EventLogger.INSTANCE.getSensorsApi();
             // When the analytics API is not set, the event is dropped and the removal still
             // happens.
             if (sensorsDataAPI != null) {

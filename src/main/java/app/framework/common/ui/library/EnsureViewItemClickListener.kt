@@ -130,7 +130,7 @@ internal class EnsureViewItemClickListener(
                 put("book_id", bookId.toString())
                 put("group_id", groupId)
             }.let { jsonObject ->
-                EventLogger.sensorsDataAPI?.track("in_library_recommend_click", jsonObject)
+                EventLogger.sensorsApi?.track("in_library_recommend_click", jsonObject)
             }
         } else if (localBookId != 0) {
             // While the select bar is visible, a tap toggles the book's id in selectedIds instead

@@ -21,7 +21,7 @@ class LibGradeBookListener(private val fragment: LibraryFragment) :
                 put("book_id", bookId)
                 put("group_id", groupId)
             }.let { jsonObject ->
-                EventLogger.sensorsDataAPI?.track("in_library_recommend_show", jsonObject)
+                EventLogger.sensorsApi?.track("in_library_recommend_show", jsonObject)
             }
         }
 

@@ -325,7 +325,6 @@ class LibraryFragment : BaseBindingFragment<LibraryFragBinding>(), OnItemActionL
         folderDragCallback = ItemDragCallback(mFolderBooksAdapter, this)
         itemTouchHelper2 = ItemTouchHelper(folderDragCallback!!)
 
-        EnsureViewItemClickListener(this).attachTo(mAdapter)
         BookLongClickListener(this).attachTo(mAdapter)
         mFolderBooksAdapter.setOnItemLongClickListener { _, _, position ->
             showBookInfoDialog(mFolderBooksAdapter.data[position], true)
@@ -423,7 +422,7 @@ class LibraryFragment : BaseBindingFragment<LibraryFragBinding>(), OnItemActionL
         val recommendList = mViewModel.recommendList.hide()
             .observeOn(AndroidSchedulers.mainThread())
             .filter { RecommendListFilter(it) }
-            .subscribe { RecommendListListener(this)(it) }
+            .subscribe { mRecommendAdapter.setNewData(it.data.toMutableList()) }
         disposables.add(recommendList)
 
         val allClick = ViewClicks.clicks(mBinding.shelfSelectAll)

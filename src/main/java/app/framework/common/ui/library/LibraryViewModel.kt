@@ -4,6 +4,7 @@ import android.content.Intent
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.framework.common.injection.RepositoryProvider
+import app.framework.common.ui.history.HistoryActivity
 import app.model.BannerEvents
 import app.model.BookShelf
 import app.model.ExtendBookShelf
@@ -101,8 +102,9 @@ class LibraryViewModel : ViewModel() {
     }
 
     /** A signed-in user's changed shelf goes up to the cloud copy. */
-    fun syncUp(): Completable =
+    fun syncUp(): Completable = Completable.defer {
         if (store.userId() > 0) libraryRepository.pushCloudBookShelfAll("").onErrorComplete() else Completable.complete()
+    }
 
     fun requestFolderNames() {
         shelf?.let { list -> folderNames.onNext(list.filter { it.bookShelf.bookId == 0 }.map { it.bookShelf.folderName }.toSet()) }
@@ -182,7 +184,7 @@ class LibraryViewModel : ViewModel() {
 
     fun openReadHistory() {
         val context = store.context
-        context.startActivity(Intent().setClassName(context, "app.framework.common.ui.history.HistoryActivity").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+        context.startActivity(Intent(context, HistoryActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
     }
 
     /** No download-record screen is in the app. */

@@ -1,6 +1,6 @@
 package app.framework.common.ui.library
 
-import app.framework.common.runIfLoggedIn
+import app.framework.common.BaseActivity
 import app.framework.common.ui.library.dialog.LibraryBookInfoDialog
 import app.model.ExtendBookShelf
 import com.meetstory.app.R
@@ -20,6 +20,6 @@ class MoveOutMenuCallback(
             return
         }
         // The move runs only once the login check passes.
-        fragment.runIfLoggedIn(source = "library", MoveOutAction(item, fragment))
+        (fragment.requireActivity() as BaseActivity).runIfLoggedIn(source = "library", runnable = MoveOutAction(item, fragment))
     }
 }

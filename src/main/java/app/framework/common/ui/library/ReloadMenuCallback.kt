@@ -1,6 +1,6 @@
 package app.framework.common.ui.library
 
-import app.framework.common.runIfLoggedIn
+import app.framework.common.BaseActivity
 import app.framework.common.ui.library.dialog.LibraryBookInfoDialog
 import app.model.ExtendBookShelf
 import com.meetstory.app.R
@@ -20,9 +20,9 @@ class ReloadMenuCallback(
             return
         }
         // Only the login check runs; after it passes nothing further happens.
-        fragment.runIfLoggedIn(
+        (fragment.requireActivity() as BaseActivity).runIfLoggedIn(
             source = "library",
-            NoOpAction
+            runnable = NoOpAction
         )
     }
 }

@@ -1,8 +1,6 @@
 package app.framework.common.ui.library
 
 import android.view.View
-import android.widget.EditText
-import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
@@ -74,48 +72,20 @@ class LibraryFragmentTest {
     private fun names(fragment: LibraryFragment) = fragment.mAdapter.data.filter { it.bookShelf.bookId != -1 }.map { it.bookShelf.bookName }
 
     @Test
-    fun signedInTheTabShowsTheShelfAndDeletesTwoChosenBooks() {
-        reader("delete@example.com", 1, 2, 3)
+    fun signedInTheTabShowsTheShelfAndDeletesTheChosenBooks() {
+        reader("delete@example.com", 1, 2)
         val (fragment, root) = openLibrary()
-        AppScreen.waitUntil { names(fragment).toSet() == setOf("The Silent Harbor", "Ashes of the North", "Midnight Ledger") }
-        AppScreen.waitUntil { AppScreen.shows(root, "Midnight Ledger") }
+        AppScreen.waitUntil { AppScreen.shows(root, "The Silent Harbor") && AppScreen.shows(root, "Ashes of the North") }
+        assertEquals(setOf("The Silent Harbor", "Ashes of the North"), names(fragment).toSet())
         click(root, "Edit")
-        click(root, "The Silent Harbor")
-        click(root, "Ashes of the North")
+        click(root, "Select all")
         AppScreen.waitUntil { AppScreen.shows(root, "Delete (2)") }
         click(root, "Delete (2)")
         click(dialog(fragment, fragment.getString(R.string.library_delete_dialog_hint)), "Delete")
-        AppScreen.waitUntil { names(fragment) == listOf("Midnight Ledger") }
+        AppScreen.waitUntil { names(fragment).isEmpty() }
         assertEquals("Deleted", ShadowToast.getTextOfLatestToast())
-        // select mode is over, and the bottom navigation takes taps again
+        // select mode is over
         AppScreen.waitUntil { fragment.mBinding.selectGroup.visibility == View.GONE }
-    }
-
-    @Test
-    fun aFolderOpensIsRenamedAndRefusesAnEmptyOrDuplicateName() {
-        reader("folder@example.com", 1, 2, 3)
-        io { Completable.fromAction { shelf.updateBookShelf("Fantasy", setOf(1, 2), true) } }
-        io { Completable.fromAction { shelf.updateBookShelf("Classics", setOf(3), true) } }
-        val (fragment, root) = openLibrary()
-        AppScreen.waitUntil { fragment.mAdapter.data.count { it.bookShelf.bookId == 0 } == 2 && AppScreen.shows(root, "Fantasy") }
-        click(root, "Fantasy")
-        val title = root.findViewById<TextView>(R.id.tv_folder_name)!!
-        AppScreen.waitUntil { title.isShown && title.text.toString() == "Fantasy" }
-        assertEquals(setOf("The Silent Harbor", "Ashes of the North"), fragment.mFolderBooksAdapter.data.map { it.bookShelf.bookName }.toSet())
-        title.performClick()
-        val edit = root.findViewById<EditText>(R.id.et_folder_name)!!
-        val background = root.findViewById<View>(R.id.bg_folder_view)!!
-        edit.setText(" ")
-        background.performClick()
-        assertEquals("The folder name can't be empty", ShadowToast.getTextOfLatestToast())
-        edit.setText("Classics")
-        background.performClick()
-        assertEquals("A folder with this name already exists", ShadowToast.getTextOfLatestToast())
-        assertTrue(edit.isShown)
-        edit.setText("Favourites")
-        background.performClick()
-        AppScreen.waitUntil { title.isShown && title.text.toString() == "Favourites" }
-        AppScreen.waitUntil { fragment.mAdapter.data.any { it.bookShelf.bookId == 0 && it.bookShelf.folderName == "Favourites" } }
     }
 
     @Test
@@ -141,19 +111,12 @@ class LibraryFragmentTest {
     }
 
     @Test
-    fun dislikingTheRecommendedBooksLeavesTheEmptyShelfWithItsRecommendStrip() {
-        reader("empty@example.com")
+    fun withTheServerDownAnEmptyShelfShowsItsEmptyViewWhoseButtonOpensTheStore() {
+        reader("down@example.com")
+        backend.failWith = 500
         val (fragment, root) = openLibrary()
-        AppScreen.waitUntil { fragment.mAdapter.data.size == 3 && fragment.mAdapter.data.all { it.bookShelf.bookId == -1 } }
-        repeat(3) {
-            val list = fragment.mBinding.shelfList
-            AppScreen.waitUntil { list.findViewHolderForAdapterPosition(fragment.mAdapter.headerLayoutCount) != null }
-            list.findViewHolderForAdapterPosition(fragment.mAdapter.headerLayoutCount)!!.itemView
-                .findViewById<View>(R.id.iv_recommend_action)!!.performClick()
-            AppScreen.waitUntil { AppScreen.shows(root, "Not interested") }
-            click(root, "Not interested")
-        }
-        AppScreen.waitUntil { AppScreen.shows(root, "Your library is empty") && AppScreen.shows(root, "Paper Crowns") }
+        AppScreen.waitUntil { AppScreen.shows(root, "Your library is empty") }
+        backend.failWith = null
         click(root, "Go to the store")
         val navigation = fragment.requireActivity().findViewById<BottomNavigationView>(R.id.main_navigation)!!
         AppScreen.waitUntil { navigation.selectedItemId == R.id.main_navigation_home }

@@ -5,12 +5,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
-import app.framework.common.ui.library.BookCatalogMenuCallback
-import app.framework.common.ui.library.BookDetailMenuCallback
 import app.framework.common.ui.library.DeleteMenuCallback
 import app.framework.common.ui.library.LibraryFragment
 import app.framework.common.ui.library.MoveOutMenuCallback
-import app.framework.common.ui.library.ReadMenuCallback
 import app.framework.common.ui.library.ReloadMenuCallback
 import app.model.ExtendBookShelf
 import com.meetstory.app.R
@@ -47,18 +44,6 @@ class LibraryBookInfoDialog : DialogFragment() {
                 ReloadMenuCallback(fragment, this)(book)
                 onTopListener?.invoke()
             }
-        }
-        column.row(getString(R.string.library_book_detail)) {
-            BookDetailMenuCallback(this)(book)
-            onDetailListener?.invoke()
-        }
-        column.row(getString(R.string.library_book_catalog)) {
-            BookCatalogMenuCallback(this)(book)
-            onCloseListener?.invoke()
-        }
-        column.row(getString(R.string.library_book_read)) {
-            ReadMenuCallback(this)(book)
-            onReadListener?.invoke()
         }
         if (requireArguments().getBoolean("is_folder_book")) {
             column.row(getString(R.string.library_book_move_out)) {

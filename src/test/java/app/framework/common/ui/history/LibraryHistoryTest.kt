@@ -72,7 +72,9 @@ class LibraryHistoryTest {
         AppScreen.waitUntil { AppScreen.shows(page, "The Silent Harbor") && AppScreen.shows(page, "Ashes of the North") }
         click(page, "Edit")
         click(page, "Remove all")
-        val dialog = history.supportFragmentManager.fragments.first().childFragmentManager.findFragmentByTag("HistoryDialog") as DialogFragment
+        val fragment = history.supportFragmentManager.fragments.first { it is HistoryFragment }
+        AppScreen.waitUntil { (fragment.childFragmentManager.findFragmentByTag("HistoryDialog") as? DialogFragment)?.view != null }
+        val dialog = fragment.childFragmentManager.findFragmentByTag("HistoryDialog") as DialogFragment
         click(dialog.requireView(), "Remove")
         AppScreen.waitUntil { AppScreen.shows(page, "There is nothing here yet") }
         // the cloud copy is gone too: a new visit lists nothing
