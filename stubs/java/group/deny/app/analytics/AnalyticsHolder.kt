@@ -2,16 +2,49 @@
 package group.deny.app.analytics
 
 import android.content.SharedPreferences
-import com.facebook.appevents.AppEventsLogger
+import android.os.Bundle
 import android.util.Log
+import com.facebook.appevents.AppEventsLogger
 import stats.StatsClient
 
 object AnalyticsHolder {
     var appEventsLogger: AppEventsLogger? = null
     var statsClient: StatsClient? = null
     var userActionPrefs: SharedPreferences? = null
+
+    /** The Facebook event logger: events go to the log. */
+    object FbLogger {
+        fun logEvent(name: String, params: Bundle?) = Log.d("FbLogger", "$name $params")
+    }
+
+    /** The app's named tracking calls: each goes to the log. */
+    object Tracker {
+        private fun track(name: String) = Log.d("Analytics", name)
+        fun checkProfile() = track("check_profile")
+        fun getReward() = track("get_reward")
+        fun checkNotice() = track("check_notice")
+        fun checkCustomer() = track("check_customer")
+        fun checkSetting() = track("check_setting")
+        fun score() = track("score")
+        fun viewPay(position: String) = track("view_pay $position")
+
+        // The library's events.
+        fun libDeleteBook() = track("lib_delete_book")
+        fun libUpdateCollectionName() = track("lib_update_collection_name")
+        fun trackCatalogClick() = track("lib_dia_menu_catalog")
+        fun trackDeleteClick() = track("lib_dia_menu_delete")
+        fun trackDetailClick() = track("lib_dia_menu_detail")
+        fun trackMoveOutClick() = track("lib_dia_menu_move_out")
+        fun trackReadClick() = track("lib_dia_menu_read")
+        fun trackLibraryBookLongClick(inFolder: Boolean) = track("lib_book_long_click $inFolder")
+        fun logLibraryDragSort() = track("lib_drag_sort")
+        fun libraryHistoryImpression() = track("lib_history_click")
+    }
+
     val mFbLogger = FbLogger
-    val mAnalytics = Analytics
+    val mAnalytics = Tracker
+
+    fun share(position: String) = Log.d("Analytics", "share $position")
 
     fun trackSearch() {
         Log.d("AnalyticsHolder", "search")
@@ -23,9 +56,3 @@ object AnalyticsHolder {
     }
 }
 
-/** The Facebook event logger's calls, written to the log. */
-object FbLogger {
-    fun logEvent(name: String, params: android.os.Bundle?) {
-        android.util.Log.d("FbLogger", "$name $params")
-    }
-}

@@ -23,7 +23,7 @@ internal class BannerOperationListener(private val fragment: LibraryFragment) :
                 fragment.mAdapter.addHeaderView(fragment.headerBannerView)
                 fragment.headerBannerView.findViewById<BannerView>(R.id.library_recommend_banner)!!
                     .apply {
-                        options.apply {
+                        imageOptions.apply {
                             placeholderRes = R.drawable.banner_placeholder
                             errorRes = R.drawable.banner_placeholder
                         }

@@ -851,10 +851,12 @@ class LibraryFragment : BaseBindingFragment<LibraryFragBinding>(), OnItemActionL
 
     override fun onDragStateChanged() {}
 
-    inner class ActBannerItem(act: ActOperation) : BannerView.BannerItem {
+    inner class ActBannerItem(act: ActOperation) : BannerView.BannerData {
         val act: ActOperation = act
 
-        override fun getImageUrl(): String = act.image
+        override fun getTitle(): String = act.title
+
+        override fun getImage(): String = act.image
 
         override fun getItem(): Any = act
     }
