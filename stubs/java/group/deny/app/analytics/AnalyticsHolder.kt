@@ -28,6 +28,18 @@ object AnalyticsHolder {
         fun score() = track("score")
         fun viewPay(position: String) = track("view_pay $position")
         fun logAddToLibrary() = track("add_to_library")
+
+        // The library's events.
+        fun libDeleteBook() = track("lib_delete_book")
+        fun libUpdateCollectionName() = track("lib_update_collection_name")
+        fun trackCatalogClick() = track("lib_dia_menu_catalog")
+        fun trackDeleteClick() = track("lib_dia_menu_delete")
+        fun trackDetailClick() = track("lib_dia_menu_detail")
+        fun trackMoveOutClick() = track("lib_dia_menu_move_out")
+        fun trackReadClick() = track("lib_dia_menu_read")
+        fun trackLibraryBookLongClick(inFolder: Boolean) = track("lib_book_long_click $inFolder")
+        fun logLibraryDragSort() = track("lib_drag_sort")
+        fun libraryHistoryImpression() = track("lib_history_click")
     }
 
     val mFbLogger = FbLogger
@@ -46,3 +58,4 @@ object AnalyticsHolder {
         android.util.Log.d("AnalyticsHolder", "visitor signed in")
     }
 }
+

@@ -44,4 +44,8 @@ object EventLogger {
     fun setUserId(id: Int) {
         Log.d("EventLogger", "user $id")
     }
+
+    fun logRecommendClick(indexInGroup: Int, indexInPage: Int, recommendId: String?, page: String, bookId: String) {
+        Log.d("EventLogger", "recommend_click $page $bookId $indexInGroup/$indexInPage $recommendId")
+    }
 }

@@ -13,6 +13,7 @@ import app.framework.common.ActionDialogDelegateFragment
 import app.framework.common.BaseActivity
 import app.framework.common.MatrixApplication
 import app.framework.common.ui.discover.DiscoverFragment
+import app.framework.common.ui.library.LibraryFragment
 import app.framework.common.ui.mine.MineFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.meetstory.app.R
@@ -86,8 +87,8 @@ class MainActivity : BaseActivity() {
         if (shown != null) {
             transaction.show(shown)
         } else {
-            // The Library tab comes with its own screen.
             val fragment: Fragment? = when (position) {
+                0 -> LibraryFragment()
                 1 -> DiscoverFragment()
                 2 -> MineFragment()
                 else -> null

@@ -1,0 +1,95 @@
+package app.framework.common.ui.history
+
+import android.view.View
+import androidx.fragment.app.DialogFragment
+import app.framework.common.injection.RepositoryProvider
+import app.framework.common.ui.library.LibraryFragment
+import app.framework.common.ui.main.AppScreen
+import app.framework.common.ui.main.MainActivity
+import backend.Backend
+import com.elritix.data.BookDataRepository
+import com.elritix.data.BookShelfDataRepository
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.meetstory.app.R
+import io.reactivex.Completable
+import io.reactivex.schedulers.Schedulers
+import org.junit.AfterClass
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** The reading history, opened from the Library tab's toolbar. */
+@RunWith(RobolectricTestRunner::class)
+class LibraryHistoryTest {
+    companion object {
+        val backend = Backend()
+
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            backend.start()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() = backend.stop()
+    }
+
+    /** A signed-in reader who has read these chapters ("book:chapter") of books on the shelf. */
+    private fun reader(email: String, vararg read: String) {
+        backend.failWith = null
+        AppScreen.signIn(backend, email)
+        RepositoryProvider.store.prefs.p("library:recommend_dialog_shown", true)
+        val shelf = RepositoryProvider.getBookShelfRepository() as BookShelfDataRepository
+        read.forEach { log ->
+            Completable.defer { shelf.addToLibrary(log.substringBefore(':').toInt()) }.subscribeOn(Schedulers.io()).blockingAwait()
+        }
+        (RepositoryProvider.getBookRepository() as BookDataRepository).saveCloudHistory(read.toList())
+            .subscribeOn(Schedulers.io()).blockingGet()
+    }
+
+    private fun click(root: View, text: String) {
+        var view = AppScreen.find(root, text) ?: throw AssertionError("no \"$text\" shown")
+        while (!view.hasOnClickListeners()) view = view.parent as View
+        view.performClick()
+    }
+
+    @Test
+    fun theReadingHistoryListsReadBooksAndRemovesThemAll() {
+        reader("history@example.com", "1:102", "2:201")
+        val activity = AppScreen.launch() as MainActivity
+        activity.findViewById<BottomNavigationView>(R.id.main_navigation)!!.selectedItemId = R.id.main_navigation_library
+        AppScreen.waitUntil { activity.supportFragmentManager.findFragmentByTag("tab0") is LibraryFragment }
+        AppScreen.waitUntil { AppScreen.shows(activity.window.decorView, "History") }
+        click(activity.window.decorView, "History")
+        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        val history = Robolectric.buildActivity(HistoryActivity::class.java, intent).setup().get()
+        val page = history.window.decorView
+        AppScreen.waitUntil { AppScreen.shows(page, "The Silent Harbor") && AppScreen.shows(page, "Ashes of the North") }
+        click(page, "Edit")
+        click(page, "Remove all")
+        val fragment = history.supportFragmentManager.fragments.first { it is HistoryFragment }
+        AppScreen.waitUntil { (fragment.childFragmentManager.findFragmentByTag("HistoryDialog") as? DialogFragment)?.view != null }
+        val dialog = fragment.childFragmentManager.findFragmentByTag("HistoryDialog") as DialogFragment
+        click(dialog.requireView(), "Remove")
+        AppScreen.waitUntil { AppScreen.shows(page, "There is nothing here yet") }
+        // the cloud copy is gone too: a new visit lists nothing
+        val again = Robolectric.buildActivity(HistoryActivity::class.java, intent).setup().get().window.decorView
+        AppScreen.waitUntil { AppScreen.shows(again, "There is nothing here yet") }
+    }
+
+    @Test
+    fun theHistoryShowsAServerErrorAndRetries() {
+        reader("retry@example.com", "1:101")
+        backend.failWith = 500
+        val page = Robolectric.buildActivity(HistoryActivity::class.java).setup().get().window.decorView
+        AppScreen.waitUntil { AppScreen.shows(page, "Something went wrong") }
+        backend.failWith = null
+        page.findViewById<View>(R.id.state_error_retry)!!.performClick()
+        AppScreen.waitUntil { AppScreen.shows(page, "The Silent Harbor") }
+    }
+}
