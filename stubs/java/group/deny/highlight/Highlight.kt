@@ -1,5 +1,6 @@
 // Stand-in for the maker's guide-overlay library (group.deny.highlight, not served): a mask over the activity
-// that shows each parameter's tip view beside its anchor view and goes away on a tap.
+// that shows each parameter's tip view beside its anchor view and goes away on a tap; in its fragment form, each
+// queued set of tips shows its tip layouts in popup windows under their anchor views.
 package group.deny.highlight
 
 import android.app.Activity
@@ -21,6 +22,34 @@ class HighlightHost(activity: Activity) {
 }
 
 open class HighlightImpl(val activity: Activity) : Highlight {
+    /** The fragment form: its queued sets of tips (c), shown in popup windows under their anchors by c(). */
+    constructor(fragment: androidx.fragment.app.Fragment) : this(fragment.requireActivity())
+
+    val c = mutableListOf<List<ac.b_2>>()
+    /** Set once the tips are showing. */
+    var g = false
+    val f = Options()
+
+    class Options {
+        var enableHighlight = true
+        var interceptBackPressed = false
+    }
+
+    /** Shows the first queued set; a tap closes a tip. */
+    fun c() {
+        val tips = c.firstOrNull() ?: return
+        g = true
+        tips.forEach { tip ->
+            val anchor = tip.b ?: return@forEach
+            val view = android.view.LayoutInflater.from(activity).inflate(tip.c, null)
+            android.widget.PopupWindow(view, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true).apply {
+                isOutsideTouchable = true
+                view.setOnClickListener { dismiss() }
+                showAsDropDown(anchor, -tip.i.end, tip.i.top)
+            }
+        }
+    }
+
     val highlightParameters = mutableListOf<List<HighlightParameter>>()
     var isReleased = false
     var onReleaseCallback: (() -> Unit)? = null
