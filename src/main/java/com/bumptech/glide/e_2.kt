@@ -16,6 +16,10 @@ object e_2 {
     @JvmStatic
     fun h(dp: Int): Int = (dp.toFloat().dpToPx() + 0.5f).toInt()
 
+    /** The icon of a book's age class. */
+    @JvmStatic
+    fun g(ageClass: String): Int = com.meetstory.app.R.drawable.ic_age_class
+
     /** The app's form of a cover or other image. */
     @JvmStatic
     fun m(model: ImageModel): Image = Image(model.url)

@@ -10,19 +10,20 @@ import android.widget.Toast
 import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
-import app.framework.common.BaseFragment
+import app.framework.common.BaseBindingFragment
+import app.framework.common.launchForResult
+import app.framework.common.runWithLogin
 import app.framework.common.ui.download.ChapterDownloadActivity
 import app.framework.common.ui.gift.GiftCallback
 import app.framework.common.ui.gift.GiftDialogFragment
 import app.framework.common.ui.home.SensorsAnalyticsViewModel
-import app.framework.common.ui.reader.ReaderActivity
 import app.framework.common.widgets.DefaultStateHelper
 import com.airbnb.epoxy.EpoxyVisibilityTracker
 import com.bumptech.glide.Glide
 import com.facebook.appevents.AppEventsConstants
 import com.meetstory.app.R
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
-import comment.Comment
+import app.model.Comment
 import databinding.FragmentBookDetailBinding
 import dialog.LoadingDialog
 import effect.BlurTransformation
@@ -30,21 +31,21 @@ import effect.GiftAnimator
 import group.deny.app.analytics.Analytics
 import group.deny.highlight.Highlight
 import io.reactivex.android.schedulers.AndroidSchedulers
-import model.Book
+import app.model.Book
 import app.model.Recommend
 import org.json.JSONObject
-import theme.StatusBarTheme
+import com.jakewharton.rxbinding3.view.clicks
 import java.util.concurrent.TimeUnit
 
-class BookDetailFragment : BaseFragment<FragmentBookDetailBinding>(), GiftCallback, ScreenAutoTracker {
+class BookDetailFragment : BaseBindingFragment<FragmentBookDetailBinding>(), GiftCallback, ScreenAutoTracker {
     /**
      * 0 means no recommend id was passed.
      */
     private val recommendId: Int by lazy { arguments?.getInt("recommend_id") ?: 0 }
-    private val rankType: String by lazy { arguments?.getString("rank_type") ?: "" }
+    val rankType: String by lazy { arguments?.getString("rank_type") ?: "" }
     private val totalComments: List<Comment> by lazy { listOf<Comment>() }
-    private var bookId: String = ""
-    private var reportDialog: BookInfringementReportDialog? = null
+    var bookId: String = ""
+    var reportDialog: BookInfringementReportDialog? = null
     private val mViewModel by lazy {
         // Built on first access from bookId, so it must not be touched before onAttach has set
         // bookId. Integer.parseInt throws NumberFormatException if bookId is empty or not numeric.
@@ -57,13 +58,13 @@ class BookDetailFragment : BaseFragment<FragmentBookDetailBinding>(), GiftCallba
         LoadingDialog(requireContext()).apply { message = getString(R.string.loading_message) }
     }
 
-    private lateinit var controller: DetailController
+    lateinit var controller: DetailController
     private val mReportBookViewModel: ReportBookViewModel by lazy {
         ViewModelProvider(this, ReportBookViewModel.Factory()).get(ReportBookViewModel::class.java)
     }
 
     private var trackSource = ""
-    private val sourcePage: String by lazy { arguments?.getString("source_page") ?: "other" }
+    val sourcePage: String by lazy { arguments?.getString("source_page") ?: "other" }
     override fun getScreenUrl() = "details"
 
     private val saViewModel by lazy { ViewModelProvider(this, SensorsAnalyticsViewModel.Factory()).get(SensorsAnalyticsViewModel::class.java) }
@@ -106,10 +107,10 @@ class BookDetailFragment : BaseFragment<FragmentBookDetailBinding>(), GiftCallba
         // Runs on every resume, so data is reloaded each time the user comes back to this screen,
         // including after returning from the reader or download screens.
         mViewModel.refresh()
-        StatusBarTheme.update(requireActivity().window)
     }
 
-    override fun onActivityResult(requestCode: Int, resultCode: Int) {
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: android.content.Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
         // Each request code has its own reload: 665 reloads the book, 777 only the extension data,
         // 776 does a full refresh, and 666 resumes a chapter download that waited for login.
         if (requestCode == 665 && resultCode == Activity.RESULT_OK) {
@@ -127,8 +128,21 @@ class BookDetailFragment : BaseFragment<FragmentBookDetailBinding>(), GiftCallba
         }
     }
 
-    private var recommend: Recommend? = null
-    private var book: Book? = null
+    var recommend: Recommend? = null
+    var book: Book? = null
+    var inLibrary = false
+    var scrollY = 0
+    val authorLink: String get() = book?.authorHomeLink.orEmpty()
+
+    fun bookViewModel() = mViewModel
+
+    fun scoreViewModel() = mScoreViewModel
+
+    fun comments() = commentList
+
+    fun tabPosition() = pageIndex
+
+    private val commentList = ArrayList<Comment>()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -179,32 +193,30 @@ class BookDetailFragment : BaseFragment<FragmentBookDetailBinding>(), GiftCallba
             .into(mBinding.bookDetailCover)
     }
 
-    private var highlighter: Highlight? = null
+    var highlight: Highlight? = null
 
     private fun ensureView() {
         controller = DetailController().apply {
-            bookCommentMoreClick = {
+            setBookCommentMoreClick { _, _, _ ->
                 mViewModel.loadMoreComments()
             }
-            onEpoxyItemClickedListener = { _, item ->
-                saViewModel.trackItemClick(item, sourcePage)
-            }
-            onBookItemVisibleChangeListener = { item, visible ->
+            setOnEpoxyItemClickedListener(BookDetailItemClickListener(this@BookDetailFragment))
+            setOnBookItemVisibleChangeListener { visible, item ->
                 if (visible) {
-                    saViewModel.trackBookExposure(item, sourcePage)
+                    saViewModel.trackBookVisibility(visible, sourcePage, item)
                 }
             }
-            onBookItemFullVisibleChangeListener = { item, visible ->
+            setOnBookItemFullVisibleChangeListener { item, visible, position ->
                 if (visible) {
-                    saViewModel.trackBookFullExposure(item, sourcePage, trackSource)
+                    saViewModel.trackBookFullVisibility(visible, item, sourcePage, position)
                 }
             }
             when {
                 rankType.isNotBlank() -> {
-                    TopBooks.find(rankType)?.let { setTopBooks(it) }
+                    ItemCache.getItem(rankType)?.let { setTopBooks(it) }
                 }
                 recommendId != 0 -> {
-                    TopBooks.find(recommendId.toString())?.let { setTopBooks(it) }
+                    ItemCache.getItem(recommendId.toString())?.let { setTopBooks(it) }
                 }
             }
         }
@@ -220,30 +232,26 @@ class BookDetailFragment : BaseFragment<FragmentBookDetailBinding>(), GiftCallba
             }
             layoutManager = manager
             adapter = controller.adapter
-            addItemDecoration(BookDetailItemDecoration())
+            addItemDecoration(BookDetailItemSpacingDecoration())
             addOnScrollListener(BookDetailScrollListener(this@BookDetailFragment, manager))
         }
 
         mBinding.refreshLayout.isEnabled = true
-        stateHelper = DefaultStateHelper(mBinding.statusLayout).apply {
+        mStateHelper = DefaultStateHelper(mBinding.statusLayout).apply {
             setEmptyView(R.drawable.img_list_empty_state, getString(R.string.there_is_nothing))
             setErrorView(getString(R.string.something_went_wrong), View.OnClickListener { mViewModel.refresh() })
-            bindLifecycle(viewLifecycleOwner)
+            setLifecycleOwner(viewLifecycleOwner)
         }
     }
 
     private fun ensureListener() {
         // Each click subscription goes into disposables so it is released together with the
         // fragment's other subscriptions.
-        val read = c8.a_2.l(mBinding.bookDetailRead).subscribe {
-            ReaderActivity.start(requireContext(), bookId.toInt())
-        }
+        val read = mBinding.bookDetailRead.clicks().subscribe(ReadListener(this))
         disposables.add(read)
-        val add = c8.a_2.l(mBinding.clAddLibrary).subscribe {
-            mViewModel.addToLibrary(sourcePage)
-        }
+        val add = mBinding.clAddLibrary.clicks().subscribe(AddToLibraryListener(this))
         disposables.add(add)
-        val send = c8.a_2.l(mBinding.sendGift).subscribe {
+        val send = mBinding.sendGift.clicks().subscribe {
             GiftDialogFragment.newInstance(bookId.toInt()).show(childFragmentManager, null)
         }
         disposables.add(send)
@@ -252,7 +260,7 @@ class BookDetailFragment : BaseFragment<FragmentBookDetailBinding>(), GiftCallba
     private fun ensureSubscribe() {
         val blockUser = mReportBookViewModel.blockUserResult()
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe { controller.setBlockUserResult(it) }
+            .subscribe(BlockUserListener(this))
         disposables.add(blockUser)
 
         val libraryFull = mViewModel.libraryFull.hide()
@@ -269,17 +277,18 @@ class BookDetailFragment : BaseFragment<FragmentBookDetailBinding>(), GiftCallba
 
         val book = mViewModel.book.hide()
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe {
-                // Kept so the chapter download screen can be given the book name.
-                this.book = it
-                controller.setBook(it)
-            }
+            // Keeps the book (for the chapter download screen's name) and shows it.
+            .subscribe(SetupBookFunction(this))
         disposables.add(book)
 
         val comment = mViewModel.comment.hide()
             .filter { it.data.isNotEmpty() }
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe { controller.setComments(it) }
+            .subscribe {
+                commentList.clear()
+                commentList.addAll(it.data)
+                controller.setComments(commentList, it.total)
+            }
         disposables.add(comment)
 
         val recommend = mViewModel.recommend.hide()
@@ -292,17 +301,17 @@ class BookDetailFragment : BaseFragment<FragmentBookDetailBinding>(), GiftCallba
 
         val bookFav = mViewModel.bookFav.hide()
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe { controller.setInLibrary(it) }
+            .subscribe(BookFavFunction(this))
         disposables.add(bookFav)
 
         val bookError = mViewModel.bookError.hide()
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe { controller.setBookError(it) }
+            .subscribe(BookErrorFunction(this))
         disposables.add(bookError)
 
         val otherbooks = mViewModel.otherBooks.hide()
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe { controller.setOtherBooks(it) }
+            .subscribe { controller.setSameAuthorBooks(it) }
         disposables.add(otherbooks)
 
         val reportResult = mReportBookViewModel.reportResult.hide()
@@ -321,7 +330,7 @@ class BookDetailFragment : BaseFragment<FragmentBookDetailBinding>(), GiftCallba
 
         val voteResult = mViewModel.voteResult.hide()
             .observeOn(AndroidSchedulers.mainThread())
-            .doOnNext { controller.setVoteResult(it) }
+            .doOnNext(ClickVoteProofreadListener(this))
             .subscribe()
         disposables.add(voteResult)
 
@@ -340,19 +349,19 @@ class BookDetailFragment : BaseFragment<FragmentBookDetailBinding>(), GiftCallba
 
         val rewardInfo = mViewModel.rewardInfo.hide()
             .observeOn(AndroidSchedulers.mainThread())
-            .doOnNext { controller.setRewardInfo(it) }
+            .doOnNext { controller.setTopFans(it) }
             .subscribe()
         disposables.add(rewardInfo)
 
         val deleteMessage = mViewModel.deleteMessage.hide()
             .observeOn(AndroidSchedulers.mainThread())
-            .doOnNext { controller.deleteMessage(it) }
+            .doOnNext { controller.removeCommentAt(it) }
             .subscribe()
         disposables.add(deleteMessage)
 
         val extension = mViewModel.extension.hide()
             .observeOn(AndroidSchedulers.mainThread())
-            .doOnNext { controller.setExtension(it) }
+            .doOnNext { controller.setBookExtension(it) }
             .subscribe()
         disposables.add(extension)
 
@@ -365,25 +374,25 @@ class BookDetailFragment : BaseFragment<FragmentBookDetailBinding>(), GiftCallba
         disposables.add(
             mScoreViewModel.score()
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnNext { controller.setScore(it) }
+                .doOnNext(SubscribeScoreListener(this))
                 .subscribe()
         )
 
         disposables.add(
             mScoreViewModel.commitResult.hide()
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnNext { controller.setScoreResult(it) }
+                .doOnNext(SubscribeSearchListener(this))
                 .subscribe()
         )
         disposables.add(
             mViewModel.noticeBoard.hide()
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnNext { controller.setNoticeBoard(it) }
+                .doOnNext { }
                 .subscribe()
         )
     }
 
-    private var stateHelper: DefaultStateHelper? = null
+    lateinit var mStateHelper: DefaultStateHelper
 
     private var isLoading = false
 

@@ -13,14 +13,14 @@ class BookDetailItemSpacingDecoration : RecyclerView.ItemDecoration() {
         parent: RecyclerView,
         state: RecyclerView.State
     ) {
-        val position = parent.N(view)
+        val position = parent.getChildAdapterPosition(view)
         val adapter = (parent.adapter ?: return)
         // With a negative position or a non-Epoxy adapter, outRect keeps the offsets it already
         // has.
-        if (position < 0 || adapter !is com.airbnb.epoxy.m_2) {
+        if (position < 0 || adapter !is com.airbnb.epoxy.EpoxyControllerAdapter) {
             return
         }
-        val model = adapter.l(position)
+        val model = adapter.getModelAtPosition(position)
         if (model is BookDetailItemModel) {
             // Spacing depends on the item's column in a four-column row
             when (model.index % 4) {

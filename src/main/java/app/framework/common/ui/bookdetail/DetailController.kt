@@ -3,7 +3,7 @@ package app.framework.common.ui.bookdetail
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.comment.Comment
+import app.model.Comment
 import app.framework.common.ui.bookdetail.epoxy_models.CopyrightModel_
 import app.framework.common.ui.bookdetail.epoxy_models.DetailBookInfoModel_
 import app.framework.common.ui.bookdetail.epoxy_models.DetailCopyrightModel_
@@ -195,7 +195,7 @@ class DetailController : EpoxyController() {
                                             state: RecyclerView.State
                                         ) {
                                             super.getItemOffsets(outRect, view, parent, state)
-                                            val position = parent.N(view)
+                                            val position = parent.getChildAdapterPosition(view)
                                             // The first card gets 24 on the left and every other
                                             // card gets 14. A list with one card gets both the
                                             // first-card left offset and the last-card right
@@ -214,7 +214,7 @@ class DetailController : EpoxyController() {
                                         add(RecommendBookModel_().apply {
                                             // The book id is combined with the index so that a
                                             // book listed twice still gets a unique model id.
-                                            id("detailRecommendBookItem ${book.bookId} $index")
+                                            id("detailRecommendBookItem ${book.id} $index")
                                             setBook(book)
                                             setRecommend(this@recommendData)
                                             setPosition(index)
@@ -222,7 +222,7 @@ class DetailController : EpoxyController() {
                                             // recommend id ties each impression to its list.
                                             setSensorData(
                                                 ItemSensorData(
-                                                    book.bookId.toString(),
+                                                    book.id.toString(),
                                                     index,
                                                     index,
                                                     0,
@@ -231,7 +231,7 @@ class DetailController : EpoxyController() {
                                             )
                                             setOnClick { newBook: Book, recommend: Recommend, sensorData: ItemSensorData? ->
                                                 onItemClicked(
-                                                    1, newBook.bookId.toString() to recommend.id.toString(),
+                                                    1, newBook.id.toString() to recommend.id.toString(),
                                                     sensorData = sensorData
                                                 )
                                             }

@@ -22,7 +22,7 @@ class DetailCoverHeaderItem(context: Context) : FrameLayout(context, null, 0) {
   }
 
   fun bindCover() {
-    binding.bookName.text = book.bookName
+    binding.bookName.text = book.name
     binding.subclassName.text = book.subclassName.trim()
     // The score uses one decimal and the default locale's separator. It is hidden together with
     // line2 unless it is positive.

@@ -8,10 +8,10 @@ import app.framework.common.ui.home.ItemSensorData
 import com.meetstory.app.R
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import databinding.ItemBookDetailGridBinding
-import imaging.ImageLoader
-import model.Book
+import app.model.Book
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import app.model.Recommend
-import transitions.TransitionFactory
 import java.util.Objects
 
 /**
@@ -88,16 +88,13 @@ class DetailRecommendBookItem(
     }
 
     fun bindBook() {
-        androidx.activity.i_2.c(
-            ImageLoader.with(binding.bookCover),
-            book.cover?.vert ?: "",
-            R.drawable.default_cover,
-            R.drawable.place_holder_cover
-        )
-            .transition(TransitionFactory.create())
+        Glide.with(binding.bookCover).load(book.cover?.vert ?: "")
+            .error(R.drawable.default_cover)
+            .placeholder(R.drawable.place_holder_cover)
+            .transition(DrawableTransitionOptions.withCrossFade())
             .into(binding.bookCover)
 
-        binding.bookName.text = book.bookName
+        binding.bookName.text = book.name
 
         binding.bookAddText.text = book.bookTag
         // An empty tag hides the label entirely (GONE), so it takes no space.

@@ -6,7 +6,8 @@ import android.widget.FrameLayout
 import androidx.core.view.isVisible
 import com.meetstory.app.R
 import databinding.BookDetailItemTopFansBinding
-import imaging.ImageLoader
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
 import app.model.RewardTopThree
 
 class DetailTopFansItem(
@@ -43,7 +44,7 @@ class DetailTopFansItem(
         binding.userHead3.isVisible = false
 
         // Indexes 0 to 2 each reveal their own head; an empty list leaves all three hidden.
-        rewardTopThree.rewardTopThree.forEachIndexed { index, author ->
+        rewardTopThree.list.forEachIndexed { index, author ->
 
             when (index) {
 
@@ -60,11 +61,11 @@ class DetailTopFansItem(
                 }
             }
 
-            ImageLoader.with(this)
+            Glide.with(this)
                 .load(author.avatarUrl)
                 .apply(
-                    (androidx.fragment.app.l_2.a(R.drawable.img_user) as com.bumptech.glide.request.e_2)
-                        .m(R.drawable.img_user)
+                    RequestOptions.placeholderOf(R.drawable.img_user)
+                        .error(R.drawable.img_user)
                 )
                 .into(
                     when (index) {

@@ -19,6 +19,7 @@ abstract class DetailTopTips(
     private val origin: Boolean
 ) : ViewBindingEpoxyModelWithHolder<ItemDetailTopTipsBinding>() {
 
+    @JvmField
     var listener: (() -> Unit)? = null
 
     override fun ItemDetailTopTipsBinding.bind() {

@@ -8,6 +8,6 @@ import fe.ClickableSpanBase
  */
 class DetailTopTipsClickSpan(val tips: DetailTopTips, start: Int, end: Int) : ClickableSpanBase(start, end, true) {
     override fun onClick(widget: View) {
-        tips.listener.invoke()
+        tips.listener?.invoke()
     }
 }

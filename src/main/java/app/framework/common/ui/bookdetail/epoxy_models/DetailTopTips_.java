@@ -6,21 +6,26 @@ import app.framework.common.ui.home.model_helpers.ViewBindingHolder;
 
 import com.meetstory.app.R;
 
-import functions.Function0;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.ModelCollector;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Model for the top tips item; listener is its only own attribute and takes part in equals,
  * hashCode and reset.
  */
 @SuppressLint("NonConstantResourceId")
-public class DetailTopTips_ extends DetailTopTips implements com.airbnb.epoxy.z_2, DetailTopTipsBuilder {
+public class DetailTopTips_ extends DetailTopTips implements GeneratedModel<ViewBindingHolder>, DetailTopTipsBuilder {
   public DetailTopTips_(boolean isPortrait) {
     // isPortrait is only handed on to the superclass.
     super(isPortrait);
   }
 
   @Override
-  public final void addTo(com.airbnb.epoxy.l_2 modelCollector) {
+  public final void addTo(ModelCollector modelCollector) {
     super.addTo(modelCollector);
     addWithDebugValidation(modelCollector);
   }
@@ -31,41 +36,24 @@ public class DetailTopTips_ extends DetailTopTips implements com.airbnb.epoxy.z_
   }
 
   @Override
-  public final void unbind(com.airbnb.epoxy.o_2 holder) {
-    super.unbind((ViewBindingHolder) holder);
-  }
-
-  @Override
-  public final void unbind(Object holder) {
-    super.unbind((ViewBindingHolder) holder);
+  public final void unbind(ViewBindingHolder holder) {
+    super.unbind(holder);
   }
 
   @Override
   public final void onVisibilityChanged(float visibleHeightPercent, float visibleWidthPercent, int visibleHeight,
-      int visibleWidth, com.airbnb.epoxy.o_2 holder) {
+      int visibleWidth, ViewBindingHolder holder) {
     super.onVisibilityChanged(visibleHeightPercent, visibleWidthPercent, visibleHeight, visibleWidth,
         (ViewBindingHolder) holder);
   }
 
   @Override
-  public final void onVisibilityChanged(float visibleHeightPercent, float visibleWidthPercent, int visibleHeight,
-      int visibleWidth, Object holder) {
-    super.onVisibilityChanged(visibleHeightPercent, visibleWidthPercent, visibleHeight, visibleWidth,
-        (ViewBindingHolder) holder);
-  }
-
-  @Override
-  public final void onVisibilityStateChanged(int visibilityState, com.airbnb.epoxy.o_2 holder) {
+  public final void onVisibilityStateChanged(int visibilityState, ViewBindingHolder holder) {
     super.onVisibilityStateChanged(visibilityState, (ViewBindingHolder) holder);
   }
 
   @Override
-  public final void onVisibilityStateChanged(int visibilityState, Object holder) {
-    super.onVisibilityStateChanged(visibilityState, (ViewBindingHolder) holder);
-  }
-
-  @Override
-  public final com.airbnb.epoxy.q_2 id(long id) {
+  public final EpoxyModel id(long id) {
     super.id(id);
     return this;
   }
@@ -86,7 +74,7 @@ public class DetailTopTips_ extends DetailTopTips implements com.airbnb.epoxy.z_
 
   @Override
   public final int hashCode() {
-    int result = androidx.appcompat.widget.o_2.a(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
+    int result = ((((super.hashCode() * 31) * 31) * 31) * 31) * 31;
     // A null listener adds 0, matching equals treating two nulls as equal.
     return result + (listener != null ? listener.hashCode() : 0);
   }
@@ -99,35 +87,35 @@ public class DetailTopTips_ extends DetailTopTips implements com.airbnb.epoxy.z_
   }
 
   @Override
-  public final void o(Object object, int position) {
+  public final void handlePreBind(EpoxyViewHolder holder, ViewBindingHolder object, int position) {
     validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public final void g(Object object, int position) {
+  public final void handlePostBind(ViewBindingHolder object, int position) {
     validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public final com.airbnb.epoxy.q_2 show() {
+  public final EpoxyModel show() {
     super.show();
     return this;
   }
 
   @Override
-  public final com.airbnb.epoxy.q_2 show(boolean show) {
+  public final EpoxyModel show(boolean show) {
     super.show(show);
     return this;
   }
 
   @Override
-  public final com.airbnb.epoxy.q_2 hide() {
+  public final EpoxyModel hide() {
     super.hide();
     return this;
   }
 
   @Override
-  public final com.airbnb.epoxy.q_2 reset() {
+  public final EpoxyModel reset() {
     // The listener is cleared before super.reset so a reused model carries no old callback.
     listener = null;
     super.reset();
@@ -143,12 +131,12 @@ public class DetailTopTips_ extends DetailTopTips implements com.airbnb.epoxy.z_
   /**
    * Same as spanSizeOverride but returns the builder type so chained builder calls stay available.
    */
-  public final DetailTopTipsBuilder setSpanSizeOverride(com.airbnb.epoxy.q_2.c_2 callback) {
+  public final DetailTopTipsBuilder setSpanSizeOverride(EpoxyModel.SpanSizeOverrideCallback callback) {
     super.spanSizeOverride(callback);
     return this;
   }
 
-  public final DetailTopTipsBuilder listener(Function0 listener) {
+  public final DetailTopTipsBuilder listener(Function0<Unit> listener) {
     // onMutation comes before the write, so a change made after the model was added is caught by
     // validation.
     onMutation();
@@ -157,43 +145,43 @@ public class DetailTopTips_ extends DetailTopTips implements com.airbnb.epoxy.z_
   }
 
   @Override
-  public final com.airbnb.epoxy.q_2 layout(int arg0) {
+  public final EpoxyModel layout(int arg0) {
     super.layout(arg0);
     return this;
   }
 
   @Override
-  public final com.airbnb.epoxy.q_2 spanSizeOverride(com.airbnb.epoxy.q_2.c_2 arg0) {
+  public final EpoxyModel spanSizeOverride(EpoxyModel.SpanSizeOverrideCallback arg0) {
     super.spanSizeOverride(arg0);
     return this;
   }
 
   @Override
-  public final com.airbnb.epoxy.q_2 id(Number[] ids) {
+  public final EpoxyModel id(Number[] ids) {
     super.id(ids);
     return this;
   }
 
   @Override
-  public final com.airbnb.epoxy.q_2 id(long id1, long id2) {
+  public final EpoxyModel id(long id1, long id2) {
     super.id(id1, id2);
     return this;
   }
 
   @Override
-  public final com.airbnb.epoxy.q_2 id(CharSequence key) {
+  public final EpoxyModel id(CharSequence key) {
     super.id(key);
     return this;
   }
 
   @Override
-  public final com.airbnb.epoxy.q_2 id(CharSequence key, CharSequence[] otherKeys) {
+  public final EpoxyModel id(CharSequence key, CharSequence[] otherKeys) {
     super.id(key, otherKeys);
     return this;
   }
 
   @Override
-  public final com.airbnb.epoxy.q_2 id(CharSequence key, long id) {
+  public final EpoxyModel id(CharSequence key, long id) {
     super.id(key, id);
     return this;
   }

@@ -7,7 +7,6 @@ import android.widget.FrameLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.framework.common.ui.bookdetail.topfans.BookDetailTopAdapter
-import c8.indexOfFirstMatching
 import com.meetstory.app.R
 import app.model.BookDetailViewPagerInfo
 import app.ui.binding.BookDetailItemTopViewpagerBinding
@@ -78,8 +77,8 @@ class DetailTopViewPagerItem : FrameLayout {
         bookDetailRecommendAdapter.setNewData(bookDetailViewPagerInfo.topBooks)
 
         // If topBooks is null, the pager stays on its first page.
-        bookDetailViewPagerInfo.topBooks?.indexOfFirstMatching {
-            it.bookId == bookDetailViewPagerInfo.bookId?.toIntOrNull()
+        bookDetailViewPagerInfo.topBooks?.indexOfFirst {
+            it.id == bookDetailViewPagerInfo.bookId?.toIntOrNull()
         }?.let { binding.viewPager.setCurrentItem(it, false) }
 
         // Clicking a page that is not the current one scrolls to it
@@ -91,7 +90,7 @@ class DetailTopViewPagerItem : FrameLayout {
         binding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 // When topBooks or the entry's fields are null, 0 and "" are passed.
-                listenerSelect?.invoke(bookDetailViewPagerInfo.topBooks?.get(position)?.bookId ?: 0, bookDetailViewPagerInfo.topBooks?.get(position)?.vert ?: "")
+                listenerSelect?.invoke(bookDetailViewPagerInfo.topBooks?.get(position)?.id ?: 0, bookDetailViewPagerInfo.topBooks?.get(position)?.vert ?: "")
             }
         })
     }

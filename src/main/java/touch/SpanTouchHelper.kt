@@ -1,0 +1,35 @@
+package touch
+
+import android.text.Spannable
+import android.view.MotionEvent
+import android.widget.TextView
+import fe.ClickableSpanBase
+
+/** Finds the tappable span under a touch on the text view, and runs it when the touch ends on it. */
+class SpanTouchHelper(private val textView: TextView) {
+
+    private var pressedSpan: ClickableSpanBase? = null
+
+    fun onTouchEvent(event: MotionEvent): Boolean {
+        val text = textView.text as? Spannable ?: return false
+        val layout = textView.layout ?: return false
+        val x = event.x.toInt() - textView.totalPaddingLeft + textView.scrollX
+        val y = event.y.toInt() - textView.totalPaddingTop + textView.scrollY
+        val offset = layout.getOffsetForHorizontal(layout.getLineForVertical(y), x.toFloat())
+        val span = text.getSpans(offset, offset, ClickableSpanBase::class.java).firstOrNull()
+        when (event.action) {
+            MotionEvent.ACTION_DOWN -> pressedSpan = span?.also { it.pressed = true }
+            MotionEvent.ACTION_UP -> {
+                pressedSpan?.pressed = false
+                if (span != null && span == pressedSpan) span.onClick(textView)
+                pressedSpan = null
+            }
+            MotionEvent.ACTION_CANCEL -> {
+                pressedSpan?.pressed = false
+                pressedSpan = null
+            }
+        }
+        textView.invalidate()
+        return span != null
+    }
+}
