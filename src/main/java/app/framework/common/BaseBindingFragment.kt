@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.viewbinding.ViewBinding
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 
 /**
  * A fragment whose view is the root of the typed binding that inflateBinding makes.
@@ -26,7 +27,13 @@ abstract class BaseBindingFragment<VB : ViewBinding> : Fragment() {
         return inflateBinding(inflater, container).also { _binding = it }.root
     }
 
+    /** Keeps the subscription until the view is destroyed. */
+    fun Disposable.autoRelease() {
+        disposables.add(this)
+    }
+
     override fun onDestroyView() {
+        disposables.clear()
         super.onDestroyView()
         _binding = null
     }

@@ -6,6 +6,8 @@ import android.content.Context
 import android.util.Log
 
 object Analytics {
+    val mFbLogger = FbEventLog
+
     fun identify(distinctId: String, context: Context) {
         Log.d("Analytics", "identify $distinctId")
     }

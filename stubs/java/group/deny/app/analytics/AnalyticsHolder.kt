@@ -9,4 +9,11 @@ object AnalyticsHolder {
     var appEventsLogger: AppEventsLogger? = null
     var statsClient: StatsClient? = null
     var userActionPrefs: SharedPreferences? = null
+    val mFbLogger = FbEventLog
+    val mAnalytics = NamedTrackers
+    private var currentBookId: String = ""
+
+    fun setBookId(id: String) {
+        currentBookId = id
+    }
 }

@@ -4,6 +4,21 @@ package group.deny.app.analytics
 import android.util.Log
 
 object EventLogger {
+    /** The Sensors analytics client; none here. */
+    val sensorsApi: com.sensorsdata.analytics.android.sdk.SensorsDataAPI? = null
+
+    fun logBookAddToLibrary(bookId: String, status: String, success: Boolean, position: String) {
+        Log.d("EventLogger", "add_to_library $bookId $status $success $position")
+    }
+
+    fun logRecommendBookClick(bookId: Any, indexInGroup: Int, position: String, entry: String, recommend_bid: String) {
+        Log.d("EventLogger", "recommend_book_click $entry $recommend_bid $bookId $indexInGroup $position")
+    }
+
+    fun logComment(type: String, bookId: String) {
+        Log.d("EventLogger", "comment $type $bookId")
+    }
+
     fun logBookClick(indexInGroup: Int, indexInPage: Int, recommendId: String?, page: String, bookId: String) {
         Log.d("EventLogger", "book_click $page $bookId $indexInGroup/$indexInPage $recommendId")
     }

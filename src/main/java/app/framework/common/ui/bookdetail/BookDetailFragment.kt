@@ -17,6 +17,7 @@ import app.framework.common.ui.download.ChapterDownloadActivity
 import app.framework.common.ui.gift.GiftCallback
 import app.framework.common.ui.gift.GiftDialogFragment
 import app.framework.common.ui.home.SensorsAnalyticsViewModel
+import app.framework.common.ui.share.ShareDialogFragment
 import app.framework.common.widgets.DefaultStateHelper
 import com.airbnb.epoxy.EpoxyVisibilityTracker
 import com.bumptech.glide.Glide
@@ -175,7 +176,10 @@ class BookDetailFragment : BaseBindingFragment<FragmentBookDetailBinding>(), Gif
         mBinding.help.setOnClickListener {
             // The dialog is created once and kept, so the reportResult subscription can dismiss
             // the same instance.
-            val dialog = reportDialog ?: BookInfringementReportDialog().also { reportDialog = it }
+            val dialog = reportDialog ?: BookInfringementReportDialog().also {
+                it.onSubmit = ReportDialogSubmit(this)
+                reportDialog = it
+            }
             dialog.show(childFragmentManager, null)
         }
         mBinding.chapterDownload.setOnClickListener {
@@ -343,7 +347,11 @@ class BookDetailFragment : BaseBindingFragment<FragmentBookDetailBinding>(), Gif
 
         val shareInfo = mViewModel.shareInfo.hide()
             .observeOn(AndroidSchedulers.mainThread())
-            .doOnNext { controller.setShareInfo(it) }
+            .doOnNext {
+                ShareDialogFragment().apply {
+                    arguments = bundleOf("title" to it.title, "des" to it.content, "img_url" to it.img, "link" to it.link)
+                }.show(childFragmentManager, "ShareDialogFragment")
+            }
             .subscribe()
         disposables.add(shareInfo)
 
@@ -395,6 +403,20 @@ class BookDetailFragment : BaseBindingFragment<FragmentBookDetailBinding>(), Gif
     lateinit var mStateHelper: DefaultStateHelper
 
     private var isLoading = false
+
+    fun readBook() {
+        ReadListener(this).invoke(Unit)
+    }
+
+    /** A like (type 2 of the list) goes through the view model's likeResults. */
+    fun likeComment(position: Int, comment: Comment) {
+        AddLikeAction(this, position, comment).invoke()
+    }
+
+    fun reportBook(reason: String) {
+        mLoadingDialog.show()
+        mReportBookViewModel.reportBook(bookId.toInt(), reason)
+    }
 
     override fun onGiftSent(gid: Int) {
         GiftAnimator.showGiftIcon(mBinding.giftSuccessFrame, mBinding.giftSuccessImage, gid, this)

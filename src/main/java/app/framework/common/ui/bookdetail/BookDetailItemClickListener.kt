@@ -8,19 +8,22 @@ import app.framework.common.ui.comment.CommentActivity
 import app.framework.common.ui.home.ItemSensorData
 import app.framework.common.ui.home.model_helpers.EpoxyOnItemClickListener
 import app.framework.common.ui.home.tag.TagBookListActivity
+import app.framework.common.launchForResult
 import app.framework.common.withLogin
 import app.framework.common.withLoginCheck
 import com.meetstory.app.R
-import commentmodel.Comment
+import app.model.Comment
 import group.deny.app.analytics.AnalyticsHolder
 import group.deny.app.analytics.EventLogger
-import image.ImageLoader
-import login.LoginChecker
+import androidx.core.os.bundleOf
+import com.bumptech.glide.Glide
+import navigation.LoginChecker
+import app.framework.common.ui.login.LoginActivity
 import app.model.BookDetailTopBook
 import app.model.BookDetailViewPagerInfo
 import network.isNetworkAvailable
-import toast.ToastUtil
-import transform.BackgroundTransformation
+import util.ToastUtil
+import effect.BlurTransformation
 
 class BookDetailItemClickListener(
     val fragment: BookDetailFragment
@@ -45,23 +48,23 @@ class BookDetailItemClickListener(
                 epoxyFragment.recommend?.data?.map {
                     BookDetailTopBook(
                         it.cover?.vert ?: "",
-                        bookId = it.bookId,
-                        totalPV = it.totalPv
+                        id = it.id,
+                        totalPv = it.totalPv
                     )
                 }?.let {
-                    ItemCache.instance.putItem(
+                    ItemCache.putItem(
                         position,
-                        BookDetailViewPagerInfo(bookId, it)
+                        BookDetailViewPagerInfo(bookId, topBooks = it)
                     )
                 }
                 BookDetailActivity.start(
                     epoxyFragment.requireContext(),
                     bookId,
-                    from = position.toInt()
+                    recommendId = position.toInt()
                 )
                 AnalyticsHolder.mFbLogger.logEvent(
                     "recommend_book_click",
-                    kotlin.jvm.internal.m_2.l("position" to "detail")
+                    bundleOf("position" to "detail")
                 )
                 AnalyticsHolder.mAnalytics.recommendBookClick()
                 EventLogger.logRecommendBookClick(
@@ -84,7 +87,7 @@ class BookDetailItemClickListener(
                         epoxyFragment.likeComment(position, comment)
                     }
                 }
-                AnalyticsHolder.mFbLogger.logEvent("comment_like", kotlin.jvm.internal.m_2.l("position" to "detail"))
+                AnalyticsHolder.mFbLogger.logEvent("comment_like", bundleOf("position" to "detail"))
                 AnalyticsHolder.mAnalytics.commentLike()
             }
             3 -> epoxyFragment.withLoginCheck(requestCode) { epoxyFragment.readBook() }
@@ -94,7 +97,7 @@ class BookDetailItemClickListener(
                 // A non-String first element skips navigation, yet the event is still logged if
                 // the second element is a Boolean.
                 if (url is String) {
-                    LoginChecker().check(epoxyFragment.requireContext(), url)
+                    LoginChecker().navigate(epoxyFragment.requireContext(), url) || openLogin()
                 }
                 val isBook = model.second
                 if (isBook is Boolean) {
@@ -113,7 +116,7 @@ class BookDetailItemClickListener(
                 // comment and top-fans results apart.
                 epoxyFragment.book?.let { book ->
                     val intent = Intent(epoxyFragment.requireContext(), CommentActivity::class.java)
-                    intent.putExtra("book_id", book.bookId.toString())
+                    intent.putExtra("book_id", book.id.toString())
                     epoxyFragment.launchForResult(776, intent)
                     AnalyticsHolder.mFbLogger.logEvent("detail_comment_more", null)
                     AnalyticsHolder.mAnalytics.detailCommentMore()
@@ -126,8 +129,8 @@ class BookDetailItemClickListener(
                     arguments = Bundle().apply { putBoolean("is_report_chapter", false) }
                     listener = { reason -> epoxyFragment.reportBook(reason) }
                 }
-                reportDialog.C(epoxyFragment.childFragmentManager, null)
-                AnalyticsHolder.mFbLogger.logEvent("detail_report_click", kotlin.jvm.internal.m_2.l("position" to "bottom"))
+                reportDialog.show(epoxyFragment.childFragmentManager, null)
+                AnalyticsHolder.mFbLogger.logEvent("detail_report_click", bundleOf("position" to "bottom"))
                 AnalyticsHolder.mAnalytics.detailReportClick("bottom")
             }
             8 -> {
@@ -141,13 +144,13 @@ class BookDetailItemClickListener(
                 if(model is String){
                     // A null book or class name reaches the tag list as the text "null".
                     TagBookListActivity.start(epoxyFragment.requireContext(),model,epoxyFragment.book?.className.toString())
-                    AnalyticsHolder.mFbLogger.logEvent("tags_click", kotlin.jvm.internal.m_2.l("position" to "detail"))
+                    AnalyticsHolder.mFbLogger.logEvent("tags_click", bundleOf("position" to "detail"))
                     AnalyticsHolder.mAnalytics.tagsClick()
                 }
             }
             10 -> {
                 epoxyFragment.book?.let {
-                    BookIndexActivity.start(epoxyFragment.requireContext(), it.bookId.toString())
+                    BookIndexActivity.start(epoxyFragment.requireContext(), it.id.toString())
                     AnalyticsHolder.mFbLogger.logEvent("detail_catalog_click", null)
                     AnalyticsHolder.mAnalytics.detailCatalogClick()
                 }
@@ -155,19 +158,19 @@ class BookDetailItemClickListener(
             11 -> {
                 epoxyFragment.book?.let { book ->
                     if (book.authorHomeLink.isNotEmpty()) {
-                        LoginChecker().check(
+                        LoginChecker().navigate(
                             epoxyFragment.requireContext(),
                             book.authorHomeLink,
-                            from = "details"
-                        )
+                            source = "details"
+                        ) || openLogin()
                         AnalyticsHolder.mFbLogger.logEvent("detail_author_click", null)
                         AnalyticsHolder.mAnalytics.detailAuthorClick()
                     } else if (epoxyFragment.authorLink.isNotEmpty()) {
-                        LoginChecker().check(
+                        LoginChecker().navigate(
                             epoxyFragment.requireContext(),
                             epoxyFragment.authorLink,
-                            from = "details"
-                        )
+                            source = "details"
+                        ) || openLogin()
                         AnalyticsHolder.mFbLogger.logEvent("detail_author_click", null)
                         AnalyticsHolder.mAnalytics.detailAuthorClick()
                     }
@@ -188,17 +191,23 @@ class BookDetailItemClickListener(
                 // Id 0 and the current id are ignored, so repeated switches to the same book never
                 // reload it.
                 if (newBookId != 0 && newBookId != epoxyFragment.bookId.toInt()) {
-                    epoxyFragment.viewModel.loadBook(newBookId.toString())
+                    epoxyFragment.bookViewModel().loadBook(newBookId.toString())
                     epoxyFragment.bookId = newBookId.toString()
                     // The application context is given to the transformation so the request holds
                     // no activity reference.
-                    val request = ImageLoader.with(epoxyFragment.mBinding.ivBg)
-                        .r(R.drawable.default_cover)
-                        .w(90, 120)
-                        .F(BackgroundTransformation(epoxyFragment.requireActivity().applicationContext))
-                    request.P(epoxyFragment.mBinding.ivBg)
+                    val request = Glide.with(epoxyFragment.mBinding.bookDetailCover)
+                        .load(R.drawable.default_cover)
+                        .override(90, 120)
+                        .transform(BlurTransformation(epoxyFragment.requireActivity().applicationContext))
+                    request.into(epoxyFragment.mBinding.bookDetailCover)
                 }
             }
         }
+    }
+
+    /** Opens the login page, for a link that waits for a signed-in reader. */
+    private fun openLogin(): Boolean {
+        LoginActivity.start(fragment.requireContext())
+        return true
     }
 }

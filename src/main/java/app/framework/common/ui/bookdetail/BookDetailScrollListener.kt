@@ -5,7 +5,6 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.e_2
 import com.meetstory.app.R
-import dimension.Dimensions
 
 class BookDetailScrollListener(
     val fragment: BookDetailFragment,
@@ -17,26 +16,26 @@ class BookDetailScrollListener(
         // nothing here resets it.
         fragment.scrollY = fragment.scrollY + dy
         // Fade the header backgrounds out over the first 40dp of scrolling
-        (minOf(e_2.h(40), fragment.scrollY) / Dimensions.dp(40.0f)).let {
-            fragment.mBinding.ivBg.alpha = 1f - it
+        (minOf(e_2.h(40), fragment.scrollY) / e_2.h(40).toFloat()).let {
+            fragment.mBinding.bookDetailCover.alpha = 1f - it
             fragment.mBinding.ivCoverBg.alpha = 1f - it
         }
         // Once the image header is hidden, the plain icons replace the white ones drawn over it.
         if (fragment.scrollY > e_2.h(40)) {
-            fragment.mBinding.ivBg.visibility = View.GONE
+            fragment.mBinding.bookDetailCover.visibility = View.GONE
             fragment.mBinding.ivCoverBg.visibility = View.GONE
-            fragment.mBinding.ivShare.setImageResource(R.drawable.ic_share)
-            fragment.mBinding.ivReport.setImageResource(R.drawable.ic_bookdetail_report)
+            fragment.mBinding.share.setImageResource(R.drawable.ic_share)
+            fragment.mBinding.help.setImageResource(R.drawable.ic_bookdetail_report)
             fragment.mBinding.toolbar.setNavigationIcon(R.drawable.ic_arrow_back_24dp)
         } else {
-            fragment.mBinding.ivBg.visibility = View.VISIBLE
+            fragment.mBinding.bookDetailCover.visibility = View.VISIBLE
             fragment.mBinding.ivCoverBg.visibility = View.VISIBLE
-            fragment.mBinding.ivShare.setImageResource(R.drawable.ic_share_white)
-            fragment.mBinding.ivReport.setImageResource(R.drawable.ic_bookdetail_report_white)
+            fragment.mBinding.share.setImageResource(R.drawable.ic_share_white)
+            fragment.mBinding.help.setImageResource(R.drawable.ic_bookdetail_report_white)
             fragment.mBinding.toolbar.setNavigationIcon(R.drawable.ic_arrow_back_24dp_white)
         }
         // A null book or label yields an empty title instead of null.
-        if (layoutManager.n() != 0) {
+        if (layoutManager.findFirstVisibleItemPosition() != 0) {
             fragment.mBinding.toolbar.title =
                     if (fragment.book?.label == null) "" else fragment.book?.label
         } else {

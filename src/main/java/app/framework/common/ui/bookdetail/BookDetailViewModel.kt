@@ -9,6 +9,8 @@ import app.model.Message
 import app.model.NewBook
 import app.model.Pagination
 import app.model.Recommend
+import app.model.SameAuthorBooks
+import app.model.ShareInfo
 import app.model.RewardTopThree
 import com.elritix.common.transform.ExceptionTransform
 import com.elritix.data.BookShelfDataRepository
@@ -46,15 +48,15 @@ class BookDetailViewModel(bookId: Int) : ViewModel() {
     val libraryFull = PublishSubject.create<Boolean>()
     val comment = BehaviorSubject.create<Pagination<Comment>>()
     val recommend = BehaviorSubject.create<Recommend>()
-    val otherBooks = PublishSubject.create<List<Book>>()
+    val otherBooks = PublishSubject.create<SameAuthorBooks>()
     val extension = BehaviorSubject.create<NewBook>()
     val rewardInfo = BehaviorSubject.create<RewardTopThree>()
     val likeResults = PublishSubject.create<Pair<Int, Comment>>()
-    val voteResult = PublishSubject.create<Resource<Pair<Int, Comment>>>()
+    val voteResult = PublishSubject.create<Pair<Int, Comment>>()
     val clickVoteProofread = PublishSubject.create<Pair<Int, Comment>>()
     val deleteMessage = PublishSubject.create<Int>()
     val deleteResult = PublishSubject.create<Resource<Message>>()
-    val shareInfo = PublishSubject.create<Any>()
+    val shareInfo = PublishSubject.create<ShareInfo>()
     val noticeBoard = PublishSubject.create<Any>()
     val finishedSubject = PublishSubject.create<Boolean>()
     val completedSubject = PublishSubject.create<Boolean>()
@@ -105,6 +107,13 @@ class BookDetailViewModel(bookId: Int) : ViewModel() {
         )
     }
 
+    fun requestShareInfo() {
+        disposables.add(
+            RepositoryProvider.getProfileRepository().getShareInfo(1, bookId).subscribeOn(Schedulers.io())
+                .subscribe({ shareInfo.onNext(it) }, {})
+        )
+    }
+
     fun requestExtension() {
         disposables.add(
             repository.isNewBook2(bookId).subscribeOn(Schedulers.io()).subscribe({ extension.onNext(it) }, {})
@@ -142,8 +151,8 @@ class BookDetailViewModel(bookId: Int) : ViewModel() {
                     val liked = !item.isLiked
                     val changed = item.copy(likeCount = item.likeCount + if (liked) 1 else -1, likeStatus = if (liked) 1 else 0)
                     if (position in comments.indices) comments[position] = changed
-                    voteResult.onNext(Resource(ResourceState.Success, position to changed))
-                }, { voteResult.onNext(Resource(errorOf(it))) })
+                    voteResult.onNext(position to changed)
+                }, {})
         )
     }
 

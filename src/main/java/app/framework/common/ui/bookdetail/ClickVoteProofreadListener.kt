@@ -1,6 +1,6 @@
 package app.framework.common.ui.bookdetail
 
-import comment.Comment
+import app.model.Comment
 
 internal class ClickVoteProofreadListener(private val fragment: BookDetailFragment) : (Pair<Int, Comment>) -> Unit {
 

@@ -152,11 +152,11 @@ class DetailController : EpoxyController() {
                                         // 1".
                                         id("detailTagItem $tag $index")
                                         setTag(tag)
-                                        setOnClick { tag -> onItemClicked(9, tag) }
+                                        setOnClick { tag -> this@DetailController.onItemClicked(9, tag) }
                                     })
                                 }
                             }
-                            spanSizeOverride(defaultSpanSize)
+                            spanSizeOverride(this@DetailController.defaultSpanSize)
                         }
                         .addTo(this)
                 }
@@ -230,19 +230,19 @@ class DetailController : EpoxyController() {
                                                 )
                                             )
                                             setOnClick { newBook: Book, recommend: Recommend, sensorData: ItemSensorData? ->
-                                                onItemClicked(
+                                                this@DetailController.onItemClicked(
                                                     1, newBook.id.toString() to recommend.id.toString(),
                                                     sensorData = sensorData
                                                 )
                                             }
                                             setOnVisible { bool: Boolean, sensorData: ItemSensorData ->
-                                                onItemVisibleChangeListener(
+                                                this@DetailController.onItemVisibleChangeListener(
                                                     bool,
                                                     sensorData
                                                 )
                                             }
                                             setOnFullVisible { bool, sensorData ->
-                                                onItemFullVisibleChangeListener(
+                                                this@DetailController.onItemFullVisibleChangeListener(
                                                     sensorData.recommendIndex.toString(),
                                                     bool
                                                 )
@@ -250,7 +250,7 @@ class DetailController : EpoxyController() {
                                         })
                                     }
                                 }
-                                spanSizeOverride(defaultSpanSize)
+                                spanSizeOverride(this@DetailController.defaultSpanSize)
                             }
                             .addTo(this@DetailController)
                     }

@@ -8,7 +8,7 @@ internal class EnsureActionBarDownloadAction(private val fragment: BookDetailFra
     // bookId must be numeric, because toInt() throws otherwise; bookName is null until a book is
     // set.
     ChapterDownloadActivity.start(
-      fragment.requireContext(), fragment.bookId.toInt(), 0, fragment.book?.bookName
+      fragment.requireContext(), fragment.bookId.toInt(), 0, fragment.book?.name
     )
   }
 }

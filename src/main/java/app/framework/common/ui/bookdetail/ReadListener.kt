@@ -9,7 +9,7 @@ internal class ReadListener(private val fragment: BookDetailFragment) : (Unit) -
     // A non-numeric bookId falls back to 0 instead of throwing; source and entrance tag this page
     // as the origin.
     val intent = ReaderActivity.navigator.createIntent(
-      fragment.requireContext(), fragment.bookId.toIntOrNull() ?: 0, 0, source = "details", entrance = "2"
+      fragment.requireContext(), fragment.bookId.toIntOrNull() ?: 0, 0, source = "details"
     )
     fragment.startActivity(intent)
     AnalyticsHolder.mFbLogger.logEvent("detail_read", null)

@@ -1,15 +1,15 @@
 package app.framework.common.ui.bookdetail
 
-import androidx.fragment.app.l_2
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import app.framework.common.ErrorCodes
+import com.elritix.common.transform.ExceptionTransform
 import app.framework.common.injection.RepositoryProvider
-import datasource.BookRepository
+import repository.BookRepository
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.PublishSubject
-import model.BookScore
+import app.model.Score as BookScore
 import resource.Resource
 import resource.ResourceState
 
@@ -42,14 +42,26 @@ class ScoreViewModel(private val repository: BookRepository) : ViewModel() {
 
     fun observerSubmitResult(): Observable<Resource<String>> = submitResult.hide()
 
+    fun observeSubmitResult(): Observable<Resource<String>> = observerSubmitResult()
+
+    /** The book page's names: requestScore asks, score() and observeResult() hear, commitResult the submits. */
+    fun requestScore(bookId: Int) = searchScore(bookId)
+
+    fun score(): Observable<Resource<BookScore>> = observeScore()
+
+    fun observeResult(): Observable<Resource<BookScore>> = observeScore()
+
+    val commitResult: PublishSubject<Resource<String>> get() = submitResult
+
     fun searchScore(bookId: Int) {
-        val disposable = repository.getScore(bookId)
-            .doOnSuccess { scoreResult.onNext(Resource(it)) }
+        val disposable = repository.searchBookScore(bookId)
+            .subscribeOn(Schedulers.io())
+            .doOnSuccess { scoreResult.onNext(Resource(ResourceState.Success, it)) }
             .doOnError {
                 scoreResult.onNext(
-                    Resource(ResourceState.Error(ErrorCodes.fromThrowable(it, "it", it), l_2.e(it, "desc"))))
+                    Resource(ExceptionTransform.resolveError(it).let { e -> ResourceState.ErrorInfo(e.code, e.desc) }))
             }
-            .subscribe()
+            .subscribe({}, {})
         disposables.add(disposable)
     }
 
@@ -57,13 +69,14 @@ class ScoreViewModel(private val repository: BookRepository) : ViewModel() {
      * Success carries an empty string, so observers act on the state only.
      */
     fun submit(bookId: Int, score: Int) {
-        val disposable = repository.submitScore(bookId, score)
-            .doOnSuccess { submitResult.onNext(Resource("")) }
+        val disposable = repository.postBookScore(bookId, score)
+            .subscribeOn(Schedulers.io())
+            .doOnSuccess { submitResult.onNext(Resource(ResourceState.Success, "")) }
             .doOnError {
                 submitResult.onNext(
-                    Resource(ResourceState.Error(ErrorCodes.fromThrowable(it, "it", it), l_2.e(it, "desc"))))
+                    Resource(ExceptionTransform.resolveError(it).let { e -> ResourceState.ErrorInfo(e.code, e.desc) }))
             }
-            .subscribe()
+            .subscribe({}, {})
         disposables.add(disposable)
     }
 

@@ -1,12 +1,12 @@
 package app.framework.common.ui.bookdetail
 
 import group.deny.app.analytics.EventLogger
-import image.ImageLoader
-import model.Book
+import app.model.Book
+import com.bumptech.glide.Glide
 import app.model.BookDetailTopBook
 import app.model.BookDetailViewPagerInfo
 import org.json.JSONObject
-import transform.CoverTransformation
+import effect.BlurTransformation
 
 internal class SetupBookFunction(private val receiver: BookDetailFragment) : (Book) -> Unit {
   override fun invoke(book: Book) {
@@ -30,9 +30,9 @@ internal class SetupBookFunction(private val receiver: BookDetailFragment) : (Bo
       0 -> if (receiver.rankType.isBlank()) {
         receiver.controller.setTopBooks(
           BookDetailViewPagerInfo(
-            receiver.bookId, books = listOf(
+            receiver.bookId, topBooks = listOf(
               BookDetailTopBook(
-                book.cover?.vert ?: "", book.bookId, totalPv = book.totalPv
+                book.cover?.vert ?: "", book.id, totalPv = book.totalPv
               )
             )
           )
@@ -43,11 +43,10 @@ internal class SetupBookFunction(private val receiver: BookDetailFragment) : (Bo
     receiver.controller.setBook(book)
     // The cover is requested at 90x120 with the cover transformation, using the application
     // context.
-    ImageLoader.with(receiver.mBinding.cover)
+    Glide.with(receiver.mBinding.bookDetailCover)
       .load(book.cover?.vert)
       .override(90, 120)
-      .transform(CoverTransformation(receiver.requireActivity().applicationContext))
-      .listener(ViewModelAction(receiver))
-      .submit()
+      .transform(BlurTransformation(receiver.requireActivity().applicationContext))
+      .into(receiver.mBinding.bookDetailCover)
   }
 }

@@ -30,6 +30,10 @@ abstract class DetailViewModel_<V : View> : EpoxyModel<V>() {
 
 /** The top pager of the books of the list the page was opened from. */
 class DetailTopBooksModel_ : DetailViewModel_<DetailTopViewPagerItem>() {
+    init {
+        id("detailTopBooks")
+    }
+
     private var topBooks: BookDetailViewPagerInfo? = null
     private var listener: ((Int, String) -> Unit)? = null
 
@@ -67,6 +71,10 @@ class DetailDividerModel_ : DetailViewModel_<View>() {
 
 /** Cover, name, class, score, status and age; a tap goes to the author. */
 class DetailHeaderModel_ : DetailViewModel_<DetailCoverHeaderItem>() {
+    init {
+        id("detailHeader")
+    }
+
     private var book: Book? = null
     private var listener: (() -> Unit)? = null
 
@@ -90,6 +98,10 @@ class DetailHeaderModel_ : DetailViewModel_<DetailCoverHeaderItem>() {
 
 /** The intro, folded to a few lines; onToggle hears the fold. */
 class DetailCopyrightModel_ : DetailViewModel_<DetailBookIntroItem>() {
+    init {
+        id("detailIntro")
+    }
+
     private var book: Book? = null
     private var onToggle: ((Boolean) -> Unit)? = null
 
@@ -112,6 +124,10 @@ class DetailCopyrightModel_ : DetailViewModel_<DetailBookIntroItem>() {
 
 /** The catalog row: the latest chapter; a tap opens the catalog. */
 class DetailBookInfoModel_ : DetailViewModel_<DetailCatalogItem>() {
+    init {
+        id("detailCatalog")
+    }
+
     private var book: Book? = null
     private var listener: (() -> Unit)? = null
 
@@ -257,6 +273,10 @@ class RecommendBookModel_ : DetailViewModel_<DetailRecommendBookItem>() {
 
 /** The copyright block; onToggle hears the fold, listener the report button. */
 class CopyrightModel_ : DetailViewModel_<DetailCopyRightItem>() {
+    init {
+        id("detailCopyright")
+    }
+
     private var book: Book? = null
     private var showMore = false
     private var onToggle: ((Boolean) -> Unit)? = null

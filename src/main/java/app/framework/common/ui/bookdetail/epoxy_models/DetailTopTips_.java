@@ -9,7 +9,7 @@ import com.meetstory.app.R;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
-import com.airbnb.epoxy.ModelCollector;
+import com.airbnb.epoxy.EpoxyController;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
@@ -25,7 +25,7 @@ public class DetailTopTips_ extends DetailTopTips implements GeneratedModel<View
   }
 
   @Override
-  public final void addTo(ModelCollector modelCollector) {
+  public final void addTo(EpoxyController modelCollector) {
     super.addTo(modelCollector);
     addWithDebugValidation(modelCollector);
   }

@@ -8,23 +8,22 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
-import app.framework.common.BaseFragment
+import app.framework.common.BaseBindingFragment
+import app.framework.common.runWithLogin
 import app.framework.common.ui.bookdetail.RetryListener
 import app.framework.common.ui.download.ChapterDownloadActivity
 import app.framework.common.widgets.DefaultStateHelper
 import binding.ReaderPageAdapter
 import com.meetstory.app.R
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
-import image.ImageLoader
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import io.reactivex.android.schedulers.AndroidSchedulers
-import s1.ActionClickListener
-import model.Book
+import app.model.Book
 import org.json.JSONObject
-import refresh.SwipeRefreshObservable
-import transition.DrawableCrossFade
 
-class BookIndexFragment : BaseFragment<ReaderPageAdapter>(),ScreenAutoTracker {
-  override fun onCreateViewBinding(inflater: LayoutInflater, container: ViewGroup?): ReaderPageAdapter {
+class BookIndexFragment : BaseBindingFragment<ReaderPageAdapter>(),ScreenAutoTracker {
+  override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): ReaderPageAdapter {
     return ReaderPageAdapter.bind(
         inflater.inflate(
             R.layout.book_index_list_frag, container, false
@@ -32,13 +31,7 @@ class BookIndexFragment : BaseFragment<ReaderPageAdapter>(),ScreenAutoTracker {
     )
   }
 
-  /**
-   * Valid only between onCreateViewBinding and view destruction; reading it outside that window
-   * throws.
-   */
-  private val mBinding: ReaderPageAdapter get() = binding!!
-
-  private val adapter: CatalogAdapter by lazy { CatalogAdapter(requireContext(), ArrayList()) }
+  val adapter: CatalogAdapter by lazy { CatalogAdapter(requireContext(), ArrayList()) }
 
   private val viewModel: CatalogViewModel by viewModels {
     // The factory runs on first access to viewModel and parses bookId, so that access must follow
@@ -62,7 +55,7 @@ class BookIndexFragment : BaseFragment<ReaderPageAdapter>(),ScreenAutoTracker {
     super.onActivityResult(requestCode, resultCode, intent)
     // 666 is the request code of the download flow
     if (requestCode == 666 && resultCode == Activity.RESULT_OK) {
-      ChapterDownloadActivity.start(requireContext(),bookId.toInt(),0,book?.bookName)
+      ChapterDownloadActivity.start(requireContext(),bookId.toInt(),0,book?.name)
     }
   }
 
@@ -88,15 +81,13 @@ class BookIndexFragment : BaseFragment<ReaderPageAdapter>(),ScreenAutoTracker {
       indexListRefresh.setScollUpChild(contentList)
       contentList.adapter = adapter
       val stateHelper = DefaultStateHelper(indexListStatus)
-      stateHelper.bindLifecycle(viewLifecycleOwner)
-      stateHelper.setEmptyState(R.drawable.img_list_empty_state, getString(R.string.there_is_nothing))
-      stateHelper.setErrorState(getString(R.string.something_went_wrong), RetryListener(this@BookIndexFragment, 3))
+      stateHelper.setLifecycleOwner(viewLifecycleOwner)
+      stateHelper.setEmptyView(R.drawable.img_list_empty_state, getString(R.string.there_is_nothing))
+      stateHelper.setErrorView(getString(R.string.something_went_wrong), RetryListener(this@BookIndexFragment, 3))
       mStateHelper = stateHelper
-      goToDownload.setOnClickListener(ActionClickListener(this@BookIndexFragment, 2))
+      goToDownload.setOnClickListener { runWithLogin(666, ChapterDownloadAction(this@BookIndexFragment)) }
       // pull to refresh reloads the catalog
-      SwipeRefreshObservable(indexListRefresh)
-          .doOnNext { viewModel.loadBookList(true) }
-          .subscribe().autoRelease()
+      indexListRefresh.setOnRefreshListener { viewModel.loadBookList(true) }
       indexAction.setOnClickListener(IndexClickListener(this@BookIndexFragment, 0))
       contentList.setOnItemClickListener(CatalogItemClickListener(this@BookIndexFragment))
       // Each emission hides the state view and stops the refresh spinner, so a pull-to-refresh
@@ -108,6 +99,11 @@ class BookIndexFragment : BaseFragment<ReaderPageAdapter>(),ScreenAutoTracker {
             adapter.chapters.clear()
             adapter.chapters.addAll(chapters)
             adapter.notifyDataSetChanged()
+          }.autoRelease()
+      viewModel.loadError.hide().observeOn(AndroidSchedulers.mainThread())
+          .subscribe {
+            mStateHelper.showError()
+            mBinding.indexListRefresh.isRefreshing = false
           }.autoRelease()
       viewModel.chapterPrice.hide().observeOn(AndroidSchedulers.mainThread())
           .doOnNext { integers ->
@@ -121,12 +117,12 @@ class BookIndexFragment : BaseFragment<ReaderPageAdapter>(),ScreenAutoTracker {
             // stays null until this stream emits.
             book = it
           }.doOnNext {
-            mBinding.bookName.text = book?.bookName
+            mBinding.bookName.text = book?.name
             mBinding.bookTag.text = book?.subclassName?.trim()
-            ImageLoader.with(mBinding.cover).load(book?.cover?.vert ?: "")
+            Glide.with(mBinding.cover).load(book?.cover?.vert ?: "")
                 .placeholder(R.drawable.default_cover)
                 .error(R.drawable.place_holder_cover)
-                .transition(DrawableCrossFade.create()).into(mBinding.cover)
+                .transition(DrawableTransitionOptions.withCrossFade()).into(mBinding.cover)
           }.subscribe().autoRelease()
       viewModel.paymentIds.hide().observeOn(AndroidSchedulers.mainThread())
           .doOnNext {
@@ -136,6 +132,15 @@ class BookIndexFragment : BaseFragment<ReaderPageAdapter>(),ScreenAutoTracker {
             adapter.notifyDataSetChanged()
           }.subscribe().autoRelease()
     }
+  }
+
+  fun toggleOrder() {
+    viewModel.toggleOrder(true)
+  }
+
+  fun retry() {
+    mStateHelper.showLoading()
+    viewModel.loadBookList(true)
   }
 
   companion object

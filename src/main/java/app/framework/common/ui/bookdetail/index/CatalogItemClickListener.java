@@ -11,7 +11,7 @@ import app.model.Chapter;
 import kotlin.jvm.internal.Intrinsics;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
-import kotlin.text.k_2;
+import kotlin.text.StringsKt;
 
 /**
  * Opens the reader at the tapped chapter of the fragment's book, then records the list click for
@@ -27,13 +27,13 @@ public final class CatalogItemClickListener implements AdapterView.OnItemClickLi
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         // The position must index the adapter's chapter list; a position outside it throws before
         // anything opens.
-        Chapter chapter = fragment.getAdapter().chapters.get(position);
-        ReaderActivity.Navigator navigator = ReaderActivity.navigator;
+        Chapter chapter = fragment.getAdapter().getChapters().get(position);
+        ReaderActivity.Navigator navigator = ReaderActivity.Companion.getNavigator();
         Context context = fragment.requireContext();
         Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
-        Integer bookIdInt = k_2.P(fragment.bookId);
+        Integer bookIdInt = StringsKt.toIntOrNull(fragment.getBookId());
         // When the book id conversion gives null, book id 0 is passed to the reader.
-        ReaderActivity.Navigator.start(context, bookIdInt != null ? bookIdInt.intValue() : 0, chapter.id, "catalog", null, 16);
+        navigator.start(context, bookIdInt != null ? bookIdInt.intValue() : 0, chapter.getId(), "catalog", null);
         SensorsDataAutoTrackHelper.trackListView(parent, view, position);
     }
 

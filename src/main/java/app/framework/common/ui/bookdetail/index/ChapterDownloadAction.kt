@@ -17,7 +17,7 @@ internal class ChapterDownloadAction(
         fragment.requireContext(),
         fragment.bookId.toInt(),
         0,
-        fragment.book?.bookName
+        fragment.book?.name
     )
   }
 }

@@ -1,0 +1,61 @@
+package app.framework.common.ui.bookdetail
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import app.framework.common.injection.RepositoryProvider
+import app.model.Message
+import com.elritix.common.transform.ExceptionTransform
+import io.reactivex.Observable
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.subjects.PublishSubject
+import repository.BookReportRepository
+import resource.Resource
+import resource.ResourceState
+
+/** Reports a book or a comment, and blocks a comment's author, through the report repository. */
+class ReportBookViewModel(private val repository: BookReportRepository) : ViewModel() {
+
+    private val disposables = CompositeDisposable()
+
+    val reportResult = PublishSubject.create<Resource<Message>>()
+    val reportCommentResult = PublishSubject.create<Resource<Message>>()
+    private val blockUser = PublishSubject.create<Resource<Triple<Int?, Int, Message>?>>()
+
+    fun blockUserResult(): Observable<Resource<Triple<Int?, Int, Message>?>> = blockUser.hide()
+
+    fun reportBook(bookId: Int, reason: String) {
+        disposables.add(
+            repository.reportBook(bookId, reason).subscribeOn(Schedulers.io())
+                .subscribe({ reportResult.onNext(Resource(ResourceState.Success, it)) }, { reportResult.onNext(Resource(errorOf(it))) })
+        )
+    }
+
+    /** Blocks the author (userId) of the comment at position; the list then reloads. */
+    fun blockUser(position: Int?, userId: Int) {
+        disposables.add(
+            repository.blockUser(userId.toString()).subscribeOn(Schedulers.io())
+                .subscribe({ blockUser.onNext(Resource(ResourceState.Success, Triple(position, userId, it))) },
+                    { blockUser.onNext(Resource(errorOf(it))) })
+        )
+    }
+
+    private fun errorOf(t: Throwable): ResourceState {
+        val error = ExceptionTransform.resolveError(t)
+        return ResourceState.ErrorInfo(error.code, error.desc)
+    }
+
+    override fun onCleared() {
+        disposables.dispose()
+    }
+
+    class Factory : ViewModelProvider.Factory {
+        @Suppress("UNCHECKED_CAST")
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
+            if (modelClass.isAssignableFrom(ReportBookViewModel::class.java)) {
+                return ReportBookViewModel(RepositoryProvider.getBookReportRepository()) as T
+            }
+            throw IllegalArgumentException("Unknown ViewModel class")
+        }
+    }
+}

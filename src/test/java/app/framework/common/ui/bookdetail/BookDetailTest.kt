@@ -1,0 +1,76 @@
+package app.framework.common.ui.bookdetail
+
+import android.content.Intent
+import android.net.Uri
+import app.framework.common.injection.RepositoryProvider
+import app.framework.common.ui.main.AppScreen
+import backend.Backend
+import com.meetstory.app.R
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+
+/** The detail page is tall: the screen is made tall enough to show it whole. */
+@Config(qualifiers = "h1600dp")
+@RunWith(RobolectricTestRunner::class)
+class BookDetailTest {
+    companion object {
+        val backend = Backend()
+
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            backend.start()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() = backend.stop()
+    }
+
+    @Test
+    fun aBookTappedOnHomeShowsItsDetail() {
+        val detail = DetailScreen.openFromHome()
+        assertEquals(BookDetailActivity::class.java, detail.javaClass)
+        val root = detail.window.decorView
+        AppScreen.waitUntil {
+            AppScreen.shows(root, "The Silent Harbor") && AppScreen.shows(root, "The Silent Harbor by Mara Quill.") &&
+                AppScreen.shows(root, "Chapter 6")
+        }
+    }
+
+    @Test
+    fun addToLibraryAndTakeItOutAgain() {
+        val detail = DetailScreen.openFromHome()
+        val root = detail.window.decorView
+        AppScreen.waitUntil { AppScreen.shows(root, "Chapter 6") }
+        val store = RepositoryProvider.store
+        val shelf = {
+            io.reactivex.Single.fromCallable { listOfNotNull(store.local.database.bookShelfDao().getBook(store.userId(), "1")) }
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).blockingGet().firstOrNull()
+        }
+        assertNull(shelf())
+        root.findViewById<android.view.View>(R.id.cl_add_library)!!.performClick()
+        val page = (detail as BookDetailActivity).supportFragmentManager.fragments.first() as BookDetailFragment
+        AppScreen.waitUntil { shelf() != null && page.inLibrary }
+        root.findViewById<android.view.View>(R.id.cl_add_library)!!.performClick()
+        AppScreen.waitUntil { shelf() == null && !page.inLibrary }
+    }
+
+    @Test
+    fun aBookTheServerDoesNotHaveShowsTheErrorState() {
+        val app = RuntimeEnvironment.getApplication()
+        val link = Intent("example.intent.action.NAVIGATION", Uri.parse("meetstory://app/novel/detail/999"))
+            .setPackage(app.packageName).addCategory(Intent.CATEGORY_DEFAULT)
+        val root = DetailScreen.follow(link).window.decorView
+        AppScreen.waitUntil { root.findViewById<android.view.View>(R.id.state_error_retry)?.isShown == true }
+        assertNotNull(AppScreen.find(root, app.getString(R.string.something_went_wrong)))
+    }
+}
