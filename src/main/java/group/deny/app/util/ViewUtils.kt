@@ -12,4 +12,10 @@ object ViewUtils {
         }
         return prefs.getLong("first_launch_time", 0L)
     }
+
+    /** Shows (or hides) the soft keyboard for the view. */
+    fun showKeyboard(view: android.view.View, show: Boolean) {
+        val manager = view.context.getSystemService(Context.INPUT_METHOD_SERVICE) as android.view.inputmethod.InputMethodManager
+        if (show) manager.showSoftInput(view, 0) else manager.hideSoftInputFromWindow(view.windowToken, 0)
+    }
 }

@@ -205,6 +205,8 @@ class BookDetailFragment : BaseBindingFragment<FragmentBookDetailBinding>(), Gif
                 mViewModel.loadMoreComments()
             }
             setOnEpoxyItemClickedListener(BookDetailItemClickListener(this@BookDetailFragment))
+            onAddComment = { openCommentDialog() }
+            commentMoreClick = { _, comment, position -> showCommentMenu(position, comment) }
             setOnBookItemVisibleChangeListener { visible, item ->
                 if (visible) {
                     saViewModel.trackBookVisibility(visible, sourcePage, item)
@@ -403,6 +405,29 @@ class BookDetailFragment : BaseBindingFragment<FragmentBookDetailBinding>(), Gif
     lateinit var mStateHelper: DefaultStateHelper
 
     private var isLoading = false
+
+    /** Posting needs a signed-in reader; a posted comment or rating reloads the comments and the score. */
+    fun openCommentDialog() = runWithLogin(665) {
+        val dialog = CommentDialogFragment.newInstance(bookId.toInt())
+        dialog.listener = object : CommentSubmitListener {
+            override fun onCommentSubmitted() {
+                mViewModel.reloadComments()
+                mScoreViewModel.requestScore(bookId.toInt())
+            }
+        }
+        dialog.show(childFragmentManager, "CommentDialogFragment")
+    }
+
+    /** A comment's actions: block its author, or delete it when it is the reader's own. */
+    fun showCommentMenu(position: Int, comment: Comment) = runWithLogin(665) {
+        val own = comment.userId == app.framework.common.injection.RepositoryProvider.store.userId()
+        val actions = if (own) arrayOf(getString(R.string.detail_comment_delete)) else arrayOf(getString(R.string.detail_comment_block))
+        androidx.appcompat.app.AlertDialog.Builder(requireContext())
+            .setItems(actions) { _, _ ->
+                if (own) mViewModel.deleteComment(position, comment) else mReportBookViewModel.blockUser(position, comment.userId)
+            }
+            .show()
+    }
 
     fun readBook() {
         ReadListener(this).invoke(Unit)

@@ -19,15 +19,15 @@ import databinding.DialogCommentEditBinding
 import app.model.Score
 import group.deny.app.analytics.EventLogger
 import group.deny.app.util.ViewUtils
+import com.jakewharton.rxbinding3.view.clicks
+import com.jakewharton.rxbinding3.widget.afterTextChangeEvents
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
-import model.CommentResult
+import app.model.CommentResult
 import network.NetworkConstants
 import resource.Resource
 import resource.ResourceState
-import rxtext.TextChangeObservable
-import rxview.clicks
-import schedulers.UiSchedulers
-import toast.ToastUtil
+import util.ToastUtil
 import java.util.concurrent.TimeUnit
 
 class CommentDialogFragment : DialogFragment() {
@@ -179,7 +179,9 @@ class CommentDialogFragment : DialogFragment() {
         // 提交评论
         binding.commentEditSubmit
             .clicks()
-            .debounce(400, TimeUnit.MICROSECONDS)
+            .debounce(400, TimeUnit.MILLISECONDS)
+            // debounce hands on from its own thread; the rest touches the views.
+            .observeOn(AndroidSchedulers.mainThread())
             .map { binding.commentEditInput.text.toString().trim() }
             .filter {
                 val isSucceed = !errorRule.matches(it)
@@ -272,7 +274,7 @@ class CommentDialogFragment : DialogFragment() {
             .subscribe()
 
         // 计算字数
-        TextChangeObservable(binding.commentEditInput)
+        binding.commentEditInput.afterTextChangeEvents()
             .doOnNext {
                 binding.commentEditCount.text = "${it.editable?.length ?: 0}"
                 binding.commentEditCount.setTextColor(
@@ -294,7 +296,7 @@ class CommentDialogFragment : DialogFragment() {
         // 监听提交结果
         commentViewModel
             .observeResult()
-            .observeOn(UiSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnNext {
                 // Runs before dispatchResult, so the inputs are usable again even when an error
                 // leaves the dialog open.
@@ -315,13 +317,13 @@ class CommentDialogFragment : DialogFragment() {
 
         // 监听打分结果
         disposables.add(scoreViewModel.observeResult()
-            .observeOn(UiSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { res: Resource<Score> ->
                 if (res.state == ResourceState.Success) {
                     // The local val shadows the field. A stored score of 0 means "not rated" to
                     // refreshSubmitButton and the submit handler.
                     val score = res.data ?: return@doOnNext
-                    this.score = score.scoreInfo.score
+                    this.score = score.scoreInfo.storyDevelopment
                     refreshSubmitButton()
                 }
             }
@@ -350,7 +352,7 @@ class CommentDialogFragment : DialogFragment() {
                 }
             }
             ToastUtil.show(context,resources.getString(R.string.detail_comment_success))
-            if (binding.scoreView.binding.ratingBar.rating > 0) {
+            if (binding.scoreView.rating > 0) {
                 // 书籍评论成功打分
             }
 

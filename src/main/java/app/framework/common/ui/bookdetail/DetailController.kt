@@ -5,6 +5,9 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.model.Comment
 import app.framework.common.ui.bookdetail.epoxy_models.CopyrightModel_
+import app.framework.common.ui.bookdetail.epoxy_models.DetailCommentEntrance_
+import app.framework.common.ui.bookdetail.epoxy_models.DetailCommentModel_
+import app.framework.common.ui.bookdetail.epoxy_models.DetailCommentsTitleModel_
 import app.framework.common.ui.bookdetail.epoxy_models.DetailBookInfoModel_
 import app.framework.common.ui.bookdetail.epoxy_models.DetailCopyrightModel_
 import app.framework.common.ui.bookdetail.epoxy_models.DetailDividerModel_
@@ -73,6 +76,12 @@ class DetailController : EpoxyController() {
     private var userScoreInfo: Score = Score(false, 0, 0L, ScoreInfo(0, 0, 0))
     private var bookDetailScoreInfo: BookDetailScore = BookDetailScore(userScoreInfo, 0f, 0)
     private var rewardTopThree: RewardTopThree? = null
+
+    /** Opens the dialog that posts a comment. */
+    var onAddComment: (() -> Unit)? = null
+
+    /** The "more" of one comment: report, block its author or delete it. */
+    var commentMoreClick: ((View, Comment, Int) -> Unit)? = null
     private var showMoreCopyRight = false
 
     override fun buildModels() {
@@ -169,6 +178,25 @@ class DetailController : EpoxyController() {
                     spanSizeOverride(defaultSpanSize)
                     add(this)
                 }
+            }
+            // The comments: heading, the way to write one, the rows, and more while the server has more.
+            DetailCommentsTitleModel_().setCount(commentNum).spanSizeOverride(defaultSpanSize).addTo(this)
+            DetailCommentEntrance_().apply {
+                id("detailCommentEntrance")
+                listener = { onAddComment?.invoke() }
+            }.spanSizeOverride(defaultSpanSize).addTo(this)
+            val comments = curComments.orEmpty()
+            comments.forEachIndexed { index, comment ->
+                DetailCommentModel_().setComment(comment, index)
+                    .onLike { position, item -> onItemClicked(2, position to item) }
+                    .onMore { view, item, position -> commentMoreClick?.invoke(view, item, position) }
+                    .spanSizeOverride(defaultSpanSize)
+                    .addTo(this)
+            }
+            if (comments.isNotEmpty() && comments.size < commentNum) {
+                DetailCommentsTitleModel_().setCount(commentNum)
+                    .onClick { view -> bookCommentMoreClick?.invoke(view, comments.last(), comments.size) }
+                    .spanSizeOverride(defaultSpanSize).addTo(this)
             }
             recommend?.data?.size.let {
                 // The recommendData label lets the nested models reach this Recommend, because

@@ -7,10 +7,10 @@ import android.view.View
 import android.widget.FrameLayout
 import com.meetstory.app.R
 import databinding.BookDetailScoreViewLayoutBinding
-import errormessage.ErrorMessages
+import network.NetworkConstants
 import io.reactivex.android.schedulers.AndroidSchedulers
 import resource.ResourceState
-import toast.ToastUtil
+import util.ToastUtil
 
 class ScoreView(
     context: Context,
@@ -92,15 +92,15 @@ class ScoreView(
             // unchanged.
             if (it.state == ResourceState.Success) {
                 visibility = View.VISIBLE
-                it.data?.let { mBinding.storyDevelopmentRating.setRating(it.scoreInfo.star) }
+                it.data?.let { mBinding.storyDevelopmentRating.setRating(it.scoreInfo.storyDevelopment) }
             }
         }.subscribe()
         mViewModel.observerSubmitResult().observeOn(AndroidSchedulers.mainThread()).doOnNext {
             val state = it.state
             if (state == ResourceState.Success) {
                 submitListener?.onSuccess()
-            } else if (state is ResourceState.Error) {
-                val message = ErrorMessages.message(context, state.code, state.desc)
+            } else if (state is ResourceState.ErrorInfo) {
+                val message = NetworkConstants.errorMessage(context, state.code, state.message)
                 ToastUtil.show(context, message)
                 submitListener?.onError()
             }

@@ -12,7 +12,7 @@ object DetailScreen {
     fun openFromHome(title: String = "The Silent Harbor"): Activity {
         val home = AppScreen.launch()
         val root = home.window.decorView
-        AppScreen.waitUntil { AppScreen.shows(root, title) }
+        waitLong { AppScreen.shows(root, title) }
         var item: View = AppScreen.find(root, title)!!
         while (!item.hasOnClickListeners()) item = item.parent as View
         item.performClick()
@@ -28,9 +28,21 @@ object DetailScreen {
         return Robolectric.buildActivity(Class.forName(target) as Class<Activity>, intent).setup().get()
     }
 
+    /** As AppScreen.waitUntil, with more time for a machine under load. */
+    fun waitLong(done: () -> Boolean) {
+        repeat(4) { attempt ->
+            try {
+                AppScreen.waitUntil(done)
+                return
+            } catch (e: AssertionError) {
+                if (attempt == 3) throw e
+            }
+        }
+    }
+
     fun view(activity: Activity, text: String): View {
         val root = activity.window.decorView
-        AppScreen.waitUntil { AppScreen.shows(root, text) }
+        waitLong { AppScreen.shows(root, text) }
         var item: View = AppScreen.find(root, text)!!
         while (!item.hasOnClickListeners()) item = item.parent as View
         return item

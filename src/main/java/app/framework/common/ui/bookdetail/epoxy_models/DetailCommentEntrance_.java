@@ -8,9 +8,9 @@ import com.meetstory.app.R;
  * Model with no attributes of its own, so equality, hash and reset all reduce to the superclass.
  */
 public class DetailCommentEntrance_ extends DetailCommentEntrance
-    implements com.airbnb.epoxy.z_2 {
+    implements com.airbnb.epoxy.GeneratedModel<ViewBindingHolder> {
   @Override
-  public final void addTo(com.airbnb.epoxy.l_2 modelCollector) {
+  public final void addTo(com.airbnb.epoxy.EpoxyController modelCollector) {
     super.addTo(modelCollector);
     addWithDebugValidation(modelCollector);
   }
@@ -21,46 +21,27 @@ public class DetailCommentEntrance_ extends DetailCommentEntrance
   }
 
   @Override
-  public final void unbind(com.airbnb.epoxy.o_2 holder) {
-    // The holder must be a ViewBindingHolder or the cast throws; the unbind and visibility
-    // overrides below cast the same way.
-    super.unbind((ViewBindingHolder) holder);
-  }
-
-  @Override
-  public final void unbind(Object holder) {
+  public final void unbind(ViewBindingHolder holder) {
     super.unbind((ViewBindingHolder) holder);
   }
 
   @Override
   public final void onVisibilityChanged(float visibleHeightPercent, float visibleWidthPercent, int visibleHeight,
-      int visibleWidth, com.airbnb.epoxy.o_2 holder) {
+      int visibleWidth, ViewBindingHolder holder) {
     super.onVisibilityChanged(visibleHeightPercent, visibleWidthPercent, visibleHeight, visibleWidth,
         (ViewBindingHolder) holder);
   }
 
   @Override
-  public final void onVisibilityChanged(float visibleHeightPercent, float visibleWidthPercent, int visibleHeight,
-      int visibleWidth, Object holder) {
-    super.onVisibilityChanged(visibleHeightPercent, visibleWidthPercent, visibleHeight, visibleWidth,
-        (ViewBindingHolder) holder);
-  }
-
-  @Override
-  public final void onVisibilityStateChanged(int visibilityState, com.airbnb.epoxy.o_2 holder) {
-    super.onVisibilityStateChanged(visibilityState, (ViewBindingHolder) holder);
-  }
-
-  @Override
-  public final void onVisibilityStateChanged(int visibilityState, Object holder) {
+  public final void onVisibilityStateChanged(int visibilityState, ViewBindingHolder holder) {
     super.onVisibilityStateChanged(visibilityState, (ViewBindingHolder) holder);
   }
 
   /**
-   * Returns this as q_2 so calls can chain; the other overrides returning q_2 do the same.
+   * Returns this as EpoxyModel so calls can chain; the other overrides returning EpoxyModel do the same.
    */
   @Override
-  public final com.airbnb.epoxy.q_2 id(long id) {
+  public final com.airbnb.epoxy.EpoxyModel id(long id) {
     super.id(id);
     return this;
   }
@@ -89,80 +70,80 @@ public class DetailCommentEntrance_ extends DetailCommentEntrance
   }
 
   @Override
-  public final void o(Object object, int position) {
+  public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, ViewBindingHolder object, int position) {
     // Reports a change made after the model was added but before it was bound.
     validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public final void g(Object object, int position) {
+  public final void handlePostBind(ViewBindingHolder object, int position) {
     // Reports a change made while the bind call was running.
     validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public final com.airbnb.epoxy.q_2 show() {
+  public final com.airbnb.epoxy.EpoxyModel show() {
     super.show();
     return this;
   }
 
   @Override
-  public final com.airbnb.epoxy.q_2 show(boolean show) {
+  public final com.airbnb.epoxy.EpoxyModel show(boolean show) {
     super.show(show);
     return this;
   }
 
   @Override
-  public final com.airbnb.epoxy.q_2 hide() {
+  public final com.airbnb.epoxy.EpoxyModel hide() {
     super.hide();
     return this;
   }
 
   @Override
-  public final com.airbnb.epoxy.q_2 reset() {
+  public final com.airbnb.epoxy.EpoxyModel reset() {
     // Nothing of its own to clear.
     super.reset();
     return this;
   }
 
   @Override
-  public final com.airbnb.epoxy.q_2 layout(int arg0) {
+  public final com.airbnb.epoxy.EpoxyModel layout(int arg0) {
     super.layout(arg0);
     return this;
   }
 
   @Override
-  public final com.airbnb.epoxy.q_2 spanSizeOverride(com.airbnb.epoxy.q_2.c_2 arg0) {
+  public final com.airbnb.epoxy.EpoxyModel spanSizeOverride(com.airbnb.epoxy.EpoxyModel.SpanSizeOverrideCallback arg0) {
     super.spanSizeOverride(arg0);
     return this;
   }
 
   @Override
-  public final com.airbnb.epoxy.q_2 id(Number[] ids) {
+  public final com.airbnb.epoxy.EpoxyModel id(Number[] ids) {
     super.id(ids);
     return this;
   }
 
   @Override
-  public final com.airbnb.epoxy.q_2 id(long id1, long id2) {
+  public final com.airbnb.epoxy.EpoxyModel id(long id1, long id2) {
     super.id(id1, id2);
     return this;
   }
 
   @Override
-  public final com.airbnb.epoxy.q_2 id(CharSequence key) {
+  public final com.airbnb.epoxy.EpoxyModel id(CharSequence key) {
     super.id(key);
     return this;
   }
 
   @Override
-  public final com.airbnb.epoxy.q_2 id(CharSequence key, CharSequence[] otherKeys) {
+  public final com.airbnb.epoxy.EpoxyModel id(CharSequence key, CharSequence[] otherKeys) {
     super.id(key, otherKeys);
     return this;
   }
 
   @Override
-  public final com.airbnb.epoxy.q_2 id(CharSequence key, long id) {
+  public final com.airbnb.epoxy.EpoxyModel id(CharSequence key, long id) {
     super.id(key, id);
     return this;
   }

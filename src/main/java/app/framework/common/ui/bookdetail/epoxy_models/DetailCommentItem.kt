@@ -3,7 +3,7 @@ package app.framework.common.ui.bookdetail.epoxy_models
 import android.content.Context
 import android.view.View
 import android.widget.FrameLayout
-import gb.Comment
+import app.model.Comment
 
 class DetailCommentItem(context: Context) : FrameLayout(context, null) {
     /**
@@ -17,5 +17,15 @@ class DetailCommentItem(context: Context) : FrameLayout(context, null) {
     var listener: ((View, Comment, Int) -> Unit)? = null
 
     lateinit var comment: Comment
+
+    /** Shows the comment; a tap on its like count goes to onLike, on "more" to listener. */
+    fun bindComment(onLike: (Int, Comment) -> Unit) {
+        binding.commentUser.text = comment.nickName
+        binding.commentContent.text = comment.content
+        binding.commentLike.text = "♥ ${comment.likeCount}"
+        binding.commentLike.isSelected = comment.isLiked
+        binding.commentLike.setOnClickListener { onLike(index, comment) }
+        binding.commentMore.setOnClickListener { listener?.invoke(it, comment, index) }
+    }
 
 }

@@ -7,6 +7,7 @@ import android.widget.FrameLayout
 import android.widget.ProgressBar
 import app.framework.common.ui.home.ItemSensorData
 import app.model.Book
+import app.model.Comment
 import app.model.BookDetailViewPagerInfo
 import app.model.Recommend
 import app.model.RewardTopThree
@@ -311,4 +312,65 @@ class CopyrightModel_ : DetailViewModel_<DetailCopyRightItem>() {
         other is CopyrightModel_ && super.equals(other) && book == other.book && showMore == other.showMore
 
     override fun hashCode() = 31 * (31 * super.hashCode() + book.hashCode()) + showMore.hashCode()
+}
+
+/** One comment of the book; a like goes to onLike, "more" to onMore. */
+class DetailCommentModel_ : DetailViewModel_<DetailCommentItem>() {
+    private var comment: Comment? = null
+    private var index = 0
+    private var onLike: ((Int, Comment) -> Unit)? = null
+    private var onMore: ((android.view.View, Comment, Int) -> Unit)? = null
+
+    override fun create(context: Context) = DetailCommentItem(context)
+
+    fun setComment(comment: Comment, index: Int) = apply {
+        this.comment = comment
+        this.index = index
+        id("detailComment", comment.commentId.toLong())
+    }
+
+    fun onLike(onLike: (Int, Comment) -> Unit) = apply { this.onLike = onLike }
+
+    fun onMore(onMore: (android.view.View, Comment, Int) -> Unit) = apply { this.onMore = onMore }
+
+    override fun bind(view: DetailCommentItem) {
+        view.comment = comment ?: return
+        view.index = index
+        view.listener = onMore
+        view.bindComment { position, item -> onLike?.invoke(position, item) }
+    }
+
+    override fun equals(other: Any?) = other is DetailCommentModel_ && super.equals(other) &&
+        comment == other.comment && comment?.likeStatus == other.comment?.likeStatus && index == other.index
+
+    override fun hashCode() = 31 * (31 * super.hashCode() + comment.hashCode()) + index
+}
+
+/** The comments' heading with their count, or (with onClick) the row that loads more of them. */
+class DetailCommentsTitleModel_ : DetailViewModel_<DetailTitleItem>() {
+    private var count = 0
+    private var onClick: ((View) -> Unit)? = null
+
+    init {
+        id("detailCommentsTitle")
+    }
+
+    override fun create(context: Context) = DetailTitleItem(context)
+
+    fun setCount(count: Int) = apply { this.count = count }
+
+    fun onClick(onClick: (View) -> Unit) = apply {
+        this.onClick = onClick
+        id("detailCommentsMore")
+    }
+
+    override fun bind(view: DetailTitleItem) {
+        val more = onClick
+        view.setTitle(view.context.getString(if (more == null) R.string.detail_comments else R.string.detail_comments_load_more, count))
+        view.setOnClickListener(more?.let { click -> View.OnClickListener { click(it) } })
+    }
+
+    override fun equals(other: Any?) = other is DetailCommentsTitleModel_ && super.equals(other) && count == other.count
+
+    override fun hashCode() = 31 * super.hashCode() + count
 }

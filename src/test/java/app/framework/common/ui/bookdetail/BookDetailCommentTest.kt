@@ -1,0 +1,85 @@
+package app.framework.common.ui.bookdetail
+
+import android.widget.EditText
+import android.widget.TextView
+import app.framework.common.ui.main.AppScreen
+import backend.Backend
+import com.meetstory.app.R
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
+
+@Config(qualifiers = "h1600dp")
+@RunWith(RobolectricTestRunner::class)
+class BookDetailCommentTest {
+    companion object {
+        val backend = Backend()
+
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            backend.start()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() = backend.stop()
+    }
+
+    private fun openCommentDialog(): Pair<BookDetailActivity, CommentDialogFragment> {
+        AppScreen.signIn(backend)
+        val detail = DetailScreen.openFromHome() as BookDetailActivity
+        DetailScreen.view(detail, detail.getString(R.string.detail_write_comment)).performClick()
+        val page = detail.supportFragmentManager.fragments.first()
+        var dialog: CommentDialogFragment? = null
+        DetailScreen.waitLong {
+            dialog = page.childFragmentManager.findFragmentByTag("CommentDialogFragment") as CommentDialogFragment?
+            dialog?.view != null
+        }
+        return detail to dialog!!
+    }
+
+    @Test
+    fun aRatedCommentIsPostedAndShownOnThePage() {
+        val (detail, dialog) = openCommentDialog()
+        val view = dialog.requireView()
+        view.findViewById<StarView>(R.id.story_development_rating)!!.getChildAt(3).performClick()
+        view.findViewById<EditText>(R.id.comment_edit_input)!!.setText("A lovely, quiet read.")
+        view.findViewById<TextView>(R.id.comment_edit_submit)!!.performClick()
+        val root = detail.window.decorView
+        DetailScreen.waitLong { AppScreen.shows(root, "A lovely, quiet read.") }
+        assertEquals(detail.getString(R.string.detail_comment_success), ShadowToast.getTextOfLatestToast())
+        assertTrue(dialog.isRemoving || dialog.dialog == null)
+    }
+
+    @Test
+    fun spamIsRefusedAndTextIsCutAt500() {
+        val (_, dialog) = openCommentDialog()
+        val view = dialog.requireView()
+        val input = view.findViewById<EditText>(R.id.comment_edit_input)!!
+        input.setText("x".repeat(600))
+        assertEquals(500, input.text.length)
+        assertEquals("500", view.findViewById<TextView>(R.id.comment_edit_count)!!.text.toString())
+        input.setText("1234567890")
+        view.findViewById<StarView>(R.id.story_development_rating)!!.getChildAt(4).performClick()
+        view.findViewById<TextView>(R.id.comment_edit_submit)!!.performClick()
+        DetailScreen.waitLong { ShadowToast.getTextOfLatestToast() == dialog.getString(R.string.message_comment_error_rule) }
+        assertTrue(dialog.isAdded)
+    }
+
+    @Test
+    fun aLikeCountsOnTheComment() {
+        AppScreen.signIn(backend)
+        val detail = DetailScreen.openFromHome()
+        DetailScreen.waitLong { AppScreen.shows(detail.window.decorView, "A quiet, lovely book.") }
+        val like = DetailScreen.view(detail, "♥ 0")
+        like.performClick()
+        DetailScreen.waitLong { AppScreen.shows(detail.window.decorView, "♥ 1") }
+    }
+}
