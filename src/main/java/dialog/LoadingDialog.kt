@@ -3,30 +3,23 @@ package dialog
 import android.app.Dialog
 import android.content.Context
 import android.os.Bundle
-import android.view.Gravity
-import android.widget.LinearLayout
-import android.widget.ProgressBar
 import android.widget.TextView
+import com.meetstory.app.R
 
-/** A small modal spinner with a message, shown while a request runs. */
+/**
+ * A progress spinner with a message, shown while a request runs.
+ */
 class LoadingDialog(context: Context) : Dialog(context) {
-
     var message: String = ""
-        set(value) {
-            field = value
-            messageView?.text = value
-        }
-
-    private var messageView: TextView? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        setContentView(R.layout.loading_dialog)
         setCancelable(false)
-        setContentView(LinearLayout(context).apply {
-            gravity = Gravity.CENTER
-            setPadding(48, 48, 48, 48)
-            addView(ProgressBar(context))
-            addView(TextView(context).also { it.text = message; messageView = it })
-        })
+    }
+
+    override fun onStart() {
+        super.onStart()
+        findViewById<TextView>(R.id.loading_dialog_message)!!.text = message
     }
 }

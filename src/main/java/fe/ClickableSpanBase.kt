@@ -3,20 +3,14 @@ package fe
 import android.text.TextPaint
 import android.text.style.ClickableSpan
 
-/**
- * A tappable stretch of text drawn in normalColor, or pressedColor while it is pressed, and
- * underlined when underline is set.
- */
+/** A clickable span drawn in linkColor over text of textColor, underlined or not. */
 abstract class ClickableSpanBase(
-    private val normalColor: Int,
-    private val pressedColor: Int,
+    private val textColor: Int,
+    private val linkColor: Int,
     private val underline: Boolean
 ) : ClickableSpan() {
-
-    var pressed = false
-
     override fun updateDrawState(ds: TextPaint) {
-        ds.color = if (pressed) pressedColor else normalColor
+        ds.color = if (linkColor != 0) linkColor else textColor
         ds.isUnderlineText = underline
     }
 }

@@ -3,6 +3,7 @@ package group.deny.app.analytics
 
 import android.content.SharedPreferences
 import com.facebook.appevents.AppEventsLogger
+import android.util.Log
 import stats.StatsClient
 
 object AnalyticsHolder {
@@ -15,5 +16,15 @@ object AnalyticsHolder {
 
     fun setBookId(id: String) {
         currentBookId = id
+    }
+
+
+    fun trackSearch() {
+        Log.d("AnalyticsHolder", "search")
+    }
+
+    /** A sign-in, reported to the analytics service. */
+    fun logVisitor() {
+        android.util.Log.d("AnalyticsHolder", "visitor signed in")
     }
 }

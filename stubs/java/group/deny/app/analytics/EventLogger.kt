@@ -2,11 +2,9 @@
 package group.deny.app.analytics
 
 import android.util.Log
+import com.sensorsdata.analytics.android.sdk.SensorsDataAPI
 
 object EventLogger {
-    /** The Sensors analytics client; none here. */
-    val sensorsApi: com.sensorsdata.analytics.android.sdk.SensorsDataAPI? = null
-
     fun logBookAddToLibrary(bookId: String, status: String, success: Boolean, position: String) {
         Log.d("EventLogger", "add_to_library $bookId $status $success $position")
     }
@@ -21,5 +19,16 @@ object EventLogger {
 
     fun logBookClick(indexInGroup: Int, indexInPage: Int, recommendId: String?, page: String, bookId: String) {
         Log.d("EventLogger", "book_click $page $bookId $indexInGroup/$indexInPage $recommendId")
+    }
+
+    /** The statistics SDK, which is not started here. */
+    var sensorsApi: SensorsDataAPI? = null
+
+    fun logLogin(type: String, success: Boolean, source: String, error: String?) {
+        Log.d("EventLogger", "login $type $success $source $error")
+    }
+
+    fun setUserId(id: Int) {
+        Log.d("EventLogger", "user $id")
     }
 }

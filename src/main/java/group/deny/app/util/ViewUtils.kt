@@ -1,6 +1,8 @@
 package group.deny.app.util
 
 import android.content.Context
+import android.view.View
+import android.view.inputmethod.InputMethodManager
 
 object ViewUtils {
     /** The time of the app's first launch, recorded on the first call. */
@@ -17,5 +19,12 @@ object ViewUtils {
     fun showKeyboard(view: android.view.View, show: Boolean) {
         val manager = view.context.getSystemService(Context.INPUT_METHOD_SERVICE) as android.view.inputmethod.InputMethodManager
         if (show) manager.showSoftInput(view, 0) else manager.hideSoftInputFromWindow(view.windowToken, 0)
+    }
+
+    /** Opens or closes the soft keyboard for [view]. */
+    @JvmStatic
+    fun setSoftInputVisible(view: View, visible: Boolean) {
+        val manager = view.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+        if (visible) manager.showSoftInput(view, 0) else manager.hideSoftInputFromWindow(view.windowToken, 0)
     }
 }
