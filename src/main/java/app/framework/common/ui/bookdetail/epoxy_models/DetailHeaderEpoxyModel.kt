@@ -1,9 +1,10 @@
 package app.framework.common.ui.bookdetail.epoxy_models
 
-import com.airbnb.epoxy.q_2
+import android.view.View
+import com.airbnb.epoxy.EpoxyModel
 
 /**
- * Declares nothing of its own; subclasses get everything from q_2.
+ * Declares nothing of its own; subclasses get everything from EpoxyModel.
  */
-abstract class DetailHeaderEpoxyModel : q_2(){
+abstract class DetailHeaderEpoxyModel : EpoxyModel<View>(){
 }
