@@ -6,7 +6,7 @@ import android.content.Context
 import android.util.Log
 
 object Analytics {
-    val mFbLogger = FbEventLog
+    val mFbLogger = AnalyticsHolder.FbLogger
 
     fun identify(distinctId: String, context: Context) {
         Log.d("Analytics", "identify $distinctId")

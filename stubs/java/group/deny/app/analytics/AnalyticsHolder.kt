@@ -2,22 +2,56 @@
 package group.deny.app.analytics
 
 import android.content.SharedPreferences
-import com.facebook.appevents.AppEventsLogger
+import android.os.Bundle
 import android.util.Log
+import com.facebook.appevents.AppEventsLogger
 import stats.StatsClient
 
 object AnalyticsHolder {
     var appEventsLogger: AppEventsLogger? = null
     var statsClient: StatsClient? = null
     var userActionPrefs: SharedPreferences? = null
-    val mFbLogger = FbEventLog
-    val mAnalytics = NamedTrackers
     private var currentBookId: String = ""
 
     fun setBookId(id: String) {
         currentBookId = id
     }
 
+
+    /** The Facebook event logger: events go to the log. */
+    object FbLogger {
+        fun logEvent(name: String, params: Bundle?) = Log.d("FbLogger", "$name $params")
+    }
+
+    /** The app's named tracking calls: each goes to the log. */
+    object Tracker {
+        private fun track(name: String) = Log.d("Analytics", name)
+        fun checkProfile() = track("check_profile")
+        fun getReward() = track("get_reward")
+        fun checkNotice() = track("check_notice")
+        fun checkCustomer() = track("check_customer")
+        fun checkSetting() = track("check_setting")
+        fun score() = track("score")
+        fun viewPay(position: String) = track("view_pay $position")
+        fun recommendBookClick() = track("recommend_book_click")
+        fun commentLike() = track("comment_like")
+        fun detailWriterBookClick() = track("detail_writer_book_click")
+        fun detailWriterClick() = track("detail_writer_click")
+        fun detailCommentMore() = track("detail_comment_more")
+        fun detailReportClick(position: String) = track("detail_report_click $position")
+        fun detailTopFansClick() = track("detail_topfans_click")
+        fun tagsClick() = track("tags_click")
+        fun detailCatalogClick() = track("detail_catalog_click")
+        fun detailAuthorClick() = track("detail_author_click")
+        fun trackAddToWishlist() = track("add_to_wishlist")
+        fun trackRead() = track("detail_read")
+        fun trackSendGift(position: String) = track("send_gift $position")
+    }
+
+    val mFbLogger = FbLogger
+    val mAnalytics = Tracker
+
+    fun share(position: String) = Log.d("Analytics", "share $position")
 
     fun trackSearch() {
         Log.d("AnalyticsHolder", "search")

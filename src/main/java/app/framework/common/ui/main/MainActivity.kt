@@ -13,6 +13,7 @@ import app.framework.common.ActionDialogDelegateFragment
 import app.framework.common.BaseActivity
 import app.framework.common.MatrixApplication
 import app.framework.common.ui.discover.DiscoverFragment
+import app.framework.common.ui.mine.MineFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.meetstory.app.R
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -85,8 +86,12 @@ class MainActivity : BaseActivity() {
         if (shown != null) {
             transaction.show(shown)
         } else {
-            // The Library and Mine tabs come with their own screens.
-            val fragment: Fragment? = if (position == 1) DiscoverFragment() else null
+            // The Library tab comes with its own screen.
+            val fragment: Fragment? = when (position) {
+                1 -> DiscoverFragment()
+                2 -> MineFragment()
+                else -> null
+            }
             fragment?.let { transaction.add(R.id.main_container, it, tag) }
         }
         transaction.commitNow()
