@@ -42,7 +42,7 @@ class BookDetailTest {
         val root = detail.window.decorView
         AppScreen.waitUntil {
             AppScreen.shows(root, "The Silent Harbor") && AppScreen.shows(root, "The Silent Harbor by Mara Quill.") &&
-                AppScreen.shows(root, "Chapter 6")
+                AppScreen.shows(root, "Chapter 6") && AppScreen.shows(root, "Ashes of the North")
         }
     }
 
