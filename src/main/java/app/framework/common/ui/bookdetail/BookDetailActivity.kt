@@ -24,11 +24,10 @@ class BookDetailActivity : BaseActivity() {
 
         // 解析参数：支持 deep link（Intent.data）和显式 extras
         val uri = intent.data
-        // On the extras path an absent source_page extra becomes an empty string, replacing the
-        // "other" default that the deep-link path keeps.
+        // An absent source_page extra keeps the "other" default, as on the deep-link path.
         if (uri == null) {
             bookId = intent.getStringExtra("book_id") ?: ""
-            sourcePage = intent.getStringExtra("source_page") ?: ""
+            sourcePage = intent.getStringExtra("source_page") ?: sourcePage
             recommendId = intent.getIntExtra("recommend_id", 0)
             rankType = intent.getStringExtra("rank_type") ?: ""
         } else {
