@@ -46,12 +46,15 @@ object AnalyticsHolder {
         fun trackAddToWishlist() = track("add_to_wishlist")
         fun trackRead() = track("detail_read")
         fun trackSendGift(position: String) = track("send_gift $position")
+        fun logAddToLibrary() = track("add_to_library")
     }
 
     val mFbLogger = FbLogger
     val mAnalytics = Tracker
 
     fun share(position: String) = Log.d("Analytics", "share $position")
+
+    fun logAddToBookshelf(bookId: String) = Log.d("Analytics", "add_to_bookshelf $bookId")
 
     fun trackSearch() {
         Log.d("AnalyticsHolder", "search")

@@ -6,6 +6,8 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import android.view.inputmethod.InputMethodManager
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
 
 object ViewUtils {
     /** Opens the app's page in the store app, or on the store's web site when that app is missing. */
@@ -32,6 +34,12 @@ object ViewUtils {
     fun showKeyboard(view: android.view.View, show: Boolean) {
         val manager = view.context.getSystemService(Context.INPUT_METHOD_SERVICE) as android.view.inputmethod.InputMethodManager
         if (show) manager.showSoftInput(view, 0) else manager.hideSoftInputFromWindow(view.windowToken, 0)
+    }
+
+    /** Hides the status and navigation bars of the view's window; a swipe shows them for a while. */
+    @JvmStatic
+    fun hideSystemUi(view: View) {
+        ViewCompat.getWindowInsetsController(view)?.hide(WindowInsetsCompat.Type.systemBars())
     }
 
     /** Opens or closes the soft keyboard for [view]. */
