@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.viewbinding.ViewBinding
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 
 /**
  * A fragment whose view is the root of the typed binding that inflateBinding makes.
@@ -27,6 +28,11 @@ abstract class BaseBindingFragment<VB : ViewBinding> : Fragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return inflateBinding(inflater, container).also { _binding = it }.root
+    }
+
+    /** Keeps the subscription until the view is destroyed. */
+    fun Disposable.autoRelease() {
+        disposables.add(this)
     }
 
     /** Runs [runnable] when signed in; otherwise the host activity opens the login page. */

@@ -11,6 +11,12 @@ object AnalyticsHolder {
     var appEventsLogger: AppEventsLogger? = null
     var statsClient: StatsClient? = null
     var userActionPrefs: SharedPreferences? = null
+    private var currentBookId: String = ""
+
+    fun setBookId(id: String) {
+        currentBookId = id
+    }
+
 
     /** The Facebook event logger: events go to the log. */
     object FbLogger {
@@ -27,6 +33,19 @@ object AnalyticsHolder {
         fun checkSetting() = track("check_setting")
         fun score() = track("score")
         fun viewPay(position: String) = track("view_pay $position")
+        fun recommendBookClick() = track("recommend_book_click")
+        fun commentLike() = track("comment_like")
+        fun detailWriterBookClick() = track("detail_writer_book_click")
+        fun detailWriterClick() = track("detail_writer_click")
+        fun detailCommentMore() = track("detail_comment_more")
+        fun detailReportClick(position: String) = track("detail_report_click $position")
+        fun detailTopFansClick() = track("detail_topfans_click")
+        fun tagsClick() = track("tags_click")
+        fun detailCatalogClick() = track("detail_catalog_click")
+        fun detailAuthorClick() = track("detail_author_click")
+        fun trackAddToWishlist() = track("add_to_wishlist")
+        fun trackRead() = track("detail_read")
+        fun trackSendGift(position: String) = track("send_gift $position")
         fun logAddToLibrary() = track("add_to_library")
 
         // The library's events.

@@ -5,6 +5,18 @@ import android.util.Log
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI
 
 object EventLogger {
+    fun logBookAddToLibrary(bookId: String, status: String, success: Boolean, position: String) {
+        Log.d("EventLogger", "add_to_library $bookId $status $success $position")
+    }
+
+    fun logRecommendBookClick(bookId: Any, indexInGroup: Int, position: String, entry: String, recommend_bid: String) {
+        Log.d("EventLogger", "recommend_book_click $entry $recommend_bid $bookId $indexInGroup $position")
+    }
+
+    fun logComment(type: String, bookId: String) {
+        Log.d("EventLogger", "comment $type $bookId")
+    }
+
     fun logBookClick(indexInGroup: Int, indexInPage: Int, recommendId: String?, page: String, bookId: String) {
         Log.d("EventLogger", "book_click $page $bookId $indexInGroup/$indexInPage $recommendId")
     }

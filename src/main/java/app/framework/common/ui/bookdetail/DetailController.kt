@@ -3,8 +3,11 @@ package app.framework.common.ui.bookdetail
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.comment.Comment
+import app.model.Comment
 import app.framework.common.ui.bookdetail.epoxy_models.CopyrightModel_
+import app.framework.common.ui.bookdetail.epoxy_models.DetailCommentEntrance_
+import app.framework.common.ui.bookdetail.epoxy_models.DetailCommentModel_
+import app.framework.common.ui.bookdetail.epoxy_models.DetailCommentsTitleModel_
 import app.framework.common.ui.bookdetail.epoxy_models.DetailBookInfoModel_
 import app.framework.common.ui.bookdetail.epoxy_models.DetailCopyrightModel_
 import app.framework.common.ui.bookdetail.epoxy_models.DetailDividerModel_
@@ -73,6 +76,12 @@ class DetailController : EpoxyController() {
     private var userScoreInfo: Score = Score(false, 0, 0L, ScoreInfo(0, 0, 0))
     private var bookDetailScoreInfo: BookDetailScore = BookDetailScore(userScoreInfo, 0f, 0)
     private var rewardTopThree: RewardTopThree? = null
+
+    /** Opens the dialog that posts a comment. */
+    var onAddComment: (() -> Unit)? = null
+
+    /** The "more" of one comment: report, block its author or delete it. */
+    var commentMoreClick: ((View, Comment, Int) -> Unit)? = null
     private var showMoreCopyRight = false
 
     override fun buildModels() {
@@ -152,11 +161,11 @@ class DetailController : EpoxyController() {
                                         // 1".
                                         id("detailTagItem $tag $index")
                                         setTag(tag)
-                                        setOnClick { tag -> onItemClicked(9, tag) }
+                                        setOnClick { tag -> this@DetailController.onItemClicked(9, tag) }
                                     })
                                 }
                             }
-                            spanSizeOverride(defaultSpanSize)
+                            spanSizeOverride(this@DetailController.defaultSpanSize)
                         }
                         .addTo(this)
                 }
@@ -169,6 +178,25 @@ class DetailController : EpoxyController() {
                     spanSizeOverride(defaultSpanSize)
                     add(this)
                 }
+            }
+            // The comments: heading, the way to write one, the rows, and more while the server has more.
+            DetailCommentsTitleModel_().setCount(commentNum).spanSizeOverride(defaultSpanSize).addTo(this)
+            DetailCommentEntrance_().apply {
+                id("detailCommentEntrance")
+                listener = { onAddComment?.invoke() }
+            }.spanSizeOverride(defaultSpanSize).addTo(this)
+            val comments = curComments.orEmpty()
+            comments.forEachIndexed { index, comment ->
+                DetailCommentModel_().setComment(comment, index)
+                    .onLike { position, item -> onItemClicked(2, position to item) }
+                    .onMore { view, item, position -> commentMoreClick?.invoke(view, item, position) }
+                    .spanSizeOverride(defaultSpanSize)
+                    .addTo(this)
+            }
+            if (comments.isNotEmpty() && comments.size < commentNum) {
+                DetailCommentsTitleModel_().setCount(commentNum)
+                    .onClick { view -> bookCommentMoreClick?.invoke(view, comments.last(), comments.size) }
+                    .spanSizeOverride(defaultSpanSize).addTo(this)
             }
             recommend?.data?.size.let {
                 // The recommendData label lets the nested models reach this Recommend, because
@@ -195,7 +223,7 @@ class DetailController : EpoxyController() {
                                             state: RecyclerView.State
                                         ) {
                                             super.getItemOffsets(outRect, view, parent, state)
-                                            val position = parent.N(view)
+                                            val position = parent.getChildAdapterPosition(view)
                                             // The first card gets 24 on the left and every other
                                             // card gets 14. A list with one card gets both the
                                             // first-card left offset and the last-card right
@@ -214,7 +242,7 @@ class DetailController : EpoxyController() {
                                         add(RecommendBookModel_().apply {
                                             // The book id is combined with the index so that a
                                             // book listed twice still gets a unique model id.
-                                            id("detailRecommendBookItem ${book.bookId} $index")
+                                            id("detailRecommendBookItem ${book.id} $index")
                                             setBook(book)
                                             setRecommend(this@recommendData)
                                             setPosition(index)
@@ -222,7 +250,7 @@ class DetailController : EpoxyController() {
                                             // recommend id ties each impression to its list.
                                             setSensorData(
                                                 ItemSensorData(
-                                                    book.bookId.toString(),
+                                                    book.id.toString(),
                                                     index,
                                                     index,
                                                     0,
@@ -230,19 +258,19 @@ class DetailController : EpoxyController() {
                                                 )
                                             )
                                             setOnClick { newBook: Book, recommend: Recommend, sensorData: ItemSensorData? ->
-                                                onItemClicked(
-                                                    1, newBook.bookId.toString() to recommend.id.toString(),
+                                                this@DetailController.onItemClicked(
+                                                    1, newBook.id.toString() to recommend.id.toString(),
                                                     sensorData = sensorData
                                                 )
                                             }
                                             setOnVisible { bool: Boolean, sensorData: ItemSensorData ->
-                                                onItemVisibleChangeListener(
+                                                this@DetailController.onItemVisibleChangeListener(
                                                     bool,
                                                     sensorData
                                                 )
                                             }
                                             setOnFullVisible { bool, sensorData ->
-                                                onItemFullVisibleChangeListener(
+                                                this@DetailController.onItemFullVisibleChangeListener(
                                                     sensorData.recommendIndex.toString(),
                                                     bool
                                                 )
@@ -250,7 +278,7 @@ class DetailController : EpoxyController() {
                                         })
                                     }
                                 }
-                                spanSizeOverride(defaultSpanSize)
+                                spanSizeOverride(this@DetailController.defaultSpanSize)
                             }
                             .addTo(this@DetailController)
                     }
