@@ -59,4 +59,33 @@ class MineTabTest {
         AppScreen.waitUntil { shadowOf(activity).peekNextStartedActivity() != null }
         assertEquals(LoginActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
+
+    @Test
+    fun shareHandsTheServersLinkToTheShareSheet() {
+        backend.failWith = null
+        AppScreen.signIn(backend)
+        val activity = openMine()
+        activity.findViewById<View>(R.id.share)!!.performClick()
+        val mine = (activity as androidx.fragment.app.FragmentActivity).supportFragmentManager.findFragmentByTag("tab2")!!
+        AppScreen.waitUntil { mine.childFragmentManager.findFragmentByTag("ShareDialogFragment") != null }
+        val dialog = (mine.childFragmentManager.findFragmentByTag("ShareDialogFragment") as androidx.fragment.app.DialogFragment).dialog!!
+        AppScreen.waitUntil { AppScreen.shows(dialog.window!!.decorView, "Read with me") }
+        dialog.findViewById<View>(R.id.share_button)!!.performClick()
+        val chooser = shadowOf(activity).nextStartedActivity
+        assertEquals(android.content.Intent.ACTION_CHOOSER, chooser.action)
+        val send = chooser.getParcelableExtra<android.content.Intent>(android.content.Intent.EXTRA_INTENT)!!
+        assertEquals("Read with me\nhttps://share.example/invite", send.getStringExtra(android.content.Intent.EXTRA_TEXT))
+    }
+
+    @Test
+    fun ratingOpensTheStorePage() {
+        backend.failWith = null
+        val activity = openMine()
+        activity.findViewById<View>(R.id.rating)!!.performClick()
+        val mine = (activity as androidx.fragment.app.FragmentActivity).supportFragmentManager.findFragmentByTag("tab2")!!
+        AppScreen.waitUntil { mine.childFragmentManager.findFragmentByTag("RatingDialog") != null }
+        val dialog = (mine.childFragmentManager.findFragmentByTag("RatingDialog") as androidx.fragment.app.DialogFragment).dialog!!
+        dialog.findViewById<View>(R.id.rate_button)!!.performClick()
+        assertEquals("market://details?id=com.meetstory.app", shadowOf(activity).nextStartedActivity.data.toString())
+    }
 }

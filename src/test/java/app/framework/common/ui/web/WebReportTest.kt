@@ -1,0 +1,67 @@
+package app.framework.common.ui.web
+
+import android.view.View
+import android.widget.EditText
+import androidx.appcompat.widget.Toolbar
+import androidx.fragment.app.DialogFragment
+import app.framework.common.ui.main.AppScreen
+import backend.Backend
+import com.meetstory.app.R
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+@RunWith(RobolectricTestRunner::class)
+class WebReportTest {
+    companion object {
+        val backend = Backend()
+        lateinit var url: String
+
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            url = backend.start()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() = backend.stop()
+    }
+
+    @Test
+    fun aReportFromThePageMenuIsSentAndAServerErrorKeepsTheForm() {
+        backend.failWith = null
+        AppScreen.signIn(backend)
+        val main = AppScreen.launch()
+        ExternalWebActivity.openUrl(main, url + "help?titlebar=show")
+        val intent = shadowOf(main).nextStartedActivity
+        assertEquals(ExternalWebActivity::class.java.name, main.packageManager.resolveActivity(intent, 0)!!.activityInfo.name)
+        val web = Robolectric.buildActivity(ExternalWebActivity::class.java, intent).setup().get()
+        val page = web.supportFragmentManager.findFragmentByTag("ExternalWebFragment") as ExternalWebFragment
+        assertEquals(url + "help?titlebar=show", shadowOf(page.binding!!.myWebview).lastLoadedUrl)
+
+        web.findViewById<Toolbar>(R.id.toolbar)!!.menu.performIdentifierAction(R.id.external_web_more, 0)
+        AppScreen.waitUntil { page.childFragmentManager.findFragmentByTag("MenuDialog") != null }
+        val menu = page.childFragmentManager.findFragmentByTag("MenuDialog") as DialogFragment
+        menu.dialog!!.findViewById<View>(R.id.report)!!.performClick()
+        AppScreen.waitUntil { page.childFragmentManager.findFragmentByTag("WebReportDialog") != null }
+        val report = page.childFragmentManager.findFragmentByTag("WebReportDialog") as DialogFragment
+        val form = report.dialog!!
+        form.findViewById<EditText>(R.id.report_error_edit_input)!!.setText("The images do not load.")
+
+        backend.failWith = 500
+        form.findViewById<View>(R.id.submit)!!.performClick()
+        AppScreen.waitUntil { ShadowToast.getTextOfLatestToast() == "Something went wrong. Please try again." }
+        assertEquals(true, report.isAdded)
+
+        backend.failWith = null
+        form.findViewById<View>(R.id.submit)!!.performClick()
+        AppScreen.waitUntil { !report.isAdded }
+    }
+}
