@@ -54,6 +54,7 @@ class MessagesTest {
         AppScreen.waitUntil { AppScreen.shows(root, "Welcome") && AppScreen.shows(root, "Weekly pick") }
         val toolbar = root.findViewById<Toolbar>(R.id.toolbar)!!
         toolbar.menu.performIdentifierAction(R.id.notification_edit, 0)
+        AppScreen.waitUntil { root.findViewById<View>(R.id.notification_select)!!.isShown }
         var row = AppScreen.find(root, "Welcome")!!
         while (!row.hasOnClickListeners()) row = row.parent as View
         row.performClick()
