@@ -27,12 +27,15 @@ object AnalyticsHolder {
         fun checkSetting() = track("check_setting")
         fun score() = track("score")
         fun viewPay(position: String) = track("view_pay $position")
+        fun logAddToLibrary() = track("add_to_library")
     }
 
     val mFbLogger = FbLogger
     val mAnalytics = Tracker
 
     fun share(position: String) = Log.d("Analytics", "share $position")
+
+    fun logAddToBookshelf(bookId: String) = Log.d("Analytics", "add_to_bookshelf $bookId")
 
     fun trackSearch() {
         Log.d("AnalyticsHolder", "search")
