@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
@@ -25,14 +26,18 @@ public final class TagBookListBinding implements ViewBinding {
   public final Toolbar toolbar;
 
   @NonNull
+  public final TextView filterButton;
+
+  @NonNull
   public final StatusLayout statusLayout;
 
   @NonNull
   public final RecyclerView bookList;
 
-  private TagBookListBinding(@NonNull LinearLayout rootView, @NonNull Toolbar toolbar, @NonNull StatusLayout statusLayout, @NonNull RecyclerView bookList) {
+  private TagBookListBinding(@NonNull LinearLayout rootView, @NonNull Toolbar toolbar, @NonNull TextView filterButton, @NonNull StatusLayout statusLayout, @NonNull RecyclerView bookList) {
     this.rootView = rootView;
     this.toolbar = toolbar;
+    this.filterButton = filterButton;
     this.statusLayout = statusLayout;
     this.bookList = bookList;
   }
@@ -70,6 +75,12 @@ public final class TagBookListBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.filter_button;
+      TextView filterButton = ViewBindings.findChildViewById(rootView, id);
+      if (filterButton == null) {
+        break missingId;
+      }
+
       id = R.id.status_layout;
       StatusLayout statusLayout = ViewBindings.findChildViewById(rootView, id);
       if (statusLayout == null) {
@@ -82,7 +93,7 @@ public final class TagBookListBinding implements ViewBinding {
         break missingId;
       }
 
-      return new TagBookListBinding((LinearLayout) rootView, toolbar, statusLayout, bookList);
+      return new TagBookListBinding((LinearLayout) rootView, toolbar, filterButton, statusLayout, bookList);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -109,9 +109,9 @@ class ViewClickListener(@JvmField val target: Any, @JvmField val caseId: Int) : 
                     // Show again and reset the pending selection to the confirmed one
                     val layout = _this.allTagPopView
                     layout.visibility = View.VISIBLE
-                    layout.currentTag = layout.confirmedTag
-                    layout.currentStatus = layout.confirmedStatus
-                    layout.currentSort = layout.confirmedSort
+                    layout.pendingFirstFilter = layout.firstFilter
+                    layout.pendingSecondFilter = layout.secondFilter
+                    layout.pendingThirdFilter = layout.thirdFilter
                 }
             }
             7-> {

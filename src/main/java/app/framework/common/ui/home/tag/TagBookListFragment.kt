@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.FrameLayout
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewbinding.ViewBinding
@@ -20,7 +21,10 @@ import errors.ErrorFormatter
 import io.reactivex.android.schedulers.AndroidSchedulers
 import resource.ResourceState
 
-/** The books of the tag in the arguments, paged as the list scrolls; the toolbar's back closes the page. */
+/**
+ * The books of the tag in the arguments, paged as the list scrolls; the filter button opens the filter pop
+ * (ViewClickListener kind 6, inline until that dispatcher comes in); the toolbar's back closes the page.
+ */
 class TagBookListFragment : BaseFragment() {
 
     val tagName: String by lazy { arguments?.getString("tag").orEmpty() }
@@ -28,6 +32,7 @@ class TagBookListFragment : BaseFragment() {
         ViewModelProvider(this, TagBookListViewModel.Factory(tagName)).get(TagBookListViewModel::class.java)
     }
     val controller = SearchResultController()
+    lateinit var allTagPopView: FilterLayout
     private lateinit var stateHelper: DefaultStateHelper
     private lateinit var loadMoreListener: LoadMoreRecyclerViewScrollListener
 
@@ -56,6 +61,27 @@ class TagBookListFragment : BaseFragment() {
                 .appendQueryParameter("source_page", "tag")
                 .build()
             startActivity(Intent("example.intent.action.NAVIGATION", uri).setPackage(context.packageName))
+        }
+        allTagPopView = FilterLayout(requireContext())
+        allTagPopView.filterChangedListener = { changed, tag, status, sort ->
+            if (changed) {
+                viewModel.tagFilter = tag?.second
+                viewModel.statusFilter = status?.first
+                viewModel.sortFilter = sort?.first
+                viewModel.refresh()
+            }
+        }
+        binding.filterButton.setOnClickListener {
+            if (allTagPopView.parent == null) {
+                (requireActivity().window.decorView as ViewGroup).findViewById<FrameLayout>(android.R.id.content)!!
+                    .addView(allTagPopView, FrameLayout.LayoutParams(-1, -1))
+            } else {
+                allTagPopView.visibility = View.VISIBLE
+                allTagPopView.pendingFirstFilter = allTagPopView.firstFilter
+                allTagPopView.pendingSecondFilter = allTagPopView.secondFilter
+                allTagPopView.pendingThirdFilter = allTagPopView.thirdFilter
+            }
+            allTagPopView.showPending()
         }
         val layoutManager = LinearLayoutManager(requireContext())
         loadMoreListener = object : LoadMoreRecyclerViewScrollListener(layoutManager) {
@@ -101,6 +127,15 @@ class TagBookListFragment : BaseFragment() {
                 }
             }
         }
+        bindDisposable {
+            viewModel.filterSubject.observeOn(AndroidSchedulers.mainThread()).subscribe(allTagPopView::setFilter)
+        }
+        viewModel.requestFilter()
         viewModel.refresh()
+    }
+
+    override fun onDestroyView() {
+        (allTagPopView.parent as? ViewGroup)?.removeView(allTagPopView)
+        super.onDestroyView()
     }
 }
