@@ -26,6 +26,9 @@ public final class m_2 {
                 case "H5OfflineCheckWorker":
                     worker = H5OfflineCheckWorker.class;
                     break;
+                case "AddToBookshelfWorker":
+                    worker = app.framework.common.ui.reader.AddToBookshelfWorker.class;
+                    break;
                 default:
                     throw new IllegalArgumentException("No worker named " + name);
             }
@@ -57,6 +60,14 @@ public final class m_2 {
 
     /** The push token changed and is kept in global_pref; no push service takes it here. */
     public static void P() {
+    }
+
+    /** The Library tab's view was made. */
+    public static void M() {
+    }
+
+    /** The Library tab left select mode or renamed a folder. */
+    public static void O() {
     }
 
     /** The install's market was reported. */

@@ -4,8 +4,10 @@ import app.model.OrderResult
 import app.model.PaymentChannelsPayList
 import app.model.PaymentOrder
 import com.elritix.common.transform.ExceptionTransform
+import com.elritix.common.transform.RxStore
 import com.elritix.data.network.model.PaymentResultModel
 import com.elritix.domain.model.PurchaseProduct
+import io.reactivex.Flowable
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
 import repository.PurchaseRepository
@@ -16,6 +18,17 @@ import repository.PurchaseRepository
  */
 class PurchaseDataRepository(@JvmField val store: AppStore) : PurchaseRepository {
     private val orders get() = store.local.database.paymentOrderDao()
+
+    /** The store, under the names the payment screens reach it by. */
+    val source get() = store
+    val dataSource get() = store
+    val dataProviders get() = store
+    val coreStore get() = store
+
+    /** The highest top-up bonus last seen for the user and source; read again when "purchase_up_to_<source>" is invalidated. */
+    fun getTopUpValue(source: String): Flowable<Int> =
+        RxStore.createFlowable("purchase_up_to_$source") { store.prefs.e("mine_top_up_value_${store.userId()}_$source", 0) }
+            .map { it as Int }
 
     override fun getProductList(channel: String, source: String): Single<List<PurchaseProduct>> =
         store.remote.getProductList(channel, source).map { ProductListMapper(it) }
@@ -55,7 +68,7 @@ class PurchaseDataRepository(@JvmField val store: AppStore) : PurchaseRepository
 
     /** Keeps a paid bill's purchase token with its order (a bill without one is kept on its own). */
     override fun saveBill(orderId: String, sku: String, purchaseToken: String, channel: String?) {
-        val code = channel ?: "googleplay"
+        val code = channel ?: store.prefs.g("purchase_channel:$sku", "googleplay")
         if (orders.findOrder(sku, code) != null) orders.updateToken(sku, purchaseToken, code)
         else orders.insert(entity.PaymentOrder(sku, orderId, 0, 0, 0.0, System.currentTimeMillis(), 0, "", 0L, code, 0, purchaseToken))
     }

@@ -9,6 +9,31 @@ object EventLogger {
         Log.d("EventLogger", "book_click $page $bookId $indexInGroup/$indexInPage $recommendId")
     }
 
+    fun logBookRead(bookId: String, sourcePage: String, chapterId: Int, title: String) {
+        Log.d("EventLogger", "book_read $bookId $sourcePage $chapterId $title")
+    }
+
+    fun logBookshelfAdd(bookId: String, status: String, fromReader: Boolean, source: String) {
+        Log.d("EventLogger", "bookshelf_add $bookId $status $fromReader $source")
+    }
+
+    fun logAddLibrary(bookId: String, sectionId: String, fromReader: Boolean, source: String) {
+        Log.d("EventLogger", "add_library $bookId $sectionId $fromReader $source")
+    }
+
+    fun setProperty(name: String, value: String) {
+        Log.d("EventLogger", "property $name=$value")
+    }
+
+    fun logProductClick(coins: Int, price: Float, bonus: Int, productId: String?, type: String, sourcePage: String,
+                        platform: String, chapterId: String?, entrance: String?, extra: String?) {
+        Log.d("EventLogger", "product_click $productId $coins/$bonus $price $type $sourcePage $platform")
+    }
+
+    fun logBannerClick(id: String, position: String, eventId: String, groupId: String) {
+        Log.d("EventLogger", "banner_click $id $position $eventId $groupId")
+    }
+
     /** The statistics SDK, which is not started here. */
     var sensorsApi: SensorsDataAPI? = null
 
@@ -18,5 +43,9 @@ object EventLogger {
 
     fun setUserId(id: Int) {
         Log.d("EventLogger", "user $id")
+    }
+
+    fun logRecommendClick(indexInGroup: Int, indexInPage: Int, recommendId: String?, page: String, bookId: String) {
+        Log.d("EventLogger", "recommend_click $page $bookId $indexInGroup/$indexInPage $recommendId")
     }
 }

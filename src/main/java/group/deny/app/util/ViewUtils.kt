@@ -6,6 +6,8 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import android.view.inputmethod.InputMethodManager
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
 
 object ViewUtils {
     /** Opens the app's page in the store app, or on the store's web site when that app is missing. */
@@ -26,6 +28,12 @@ object ViewUtils {
             prefs.edit().putLong("first_launch_time", System.currentTimeMillis()).apply()
         }
         return prefs.getLong("first_launch_time", 0L)
+    }
+
+    /** Hides the status and navigation bars of the view's window; a swipe shows them for a while. */
+    @JvmStatic
+    fun hideSystemUi(view: View) {
+        ViewCompat.getWindowInsetsController(view)?.hide(WindowInsetsCompat.Type.systemBars())
     }
 
     /** Opens or closes the soft keyboard for [view]. */

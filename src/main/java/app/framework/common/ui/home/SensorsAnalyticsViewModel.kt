@@ -52,6 +52,13 @@ class SensorsAnalyticsViewModel : ViewModel() {
         )
     }
 
+    fun reportActClick(act: app.model.ActOperation) {
+        SensorsDataAPI.sharedInstance().track(
+            "banner_click",
+            JSONObject().put("banner_id", act.id.toString()).put("event_id", act.eventId).put("group_id", act.groupId.toString())
+        )
+    }
+
     /** An operation slot (banner, menu) shown on a page; only a visible one is reported. */
     fun reportOperationShow(
         operationType: String,

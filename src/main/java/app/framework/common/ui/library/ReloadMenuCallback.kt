@@ -1,10 +1,10 @@
 package app.framework.common.ui.library
 
-import app.framework.common.runIfLoggedIn
+import app.framework.common.BaseActivity
 import app.framework.common.ui.library.dialog.LibraryBookInfoDialog
 import app.model.ExtendBookShelf
 import com.meetstory.app.R
-import util.ToastUtil
+import toast.ToastUtils
 
 class ReloadMenuCallback(
     private val fragment: LibraryFragment,
@@ -13,16 +13,16 @@ class ReloadMenuCallback(
     override fun invoke(item: ExtendBookShelf) {
         // While the touch helper is attached, only a toast is shown and nothing else runs.
         if (fragment.touchHelperAttached) {
-            ToastUtil.showToast(
+            ToastUtils.showToast(
                 dialog.requireContext(),
                 dialog.getString(R.string.library_book_migration_full)
             )
             return
         }
         // Only the login check runs; after it passes nothing further happens.
-        fragment.runIfLoggedIn(
+        (fragment.requireActivity() as BaseActivity).runIfLoggedIn(
             source = "library",
-            NoOpAction
+            runnable = NoOpAction
         )
     }
 }
