@@ -4,6 +4,7 @@ import com.tencent.mmkv.MMKV
 import com.elritix.data.commentcache.CacheClient
 import com.elritix.data.network.model.ActOperationModel
 import com.elritix.data.network.model.ActOperationModelJsonAdapter
+import com.elritix.data.network.model.PopupActListModel
 import entity.PopupActEntity
 import io.reactivex.Flowable
 import io.reactivex.Single
@@ -22,7 +23,7 @@ class ActDataRepository(
      */
     fun fetchPopupActs(): Single<List<PopupAct>> {
         return coreStore.remoteProvider.api.getPopupActs()
-            .doOnSuccess {
+            .doOnSuccess(InvokeConsumerMulti({ it: PopupActListModel ->
                 val localProvider = coreStore.localProvider
                 // Rect arrays are stored as "|"-joined strings, e.g. [0.1, 0.2] becomes "0.1|0.2".
                 // rxPopupActs splits them back.
@@ -46,7 +47,7 @@ class ActDataRepository(
                 // empty response leaves it empty.
                 localProvider.database.popupActDao().deleteAll()
                 localProvider.database.popupActDao().insertAll(entities)
-            }
+            }, 5))
             .map {
                 it.data.map { item ->
                     PopupAct(

@@ -41,6 +41,7 @@ import app.model.Download
 import app.model.FanRanksList
 import app.model.LastPageBookInfo
 import app.model.Message
+import com.elritix.common.network.model.MessageModel
 import app.model.NewBook
 import app.model.Prompt
 import app.model.ReadLog
@@ -363,13 +364,14 @@ class BookDataRepository(val providers: AppStore) : BookRepository {
             }
 
     fun deleteCloudHistory(bookIds: List<String>): Single<Message> =
-        providers.remote.api.deleteHistory(HistoryCloudDelete(bookIds.toTypedArray())).map { it.toMessage() }
+        providers.remote.api.deleteHistory(HistoryCloudDelete(bookIds.toTypedArray()))
+            .map(FunctionAdapter({ it: MessageModel -> it.toMessage() }, 0)).cast(Message::class.java)
 
     fun saveCloudHistory(bookIds: List<String>): Single<Message> {
         bookIds.toString()
         return providers.remote.api.saveHistory(HistoryCloudSave(bookIds.toTypedArray()))
             .doOnSuccess { bookIds.toString() }
-            .map { it.toMessage() }
+            .map(FunctionAdapter({ it: MessageModel -> it.toMessage() }, 6)).cast(Message::class.java)
     }
 
     fun addReadingDuration(date: Int, duration: Int) {

@@ -13,9 +13,9 @@ import java.util.List;
 /**
  * Shared adapter used both as Function and as Predicate. Only apply looks at kind.
  */
-public final class FunctionPredicateAdapter implements oc.Function, oc.Predicate {
+public final class FunctionPredicateAdapter implements io.reactivex.functions.Function, io.reactivex.functions.Predicate {
     public final int kind;
-    public final bd.BooleanCallback function;
+    public final kotlin.jvm.functions.Function1 function;
 
     /**
      * The cast picks the type each kind must return. If function returns anything else, the cast
@@ -26,44 +26,44 @@ public final class FunctionPredicateAdapter implements oc.Function, oc.Predicate
         switch (this.kind) {
             case 0:
                 {
-                    bd.BooleanCallback tmp0 = this.function;
+                    kotlin.jvm.functions.Function1 tmp0 = this.function;
                     Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
                     return (List) tmp0.invoke(value);
                 }
             case 1:
                 {
-                    bd.BooleanCallback tmp0 = this.function;
+                    kotlin.jvm.functions.Function1 tmp0 = this.function;
                     Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
                     return (Message) tmp0.invoke(value);
                 }
             case 2:
                 {
-                    bd.BooleanCallback tmp0 = this.function;
+                    kotlin.jvm.functions.Function1 tmp0 = this.function;
                     Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
                     return (List) tmp0.invoke(value);
                 }
             case 3:
                 {
-                    bd.BooleanCallback tmp0 = this.function;
+                    kotlin.jvm.functions.Function1 tmp0 = this.function;
                     Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
                     return (ChapterPrice) tmp0.invoke(value);
                 }
             // There is no case 4, so kind 4 falls to default and must return a List.
             case 5:
                 {
-                    bd.BooleanCallback tmp0 = this.function;
+                    kotlin.jvm.functions.Function1 tmp0 = this.function;
                     Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
-                    return (qa.Book) tmp0.invoke(value);
+                    return (entity.Book) tmp0.invoke(value);
                 }
             case 6:
                 {
-                    bd.BooleanCallback tmp0 = this.function;
+                    kotlin.jvm.functions.Function1 tmp0 = this.function;
                     Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
                     return (List) tmp0.invoke(value);
                 }
             case 7:
                 {
-                    bd.BooleanCallback tmp0 = this.function;
+                    kotlin.jvm.functions.Function1 tmp0 = this.function;
                     Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
                     return (List) tmp0.invoke(value);
                 }
@@ -71,31 +71,31 @@ public final class FunctionPredicateAdapter implements oc.Function, oc.Predicate
             // kind 8 suits that conversion.
             case 8:
                 {
-                    bd.BooleanCallback tmp0 = this.function;
+                    kotlin.jvm.functions.Function1 tmp0 = this.function;
                     Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
                     return (NewGenreList) tmp0.invoke(value);
                 }
             case 9:
                 {
-                    bd.BooleanCallback tmp0 = this.function;
+                    kotlin.jvm.functions.Function1 tmp0 = this.function;
                     Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
                     return (ItemList) tmp0.invoke(value);
                 }
             case 10:
                 {
-                    bd.BooleanCallback tmp0 = this.function;
+                    kotlin.jvm.functions.Function1 tmp0 = this.function;
                     Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
                     return (AppVersionNew) tmp0.invoke(value);
                 }
             case 11:
                 {
-                    bd.BooleanCallback tmp0 = this.function;
+                    kotlin.jvm.functions.Function1 tmp0 = this.function;
                     Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
                     return (List) tmp0.invoke(value);
                 }
             default:
                 {
-                    bd.BooleanCallback tmp0 = this.function;
+                    kotlin.jvm.functions.Function1 tmp0 = this.function;
                     Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
                     return (List) tmp0.invoke(value);
                 }
@@ -108,12 +108,12 @@ public final class FunctionPredicateAdapter implements oc.Function, oc.Predicate
      */
     @Override
     public final boolean test(Object value) {
-        bd.BooleanCallback param = this.function;
+        kotlin.jvm.functions.Function1 param = this.function;
         Intrinsics.checkNotNullParameter(param, "$tmp0");
         return (Boolean) param.invoke(value);
     }
 
-    public FunctionPredicateAdapter(bd.BooleanCallback function, int kind) {
+    public FunctionPredicateAdapter(kotlin.jvm.functions.Function1 function, int kind) {
         this.kind = kind;
         this.function = function;
     }

@@ -6,23 +6,23 @@ import kotlin.jvm.internal.Intrinsics;
  * Passes each value to function and drops the result. Every kind runs the same code, so kind
  * changes nothing here.
  */
-public final class InvokeConsumer implements oc.Consumer {
+public final class InvokeConsumer implements io.reactivex.functions.Consumer {
     public final int kind;
-    public final bd.BooleanCallback function;
+    public final kotlin.jvm.functions.Function1 function;
 
     @Override
     public final void accept(Object value) {
         switch (this.kind) {
             case 1:
                 {
-                    bd.BooleanCallback tmp0 = this.function;
+                    kotlin.jvm.functions.Function1 tmp0 = this.function;
                     Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
                     tmp0.invoke(value);
                     return;
                 }
             default:
                 {
-                    bd.BooleanCallback message = this.function;
+                    kotlin.jvm.functions.Function1 message = this.function;
                     Intrinsics.checkNotNullParameter(message, "$tmp0");
                     message.invoke(value);
                     return;
@@ -30,7 +30,7 @@ public final class InvokeConsumer implements oc.Consumer {
         }
     }
 
-    public InvokeConsumer(bd.BooleanCallback function, int kind) {
+    public InvokeConsumer(kotlin.jvm.functions.Function1 function, int kind) {
         this.kind = kind;
         this.function = function;
     }

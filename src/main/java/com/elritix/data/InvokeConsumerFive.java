@@ -6,37 +6,37 @@ import kotlin.jvm.internal.Intrinsics;
  * Passes each value to function and ignores the result. All four branches run identical code, so
  * the kind value has no effect on what happens.
  */
-public final class InvokeConsumerFive implements oc.Consumer {
+public final class InvokeConsumerFive implements io.reactivex.functions.Consumer {
     public final int kind;
-    public final bd.BooleanCallback function;
+    public final kotlin.jvm.functions.Function1 function;
 
     @Override
     public final void accept(Object value) {
         switch (this.kind) {
             case 0:
                 {
-                    bd.BooleanCallback vip = this.function;
+                    kotlin.jvm.functions.Function1 vip = this.function;
                     Intrinsics.checkNotNullParameter(vip, "$tmp0");
                     vip.invoke(value);
                     return;
                 }
             case 1:
                 {
-                    bd.BooleanCallback process = this.function;
+                    kotlin.jvm.functions.Function1 process = this.function;
                     Intrinsics.checkNotNullParameter(process, "$tmp0");
                     process.invoke(value);
                     return;
                 }
             case 2:
                 {
-                    bd.BooleanCallback order = this.function;
+                    kotlin.jvm.functions.Function1 order = this.function;
                     Intrinsics.checkNotNullParameter(order, "$tmp0");
                     order.invoke(value);
                     return;
                 }
             default:
                 {
-                    bd.BooleanCallback recommend = this.function;
+                    kotlin.jvm.functions.Function1 recommend = this.function;
                     Intrinsics.checkNotNullParameter(recommend, "$tmp0");
                     recommend.invoke(value);
                     return;
@@ -44,7 +44,7 @@ public final class InvokeConsumerFive implements oc.Consumer {
         }
     }
 
-    public InvokeConsumerFive(bd.BooleanCallback function, int kind) {
+    public InvokeConsumerFive(kotlin.jvm.functions.Function1 function, int kind) {
         this.kind = kind;
         this.function = function;
     }

@@ -6,6 +6,7 @@ import app.model.NewGenreItem
 import app.model.NewGenreList
 import app.model.Recommend
 import com.elritix.common.transform.ExceptionTransform
+import com.elritix.data.network.model.NewGenreListModel
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
 import io.reactivex.Single
@@ -22,11 +23,11 @@ class RecommendDataRepository(@JvmField val providers: AppStore) : RecommendRepo
     override fun getNewGenre(genderId: Int): Flowable<NewGenreList> =
         Flowable.create(NewGenreEmitter(this, genderId), BackpressureStrategy.BUFFER)
             .subscribeOn(Schedulers.io())
-            .map { model ->
+            .map(FunctionPredicateAdapter({ model: NewGenreListModel ->
                 NewGenreList(model.list.map { group ->
                     NewGenreGroup(group.item.map { NewGenreItem(it.group_id, it.group_img, it.group_name, it.sort) }, group.title)
                 })
-            }
+            }, 8)).cast(NewGenreList::class.java)
 
     override fun getRecommend(type: String, id: Int?, parentId: Int?): Flowable<Recommend> =
         providers.remote.getRecommend(type, id, parentId)

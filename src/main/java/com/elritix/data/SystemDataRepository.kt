@@ -7,6 +7,7 @@ import app.model.Message
 import repository.SystemDataSource
 import com.bumptech.glide.e_2
 import com.elritix.common.transform.ExceptionTransform
+import com.elritix.data.network.model.AppVersionNewModel
 import io.reactivex.Single
 
 class SystemDataRepository(val dataSource: AppStore) : SystemDataSource {
@@ -18,14 +19,14 @@ class SystemDataRepository(val dataSource: AppStore) : SystemDataSource {
     override fun checkUpdateNew(): Single<AppVersionNew> {
         return dataSource.remoteProvider.api.updateNew
             .compose(ExceptionTransform.transformer())
-            .map {
+            .map(FunctionPredicateAdapter({ it: AppVersionNewModel ->
                 // By name: the app model's fields are in another order than the response's.
                 AppVersionNew(
                     content = it.content, downloadUrl = it.url, forcedUpdate = it.update, siteName = it.channel,
                     title = it.name, updateVersion = it.update, version = it.version, versionCode = it.versionCode,
                     abTest = false
                 )
-            }
+            }, 10)).cast(AppVersionNew::class.java)
     }
 
     override fun isFirstUpdateChannel(): Boolean {

@@ -13,11 +13,11 @@ class VipDataRepository(val store: AppStore) : VipRepository {
 
     override fun getUserVipOwner(): Single<UserVipOwner> =
         store.remote.getUserVipOwner()
-            .doOnSuccess {
+            .doOnSuccess(InvokeConsumerFive({ it: UserVipOwnerModel ->
                 val json = (store.prefs.a as CacheClient).moshi().adapter(UserVipOwnerModel::class.java).toJson(it)
                 store.prefs.o("vip_detail_info:user:${store.userId}", json)
-            }
-            .map { it.toUserVipOwner() }
+            }, 0))
+            .map(FunctionAdapter({ it: UserVipOwnerModel -> it.toUserVipOwner() }, 12)).cast(UserVipOwner::class.java)
             .doOnSuccess { VipInfoSubscriber(store)(it) }
             .compose(ExceptionTransform.create())
 
