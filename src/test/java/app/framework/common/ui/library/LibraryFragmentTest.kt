@@ -50,8 +50,8 @@ class LibraryFragmentTest {
         bookIds.forEach { id -> io { shelf.addToLibrary(id) } }
     }
 
-    private fun openLibrary(): Pair<LibraryFragment, View> {
-        val activity = AppScreen.launch() as MainActivity
+    private fun openLibrary(newGlide: Boolean = true): Pair<LibraryFragment, View> {
+        val activity = AppScreen.launch(newGlide) as MainActivity
         activity.findViewById<BottomNavigationView>(R.id.main_navigation)!!.selectedItemId = R.id.main_navigation_library
         AppScreen.waitUntil { activity.supportFragmentManager.findFragmentByTag("tab0")?.view != null }
         return activity.supportFragmentManager.findFragmentByTag("tab0") as LibraryFragment to activity.window.decorView
@@ -106,7 +106,7 @@ class LibraryFragmentTest {
         callback.onSelectedChanged(null, ItemTouchHelper.ACTION_STATE_IDLE)
         val moved = listOf(before[1], before[2], before[0])
         assertEquals(moved, names(fragment))
-        val (reloaded, _) = openLibrary()
+        val (reloaded, _) = openLibrary(newGlide = false)
         AppScreen.waitUntil { names(reloaded) == moved }
     }
 

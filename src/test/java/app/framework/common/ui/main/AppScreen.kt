@@ -13,14 +13,12 @@ import org.robolectric.Shadows.shadowOf
 
 /** Starts the app from its launcher, as the device's home screen does, and reads what it shows. */
 object AppScreen {
-    private var glideApp: Any? = null
-
     @Suppress("UNCHECKED_CAST")
-    fun launch(): Activity {
-        // Glide keeps the application of the test that first loaded an image; each test's application starts it anew.
+    fun launch(newGlide: Boolean = true): Activity {
+        // Glide keeps the application of the test that first loaded an image; each test starts it anew, unless the
+        // test's earlier page is still loading images.
+        if (newGlide) com.bumptech.glide.Glide.tearDown()
         val app = RuntimeEnvironment.getApplication()
-        if (glideApp !== app) com.bumptech.glide.Glide.tearDown()
-        glideApp = app
         val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         val activity = Class.forName(intent.component!!.className) as Class<Activity>
         return Robolectric.buildActivity(activity, intent).setup().get()
