@@ -96,7 +96,7 @@ class LoginTest {
         login.click(R.id.login_google)
         AppScreen.waitUntil { login.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(login).resultCode)
-        AppScreen.waitUntil { RepositoryProvider.store.userId != 0 }
+        AppScreen.waitUntil { RepositoryProvider.store.userId != 0 && shadowOf(login).peekNextStartedActivity() != null }
         val next = shadowOf(login).nextStartedActivity
         assertEquals("example.intent.action.NAVIGATION", next.action)
         assertEquals("/novel/detail/1", next.data!!.path)
