@@ -325,6 +325,7 @@ class LibraryFragment : BaseBindingFragment<LibraryFragBinding>(), OnItemActionL
         folderDragCallback = ItemDragCallback(mFolderBooksAdapter, this)
         itemTouchHelper2 = ItemTouchHelper(folderDragCallback!!)
 
+        EnsureViewItemClickListener(this).attachTo(mAdapter)
         BookLongClickListener(this).attachTo(mAdapter)
         mFolderBooksAdapter.setOnItemLongClickListener { _, _, position ->
             showBookInfoDialog(mFolderBooksAdapter.data[position], true)

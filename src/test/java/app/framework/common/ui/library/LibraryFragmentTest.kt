@@ -89,6 +89,16 @@ class LibraryFragmentTest {
     }
 
     @Test
+    fun aShelfBookTapOpensTheReader() {
+        reader("open@example.com", 1)
+        val (fragment, root) = openLibrary()
+        AppScreen.waitUntil { AppScreen.shows(root, "The Silent Harbor") }
+        click(root, "The Silent Harbor")
+        val started = org.robolectric.Shadows.shadowOf(fragment.requireActivity()).nextStartedActivity
+        assertEquals("app.framework.common.ui.reader.ReaderActivity", started.component!!.className)
+    }
+
+    @Test
     fun aDragInSelectModeIsKeptAfterAReload() {
         reader("drag@example.com", 1, 2, 3)
         val (fragment, root) = openLibrary()
