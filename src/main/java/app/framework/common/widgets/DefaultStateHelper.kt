@@ -58,4 +58,15 @@ class DefaultStateHelper(@JvmField var statusLayout: StatusLayout?) {
     fun showError() {
         statusLayout?.setState(StatusLayout.State.ERROR)
     }
+
+    /** A failed request: the error state with [message] while nothing is shown, else a toast over the content. */
+    fun showError(message: String, hasContent: Boolean) {
+        val layout = statusLayout ?: return
+        if (hasContent) {
+            toast.ToastUtils.showToast(layout.context, message)
+        } else {
+            setErrorText(message)
+            showError()
+        }
+    }
 }

@@ -22,7 +22,6 @@ import databinding.FragmentExclusiveBinding
 import errors.ErrorFormatter
 import io.reactivex.android.schedulers.AndroidSchedulers
 import resource.ResourceState
-import toast.ToastUtils
 
 /**
  * One channel's page in the discover pager (argument channel_id): its sections, more books as the
@@ -103,12 +102,7 @@ class ExclusiveFragment : BaseFragment() {
                 val list = it.data
                 if (state is ResourceState.ErrorInfo) {
                     val message = ErrorFormatter.formatMessage(requireContext(), state.code, state.message)
-                    if (exclusiveController.adapter.itemCount == 0) {
-                        mStateHelper.setErrorText(message)
-                        mStateHelper.showError()
-                    } else {
-                        ToastUtils.showToast(requireContext(), message)
-                    }
+                    mStateHelper.showError(message, exclusiveController.adapter.itemCount > 0)
                 } else if (list != null) {
                     if (list.isEmpty()) mStateHelper.showEmpty() else mStateHelper.showContent()
                     exclusiveController.setHomePage(list)

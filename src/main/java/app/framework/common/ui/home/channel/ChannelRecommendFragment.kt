@@ -20,7 +20,6 @@ import databinding.FragmentChannelRecommendBinding
 import errors.ErrorFormatter
 import io.reactivex.android.schedulers.AndroidSchedulers
 import resource.ResourceState
-import toast.ToastUtils
 
 /**
  * The recommends of one channel (argument channel_id): its sections, then more books as the list
@@ -95,12 +94,7 @@ class ChannelRecommendFragment : BaseFragment() {
                 val data = it.data
                 if (state is ResourceState.ErrorInfo) {
                     val message = ErrorFormatter.formatMessage(requireContext(), state.code, state.message)
-                    if (controller.adapter.itemCount == 0) {
-                        mStateHelper.setErrorText(message)
-                        mStateHelper.showError()
-                    } else {
-                        ToastUtils.showToast(requireContext(), message)
-                    }
+                    mStateHelper.showError(message, controller.adapter.itemCount > 0)
                 } else if (data != null) {
                     binding.toolbar.title = data.title
                     if (data.recommends.isEmpty()) mStateHelper.showEmpty() else mStateHelper.showContent()
