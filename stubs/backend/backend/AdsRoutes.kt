@@ -1,5 +1,5 @@
 // Backend stand-in: ads configs (the default one, and a user's own where ads.json holds one) and rewards for
-// watched ads, each paid at most dailyLimit times a day per user; the day's counts are kept in memory.
+// watched ads, each paid into the user's bonus balance at most dailyLimit times a day; the day's counts are kept in memory.
 package backend
 
 import java.time.LocalDate
@@ -22,6 +22,9 @@ object AdsRoutes {
             val count = (counts[key] ?: 0) + 1
             if (count > limit) throw ApiError(400, 4202, "ad reward limit reached today")
             counts[key] = count
+            // The reward reaches the user's bonus balance.
+            val user = AccountRoutes.state(backend).users.firstOrNull { (it["id"] as Number).toInt() == call.userId() }
+            if (user != null) user["giveCoin"] = ((user["giveCoin"] as Number?)?.toInt() ?: 0) + (reward["rewardNum"] as Number).toInt()
             reward - "dailyLimit" + mapOf("limit" to (count == limit), "count" to "$count/$limit")
         }
     }

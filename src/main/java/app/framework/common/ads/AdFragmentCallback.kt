@@ -1,16 +1,19 @@
 package app.framework.common.ads
 
+import com.google.android.gms.ads.AdError
+import com.google.android.gms.ads.FullScreenContentCallback
+
 class AdFragmentCallback(private val fragment: AdDelegateFragment, private val page: String) :
-  u4.h_2() {
+  FullScreenContentCallback() {
 
   /**
    * Both overrides react alike and load this page's ad again.
    */
-  override fun b(error: u4.a_2) {
+  override fun onAdFailedToShowFullScreenContent(error: AdError) {
     AdDelegateFragment.retryLoadAd(fragment, page)
   }
 
-  override fun a() {
+  override fun onAdDismissedFullScreenContent() {
     AdDelegateFragment.retryLoadAd(fragment, page)
   }
 }

@@ -1,10 +1,9 @@
 package app.framework.common.ads
 
 import android.os.Bundle
-import b5.l2_2
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.LoadAdError
-import com.google.android.gms.internal.ads.zzcgi
+import com.google.android.gms.ads.AdRequest
 import java.util.Collections
 
 /**
@@ -32,12 +31,7 @@ class AdLoadListener(
     val testDeviceIds = Collections.unmodifiableSet(testDevices)
     Collections.unmodifiableSet(extraSet)
     val context = manager.context
-    val requestConfiguration = l2_2.a().g
-    val adUtil = b5.p_2.f.a
-    val deviceId = zzcgi.zzx(context)
-    if (!testDeviceIds.contains(deviceId)) {
-      ArrayList(requestConfiguration.a).contains(deviceId)
-    }
+    AdRequest.Builder().build().isTestDevice(context)
     // Every load error marks the entry FAILED, which makes isExpired true whatever its age.
     entry.setState(LoadingState.FAILED)
   }

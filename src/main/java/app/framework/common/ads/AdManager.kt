@@ -1,23 +1,21 @@
 package app.framework.common.ads
 
 import android.content.Context
-import android.os.RemoteException
-import androidx.lifecycle.i_2
-import androidx.lifecycle.p_2
-import androidx.lifecycle.y_2
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.MutableLiveData
 import app.framework.common.injection.RepositoryProvider
-import b5.g0_2
-import b5.i3_2
-import b5.s2_2
-import b5.t2_2
+import com.google.android.gms.ads.AdLoader
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.AdView
-import com.google.android.gms.ads.internal.client.zzff
-import com.google.android.gms.internal.ads.zzbls
-import com.google.android.gms.internal.ads.zzbvh
-import com.google.android.gms.internal.ads.zzbyr
-import com.google.android.gms.internal.ads.zzcgi
-import com.google.android.gms.internal.ads.zzcgp
+import com.google.android.gms.ads.LoadAdError
+import com.google.android.gms.ads.VideoOptions
+import com.google.android.gms.ads.interstitial.InterstitialAd
+import com.google.android.gms.ads.nativead.NativeAdOptions
+import com.google.android.gms.ads.rewarded.RewardedAd
 import com.elritix.data.AdsDataRepository
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.internal.functions.Functions
 import io.reactivex.internal.subscribers.LambdaSubscriber
 import app.model.AdConfig
@@ -26,11 +24,11 @@ import app.model.AdConfig
  * Single process-wide instance through instance. Lifecycle callback a resubscribes to ad configs
  * when the store count changes.
  */
-class AdManager private constructor() : i_2 {
+class AdManager private constructor() : DefaultLifecycleObserver {
     private val adsRepository = RepositoryProvider.getAdsRepository() as AdsDataRepository
     lateinit var context: Context
-    private val disposables = io.reactivex.disposables.a_2()
-    private var adConfigSubscription: LambdaSubscriber? = null
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
+    private var adConfigSubscription: LambdaSubscriber<*>? = null
     private val pageToPlacement = mutableMapOf<String, String>()
     /**
      * Cached ads per placement id. An entry stays in its list while still loading, so it blocks
@@ -42,9 +40,9 @@ class AdManager private constructor() : i_2 {
         mutableMapOf<String, AdConfig>()
     }
     private var configVersion = 0
-    val initialized: y_2<Boolean> = y_2()
-    val rewardedLoadingState: y_2<LoadingState> = y_2()
-    val bannerLoadingState: y_2<LoadingState> = y_2()
+    val initialized: MutableLiveData<Boolean> = MutableLiveData()
+    val rewardedLoadingState: MutableLiveData<LoadingState> = MutableLiveData()
+    val bannerLoadingState: MutableLiveData<LoadingState> = MutableLiveData()
 
     companion object {
         val instance: AdManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { AdManager() }
@@ -54,7 +52,7 @@ class AdManager private constructor() : i_2 {
      * Resubscribes only when the store count differs from the last seen value. A count of 0
      * matches the initial configVersion and does not subscribe.
      */
-    override fun a(owner: p_2) {
+    override fun onCreate(owner: LifecycleOwner) {
         val v = RepositoryProvider.getStoreCount()
         if (v != configVersion) {
             configVersion = v
@@ -74,34 +72,17 @@ class AdManager private constructor() : i_2 {
                 list.add(ad)
 
                 val nativeAdId = placement
-                val videoOptionsBuilder = u4.r_2.a_2()
-                videoOptionsBuilder.a = true
-                val videoOptions = u4.r_2(videoOptionsBuilder)
+                val videoOptionsBuilder = VideoOptions.Builder()
+                videoOptionsBuilder.setStartMuted(true)
+                val videoOptions = videoOptionsBuilder.build()
                 // the loader is only built once a context has been set
                 if (::context.isInitialized) {
-                    val builder = b5.j_2(b5.p_2.f.b, context, nativeAdId, zzbvh()).d(context, false) as g0_2
-                    try {
-                        builder.zzk(zzbyr(NativeCallbacks(placement, ad)))
-                    } catch (e: RemoteException) {
-                        zzcgp.zzk("Failed to add google native ad listener", e)
-                    }
-                    try {
-                        builder.zzl(i3_2(AdLoadListener(placement, this, ad)))
-                    } catch (e: RemoteException) {
-                        zzcgp.zzk("Failed to set AdListener.", e)
-                    }
-                    try {
-                        builder.zzo(zzbls(4, false, -1, false, 1, zzff(videoOptions), false, 0))
-                    } catch (e: RemoteException) {
-                        zzcgp.zzk("Failed to specify native ad options", e)
-                    }
-                    val adLoader = try {
-                        u4.d_2(context, builder.zze())
-                    } catch (e: RemoteException) {
-                        zzcgp.zzh("Failed to build AdLoader.", e)
-                        u4.d_2(context, s2_2(t2_2()))
-                    }
-                    adLoader.a(u4.e_2(u4.e_2.a_2()))
+                    val builder = AdLoader.Builder(context, nativeAdId)
+                    builder.forNativeAd(NativeCallbacks(placement, ad))
+                    builder.withAdListener(AdLoadListener(placement, this, ad))
+                    builder.withNativeAdOptions(NativeAdOptions.Builder().setVideoOptions(videoOptions).build())
+                    val adLoader = builder.build()
+                    adLoader.loadAd(AdRequest.Builder().build())
                 }
             }
             "h5_rewarded1", "h5_rewarded2", "h5_rewarded3", "h5_rewarded4", "h5_rewarded5",
@@ -120,9 +101,9 @@ class AdManager private constructor() : i_2 {
                 val ad = CachedAd.InterstitialAdEntry(placement)
                 list.add(ad)
 
-                val adRequest = u4.e_2(u4.e_2.a_2())
-                d5.a_2.load(context, placement, adRequest,
-                    InterstitialCallbacks(
+                val adRequest = AdRequest.Builder().build()
+                InterstitialAd.load(context, placement, adRequest,
+                    InterstitialAdListener(
                         placement,
                         ad
                     )
@@ -136,18 +117,16 @@ class AdManager private constructor() : i_2 {
                 if (list.size > 2) return
                 val ad = CachedAd.BannerAdEntry(placement)
                 list.add(ad)
-                bannerLoadingState.j(LoadingState.LOADING)
+                bannerLoadingState.postValue(LoadingState.LOADING)
                 val adView = AdView(context)
                 val screenWidth = context.resources.displayMetrics.widthPixels
                 // Pixels divided by density, e.g. 1080 px at density 2.625 gives 411.
                 val adWidth = screenWidth / context.resources.displayMetrics.density
-                val adSize = zzcgi.zzc(context, adWidth.toInt(), 50, 0)
-                adSize.d = true
+                val adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(context, adWidth.toInt())
                 adView.setAdSize(adSize)
                 adView.setAdUnitId(placement)
-                adView.b()
                 adView.setAdListener(BannerAdListener(placement, ad, adView, this))
-                adView.a(u4.e_2(u4.e_2.a_2()))
+                adView.loadAd(AdRequest.Builder().build())
             }
             else -> {
                 // other pages load the rewarded ad configured for them
@@ -167,8 +146,8 @@ class AdManager private constructor() : i_2 {
         val placement = pageToPlacement[page]
         if (placement.isNullOrEmpty()) {
             // invalid page id, == null mean not init ad unit
-            rewardedLoadingState.j(LoadingState.FAILED)
-            bannerLoadingState.j(LoadingState.FAILED)
+            rewardedLoadingState.postValue(LoadingState.FAILED)
+            bannerLoadingState.postValue(LoadingState.FAILED)
             return null
         }
         var ret: CachedAd? = null
@@ -197,41 +176,41 @@ class AdManager private constructor() : i_2 {
         if (list.size > 0) return
         val ad = CachedAd.RewardedAdEntry(placement)
         list.add(ad)
-        rewardedLoadingState.j(LoadingState.LOADING)
-        j5.c_2.load(context, placement, u4.e_2(u4.e_2.a_2()), RewardedAdLoadCallback(placement, ad, this))
+        rewardedLoadingState.postValue(LoadingState.LOADING)
+        RewardedAd.load(context, placement, AdRequest.Builder().build(), RewardedAdLoadCallback(placement, ad, this))
     }
 
     class RewardedAdLoadCallback(
         placement: String,
         private val entry: CachedAd.RewardedAdEntry,
         private val manager: AdManager
-    ) : j5.d_2() {
-        override fun onAdLoaded(ad: j5.c_2) {
+    ) : com.google.android.gms.ads.rewarded.RewardedAdLoadCallback() {
+        override fun onAdLoaded(ad: RewardedAd) {
             super.onAdLoaded(ad)
             // The ad is stored before the state becomes LOADED, so a reader that sees LOADED finds
             // it set.
             entry.rewardedAd = ad
             entry.setState(LoadingState.LOADED)
-            manager.rewardedLoadingState.j(LoadingState.LOADED)
+            manager.rewardedLoadingState.postValue(LoadingState.LOADED)
         }
 
-        override fun onAdFailedToLoad(error: u4.i_2) {
+        override fun onAdFailedToLoad(error: LoadAdError) {
             super.onAdFailedToLoad(error)
             entry.setState(LoadingState.FAILED)
-            manager.rewardedLoadingState.j(LoadingState.FAILED)
+            manager.rewardedLoadingState.postValue(LoadingState.FAILED)
         }
     }
 
     fun observeAdConfigsChange() {
-        adConfigSubscription?.let { disposables.a(it) }
-        val flowable = adsRepository.getAllConfigFlow().f(mc.a_2.b())
-        val disposable = io.reactivex.internal.operators.flowable.e_2(flowable, {
+        adConfigSubscription?.let { disposables.remove(it) }
+        val flowable = adsRepository.getAllConfigFlow().observeOn(AndroidSchedulers.mainThread())
+        val disposable = flowable.subscribe({
                 adConfigList  = it
                 // Both maps are rebuilt from scratch on each emission. initialized is set true
                 // even for an empty list. When pages repeat, the last config wins.
                 pageToPlacement.clear()
                 adConfigs.clear()
-                initialized.j(true)
+                initialized.postValue(true)
                 if (it.isNotEmpty()) {
                     pageToPlacement.putAll(it.map {
                         Pair(it.page, it.id)
@@ -247,24 +226,24 @@ class AdManager private constructor() : i_2 {
                         loadAd(it.page, it.id)
                     }
                 }
-            }, Functions.d).g()
+            }, Functions.ON_ERROR_MISSING)
         // Kept so the next call can pass it to disposables before subscribing again.
-        adConfigSubscription = disposable as LambdaSubscriber
-        disposables.b(disposable)
+        adConfigSubscription = disposable as LambdaSubscriber<*>
+        disposables.add(disposable)
     }
 
-    override fun b(owner: p_2) {
+    override fun onDestroy(owner: LifecycleOwner) {
     }
 
-    override fun d() {
+    override fun onPause(owner: LifecycleOwner) {
     }
 
-    override fun e(owner: p_2) {
+    override fun onResume(owner: LifecycleOwner) {
     }
 
-    override fun onStart() {
+    override fun onStart(owner: LifecycleOwner) {
     }
 
-    override fun onStop() {
+    override fun onStop(owner: LifecycleOwner) {
     }
 }

@@ -33,7 +33,7 @@ class AdsDelegateViewModel constructor(
   private fun getAdConfig() {
     // The cast fails with ClassCastException during construction unless the repository given is an
     // AdsDataRepository.
-    val disposable = (dataRepository as AdsDataRepository).allConfigFlow
+    val disposable = (dataRepository as AdsDataRepository).getAllConfigFlow()
       .flatMap {
         Flowable.fromIterable(it)
       }
@@ -63,10 +63,10 @@ class AdsDelegateViewModel constructor(
   }
 
   class Factory(private val positions: List<String>) : ViewModelProvider.Factory {
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T = when {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T = when {
       modelClass.isAssignableFrom(AdsDelegateViewModel::class.java) -> AdsDelegateViewModel(
         positions,
-        RepositoryProvider.adsRepository,
+        RepositoryProvider.getAdsRepository(),
       ) as T
       else -> throw ClassCastException("not BaseFragmentViewModel class")
     }

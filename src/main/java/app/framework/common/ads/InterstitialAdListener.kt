@@ -1,18 +1,20 @@
 package app.framework.common.ads
 
 import com.google.android.gms.ads.LoadAdError
+import com.google.android.gms.ads.interstitial.InterstitialAd
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
 
 class InterstitialAdListener(
   id: String,
   private val entry: CachedAd.InterstitialAdEntry
-) : d5.b_2() {
+) : InterstitialAdLoadCallback() {
 
   override fun onAdFailedToLoad(error: LoadAdError) {
     super.onAdFailedToLoad(error)
     entry.setState(LoadingState.FAILED)
   }
 
-  override fun onAdLoaded(interstitialAd: d5.a_2) {
+  override fun onAdLoaded(interstitialAd: InterstitialAd) {
     super.onAdLoaded(interstitialAd)
     // The ad is stored before the state becomes LOADED, so an entry reporting isLoaded already has
     // interstitialAd set.

@@ -1,5 +1,6 @@
 package app.framework.common.ads
 
+import androidx.core.os.bundleOf
 import com.google.android.gms.ads.OnUserEarnedRewardListener
 import com.google.android.gms.ads.rewarded.RewardItem
 import group.deny.app.analytics.AnalyticsHolder
@@ -12,9 +13,9 @@ class RewardEarnedListener(
 
   override fun onUserEarnedReward(rewardedItem: RewardItem) {
     // Handle the reward.
-    AnalyticsHolder.mFbLogger.b(
+    AnalyticsHolder.mFbLogger.logEvent(
       "ad_rewarded",
-      mapOf("position" to page)
+      bundleOf("position" to page)
     )
 
     // The page is marked before the reward is fetched or the callback runs.
@@ -26,8 +27,8 @@ class RewardEarnedListener(
         viewModel
           .dataRepository
           .getRewardByAd(
-            pageId = adManager.adConfigs[page]?.pageId ?: 0,
-            versionId = adManager.adConfigs[page]?.versionId ?: 0
+            type = adManager.adConfigs[page]?.pageId ?: 0,
+            id = adManager.adConfigs[page]?.versionId ?: 0
           ).subscribe {
             viewModel.rewardSubject.onNext(it)
           }.also {

@@ -12,6 +12,9 @@ import androidx.core.os.bundleOf
 import app.framework.common.ActionDialogDelegateFragment
 import app.framework.common.BaseActivity
 import app.framework.common.MatrixApplication
+import app.framework.common.ads.AdDelegateFragment
+import app.framework.common.ads.AdManager
+import app.framework.common.ads.interstitial.InterstitialAdMobActivity
 import app.framework.common.ui.discover.DiscoverFragment
 import app.framework.common.ui.library.LibraryFragment
 import app.framework.common.ui.mine.MineFragment
@@ -45,6 +48,8 @@ class MainActivity : BaseActivity() {
         if (savedInstanceState == null) {
             supportFragmentManager.beginTransaction()
                 .add(ActionDialogDelegateFragment().apply { arguments = bundleOf("page" to "APP") }, "ActionDialogDelegateFragment")
+                // Starts ads: the configs are fetched and the plug-screen interstitial preloads.
+                .add(AdDelegateFragment.newInstance(setOf(PLUG_SCREEN)), AdDelegateFragment::class.java.simpleName)
                 .commitNow()
         }
         navigation = ActivityCompat.requireViewById(this, R.id.main_navigation)
@@ -98,12 +103,22 @@ class MainActivity : BaseActivity() {
         transaction.commitNow()
     }
 
+    override fun onRestart() {
+        super.onRestart()
+        // Back from the background: the plug-screen interstitial shows when one is loaded.
+        if (AdManager.instance.consumeAdByPage2(PLUG_SCREEN, false) != null) {
+            startActivity(Intent(this, InterstitialAdMobActivity::class.java).putExtra("ad_page_key", PLUG_SCREEN))
+        }
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         disposables.dispose()
     }
 
     companion object {
+        private const val PLUG_SCREEN = "plug_screen"
+
         fun start(context: Context) {
             context.startActivity(Intent(context, MainActivity::class.java))
         }

@@ -1,5 +1,19 @@
-// Stand-in for the Mobile Ads SDK's interstitial ad: one that a load delivered.
+// Stand-in for the Mobile Ads SDK's interstitial ad: one that a load delivered (see StandInAds). Shown, it stays
+// on screen until a test's own call finishes it.
 package com.google.android.gms.ads.interstitial;
 
-public abstract class InterstitialAd {
+import android.app.Activity;
+import android.content.Context;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.StandInAds;
+
+public abstract class InterstitialAd extends StandInAds.FullScreenAd {
+    public static void load(Context context, String adUnitId, AdRequest request, InterstitialAdLoadCallback callback) {
+        deliver(adUnitId, new InterstitialAd() {
+        }, callback);
+    }
+
+    public void show(Activity activity) {
+        showNow();
+    }
 }
