@@ -75,6 +75,9 @@ class Backend {
         // the Mine tab: menus, messages, feedback
         MineRoutes.register(this)
 
+        // what each user unlocked
+        SubscribeRoutes.register(this)
+
         server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
         server.createContext("/") { exchange -> handle(exchange) }
         server.start()

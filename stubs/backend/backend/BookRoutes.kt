@@ -75,13 +75,14 @@ object BookRoutes {
         fun balance(user: Int) = AccountRoutes.balance(backend, user)
             ?: mapOf("coin" to coins.getOrPut(user) { 100 }, "giveCoin" to 0, "ticket" to 0)
         fun unlocked(user: Int?, c: Map<String, Any?>) = price(c) == 0 || user != null && id(c) in subscribed[user].orEmpty()
-        fun subscribe(user: Int, list: List<Map<String, Any?>>): Int {
+        fun subscribe(user: Int, list: List<Map<String, Any?>>, b: Map<String, Any?>, batch: Boolean = false): Int {
             val due = list.filter { !unlocked(user, it) }
             val total = due.sumOf { price(it) }
             if (AccountRoutes.balance(backend, user) != null) AccountRoutes.spend(backend, user, total)
             else if (total > balance(user)["coin"] as Int) throw ApiError(400, 9003, "not enough coins")
             else coins[user] = coins.getValue(user) - total
             subscribed.getOrPut(user) { mutableSetOf() } += due.map { id(it) }
+            SubscribeRoutes.record(backend, user, b, due, total, batch)
             return total
         }
         fun batch(call: Call): Pair<Map<String, Any?>, List<Map<String, Any?>>> {
@@ -110,7 +111,7 @@ object BookRoutes {
             val user = backend.tokens[call.token]
             if (!unlocked(user, c)) {
                 val uid = call.userId()
-                if (call.int("userKey") == 1) subscribe(uid, listOf(c))
+                if (call.int("userKey") == 1) subscribe(uid, listOf(c), book(call))
                 else return@route mapOf("status" to 0, "code" to 9002, "message" to "chapter locked", "balance" to balance(uid))
             }
             val vip = if (price(c) > 0) 1 else 0
@@ -119,10 +120,22 @@ object BookRoutes {
                     "f" to Base64.getEncoder().encodeToString((c["content"] as String).toByteArray())))
         }
         backend.route("batchSubscribe") { call ->
-            val (_, list) = batch(call)
-            val total = subscribe(call.userId(), list)
+            val (b, list) = batch(call)
+            val total = subscribe(call.userId(), list, b, true)
             mapOf("startChapterTitle" to list.firstOrNull()?.get("title"), "endChapterTitle" to list.lastOrNull()?.get("title"),
                 "count" to list.size, "price" to total, "discountPrice" to total, "discount" to 1, "discountText" to "")
+        }
+        // The locked chapters from the given one on, and the price of unlocking some of them.
+        backend.route("getBatchSubscribeChapterIds") { call ->
+            val list = chapters(book(call))
+            list.drop(list.indexOf(chapter(call))).filter { !unlocked(call.userId(), it) }.map { id(it) }
+        }
+        backend.route("getBatchSubscribeInfo") { call ->
+            val (_, list) = batch(call)
+            val total = list.filter { !unlocked(call.userId(), it) }.sumOf { price(it) }
+            mapOf("startChapterTitle" to list.firstOrNull()?.get("title"), "endChapterTitle" to list.lastOrNull()?.get("title"),
+                "count" to list.size, "price" to total, "discountPrice" to total, "discount" to 1, "discountText" to "",
+                "needRecharge" to (total > balance(call.userId())["coin"] as Int))
         }
         backend.route("getSubscriptionChapterIds") { call ->
             mapOf("isSubscribed" to false, "price" to chapters(book(call)).map { id(it) }.filter { it in subscribed[call.userId()].orEmpty() })

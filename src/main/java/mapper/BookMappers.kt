@@ -68,7 +68,7 @@ fun NewBookModel.toNewBook() =
 fun PromptModel.toPrompt() = Prompt(id, timestamp, prompt)
 
 fun BatchSubscribeInfoModel.toBatchSubscribeInfo() =
-    BatchSubscribeInfo(startChapterTitle, endChapterTitle, count, price, discountPrice, dedicatedPremium, discount, discountText)
+    BatchSubscribeInfo(startChapterTitle, endChapterTitle, count, price, discountPrice, dedicatedPremium, discount, discountText, needRecharge)
 
 fun ReadingReportModel.toReadingReport() = ReadingReport(seconds, total)
 

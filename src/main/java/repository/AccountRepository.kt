@@ -3,6 +3,6 @@ package repository
 import app.model.PremiumDetail
 import io.reactivex.Single
 
-interface AccountRepository {
+interface AccountRepository : BatchSubscribeRepository {
     fun getPremiumList(page: Int): Single<List<PremiumDetail>>
 }

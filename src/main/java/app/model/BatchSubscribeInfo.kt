@@ -11,5 +11,6 @@ data class BatchSubscribeInfo(
     val discountPrice: Int,
     val dedicatedPremium: Int,
     val discount: Float,
-    val discountText: String
+    val discountText: String,
+    val needRecharge: Boolean = false
 )

@@ -66,6 +66,9 @@ object RepositoryProvider {
 
     fun getStoreCount() = store.getStoreCount()
 
+    /** Opens the top-up store. */
+    fun getStoreManager() = app.framework.common.ui.payment.StoreManager
+
     /** The signed-in user's id; 0 while nobody is signed in. */
     fun getUserId() = store.userId
 

@@ -180,6 +180,23 @@ interface RemoteApi {
     @POST("batchSubscribe")
     fun batchSubscribe(@Body body: ChapterBatchModel): Single<BatchSubscribeInfoModel>
 
+    @GET("getBatchSubscribeChapterIds")
+    fun getBatchSubscribeChapterIds(@Query("bookId") bookId: Int, @Query("chapterId") chapterId: Int): Single<List<Int>>
+
+    @POST("getBatchSubscribeInfo")
+    fun getBatchSubscribeInfo(@Body body: ChapterBatchModel): Single<BatchSubscribeInfoModel>
+
+    @GET("getCostBookList")
+    fun getCostBookList(@Query("offset") offset: Int): Single<List<app.model.CostBook>>
+
+    @GET("getCostChapterList")
+    fun getCostChapterList(@Query("bookId") bookId: Int, @Query("offset") offset: Int): Single<List<app.model.CostDetail>>
+
+    @GET("listBatchSubscribeDetail")
+    fun listBatchSubscribeDetail(
+        @Query("bookId") bookId: Int, @Query("batchId") batchId: Int, @Query("offset") offset: Int
+    ): Single<List<app.model.BatchSubscribeDetail>>
+
     @GET("removeSubscription")
     fun removeSubscription(@Query("bookId") bookId: Int, @Query("chapterId") chapterId: Int): Single<MessageModel>
 

@@ -14,30 +14,30 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelProvider
-import app.framework.common.BaseDialogFragment
+import app.framework.common.typed.BaseDialogFragment
 import app.framework.common.injection.RepositoryProvider
 import com.meetstory.app.R
 import app.ui.binding.BatchSubscribeBinding
-import errors.getErrorHint
+import errors.toast
 import io.reactivex.android.schedulers.AndroidSchedulers
 import app.model.BatchSubscribeInfo
-import toast.ToastUtil
+import util.ToastUtil
 
 /**
  * Bottom-anchored dialog for unlocking several chapters at once. Arguments are read in onAttach,
  * so the view model must not be created before then.
  */
 class BatchSubscribeFragment : BaseDialogFragment<BatchSubscribeBinding>() {
-    private var bookId = 0
+    var bookId = 0
     private var chapterId = 0
     private var type = 0
-    private var detailInfo: BatchSubscribeInfo? = null
+    var detailInfo: BatchSubscribeInfo? = null
     private var bookName = ""
     /**
      * The factory captures bookId, chapterId and type on first access. Touching viewModel before
      * onAttach would build it with zeros.
      */
-    private val viewModel by lazy {
+    val viewModel by lazy {
         ViewModelProvider(this, SubscribeViewModel.Factory(bookId, chapterId, type)).get(
             SubscribeViewModel::class.java
         )
@@ -46,7 +46,7 @@ class BatchSubscribeFragment : BaseDialogFragment<BatchSubscribeBinding>() {
     /**
      * Keeps exactly one of the four unlock options checked.
      */
-    private fun selectTab(view: View) {
+    fun selectTab(view: View) {
         val views = arrayOf(
             mBinding.unlockNext10,
             mBinding.unlockNext50,
@@ -124,7 +124,7 @@ class BatchSubscribeFragment : BaseDialogFragment<BatchSubscribeBinding>() {
             // Nothing happens until an option has loaded, and a zero discount price is ignored.
             viewModel.selectedData?.let { data ->
                 if (data.discountPrice == 0) return@setOnClickListener
-                val storeInfo = RepositoryProvider.getStoreInfo()
+                val storeInfo = RepositoryProvider.storeInfo
                 // Without cached store info the balance cannot be checked, so the user is asked to
                 // retry.
                 if (storeInfo == null) {
@@ -202,7 +202,7 @@ class BatchSubscribeFragment : BaseDialogFragment<BatchSubscribeBinding>() {
                 .doOnNext {
                     ToastUtil.show(
                         requireContext(),
-                        requireContext().getErrorHint(it.first, it.second)
+                        requireContext().toast(it.first, it.second)
                     )
                     mBinding.subscribeLoading.visibility = View.GONE
                 }
@@ -236,6 +236,8 @@ class BatchSubscribeFragment : BaseDialogFragment<BatchSubscribeBinding>() {
     }
 
     companion object {
+        const val FIRST_INDEX = 0
+
         /**
          * Stores the data so later user updates can redraw it. The context parameter is the
          * fragment itself.
@@ -256,7 +258,7 @@ class BatchSubscribeFragment : BaseDialogFragment<BatchSubscribeBinding>() {
                         data.dedicatedPremium.toString()
                     )
                 }
-                RepositoryProvider.getStoreInfo()?.also {
+                RepositoryProvider.storeInfo?.also {
                     // When the balance is too low, the button stays enabled but reads "get coins",
                     // and a click then opens the store. Without store info the label is left as it
                     // was.

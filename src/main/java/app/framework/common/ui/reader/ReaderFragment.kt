@@ -25,7 +25,8 @@ import units.dpToPx
  * over them, and the catalog and bookmarks in the drawer. Its handlers are the classes of this package
  * that take a ReaderFragment.
  */
-class ReaderFragment : BaseFragment(), ReaderSettingView.SettingChangeListener, ReaderChargeFragment.ChargeListener {
+class ReaderFragment : BaseFragment(), ReaderSettingView.SettingChangeListener, ReaderChargeFragment.ChargeListener,
+    ReaderChargeFragment.BulkListener {
 
     companion object
 
@@ -255,7 +256,21 @@ class ReaderFragment : BaseFragment(), ReaderSettingView.SettingChangeListener, 
             )
             it.bookId = bookId.toString()
             it.listener = this
+            it.mListener = this
         }.show(childFragmentManager, "ReaderChargeFragment")
+    }
+
+    /** The batch unlock from the chapter on the unlock sheet on. */
+    override fun onBulkUnlockClick() {
+        val sheet = childFragmentManager.findFragmentByTag("ReaderChargeFragment") as? ReaderChargeFragment
+        val id = sheet?.chapterInfo?.id ?: return
+        BatchSubscribeFragment().apply {
+            arguments = Bundle().apply {
+                putInt("book_id", this@ReaderFragment.bookId)
+                putString("book_name", this@ReaderFragment.viewModel.book?.name ?: "")
+                putInt("chapter_id", id)
+            }
+        }.show(childFragmentManager, "BatchSubscribeFragment")
     }
 
     /** Unlocks the chapter on the sheet: the server subscribes it on the way. */

@@ -47,6 +47,7 @@ data class BatchSubscribeInfoModel(
     val dedicatedPremium: Int = 0,
     val discount: Float = 0f,
     val discountText: String = "",
+    val needRecharge: Boolean = false,
 )
 
 data class HistoryItemModel(
