@@ -7,3 +7,17 @@ import androidx.recyclerview.widget.RecyclerView
 fun BaseQuickAdapter<*, *>.bindToRecyclerView(recyclerView: RecyclerView) {
     if (recyclerView.adapter !== this) recyclerView.adapter = this
 }
+
+/** 2.x's load-more calls on the adapter; 3.x keeps them in the load-more module of an adapter that has one. */
+fun BaseQuickAdapter<*, *>.disableLoadMoreIfNotFullPage() {
+    loadMoreModule.isEnableLoadMoreIfNotFullPage = false
+}
+
+fun BaseQuickAdapter<*, *>.setOnLoadMoreListener(listener: () -> Unit, recyclerView: RecyclerView) {
+    bindToRecyclerView(recyclerView)
+    loadMoreModule.setOnLoadMoreListener { listener() }
+}
+
+fun BaseQuickAdapter<*, *>.loadMoreComplete() = loadMoreModule.loadMoreComplete()
+
+fun BaseQuickAdapter<*, *>.loadMoreEnd() = loadMoreModule.loadMoreEnd()

@@ -7,12 +7,17 @@ import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewbinding.ViewBinding
+import com.chad.library.adapter.base.bindToRecyclerView
+import com.chad.library.adapter.base.disableLoadMoreIfNotFullPage
+import com.chad.library.adapter.base.loadMoreComplete
+import com.chad.library.adapter.base.loadMoreEnd
+import com.chad.library.adapter.base.setOnLoadMoreListener
 import app.framework.common.BaseFragment
 import app.framework.common.widgets.DefaultStateHelper
 import app.ui.binding.BatchSubscribeLogBinding
 import com.meetstory.app.R
-import util.ScreenUtils
-import util.StatusBarUtils
+import ui.DimenUtils
+import statusbar.StatusBarUtils
 import decoration.SpaceItemDecoration
 import io.reactivex.android.schedulers.AndroidSchedulers
 import network.NetworkConstants
@@ -43,7 +48,7 @@ class BatchSubscribeLogFragment : BaseFragment() {
     private lateinit var stateHelper: DefaultStateHelper
     private val adapter: BatchSubscribeLogAdapter by lazy { BatchSubscribeLogAdapter() }
 
-    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): ViewBinding {
+    override fun createViewBinding(inflater: LayoutInflater, parent: ViewGroup?): ViewBinding {
         return BatchSubscribeLogBinding.inflate(inflater, parent, false)
     }
 
@@ -56,16 +61,16 @@ class BatchSubscribeLogFragment : BaseFragment() {
             layoutManager = LinearLayoutManager(requireContext())
             addItemDecoration(
                 SpaceItemDecoration(
-                    ScreenUtils.dp2px(8f).toInt(),
-                    ScreenUtils.dp2px(16f).toInt(),
+                    DimenUtils.dpToPxFloat(8f).toInt(),
+                    DimenUtils.dpToPxFloat(16f).toInt(),
                 )
             )
             adapter = this@BatchSubscribeLogFragment.adapter
         }
         binding.swipeRefresh.setScollUpChild(binding.recyclerView)
         stateHelper = DefaultStateHelper(binding.statusLayout).apply {
-            bindLifecycle(viewLifecycleOwner)
-            setErrorRetry(getString(R.string.something_went_wrong)) {
+            setLifecycleOwner(viewLifecycleOwner)
+            setErrorView(getString(R.string.something_went_wrong)) {
                 // Retry restarts paging from the first record.
                 viewModel.listBatchSubscribeDetail(0)
             }
@@ -113,7 +118,7 @@ class BatchSubscribeLogFragment : BaseFragment() {
                             // isRefreshing is still true here only for a pull-to-refresh. It
                             // decides between replacing and appending, so it is cleared only
                             // afterwards.
-                            if (binding.swipeRefresh.isRefreshing) adapter.setNewData(list) else adapter.addData(list)
+                            if (binding.swipeRefresh.isRefreshing) adapter.setNewData(list.toMutableList()) else adapter.addData(list)
                         }
                     } ?: run {
                         adapter.loadMoreEnd()
@@ -123,8 +128,8 @@ class BatchSubscribeLogFragment : BaseFragment() {
                 is ResourceState.ErrorInfo -> {
                     // Errors from the view model always carry code 0 and the throwable's message,
                     // or an empty one.
-                    stateHelper.setErrorMessage(
-                        NetworkConstants.getErrorText(
+                    stateHelper.setErrorText(
+                        NetworkConstants.getErrorMessage(
                             requireContext(),
                             it.state.code,
                             it.state.message
@@ -134,7 +139,7 @@ class BatchSubscribeLogFragment : BaseFragment() {
                 }
             }
         }
-        disposables.add(disposable)
+        compositeDisposable.add(disposable)
     }
 
     companion object {

@@ -61,7 +61,7 @@ class BatchSubscribeLogViewModel(
                 return BatchSubscribeLogViewModel(
                     bookId,
                     batchId,
-                    RepositoryProvider.accountRepository
+                    RepositoryProvider.getAccountRepository()
                 ) as T
             }
             throw IllegalArgumentException("No such ViewModel.")

@@ -1,0 +1,82 @@
+package app.framework.common.ui.subscribe.record
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.framework.common.injection.RepositoryProvider
+import app.framework.common.ui.main.AppScreen
+import app.framework.common.ui.mine.MineTabTest
+import app.framework.common.ui.subscribe.batchsubscribeLog.BatchSubscribeLogActivity
+import app.framework.common.ui.subscribe.chaptersub.ChapterSubscribeActivity
+import backend.Backend
+import com.meetstory.app.R
+import io.reactivex.schedulers.Schedulers
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h720dp-xhdpi")
+class SubscribeRecordTest {
+    companion object {
+        val backend = Backend()
+
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            backend.start()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() = backend.stop()
+    }
+
+    /** Builds the page that [from] started last. */
+    private fun next(from: Activity, page: Class<out Activity>): Activity {
+        AppScreen.waitUntil { shadowOf(from).peekNextStartedActivity() != null }
+        val intent: Intent = shadowOf(from).nextStartedActivity
+        assertEquals(page.name, intent.component!!.className)
+        return Robolectric.buildActivity(page, intent).setup().get()
+    }
+
+    private fun list(activity: Activity) = activity.findViewById<RecyclerView>(R.id.recycler_view)!!
+
+    @Test
+    fun theRecordListsWhatWasUnlockedDownToTheBatchsChapters() {
+        backend.failWith = null
+        AppScreen.signIn(backend)
+        RepositoryProvider.getAccountRepository().subscribeBatch(12, listOf(1207, 1208, 1209))
+            .subscribeOn(Schedulers.io()).blockingGet()
+        val mine = MineTabTest.openMine()
+        mine.findViewById<View>(R.id.clickUnlocked)!!.performClick()
+        val record = next(mine, SubscribeRecordActivity::class.java)
+        AppScreen.waitUntil { AppScreen.shows(record.window.decorView, "Quiet Engines") && AppScreen.shows(record.window.decorView, "15 coins · 0 bonus") }
+        list(record).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val book = next(record, ChapterSubscribeActivity::class.java)
+        AppScreen.waitUntil { AppScreen.shows(book.window.decorView, "Chapter 7 - Chapter 9") }
+        list(book).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val batch = next(book, BatchSubscribeLogActivity::class.java)
+        AppScreen.waitUntil { AppScreen.shows(batch.window.decorView, "Chapter 9") }
+        assertEquals(listOf("Chapter 7", "Chapter 8", "Chapter 9"),
+            (list(batch).adapter as com.chad.library.adapter.base.BaseQuickAdapter<*, *>).data.map { (it as app.model.BatchSubscribeDetail).chapterTitle })
+    }
+
+    @Test
+    fun aServerErrorShowsTheErrorAndRetryLoadsTheEmptyRecord() {
+        AppScreen.signIn(backend, "new@example.com")
+        backend.failWith = 500
+        val record = Robolectric.buildActivity(SubscribeRecordActivity::class.java).setup().get()
+        AppScreen.waitUntil { AppScreen.shows(record.window.decorView, "server error") }
+        backend.failWith = null
+        record.findViewById<View>(R.id.state_error_retry)!!.performClick()
+        AppScreen.waitUntil { record.findViewById<View>(R.id.state_empty_desc)?.isShown == true }
+    }
+}
