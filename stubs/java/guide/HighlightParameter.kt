@@ -16,4 +16,7 @@ class HighlightParameter(var highLightView: View? = null) {
     var tipView: View? = null
     val constraints = mutableListOf(Constraint.TopToBottomOfHighlight, Constraint.StartToStartOfHighlight)
     var marginOffset = MarginOffset()
+    /** Or the anchor by its id and the tip by its layout, found when the highlight shows. */
+    var highLightViewId = 0
+    var tipLayoutId = 0
 }

@@ -25,6 +25,15 @@ open class HighlightImpl(val activity: Activity) : Highlight {
     /** The fragment form: its queued sets of tips (c), shown in popup windows under their anchors by c(). */
     constructor(fragment: androidx.fragment.app.Fragment) : this(fragment.requireActivity())
 
+    /** The form over a window of its own (a dialog's): the mask goes over [root]. */
+    constructor(root: ViewGroup) : this(activityOf(root.context)) {
+        this.root = root
+    }
+
+    private var root: ViewGroup? = null
+    val released get() = isReleased
+    val maskContainer get() = f
+
     val c = mutableListOf<List<ac.b_2>>()
     /** Set once the tips are showing. */
     var g = false
@@ -57,14 +66,15 @@ open class HighlightImpl(val activity: Activity) : Highlight {
 
     override fun show() {
         if (isReleased) return
-        val root = activity.window.decorView as ViewGroup
+        val root = this.root ?: activity.window.decorView as ViewGroup
         val mask = host.maskView
         if (mask.parent == null) root.addView(mask, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         mask.setOnClickListener { dismiss() }
         val maskAt = IntArray(2).also { mask.getLocationInWindow(it) }
         for (parameter in highlightParameters.flatten()) {
-            val anchor = parameter.highLightView ?: continue
-            val tip = parameter.tipView ?: continue
+            val anchor = parameter.highLightView ?: root.findViewById(parameter.highLightViewId) ?: continue
+            val tip = parameter.tipView ?: parameter.tipLayoutId.takeIf { it != 0 }
+                ?.let { android.view.LayoutInflater.from(activity).inflate(it, null) } ?: continue
             val at = IntArray(2).also { anchor.getLocationInWindow(it) }
             tip.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED)
             val left = at[0] - maskAt[0]
@@ -90,6 +100,9 @@ open class HighlightImpl(val activity: Activity) : Highlight {
         onReleaseCallback?.invoke()
     }
 }
+
+private fun activityOf(context: android.content.Context): Activity =
+    context as? Activity ?: activityOf((context as android.content.ContextWrapper).baseContext)
 
 /** The one-parameter form: the parameter is built by a block, the mask made first and set to take the touches. */
 class HighlightGuide(activity: Activity) : HighlightImpl(activity) {

@@ -11,7 +11,7 @@ class DedicatedTipsClickListener (val fragment: BatchSubscribeFragment): View.On
         // null.
         val decorView = fragment.dialog?.window?.decorView as ViewGroup
         val highlight = HighlightImpl(decorView)
-        val block: () -> Any? = `BatchSubscribeFragment$showDedicatedTips$1`.INSTANCE
+        val block: () -> Any? = DedicatedTipsConfigProvider
         // Parameters are only added while the highlight is not released.
         if (!highlight.released) {
             highlight.highlightParameters.add(com.facebook.appevents.codeless.internal.b_2.o(block.invoke()))
