@@ -19,6 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
@@ -78,5 +79,22 @@ class SubscribeRecordTest {
         backend.failWith = null
         record.findViewById<View>(R.id.state_error_retry)!!.performClick()
         AppScreen.waitUntil { record.findViewById<View>(R.id.state_empty_desc)?.isShown == true }
+    }
+
+    @Test
+    fun theBatchLogShowsAServerErrorAndRetryLoadsTheChapters() {
+        backend.failWith = null
+        AppScreen.signIn(backend)
+        val repository = RepositoryProvider.getAccountRepository()
+        repository.subscribeBatch(12, listOf(1210)).subscribeOn(Schedulers.io()).blockingGet()
+        val batchId = repository.getCostChapterList(12, 0).subscribeOn(Schedulers.io()).blockingGet().first().id
+        backend.failWith = 500
+        val intent = Intent(RuntimeEnvironment.getApplication(), BatchSubscribeLogActivity::class.java)
+            .putExtra("book_id", 12).putExtra("batch_id", batchId)
+        val log = Robolectric.buildActivity(BatchSubscribeLogActivity::class.java, intent).setup().get()
+        AppScreen.waitUntil { AppScreen.shows(log.window.decorView, "server error") }
+        backend.failWith = null
+        log.findViewById<View>(R.id.state_error_retry)!!.performClick()
+        AppScreen.waitUntil { AppScreen.shows(log.window.decorView, "Chapter 10") }
     }
 }
