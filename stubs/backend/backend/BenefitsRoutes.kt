@@ -7,13 +7,14 @@ import java.time.LocalDate
 @Suppress("UNCHECKED_CAST")
 object BenefitsRoutes {
     private val ok = mapOf("code" to 0, "desc" to "ok", "message" to "")
+    val reportsOf = mutableMapOf<Backend, MutableList<Map<String, Any?>>>()
 
     fun register(backend: Backend) {
         val data = backend.data("benefits")
         val welfareIds = (data["welfare"] as List<Map<String, Any?>>).map { (it["id"] as Double).toInt() }
         val received = mutableMapOf<Int, MutableSet<Int>>()
         val checkIns = mutableSetOf<Pair<Int, LocalDate>>()
-        val reports = mutableListOf<Map<String, Any?>>()
+        val reports = reportsOf.getOrPut(backend) { mutableListOf() }
         val follows = mutableMapOf<Int, MutableSet<Int>>()
         val prefers = mutableMapOf<Int, List<Int>>()
 
@@ -118,3 +119,6 @@ object BenefitsRoutes {
             .firstOrNull { it != 0 } ?: 0
     }
 }
+
+/** The reports received: books, chapters, chapter issues, comments, blocks, web errors. */
+val Backend.reports: List<Map<String, Any?>> get() = BenefitsRoutes.reportsOf.getValue(this)

@@ -184,7 +184,11 @@ data class BookmarkEntity(
     @JvmField var markDesc: String,
     @JvmField var createTime: Long,
     @JvmField var userId: Int
-)
+) {
+    /** A new mark; SQLite gives it its id. */
+    constructor(bookId: Int, chapterId: Int, chapterPosition: Int, indexPosition: Int, chapterTitle: String, markDesc: String, createTime: Long, userId: Int) :
+        this(0, bookId, chapterId, chapterPosition, indexPosition, chapterTitle, markDesc, createTime, userId)
+}
 
 /** A row of `library`: where a user is in a book. */
 data class ReadingRecordEntity(

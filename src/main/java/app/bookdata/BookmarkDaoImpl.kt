@@ -16,6 +16,22 @@ class BookmarkDaoImpl(private val db: RoomDatabase) : BookmarkDao {
         db.invalidationTracker.refreshVersionsAsync()
     }
 
+    override fun insert(entity: BookmarkEntity) {
+        db.openHelper.writableDatabase.execSQL(
+            "INSERT OR REPLACE INTO bookmark (bookId, chapterId, chapterPosition, indexPosition, chapterTitle, markDesc, createTime, userId) VALUES (?, ?, ?, ?, ?, ?, ?, ?)",
+            arrayOf<Any>(entity.bookId, entity.chapterId, entity.chapterPosition, entity.indexPosition, entity.chapterTitle, entity.markDesc, entity.createTime, entity.userId)
+        )
+        db.invalidationTracker.refreshVersionsAsync()
+    }
+
+    override fun delete(bookId: Int, chapterId: Int, chapterPosition: Int, userId: Int) {
+        db.openHelper.writableDatabase.execSQL(
+            "DELETE FROM bookmark WHERE bookId = ? AND chapterId = ? AND chapterPosition = ? AND userId = ?",
+            arrayOf<Any>(bookId, chapterId, chapterPosition, userId)
+        )
+        db.invalidationTracker.refreshVersionsAsync()
+    }
+
     override fun delete(id: Int) {
         db.openHelper.writableDatabase.execSQL("DELETE FROM bookmark WHERE id = ?", arrayOf<Any>(id))
         db.invalidationTracker.refreshVersionsAsync()

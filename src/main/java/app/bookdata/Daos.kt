@@ -129,7 +129,9 @@ interface ReadingStatisticDao {
 /** `bookmark`: marks in chapters, per user. */
 interface BookmarkDao {
     fun insert(bookId: Int, chapterId: Int, createTime: Int, userId: Int)
+    fun insert(entity: BookmarkEntity)
     fun delete(id: Int)
+    fun delete(bookId: Int, chapterId: Int, chapterPosition: Int, userId: Int)
     fun query(bookId: Int, chapterId: Int, userId: Int): List<BookmarkEntity>
     fun observe(bookId: Int, chapterId: Int): Flowable<List<BookmarkEntity>>
 }

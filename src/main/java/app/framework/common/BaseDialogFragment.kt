@@ -22,6 +22,9 @@ abstract class BaseDialogFragment : DialogFragment() {
     open val binding: ViewBinding?
         get() = viewBinding
 
+    open val mBinding: ViewBinding?
+        get() = viewBinding
+
     val disposables = CompositeDisposable()
 
     open fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding =
@@ -39,6 +42,15 @@ abstract class BaseDialogFragment : DialogFragment() {
 
     open fun ensureSubscribe() {}
 
+    open fun initViews() {}
+
+    open fun releaseBinding() {}
+
+    /** Closes the dialog; allowStateLoss closes it even after the host saved its state. */
+    fun dismissDialog(allowStateLoss: Boolean, fromOnDismiss: Boolean) {
+        if (allowStateLoss) dismissAllowingStateLoss() else dismiss()
+    }
+
     /** Shows this dialog in [manager] under [tag]. */
     fun showDialog(manager: FragmentManager, tag: String?) {
         show(manager, tag)
@@ -50,12 +62,14 @@ abstract class BaseDialogFragment : DialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         bindViews()
+        initViews()
         ensureViewAndClicks()
         ensureSubscribe()
     }
 
     override fun onDestroyView() {
         disposables.clear()
+        releaseBinding()
         super.onDestroyView()
         viewBinding = null
     }

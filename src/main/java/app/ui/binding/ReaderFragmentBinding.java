@@ -15,6 +15,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import app.framework.common.ui.reader.GuideLayout;
 import app.framework.common.ui.reader.ReaderSettingView;
 import app.framework.common.widgets.StatusLayout;
 import com.meetstory.app.R;
@@ -81,6 +82,9 @@ public final class ReaderFragmentBinding implements ViewBinding {
   @NonNull
   public final FrameLayout toolbarPanel;
 
+  @NonNull
+  public final GuideLayout guideLayout;
+
   private ReaderFragmentBinding(@NonNull DrawerLayout rootView, @NonNull TextView addToLibraryTip,
       @NonNull StatusLayout bookMarkView, @NonNull RecyclerView bookmarkList,
       @NonNull ListView catalogList, @NonNull FrameLayout contentView,
@@ -89,7 +93,7 @@ public final class ReaderFragmentBinding implements ViewBinding {
       @NonNull TextView readerBookName, @NonNull StatusLayout readerCatalogState,
       @NonNull ReaderSettingView readerSettingView, @NonNull StatusLayout readerStatus, @NonNull TextView readerTabContent,
       @NonNull TextView readerTabMark, @NonNull BookPageView2 readerView, @NonNull Toolbar toolbar,
-      @NonNull FrameLayout toolbarPanel) {
+      @NonNull FrameLayout toolbarPanel, @NonNull GuideLayout guideLayout) {
     this.rootView = rootView;
     this.addToLibraryTip = addToLibraryTip;
     this.bookMarkView = bookMarkView;
@@ -109,6 +113,7 @@ public final class ReaderFragmentBinding implements ViewBinding {
     this.readerView = readerView;
     this.toolbar = toolbar;
     this.toolbarPanel = toolbarPanel;
+    this.guideLayout = guideLayout;
   }
 
   @Override
@@ -242,10 +247,16 @@ public final class ReaderFragmentBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.guide_layout;
+      GuideLayout guideLayout = ViewBindings.findChildViewById(rootView, id);
+      if (guideLayout == null) {
+        break missingId;
+      }
+
       return new ReaderFragmentBinding((DrawerLayout) rootView, addToLibraryTip, bookMarkView,
           bookmarkList, catalogList, contentView, drawerLayout, menuPanel, readerAddToLibrary,
           readerBookCover, readerBookName, readerCatalogState, readerSettingView, readerStatus, readerTabContent,
-          readerTabMark, readerView, toolbar, toolbarPanel);
+          readerTabMark, readerView, toolbar, toolbarPanel, guideLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -2,7 +2,7 @@ package com.elritix.data
 
 import localmapper.toHistoryEntity
 
-class BookmarkDataRepository(private val dataSources: AppStore) {
+class BookmarkDataRepository(val dataSources: AppStore) {
 
     fun deleteBookmark(bookId: Int) {
         dataSources.local.database.bookmarkDao().delete(bookId)
@@ -14,6 +14,11 @@ class BookmarkDataRepository(private val dataSources: AppStore) {
     fun addBookmark(bookId: Int, chapterId: Int, markTime: Int) {
         dataSources.local.database.bookmarkDao()
             .insert(bookId, chapterId, markTime, dataSources.currentUserId())
+    }
+
+    /** Removes the current user's mark at the character position of the chapter. */
+    fun removeBookmark(position: Int, chapterId: Int, bookId: Int) {
+        dataSources.local.database.bookmarkDao().delete(bookId, chapterId, position, dataSources.currentUserId())
     }
 
     /**

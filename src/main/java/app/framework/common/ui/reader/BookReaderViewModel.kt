@@ -14,6 +14,7 @@ import com.elritix.data.BookmarkDataRepository
 import io.reactivex.Completable
 import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Function3
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.BehaviorSubject
@@ -141,14 +142,24 @@ class BookReaderViewModel(@JvmField val bookId: Int, private val startChapterId:
             .subscribe { inLibrary = true; completedSubject.onNext(true) })
     }
 
+    /** The chapter shown: its detail is its text, while it is loaded. */
+    class ChapterInfo(val id: Int, val title: String, val detail: ChapterLink?)
+
+    fun chapterInfo() = ChapterInfo(currentChapter.id, currentChapter.chapterTitle, chapterLink)
+
+    private var bookmarks: Disposable? = null
+
+    /** Follows the user's bookmarks of the chapter shown: published again on each change. */
     fun refreshBookmarks() {
         val chapterId = currentChapter.id
+        val userId = RepositoryProvider.store.currentUserId()
+        bookmarks?.dispose()
         bookmarksSubject.onNext(Resource(ResourceState.Loading))
-        disposables.add(Single.fromCallable {
-            bookmarkRepository.getBookmarks(bookId, chapterId, RepositoryProvider.store.currentUserId())
-        }.subscribeOn(Schedulers.io()).subscribe({
-            bookmarksSubject.onNext(Resource(if (it.isEmpty()) ResourceState.Empty else ResourceState.Success, it))
-        }, { bookmarksSubject.onNext(Resource(ResourceState.ErrorInfo(0, it.message ?: ""))) }))
+        bookmarks = bookmarkRepository.rxBookmarks(bookId, chapterId).map { marks -> marks.filter { it.userId == userId } }
+            .subscribe({
+                bookmarksSubject.onNext(Resource(if (it.isEmpty()) ResourceState.Empty else ResourceState.Success, it))
+            }, { bookmarksSubject.onNext(Resource(ResourceState.ErrorInfo(0, it.message ?: ""))) })
+        disposables.add(bookmarks!!)
     }
 
     override fun onCleared() {

@@ -45,12 +45,12 @@ public final class BookmarkInsertTask implements io.reactivex.functions.Action {
         // seconds.
         long currentTimeMillis = System.currentTimeMillis();
         // The store count is read when the task runs, not when it was created.
-        int storeCount = RepositoryProvider.getStoreCount();
-        LocalProvider localProvider = viewModel.bookmarkRepository.dataSources.localProvider;
+        int storeCount = RepositoryProvider.INSTANCE.getUserId();
+        LocalProvider localProvider = viewModel.bookmarkRepository.getDataSources().getLocal();
         BookmarkEntity entity = new BookmarkEntity(bookId, chapterId, chapterIndex, paragraphIndex, chapterTitle, markDesc, currentTimeMillis, storeCount);
         // Throws NullPointerException if the repository has no local provider. The entity is built
         // before this check.
         Objects.requireNonNull(localProvider);
-        localProvider.databaseHolder.database.bookmarkDao().insert(entity);
+        localProvider.getDatabase().bookmarkDao().insert(entity);
     }
 }

@@ -3,6 +3,7 @@ package app.framework.common.ui.reader;
 import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import kotlin.jvm.internal.Intrinsics;
 
 import app.ui.binding.ReaderFragmentBinding;
@@ -12,7 +13,7 @@ import app.model.Bookmark;
  * One class serves three roles, so target must match the role used: a kotlin.jvm.functions.Function1 for apply and test, a
  * ReaderFragment for item clicks.
  */
-public final class BookmarkItemHandler implements io.reactivex.functions.Predicate, io.reactivex.functions.Function, BaseQuickAdapter.OnItemClickListener {
+public final class BookmarkItemHandler implements io.reactivex.functions.Predicate, io.reactivex.functions.Function, OnItemClickListener {
     public final int kind;
     public final Object target;
 
@@ -46,7 +47,7 @@ public final class BookmarkItemHandler implements io.reactivex.functions.Predica
             Bookmark bookmark = (Bookmark) item;
             androidx.viewbinding.ViewBinding binding = fragment.getBinding();
             Intrinsics.checkNotNull(binding);
-            ((ReaderFragmentBinding) binding).readerDrawer.b();
+            ((ReaderFragmentBinding) binding).drawerLayout.closeDrawers();
             // Set before openChapter runs, so it already names the bookmark's chapter during that
             // call.
             fragment.selectedChapterId = bookmark.chapterId;

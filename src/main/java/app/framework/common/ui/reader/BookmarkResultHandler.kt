@@ -5,7 +5,7 @@ import network.NetworkConstants
 import resource.Resource
 import resource.ResourceState
 import theme.CustomTheme
-import toast.ToastUtil
+import util.ToastUtil
 
 class BookmarkResultHandler(private val fragment: ReaderFragment): (Resource<List<Bookmark>>) -> Unit {
   override fun invoke(resource: Resource<List<Bookmark>>) {
@@ -15,7 +15,7 @@ class BookmarkResultHandler(private val fragment: ReaderFragment): (Resource<Lis
           // Theme flags are set before setNewData so the new rows bind with the current theme.
           dayMode = fragment.readerConfigViewModel.config.theme.isDayMode()
           customTheme = fragment.readerConfigViewModel.config.theme is CustomTheme
-          setNewData(resource.data)
+          setList(resource.data)
         }
         fragment.mBookmarkStateHelper.showContent()
       }
@@ -31,7 +31,7 @@ class BookmarkResultHandler(private val fragment: ReaderFragment): (Resource<Lis
         val message = NetworkConstants.errorMessage(
           fragment.requireContext(),
           error.code,
-          error.desc
+          error.message
         )
         ToastUtil.show(fragment.requireContext(), message)
       }

@@ -6,9 +6,10 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import com.meetstory.app.R
 import databinding.ReaderGuideLayoutBinding
-import dimens.dpToPx
+import units.dpToPx
 
 class GuideLayout constructor(context: Context, attr: AttributeSet) : FrameLayout(context, attr) {
+    @JvmField
     val binding: ReaderGuideLayoutBinding
 
     init {

@@ -12,9 +12,16 @@ import androidx.core.content.ContextCompat
 import app.framework.common.BaseDialogFragment
 import app.ui.binding.IssueReportBinding
 import com.meetstory.app.R
-import textchange.TextChangeObservable
+import com.jakewharton.rxbinding3.widget.afterTextChangeEvents
+import util.ToastUtil
 
-class IssueReportDialog : BaseDialogFragment<IssueReportBinding>() {
+class IssueReportDialog : BaseDialogFragment() {
+
+  override val binding get() = viewBinding as IssueReportBinding
+  override val mBinding get() = binding
+
+  /** Takes the chosen issue code and the text written; set by the reader that opens the dialog. */
+  var onSubmit: ((Int, String) -> Unit)? = null
 
   override fun createViewBinding(inflater: LayoutInflater, group: ViewGroup?): IssueReportBinding {
     return IssueReportBinding.bind(inflater.inflate(R.layout.issue_report_frag, group, false))
@@ -56,12 +63,21 @@ class IssueReportDialog : BaseDialogFragment<IssueReportBinding>() {
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
     mBinding.reportIssueTitle.text = text
-    mBinding.reportIssueSubmit.setOnClickListener(ReaderClickListener(this, 1))
+    // The case of the merged ReaderClickListener (1) that serves the button, until it comes in: with an
+    // issue chosen it hands on the issue's code and the text, then closes.
+    mBinding.reportIssueSubmit.setOnClickListener {
+      if (mBinding.issueGroup.checkedRadioButtonId <= 0) {
+        ToastUtil.show(requireContext(), getString(R.string.report_issue_empty_hint))
+      } else {
+        onSubmit?.invoke(issueTypes.getValue(mBinding.issueGroup.checkedRadioButtonId), mBinding.reportIssueContent.text.toString())
+        dismiss()
+      }
+    }
     // Every edit refreshes the counter, grey at zero and accent otherwise. Input over 500
     // characters is then cut back. The trim fires one more change at exactly 500, which the strict
     // "> 500" filter lets through without looping.
-    TextChangeObservable(mBinding.reportIssueContent).doOnNext {
-      val text = it.text
+    mBinding.reportIssueContent.afterTextChangeEvents().doOnNext {
+      val text = it.editable
       val number = text?.length ?: 0
       mBinding.reportIssueCount.text = number.toString()
       mBinding.reportIssueCount.setTextColor(
@@ -71,14 +87,14 @@ class IssueReportDialog : BaseDialogFragment<IssueReportBinding>() {
         ) else Color.parseColor("#898989")
       )
     }.filter {
-      val text = it.text
+      val text = it.editable
       val number = text?.length ?: 0
       number > 500
     }.doOnNext {
       // Cut the content back to 500 characters
       mBinding.reportIssueCount.text = 500.toString()
       // Removes every character from index 500 on, e.g. a 620-character paste loses the last 120.
-      it.text?.let { text -> text.delete(500, text.length) }
+      it.editable?.let { text -> text.delete(500, text.length) }
     }.subscribe()
   }
 

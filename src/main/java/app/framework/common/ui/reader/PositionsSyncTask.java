@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 import java.util.Set;
 
 /**
- * Adds one bookmark per position in the set, all for a single chapter. An empty set adds nothing.
+ * Removes the bookmark at each position in the set, all of a single chapter. An empty set removes nothing.
  */
 public final class PositionsSyncTask implements io.reactivex.functions.Action {
     public final Set positions;
@@ -26,10 +26,10 @@ public final class PositionsSyncTask implements io.reactivex.functions.Action {
         Intrinsics.checkNotNullParameter(iterable, "$positions");
         Intrinsics.checkNotNullParameter(viewModel, "this$0");
         // Elements must be Numbers, and intValue truncates wider values. An exception stops the
-        // loop, and earlier additions stay.
+        // loop, and earlier removals stay.
         for (Number number : (Iterable<Number>) iterable) {
             int intValue = number.intValue();
-            viewModel.bookmarkRepository.addBookmark(intValue, chapterId, viewModel.bookId);
+            viewModel.bookmarkRepository.removeBookmark(intValue, chapterId, viewModel.bookId);
         }
     }
 }

@@ -13,6 +13,7 @@ import app.framework.common.BaseFragment
 import app.framework.common.widgets.DefaultStateHelper
 import app.model.ChapterSubscribeInfo
 import app.ui.binding.ReaderFragmentBinding
+import androidx.recyclerview.widget.LinearLayoutManager
 import com.elritix.common.exception.ResolvedErrorException
 import com.meetstory.app.R
 import group.deny.app.reader.BookPageView2
@@ -76,6 +77,25 @@ class ReaderFragment : BaseFragment(), ReaderSettingView.SettingChangeListener, 
     @JvmField
     var stateHelper: DefaultStateHelper? = null
 
+    /** The chapter's bookmarks in the drawer. */
+    @JvmField
+    var bookmarkAdapter: BookmarkAdapter? = null
+
+    @JvmField
+    var bookmarkStateHelper: DefaultStateHelper? = null
+
+    val mBookmarkAdapter get() = bookmarkAdapter!!
+    val mBookmarkStateHelper get() = bookmarkStateHelper!!
+
+    /** Unlocks the next paid chapters on the way (the more sheet's switch, the unlock sheet's box). */
+    var autoUnlock: Boolean
+        get() = autoSubscribe
+        set(value) { autoSubscribe = value }
+
+    var showParagraphComments = false
+
+    val chapterViewModel get() = viewModel
+
     @JvmField
     val handler = Handler(Looper.getMainLooper())
 
@@ -115,6 +135,9 @@ class ReaderFragment : BaseFragment(), ReaderSettingView.SettingChangeListener, 
         stateHelper = DefaultStateHelper(binding.readerStatus)
         binding.toolbar.inflateMenu(R.menu.reader_menu)
         binding.toolbar.setNavigationOnClickListener { requireActivity().onBackPressed() }
+        binding.toolbar.setOnMenuItemClickListener(ReaderMenuListener(this, 0))
+        binding.guideLayout.setOnClickListener(ReaderMultiClickListener(this, 0))
+        initBookmarks()
         binding.readerView.turnListener = object : BookPageView2.TurnListener {
             override fun onMenuTap() = setToolbarShown(!toolbarShown)
             override fun onChapterEnd(next: Boolean) =
@@ -176,7 +199,37 @@ class ReaderFragment : BaseFragment(), ReaderSettingView.SettingChangeListener, 
         binding.readerView.setChapter(item, load.position)
         if (load.locked) showPurchaseDialog()
         binding.readerAddToLibrary.visibility = if (viewModel.inLibrary) View.GONE else View.VISIBLE
+        refreshBookmark()
     }
+
+    /** The drawer's bookmark list and the marks on the page, from the chapter's bookmarks as they change. */
+    private fun initBookmarks() {
+        bookmarkStateHelper = DefaultStateHelper(binding.bookMarkView).apply {
+            setEmptyView(R.drawable.ic_reader_menu_add_bookmark, getString(R.string.reader_bookmark_empty))
+        }
+        bookmarkAdapter = BookmarkAdapter().apply {
+            setOnItemClickListener(BookmarkItemHandler(this@ReaderFragment, 0))
+            setOnItemLongClickListener(BookmarkLongClickListener(this@ReaderFragment, 0))
+        }
+        binding.bookmarkList.layoutManager = LinearLayoutManager(requireContext())
+        binding.bookmarkList.adapter = bookmarkAdapter
+        val bookmarks = viewModel.bookmarksSubject.observeOn(AndroidSchedulers.mainThread())
+        bindDisposable { bookmarks.filter(BookmarkItemHandler(BookmarkReadyFilter(this), 0)).subscribe { BookmarkResultHandler(this).invoke(it) } }
+        bindDisposable {
+            bookmarks.map(BookmarkLongClickListener(BookmarkListMapper, 1)).subscribe { marks ->
+                val chapter = binding.readerView.currentChapter ?: return@subscribe
+                chapter.setBookmarks((marks as List<*>).filterIsInstance<app.model.Bookmark>().filter { it.chapterId == chapter.chapterId }.map { it.chapterPosition })
+                binding.toolbar.menu.findItem(R.id.reader_menu_more_bookmark)?.setIcon(
+                    if (chapter.bookmarks.isEmpty()) R.drawable.ic_reader_menu_add_bookmark else R.drawable.ic_reader_menu_remove_bookmark
+                )
+            }
+        }
+    }
+
+    /** Reads the chapter's bookmarks again; the list and the marks follow them as they change. */
+    fun refreshBookmark() = viewModel.refreshBookmarks()
+
+    fun chapterIndex(id: Int) = findChapterIndex(id)
 
     /** The settings kept, on the page view and on the setting panel. */
     private fun applySettings() {

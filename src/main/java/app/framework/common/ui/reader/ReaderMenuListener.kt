@@ -15,7 +15,7 @@ class ReaderMenuListener(val target: Any, val type: Int) : io.reactivex.function
     override fun apply(it: Any): Any {
         return when(type){
             0 -> {
-                `RewardsViewModel$addAction$disposable$1`.a(target as (Any?) -> Any?, it)
+                (target as (Any?) -> Any?).invoke(it)!!
             }
             else -> {
                 // Any type other than 0 requires the lambda's result to be a List, or the cast
@@ -44,12 +44,12 @@ class ReaderMenuListener(val target: Any, val type: Int) : io.reactivex.function
                             val model = o.chapterViewModel
                             val chapterId = o.chapterViewModel.chapterInfo().id
                             val positions = o.binding.readerView.currentChapter.bookmarkPositions
-                            val disposable = io.reactivex.internal.operators.completable.d_2(
-                                RemoveBookmarksAction(positions, model, chapterId)
-                            ).l(uc.a_2.c).j()
+                            val disposable = io.reactivex.internal.operators.completable.CompletableFromAction(
+                                PositionsSyncTask(positions, model, chapterId)
+                            ).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe()
                             // Held by the chapter view model, so the work is disposed together
                             // with it.
-                            model.disposables.b(disposable)
+                            model.disposables.add(disposable)
                         } else {
                             val chapterInfo = o.chapterViewModel.chapterInfo()
                             val model = o.chapterViewModel
@@ -79,10 +79,10 @@ class ReaderMenuListener(val target: Any, val type: Int) : io.reactivex.function
                             } else {
                                 ""
                             }
-                            val disposable = io.reactivex.internal.operators.completable.d_2(
-                                AddBookmarkAction(model, chapterId, position, chapterIndex, chapterTitle, markDesc)
-                            ).l(uc.a_2.c).j()
-                            model.disposables.b(disposable)
+                            val disposable = io.reactivex.internal.operators.completable.CompletableFromAction(
+                                BookmarkInsertTask(model, chapterId, position, chapterIndex, chapterTitle, markDesc)
+                            ).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe()
+                            model.disposables.add(disposable)
                         }
                     }
                 }
@@ -115,7 +115,7 @@ class ReaderMenuListener(val target: Any, val type: Int) : io.reactivex.function
                         it.show(o.parentFragmentManager, "IssueReportDialog")
                     }
                     // The menu bar's more layout is reset once the dialog is shown.
-                    o.binding.menuBar.setMoreLayout(false)
+                    o.binding.readerSettingView.setMoreLayout(false)
                 }
             }
         }

@@ -10,9 +10,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.viewbinding.ViewBinding
 import app.framework.common.BaseDialogFragment
-import app.framework.common.ui.activitycenter.ActionClickListener
-import app.framework.common.ui.bookdetail.BookDetailListener
-import app.framework.common.ui.bookdetail.ViewClickListener
 import app.ui.binding.ReaderMoreBinding
 import com.meetstory.app.R
 
@@ -126,13 +123,16 @@ class ReaderMoreDialog : BaseDialogFragment() {
             readerMoreParagraphComments.isChecked = showParagraphComments
 
             // Shared listener classes dispatch on the index argument
-            readerMoreReport.setOnClickListener(ReaderClickListener(this@ReaderMoreDialog, 2))
+            // Report, auto-unlock, paragraph comments and close: the cases of the merged click
+            // dispatchers that serve them (ReaderClickListener 2 and the bookdetail and activitycenter
+            // ones), until those come in.
+            readerMoreReport.setOnClickListener { onReportClick?.invoke(); dismiss() }
             // Each index is a dispatch key inside its listener class; changing one changes which
             // action runs.
             readerMoreDetail.setOnClickListener(ReaderMultiClickListener(this@ReaderMoreDialog, 1))
-            readerMoreAutoUnlock.setOnClickListener(BookDetailListener(this@ReaderMoreDialog, 14))
-            readerMoreParagraphComments.setOnClickListener(ViewClickListener(this@ReaderMoreDialog, 13))
-            readerMoreAction.setOnClickListener(ActionClickListener(this@ReaderMoreDialog, 12))
+            readerMoreAutoUnlock.setOnClickListener { onAutoUnlockChanged?.invoke(readerMoreAutoUnlock.isChecked) }
+            readerMoreParagraphComments.setOnClickListener { onShowParagraphCommentsChanged?.invoke(readerMoreParagraphComments.isChecked) }
+            readerMoreAction.setOnClickListener { dismissDialog(false, false) }
 
         }
     }

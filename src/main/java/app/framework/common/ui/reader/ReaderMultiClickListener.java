@@ -10,11 +10,11 @@ import app.ui.binding.ReaderFragmentBinding;
 import kotlin.jvm.internal.Intrinsics;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.Unit;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 // 阅读器多点击监听器
 public final class ReaderMultiClickListener implements View.OnClickListener {
@@ -38,7 +38,7 @@ public final class ReaderMultiClickListener implements View.OnClickListener {
                 BaseFragment this$0 = (ReaderFragment) this.target;
                 ReaderFragment.Companion companion = ReaderFragment.Companion;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
-                ViewBinding binding = this$0.binding;
+                ViewBinding binding = this$0.getBinding();
                 Intrinsics.checkNotNull(binding);
                 GuideLayout guideLayout = ((ReaderFragmentBinding) binding).guideLayout;
                 // Hiding the guide alone is not enough. Each child's translation, alpha and scale
@@ -68,9 +68,9 @@ public final class ReaderMultiClickListener implements View.OnClickListener {
                 return;
             case 1:
                 ReaderMoreDialog this$02 = (ReaderMoreDialog) this.target;
-                int i = ReaderMoreDialog.$r8$clinit;
+                int i = ReaderMoreDialog.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(this$02, "this$0");
-                Function0<Unit> function0 = this$02.onDetailClick;
+                Function0<Unit> function0 = this$02.getOnDetailClick();
                 if (function0 != null) {
                     function0.invoke();
                 }
@@ -81,7 +81,7 @@ public final class ReaderMultiClickListener implements View.OnClickListener {
                 return;
             default:
                 ReaderSettingView this$03 = (ReaderSettingView) this.target;
-                int i2 = ReaderSettingView.$r8$clinit;
+                int i2 = ReaderSettingView.defaultLineIndex;
                 Intrinsics.checkNotNullParameter(this$03, "this$0");
                 SegmentSeekBar segmentSeekBar = this$03.fontProgress;
                 // Steps the font size up by one and stops at the maximum. With a maximum of 6,
