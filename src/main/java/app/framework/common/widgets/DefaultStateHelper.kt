@@ -47,6 +47,9 @@ class DefaultStateHelper(@JvmField var statusLayout: StatusLayout?) {
         statusLayout?.setState(StatusLayout.State.LOADING)
     }
 
+    /** The loading state again, as a retry starts. */
+    fun refresh() = showLoading()
+
     fun showContent() {
         statusLayout?.setState(StatusLayout.State.CONTENT)
     }

@@ -48,4 +48,7 @@ object ViewUtils {
         val manager = view.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         if (visible) manager.showSoftInput(view, 0) else manager.hideSoftInputFromWindow(view.windowToken, 0)
     }
+
+    @JvmStatic
+    fun hideSoftInput(view: View) = setSoftInputVisible(view, false)
 }

@@ -27,8 +27,8 @@ public final class ReaderActivityResultCallback implements ActivityResultCallbac
         Intrinsics.checkNotNullParameter(readerFragment, "this$0");
         // The chapter opens only when n is 1 and the intent carries extras. Otherwise nothing
         // happens.
-        if (activityResult.n == 1) {
-            Intent intent = activityResult.o;
+        if (activityResult.getResultCode() == 1) {
+            Intent intent = activityResult.getData();
             BaseBundle extras = intent == null ? null : intent.getExtras();
             if (extras != null) {
                 // A missing "chapter_id" key gives 0 from getInt, so chapter 0 is then requested.

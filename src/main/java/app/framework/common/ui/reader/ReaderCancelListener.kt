@@ -10,7 +10,7 @@ class ReaderCancelListener(val fragment: ReaderFragment): DialogInterface.OnCanc
         if (!fragment.isToolbarShown()) {
             fragment.exitReader()
         } else {
-            (fragment.requireActivity() as BaseActivity).handleBack(immersive = true)
+            (fragment.requireActivity() as BaseActivity).handleBack(fromVIP = true)
             fragment.setToolbarShown(false)
         }
     }

@@ -9,7 +9,7 @@ import app.ui.binding.ReaderFragmentBinding;
 import kotlin.jvm.internal.Intrinsics;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 // 目录定位与书签重试点击监听器
 public final class ReaderCatalogClickListener implements View.OnClickListener {
@@ -35,8 +35,8 @@ public final class ReaderCatalogClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 // The list jumps to whatever index findChapterIndex returns for the current
                 // chapter id, and isCatalogSelected records that this click positioned it.
-                int findChapterIndex = this$0.findChapterIndex(this$0.getViewModel().getCurrentChapter().chapterId);
-                ViewBinding binding = this$0.binding;
+                int findChapterIndex = this$0.findChapterIndex(this$0.getViewModel().getCurrentChapter().id);
+                ViewBinding binding = this$0.getBinding();
                 Intrinsics.checkNotNull(binding);
                 ((ReaderFragmentBinding) binding).catalogList.setSelection(findChapterIndex);
                 this$0.isCatalogSelected = true;

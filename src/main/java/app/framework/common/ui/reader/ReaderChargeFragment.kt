@@ -37,6 +37,14 @@ class ReaderChargeFragment : DialogFragment() {
     var chapterInfo: ChapterSubscribeInfo? = null
     var skuWrapper: SkuWrapper? = null
     var listener: ChargeListener? = null
+
+    /** Told when the sheet is cancelled (back, or a tap outside it). */
+    var cancelListener: android.content.DialogInterface.OnCancelListener? = null
+
+    override fun onCancel(dialog: android.content.DialogInterface) {
+        super.onCancel(dialog)
+        cancelListener?.onCancel(dialog)
+    }
     var mListener: BulkListener? = null
     var productId: String? = null
     var bookId: String? = null
@@ -62,5 +70,9 @@ class ReaderChargeFragment : DialogFragment() {
     override fun onDestroyView() {
         _binding = null
         super.onDestroyView()
+    }
+
+    companion object {
+        const val DEFAULT_INDEX = 0
     }
 }

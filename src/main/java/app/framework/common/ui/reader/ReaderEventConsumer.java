@@ -56,7 +56,7 @@ public final class ReaderEventConsumer implements io.reactivex.functions.Consume
                 kotlin.jvm.functions.Function1 handler = this.function;
                 // Reading this static can initialize ReaderChargeFragment before the handler runs,
                 // unless the field is a constant.
-                int marker = ReaderChargeFragment.initMarker;
+                int marker = ReaderChargeFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(handler, "$tmp0");
                 handler.invoke(value);
                 return;

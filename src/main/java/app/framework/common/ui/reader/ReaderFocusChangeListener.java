@@ -8,7 +8,7 @@ import app.ui.binding.ReaderFragmentBinding;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import group.deny.app.util.ViewUtils;
 
@@ -29,9 +29,9 @@ public final class ReaderFocusChangeListener implements View.OnFocusChangeListen
         // Gaining focus while the bottom bar is not shown hides the soft keyboard. Losing focus
         // does nothing.
         if (z) {
-            ViewBinding binding = this$0.binding;
+            ViewBinding binding = this$0.getBinding();
             Intrinsics.checkNotNull(binding);
-            if (!((ReaderFragmentBinding) binding).bottomBar.isShown()) {
+            if (!((ReaderFragmentBinding) binding).menuPanel.isShown()) {
                 ViewUtils.hideSoftInput(view);
             }
         }

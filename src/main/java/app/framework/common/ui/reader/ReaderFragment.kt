@@ -308,6 +308,7 @@ class ReaderFragment : BaseFragment(), ReaderSettingView.SettingChangeListener, 
             )
             it.bookId = bookId.toString()
             it.listener = this
+            it.cancelListener = ReaderCancelListener2(this)
         }.show(childFragmentManager, "ReaderChargeFragment")
     }
 

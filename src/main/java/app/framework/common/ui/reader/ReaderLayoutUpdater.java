@@ -22,16 +22,16 @@ public final class ReaderLayoutUpdater implements Runnable {
         // fragment.binding is read again before each use, so all three reads need it to be set.
         androidx.viewbinding.ViewBinding menuBinding = fragment.getBinding();
         Intrinsics.checkNotNull(menuBinding);
-        ((ReaderFragmentBinding) menuBinding).readerMenu.setMoreLayout(false);
+        ((ReaderFragmentBinding) menuBinding).readerSettingView.setMoreLayout(false);
         androidx.viewbinding.ViewBinding toolbarBinding = fragment.getBinding();
         Intrinsics.checkNotNull(toolbarBinding);
-        ((ReaderFragmentBinding) toolbarBinding).readerToolbar.setVisibility(0);
+        ((ReaderFragmentBinding) toolbarBinding).toolbar.setVisibility(0);
         androidx.viewbinding.ViewBinding libraryBinding = fragment.getBinding();
         Intrinsics.checkNotNull(libraryBinding);
         View view = ((ReaderFragmentBinding) libraryBinding).readerAddToLibrary;
         Intrinsics.checkNotNullExpressionValue(view, "mBinding.readerAddToLibrary");
         // 0 is View.VISIBLE and 8 is View.GONE.
-        view.setVisibility(!fragment.getViewModel().inLibrary ? 0 : 8);
+        view.setVisibility(!fragment.getViewModel().getInLibrary() ? 0 : 8);
     }
 
     public ReaderLayoutUpdater(ReaderFragment fragment) {

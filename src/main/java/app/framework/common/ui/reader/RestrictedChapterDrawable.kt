@@ -8,7 +8,7 @@ import android.graphics.PixelFormat
 import android.graphics.Rect
 import android.graphics.drawable.Drawable
 import android.text.TextPaint
-import ext.dp2px
+import units.dpToPx
 
 class RestrictedChapterDrawable : Drawable() {
     val titleBounds = Rect()
@@ -23,7 +23,7 @@ class RestrictedChapterDrawable : Drawable() {
      */
     init {
         paint.color = Color.parseColor("#888888")
-        paint.textSize = dp2px(14f).toFloat()
+        paint.textSize = 14f.dpToPx()
         paint.isLinearText = true
         paint.getTextBounds(title, 0, title.length, titleBounds)
         paint.getTextBounds(description, 0, description.length, descBounds)

@@ -159,4 +159,15 @@ class ReaderMoreSheetTest {
         assertEquals(app.framework.common.ui.bookdetail.BookDetailActivity::class.java.name, started.component!!.className)
         assertEquals("1", started.getStringExtra("book_id"))
     }
+
+    @Test
+    fun cancellingTheUnlockSheetOfALockedChapterLeavesTheReader() {
+        backend.failWith = null
+        AppScreen.signIn(backend, "poor@example.com")
+        val activity = open(2, 206)
+        AppScreen.waitUntil { dialogView(activity, "ReaderChargeFragment") != null }
+        val sheet = reader(activity).childFragmentManager.findFragmentByTag("ReaderChargeFragment") as androidx.fragment.app.DialogFragment
+        sheet.requireDialog().cancel()
+        AppScreen.waitUntil { activity.isFinishing }
+    }
 }
