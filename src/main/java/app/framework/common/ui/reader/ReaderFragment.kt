@@ -96,6 +96,17 @@ class ReaderFragment : BaseFragment(), ReaderSettingView.SettingChangeListener, 
 
     val chapterViewModel get() = viewModel
 
+    /** The catalog's first row shown, which its scroll buttons step from (ReaderMenuClickListener 1, ReaderNavClickListener 1). */
+    @JvmField
+    var firstVisiblePosition = 0
+
+    /** The catalog's state, which its retry (ReaderStateClickListener 1) resets. */
+    @JvmField
+    var bookIndexStateHelper: DefaultStateHelper? = null
+
+    /** Shows the toolbar and the setting panel. */
+    fun showSettingPanel() = setToolbarShown(true)
+
     @JvmField
     val handler = Handler(Looper.getMainLooper())
 
@@ -151,6 +162,13 @@ class ReaderFragment : BaseFragment(), ReaderSettingView.SettingChangeListener, 
         adapter = ReaderPageAdapter()
         binding.catalogList.adapter = adapter
         binding.catalogList.onItemClickListener = ReaderItemClickListener(this)
+        binding.catalogList.setOnScrollListener(object : android.widget.AbsListView.OnScrollListener {
+            override fun onScrollStateChanged(view: android.widget.AbsListView, scrollState: Int) {}
+            override fun onScroll(view: android.widget.AbsListView, first: Int, visible: Int, total: Int) {
+                firstVisiblePosition = first
+            }
+        })
+        bookIndexStateHelper = DefaultStateHelper(binding.readerCatalogState)
         binding.drawerLayout.addDrawerListener(DrawerStateListener(this))
         binding.readerTabContent.setOnClickListener { TabContentAction(this).invoke(Unit) }
         binding.readerTabMark.setOnClickListener { TableMarkAction(this).invoke(Unit) }

@@ -360,7 +360,7 @@ class ReaderSettingView(
     override fun onFinishInflate() {
         super.onFinishInflate()
 
-        // The system-brightness toggle, day/night, catalog, display, comments and font +/- buttons: the
+        // The system-brightness toggle, day/night, catalog, display, comments and font - buttons: the
         // cases of the merged click dispatchers that serve them (until those come in).
         brightnessSystemText.setOnClickListener {
             setBrightness(brightnessSeekBar.isEnabled)
@@ -391,7 +391,7 @@ class ReaderSettingView(
             .subscribe()
 
         progressBar.setOnSeekBarChangeListener(ProgressSeekBarListener(this))
-        fontBigImage.setOnClickListener { fontProgress.progress = minOf(fontProgress.progress + 1, fontProgress.progressMax) }
+        fontBigImage.setOnClickListener(ReaderMultiClickListener(this, 2))
         fontSmallImage.setOnClickListener { fontProgress.progress = if (fontProgress.progress > 1) fontProgress.progress - 1 else 1 }
     }
 
