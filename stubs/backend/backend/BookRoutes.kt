@@ -177,7 +177,18 @@ object BookRoutes {
             val ids = call.str("bookIds").split(',').mapNotNull { it.trim().toIntOrNull() }
             mapOf("data" to history[call.userId()].orEmpty().filterKeys { ids.isEmpty() || it in ids }.values.toList())
         }
-        backend.route("getBookFreeInfo") { call -> mapOf("id" to book(call)["bookId"], "timestamp" to 0, "prompt" to "") }
+        // A book read free for a while ("free": seconds and the prompt) ends its free time that long after it is first asked
+        // for; any other book has none (id 0).
+        val freeEnds = mutableMapOf<Int, Long>()
+        backend.route("getBookFreeInfo") { call ->
+            val b = book(call)
+            val free = b["free"] as Map<String, Any?>?
+            if (free == null) mapOf("id" to 0, "timestamp" to 0, "prompt" to "")
+            else mapOf(
+                "id" to b["bookId"], "prompt" to free["prompt"],
+                "timestamp" to freeEnds.getOrPut(call.int("bookId")) { System.currentTimeMillis() / 1000 + (free["seconds"] as Double).toLong() }
+            )
+        }
         backend.route("isNewBook") { call -> book(call); mapOf("isNewBook" to false, "bookMonthTicket" to "0") }
         backend.route("getReportInfo") { call -> book(call); emptyList<Any>() }
         // The coupon's id is the book's.

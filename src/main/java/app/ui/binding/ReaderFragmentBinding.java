@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import app.framework.common.ui.reader.GuideLayout;
+import app.framework.common.widgets.LimitChronometer;
 import app.framework.common.ui.reader.ReaderSettingView;
 import app.framework.common.widgets.StatusLayout;
 import com.meetstory.app.R;
@@ -85,6 +86,9 @@ public final class ReaderFragmentBinding implements ViewBinding {
   @NonNull
   public final GuideLayout guideLayout;
 
+  @NonNull
+  public final LimitChronometer limitTime;
+
   private ReaderFragmentBinding(@NonNull DrawerLayout rootView, @NonNull TextView addToLibraryTip,
       @NonNull StatusLayout bookMarkView, @NonNull RecyclerView bookmarkList,
       @NonNull ListView catalogList, @NonNull FrameLayout contentView,
@@ -93,7 +97,8 @@ public final class ReaderFragmentBinding implements ViewBinding {
       @NonNull TextView readerBookName, @NonNull StatusLayout readerCatalogState,
       @NonNull ReaderSettingView readerSettingView, @NonNull StatusLayout readerStatus, @NonNull TextView readerTabContent,
       @NonNull TextView readerTabMark, @NonNull BookPageView2 readerView, @NonNull Toolbar toolbar,
-      @NonNull FrameLayout toolbarPanel, @NonNull GuideLayout guideLayout) {
+      @NonNull FrameLayout toolbarPanel, @NonNull GuideLayout guideLayout,
+      @NonNull LimitChronometer limitTime) {
     this.rootView = rootView;
     this.addToLibraryTip = addToLibraryTip;
     this.bookMarkView = bookMarkView;
@@ -114,6 +119,7 @@ public final class ReaderFragmentBinding implements ViewBinding {
     this.toolbar = toolbar;
     this.toolbarPanel = toolbarPanel;
     this.guideLayout = guideLayout;
+    this.limitTime = limitTime;
   }
 
   @Override
@@ -253,10 +259,16 @@ public final class ReaderFragmentBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.reader_limit_time;
+      LimitChronometer limitTime = ViewBindings.findChildViewById(rootView, id);
+      if (limitTime == null) {
+        break missingId;
+      }
+
       return new ReaderFragmentBinding((DrawerLayout) rootView, addToLibraryTip, bookMarkView,
           bookmarkList, catalogList, contentView, drawerLayout, menuPanel, readerAddToLibrary,
           readerBookCover, readerBookName, readerCatalogState, readerSettingView, readerStatus, readerTabContent,
-          readerTabMark, readerView, toolbar, toolbarPanel, guideLayout);
+          readerTabMark, readerView, toolbar, toolbarPanel, guideLayout, limitTime);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

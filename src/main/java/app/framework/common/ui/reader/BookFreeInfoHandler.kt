@@ -2,7 +2,7 @@ package app.framework.common.ui.reader
 
 import android.view.View
 import android.widget.FrameLayout
-import app.mapper.DataMappers
+import units.dpToPx
 import app.model.Prompt
 import com.meetstory.app.R
 
@@ -11,11 +11,11 @@ class BookFreeInfoHandler(private val fragment: ReaderFragment) : (Prompt) -> Un
   override fun invoke(it: Prompt) {
     // An id of 0 hides the timer.
     if (it.id != 0) {
-      with(fragment.mBinding) {
+      with(fragment.binding) {
         val lp = limitTime.layoutParams as FrameLayout.LayoutParams
         // Places the timer just under the header: top inset plus header height, raised by 2 dp.
         lp.topMargin =
-          (fragment.readerConfigViewModel.config.topInset() + fragment.readerConfigViewModel.config.headerHeight() - DataMappers.dpToPx(2F)).toInt()
+          (fragment.readerConfigViewModel.config.topInset() + fragment.readerConfigViewModel.config.headerHeight() - 2F.dpToPx()).toInt()
         // Reassigning layoutParams makes the view apply the new margin.
         limitTime.layoutParams = lp
         limitTime.setElapseTime(it.timestamp)
@@ -25,7 +25,7 @@ class BookFreeInfoHandler(private val fragment: ReaderFragment) : (Prompt) -> Un
         limitTime.setOnClickListener(ReaderPopupClickListener(fragment, it, 0))
       }
     } else {
-      fragment.mBinding.limitTime.visibility = View.GONE
+      fragment.binding.limitTime.visibility = View.GONE
     }
   }
 }

@@ -96,6 +96,10 @@ class ReaderFragment : BaseFragment(), ReaderSettingView.SettingChangeListener, 
 
     val chapterViewModel get() = viewModel
 
+    /** The free-time timer's tooltip, once shown. */
+    @JvmField
+    var popupLayer: per.goweii.anylayer.e_2? = null
+
     /** The catalog's first row shown, which its scroll buttons step from (ReaderMenuClickListener 1, ReaderNavClickListener 1). */
     @JvmField
     var firstVisiblePosition = 0
@@ -191,6 +195,10 @@ class ReaderFragment : BaseFragment(), ReaderSettingView.SettingChangeListener, 
         bindDisposable {
             viewModel.catalogSubject.observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ adapter?.chapters = it }, { })
+        }
+        bindDisposable {
+            viewModel.repository.getBookFreeInfo(bookId).observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ BookFreeInfoHandler(this).invoke(it) }, { })
         }
         handler.post(ReaderRefreshTask(this, RetryAction.INDEX))
     }

@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
 import com.meetstory.app.R;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
-import functions.BooleanCallback;
+import kotlin.jvm.functions.Function0;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -26,7 +26,7 @@ import per.goweii.anylayer.Align;
 import per.goweii.anylayer.DecorLayer;
 import per.goweii.anylayer.DialogLayer;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 // 阅读器弹窗点击监听器
 public final class ReaderPopupClickListener implements View.OnClickListener {
@@ -54,10 +54,10 @@ public final class ReaderPopupClickListener implements View.OnClickListener {
                 ReaderFragment.Companion companion = ReaderFragment.Companion;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 Intrinsics.checkNotNullParameter(bookFreeInfo, "$bookFreeInfo");
-                String prompt = bookFreeInfo.prompt;
-                ViewBinding binding = this$0.binding;
+                String prompt = bookFreeInfo.getPrompt();
+                ViewBinding binding = this$0.getBinding();
                 Intrinsics.checkNotNull(binding);
-                LimitChronometer limitChronometer = ((ReaderFragmentBinding) binding).limitTimer;
+                LimitChronometer limitChronometer = ((ReaderFragmentBinding) binding).limitTime;
                 // Builds a tooltip anchored to the limit timer, placed below it and aligned to its
                 // right edge.
                 per.goweii.anylayer.e_2 tooltipLayer = new per.goweii.anylayer.e_2(limitChronometer);
@@ -181,19 +181,19 @@ public final class ReaderPopupClickListener implements View.OnClickListener {
             default:
                 WelfareSignItem item = (WelfareSignItem) this.owner;
                 MissionCheckInItem this$02 = (MissionCheckInItem) this.extra;
-                int i = MissionCheckInItem.$r8$clinit;
+                int i = 0;
                 Intrinsics.checkNotNullParameter(item, "$item");
                 Intrinsics.checkNotNullParameter(this$02, "this$0");
                 // When the check on item.status against "signed" holds, the click is only tracked
                 // and onCheckIn is skipped.
-                if (Intrinsics.areEqual(item.status, "signed")) {
+                if (Intrinsics.areEqual(item.getStatus(), "signed")) {
                     SensorsDataAutoTrackHelper.trackViewOnClick(view);
                     return;
                 }
-                BooleanCallback booleanCallback = this$02.onCheckIn;
+                Function0 booleanCallback = this$02.getOnCheckIn();
                 // A null onCheckIn leaves the click with nothing but tracking.
                 if (booleanCallback != null) {
-                    booleanCallback.invoke(item);
+                    booleanCallback.invoke();
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;

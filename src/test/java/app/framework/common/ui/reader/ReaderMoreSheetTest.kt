@@ -170,4 +170,18 @@ class ReaderMoreSheetTest {
         sheet.requireDialog().cancel()
         AppScreen.waitUntil { activity.isFinishing }
     }
+
+    @Test
+    fun aBookReadFreeShowsItsTimerWhoseTapShowsThePrompt() {
+        backend.failWith = null
+        val timer = open(6, 601).findViewById<app.framework.common.widgets.LimitChronometer>(R.id.reader_limit_time)!!
+        AppScreen.waitUntil { timer.visibility == View.VISIBLE }
+        assertTrue(timer.text.toString(), timer.text.toString().matches(Regex("Free for 0[12]:[0-5][0-9]:[0-5][0-9]")))
+        timer.performClick()
+        AppScreen.waitUntil { AppScreen.shows(timer.rootView, "Read this book free until the timer ends.") }
+        // a book without free time shows no timer
+        val other = open(1, 101)
+        AppScreen.waitUntil { pageView(other).currentChapter?.isReady() == true }
+        assertEquals(View.GONE, other.findViewById<View>(R.id.reader_limit_time)!!.visibility)
+    }
 }
