@@ -2,6 +2,8 @@ package com.elritix.data
 
 import com.elritix.common.transform.ExceptionTransform
 import com.elritix.common.transform.RxStore
+import app.framework.common.ui.download.DownloadRunnable
+import app.framework.common.ui.download.manage.ManageTaskRunnable
 import com.elritix.data.commentcache.CacheClient
 import com.elritix.data.database.ResetStaleDownloads
 import com.elritix.data.network.model.BookSubscriptionModel
@@ -268,8 +270,7 @@ class BookDataRepository(val providers: AppStore) : BookRepository {
     }
 
     override fun saveDownloadRecord(bookId: Int, chapterId: Int, counts: Map<String, Int>): Completable {
-        val reporter = ParagraphCommentsSaver(this, bookId, chapterId)
-        return Completable.fromAction { reporter(counts) }.subscribeOn(Schedulers.io())
+        return Completable.fromAction(DownloadRunnable(this, bookId, chapterId, counts)).subscribeOn(Schedulers.io())
     }
 
     fun updateState(bookId: Int, chapterId: Int, state: Int, flag: Int) {
@@ -329,12 +330,17 @@ class BookDataRepository(val providers: AppStore) : BookRepository {
     }
 
     override fun setDownloaded(bookId: Int): Completable =
-        Completable.fromAction {
-            // Chapters are deleted for the book regardless of user, but the download row is
-            // deleted only for the current user.
-            (providers.cache.a as CacheClient).contentCache(bookId).clearAll()
-            providers.local.database.downloadDao().delete(bookId, providers.currentUserId())
-        }.subscribeOn(Schedulers.io())
+        Completable.fromAction(ManageTaskRunnable(this, bookId, 1)).subscribeOn(Schedulers.io())
+
+    /** The book's download row: its state (0 none, 1 running, 2 done) and chapters done of total. */
+    fun setDownloadState(bookId: Int, state: Int, progress: Int, total: Int) =
+        providers.local.database.downloadDao()
+            .updateDownloadProgress(bookId, providers.currentUserId(), state, progress, System.currentTimeMillis() / 1000, total)
+
+    fun deleteBookDownload(bookId: Int) = providers.local.database.downloadDao().delete(bookId, providers.currentUserId())
+
+    /** The downloaded texts of the book's chapters. */
+    fun deleteBookChapters(bookId: Int) = (providers.cache.a as CacheClient).contentCache(bookId).clearAll()
 
     override fun getBookRewardList(bookId: Int, type: Int) =
         providers.remote.api.getRewardList(bookId, 1, 15, type).map(RewardListMapper)

@@ -2,7 +2,7 @@ package app.framework.common.ui.download;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import functions.Action;
+import io.reactivex.functions.Action;
 
 public final class DownloadRefreshRunnable implements Action {
     public final DownloadViewModel viewModel;

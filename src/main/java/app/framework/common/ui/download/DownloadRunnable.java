@@ -2,18 +2,18 @@ package app.framework.common.ui.download;
 
 import kotlin.jvm.internal.Intrinsics;
 import com.elritix.data.BookDataRepository;
-import com.elritix.data.DataProviders;
+import com.elritix.data.AppStore;
 import com.elritix.data.database.LocalProvider;
 
-import entity.BookShelfItem;
+import entity.DownloadEntity;
 import entity.BookVert;
 
-import functions.Action;
+import io.reactivex.functions.Action;
 
 import java.util.Map;
 import java.util.Objects;
 
-import model.Book;
+import app.model.Book;
 import app.model.Image;
 
 /**
@@ -58,22 +58,22 @@ public final class DownloadRunnable implements Action {
                 // The book id comes from the view model, not from the book. Only the name,
                 // subclass and cover are read from the book.
                 int bookId = downloadViewModel.bookId;
-                String bookName = book.name;
-                String subClassName = book.subClassName;
-                Image cover = book.cover;
+                String bookName = book.getName();
+                String subClassName = book.getSubclassName();
+                Image cover = book.getCover();
                 // Both jobs take the timestamp when they run, not when they are built.
                 long currentTimeMillis = System.currentTimeMillis();
                 Intrinsics.checkNotNullParameter(bookName, "bookName");
                 Intrinsics.checkNotNullParameter(subClassName, "subClassName");
-                DataProviders providers = repository.providers;
-                LocalProvider local = providers.local;
+                AppStore providers = repository.getProviders();
+                LocalProvider local = providers.getLocal();
                 int userId = providers.userId();
                 // A missing cover stores a null vertical image instead of failing. The literals 1
                 // and 0 are the same for every insert.
-                BookShelfItem item = new BookShelfItem(userId, bookId, bookName, subClassName,
-                        cover != null ? new BookVert(cover.vert) : null, 1, 0, first, currentTimeMillis, second);
+                DownloadEntity item = new DownloadEntity(userId, bookId, bookName, subClassName,
+                        cover != null ? new BookVert(cover.getVert()) : null, 1, 0, first, currentTimeMillis, second);
                 Objects.requireNonNull(local);
-                local.database.appDatabase.bookShelfDao().insert(item);
+                local.getDatabase().downloadDao().insert(item);
                 return;
             default:
                 int i = this.first;
@@ -84,7 +84,7 @@ public final class DownloadRunnable implements Action {
                 Intrinsics.checkNotNullParameter(map, "$data");
                 // The user id is read at run time, so the data is saved under whichever user is
                 // current at that moment.
-                bookDataRepository.providers.store.save(i, i2, map, System.currentTimeMillis(), bookDataRepository.providers.userId());
+                bookDataRepository.getProviders().getLocal().r(i, i2, map, System.currentTimeMillis(), bookDataRepository.getProviders().userId());
                 return;
         }
     }

@@ -4,6 +4,7 @@ import android.content.Intent
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.framework.common.injection.RepositoryProvider
+import app.framework.common.ui.download.ChapterDownloadActivity
 import app.framework.common.ui.history.HistoryActivity
 import app.model.BannerEvents
 import app.model.BookShelf
@@ -187,8 +188,8 @@ class LibraryViewModel : ViewModel() {
         context.startActivity(Intent(context, HistoryActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
     }
 
-    /** No download-record screen is in the app. */
-    fun openDownloadRecord() {}
+    /** The download list. */
+    fun openDownloadRecord() = ChapterDownloadActivity.startManage(store.context)
 
     override fun onCleared() {
         disposables.dispose()

@@ -10,6 +10,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.framework.common.BaseFragment
+import app.framework.common.ui.reader.end.EndActivity
 import app.framework.common.widgets.DefaultStateHelper
 import app.model.ChapterSubscribeInfo
 import app.ui.binding.ReaderFragmentBinding
@@ -117,8 +118,13 @@ class ReaderFragment : BaseFragment(), ReaderSettingView.SettingChangeListener, 
         binding.toolbar.setNavigationOnClickListener { requireActivity().onBackPressed() }
         binding.readerView.turnListener = object : BookPageView2.TurnListener {
             override fun onMenuTap() = setToolbarShown(!toolbarShown)
-            override fun onChapterEnd(next: Boolean) =
-                if (next) ReaderSettingListener(this@ReaderFragment).onNextPage() else ReaderSettingListener(this@ReaderFragment).onPreviousPage()
+            override fun onChapterEnd(next: Boolean) = when {
+                // Turning past the last page of the book's last chapter opens the end page.
+                next && !isLoading && viewModel.catalog.lastOrNull()?.id == chapterId ->
+                    startActivity(Intent(requireContext(), EndActivity::class.java).putExtra("book_id", bookId))
+                next -> ReaderSettingListener(this@ReaderFragment).onNextPage()
+                else -> ReaderSettingListener(this@ReaderFragment).onPreviousPage()
+            }
         }
         binding.readerView.pageChangeListener = BookPageView2.PageChangeListener { _, _, id ->
             val chapter = binding.readerView.currentChapter

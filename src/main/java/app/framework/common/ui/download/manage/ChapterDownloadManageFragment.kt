@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.framework.common.BaseFragment
+import app.framework.common.BaseBindingFragment
 import app.framework.common.ui.dialog.NormalDialog
 import app.framework.common.ui.home.ItemSensorData
 import app.framework.common.ui.home.SensorsAnalyticsViewModel
@@ -18,10 +18,10 @@ import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import app.ui.binding.ToolbarBinding
 import group.deny.app.data.worker.DownloadChaptersWorkerNovelCat
 import org.json.JSONObject
-import rxandroid.MainThreadSchedulers
-import rxview.clicks
+import io.reactivex.android.schedulers.AndroidSchedulers as MainThreadSchedulers
+import com.jakewharton.rxbinding3.view.clicks
 
-class ChapterDownloadManageFragment : BaseFragment<ToolbarBinding>(), ScreenAutoTracker {
+class ChapterDownloadManageFragment : BaseBindingFragment<ToolbarBinding>(), ScreenAutoTracker {
 
   /**
    * A missing argument or missing key gives book id 0.
@@ -88,10 +88,10 @@ class ChapterDownloadManageFragment : BaseFragment<ToolbarBinding>(), ScreenAuto
     binding.toolbar.setNavigationOnClickListener { activity?.onBackPressed() }
 
     stateHelper = DefaultStateHelper(binding.state).apply {
-        attachLifecycle(viewLifecycleOwner)
-        setEmptyState(R.drawable.img_list_empty_state, "")
+        setLifecycleOwner(viewLifecycleOwner)
+        setEmptyView(R.drawable.img_list_empty_state, "")
         // Retrying from the error state reloads through the view model.
-        setErrorState(getString(R.string.something_went_wrong)) {
+        setErrorView(getString(R.string.something_went_wrong)) {
           viewModel.refresh()
         }
     }
@@ -99,8 +99,8 @@ class ChapterDownloadManageFragment : BaseFragment<ToolbarBinding>(), ScreenAuto
     binding.rvList.run {
       layoutManager = LinearLayoutManager(requireContext())
       adapter = selectAdapter
-      i(DownloadListScrollListener(this@ChapterDownloadManageFragment))
-      i(DownloadListStateListener(this@ChapterDownloadManageFragment))
+      addOnScrollListener(DownloadListScrollListener(this@ChapterDownloadManageFragment))
+      addOnScrollListener(DownloadListStateListener(this@ChapterDownloadManageFragment))
     }
 
     // Shows a count of zero before the selection stream first emits.
@@ -113,7 +113,7 @@ class ChapterDownloadManageFragment : BaseFragment<ToolbarBinding>(), ScreenAuto
         .observeOn(MainThreadSchedulers.mainThread())
         .subscribe { delete ->
           binding.cbSelectAll.isChecked =
-              delete != null && delete == selectAdapter.getData().size || selectAdapter.getData().isEmpty()
+              delete != null && delete == selectAdapter.data.size || selectAdapter.data.isEmpty()
 
           // A count of zero greys out and disables the delete control. Any other count enables it
           // and shows the number.
@@ -131,7 +131,7 @@ class ChapterDownloadManageFragment : BaseFragment<ToolbarBinding>(), ScreenAuto
           }
 
         }
-        .also { addDisposable(it) }
+        .also { disposables.add(it) }
 
     binding.selectAllGroup.clicks()
         .subscribe {
@@ -144,13 +144,13 @@ class ChapterDownloadManageFragment : BaseFragment<ToolbarBinding>(), ScreenAuto
             // Select-all fills ids, positions and the count together so they stay consistent. With
             // 5 rows, positions become 0..4 and the count becomes 5. notifyDataSetChanged then
             // redraws every row.
-            selectAdapter.selectedIds.addAll(selectAdapter.getData().map { it.bookId })
-            selectAdapter.selectedPositions.addAll(0 until selectAdapter.getData().size)
-            selectAdapter.selectedCount.setCount(selectAdapter.getData().size)
+            selectAdapter.selectedIds.addAll(selectAdapter.data.map { it.bookId })
+            selectAdapter.selectedPositions.addAll(0 until selectAdapter.data.size)
+            selectAdapter.selectedCount.setCount(selectAdapter.data.size)
             selectAdapter.notifyDataSetChanged()
           }
         }
-        .also { addDisposable(it) }
+        .also { disposables.add(it) }
 
     viewModel.downloadList
         .hide()
@@ -163,7 +163,7 @@ class ChapterDownloadManageFragment : BaseFragment<ToolbarBinding>(), ScreenAuto
             binding.toolbar.menu.getItem(0).isVisible = false
           }
           else {
-            selectAdapter.setNewData(it)
+            selectAdapter.setNewData(it.toMutableList())
             stateHelper.showContent()
             binding.toolbar.menu.getItem(0).isVisible = true
           }
@@ -181,22 +181,22 @@ class ChapterDownloadManageFragment : BaseFragment<ToolbarBinding>(), ScreenAuto
 
               stateHelper.showRecommend(getString(R.string.download_list_empty), data.name, GridLayoutManager(requireContext(), 3), emptyAdapter, RecommendItemClickListener(this, data), RecommendPageListener())
 
-              emptyAdapter.setNewData(data.books)
+              emptyAdapter.setNewData(data.data.toMutableList())
                 // Each recommended book is reported once, with its index used as both page
                 // position and position. The list itself is reported once after the items.
-                for ((index, v) in data.books.withIndex()) {
-                    sensorsViewModel.trackItemShow(
+                for ((index, v) in data.data.withIndex()) {
+                    sensorsViewModel.trackBookVisibility(
                         true,
                         "download_list",
                         ItemSensorData(
-                            recommendInfo = v.bookId.toString(),
-                            pagePosition = index,
-                            position = index,
-                            showId = data.id.toString()
+                            bookId = v.id.toString(),
+                            indexInGroup = index,
+                            indexInPage = index,
+                            recommendId = data.id.toString()
                         )
                     )
                 }
-                sensorsViewModel.trackListShow(
+                sensorsViewModel.trackRecommendExposure(
                     true,data.id.toString(), "download_list", 0
                 )
             }
@@ -210,20 +210,20 @@ class ChapterDownloadManageFragment : BaseFragment<ToolbarBinding>(), ScreenAuto
             selectAdapter.clearSelection()
             binding.toolbar.menu.getItem(1).isVisible = false
             // After a delete, menu item 0 stays visible only if the adapter still has rows.
-            binding.toolbar.menu.getItem(0).isVisible = selectAdapter.getData().size != 0
+            binding.toolbar.menu.getItem(0).isVisible = selectAdapter.data.size != 0
             setEditMode(false)
         }
         .subscribe()
-        .also { addDisposable(it) }
+        .also { disposables.add(it) }
 
     viewModel.firstShow
         .hide()
         .observeOn(MainThreadSchedulers.mainThread())
         .doOnNext { progress ->
-            binding.rvList.q0(progress)
+            binding.rvList.scrollToPosition(progress)
         }
         .subscribe()
-        .also { addDisposable(it) }
+        .also { disposables.add(it) }
 
       binding.btnDelete.clicks()
         .subscribe {
@@ -248,10 +248,10 @@ class ChapterDownloadManageFragment : BaseFragment<ToolbarBinding>(), ScreenAuto
                     viewModel.cancelDownload(id)
                 }
             }
-            dialog.C(childFragmentManager, null)
+            dialog.show(childFragmentManager, null)
           }
         }
-        .also { addDisposable(it) }
+        .also { disposables.add(it) }
   }
 
   /**

@@ -2,7 +2,7 @@ package app.framework.common.ui.download.manage;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import functions.Action;
+import io.reactivex.functions.Action;
 
 import java.util.Set;
 

@@ -5,7 +5,7 @@ import app.framework.common.ui.reader.BookReaderViewModel;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import functions.Action;
+import io.reactivex.functions.Action;
 
 import java.io.FileNotFoundException;
 

@@ -2,10 +2,10 @@ package app.framework.common.ui.download.manage;
 
 import kotlin.jvm.internal.Intrinsics;
 import com.elritix.data.BookDataRepository;
-import com.elritix.data.DataProviders;
+import com.elritix.data.AppStore;
 import com.elritix.data.database.LocalProvider;
 
-import functions.Action;
+import io.reactivex.functions.Action;
 
 public final class ManageTaskRunnable implements Action {
     public final int type;
@@ -37,13 +37,13 @@ public final class ManageTaskRunnable implements Action {
                 BookDataRepository bookDataRepository = (BookDataRepository) this.target;
                 int i = this.bookId;
                 Intrinsics.checkNotNullParameter(bookDataRepository, "this$0");
-                DataProviders providers = bookDataRepository.providers;
-                LocalProvider local = providers.local;
+                AppStore providers = bookDataRepository.getProviders();
+                LocalProvider local = providers.getLocal();
                 int userId = providers.userId();
                 // Chapters are deleted for the book regardless of user, but the download row is
                 // deleted only for the current user.
-                local.database.appDatabase.chapterDao().deleteByBook(i);
-                local.database.appDatabase.downloadDao().delete(i, userId);
+                bookDataRepository.deleteBookChapters(i);
+                local.getDatabase().downloadDao().delete(i, userId);
                 return;
         }
     }

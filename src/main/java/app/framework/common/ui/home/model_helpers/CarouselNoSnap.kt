@@ -13,7 +13,7 @@ class CarouselNoSnap(context: Context) : Carousel(context) {
 }
 
 /** The model of a CarouselNoSnap holding the models added to it. */
-class CarouselNoSnapModel_ : EpoxyModel<CarouselNoSnap>() {
+class CarouselNoSnapModel_ : EpoxyModel<CarouselNoSnap>(), ModelCollector {
     private val models = ArrayList<EpoxyModel<*>>()
     private var paddingDp = 0
     private var itemDecoration: RecyclerView.ItemDecoration? = null
@@ -32,7 +32,7 @@ class CarouselNoSnapModel_ : EpoxyModel<CarouselNoSnap>() {
         itemDecoration = decoration
     }
 
-    fun add(model: EpoxyModel<*>) {
+    override fun add(model: EpoxyModel<*>) {
         models.add(model)
     }
 

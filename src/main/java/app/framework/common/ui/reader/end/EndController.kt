@@ -9,10 +9,10 @@ import app.framework.common.ui.reader.end.epoxy_model.endBookRecommendTopItem
 import app.framework.common.ui.reader.end.epoxy_model.endBookStatusItem
 import app.framework.common.ui.reader.end.epoxy_model.endBookTitleItem
 
-import model.Book
+import app.model.Book
 import app.model.DedicatedData
 import app.model.EndPageBook
-import model.LastPageBookInfo
+import app.model.LastPageBookInfo
 
 import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.GroupModel_
@@ -51,7 +51,7 @@ class EndController : EpoxyController() {
         endBookCouponItem {
           id("endBookCouponItem")
           dedicatedData(data)
-          clickListener {
+          listener {
             onItemClick(22, data as Any, "claim")
           }
         }
@@ -59,7 +59,7 @@ class EndController : EpoxyController() {
 
       endBookGiftShareItem {
         id("endBookGiftShareItem")
-        clickListener { onItemClick(it) }
+        listener { onItemClick(it) }
       }
 
       recommends?.let { recommends ->
@@ -84,7 +84,7 @@ class EndController : EpoxyController() {
                 id("endBookRecommendTopItem ${recommend.bookId} $index")
                 endPageBook(recommend)
                 // The item's position is sent as the extra string.
-                clickListener { onItemClick(1, recommend, "$index") }
+                listener { this@EndController.onItemClick(1, recommend, "$index") }
               }
 
             }
@@ -96,7 +96,7 @@ class EndController : EpoxyController() {
 
         endBookRecommendItem {
           id("endBookRecommendItem")
-          endPageBook(it)
+          book(it)
         }
 
       }
@@ -106,7 +106,7 @@ class EndController : EpoxyController() {
   fun updateFollow(isFollow: Int) {
     // Replaces the instance rather than changing it. If info is still null it stays null, but a
     // rebuild is still requested.
-    lastPageBookInfo = lastPageBookInfo?.copy(isFollow = isFollow)
+    lastPageBookInfo = lastPageBookInfo?.copy(followStatus = isFollow)
     requestModelBuild()
   }
 
@@ -158,7 +158,7 @@ class EndController : EpoxyController() {
    * Clicks are dropped when no listener is set.
    */
   internal fun onItemClick(type: Int, data: Any? = null, extra: String? = null) {
-    epoxyOnItemClickListener?.onClick(type, data, extra)
+    epoxyOnItemClickListener?.onClick(type, data, extra, null)
   }
 
   fun setOnEpoxyItemClickedListener(listener: EpoxyOnItemClickListener?) {

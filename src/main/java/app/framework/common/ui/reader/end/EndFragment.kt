@@ -6,8 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
-import animation.GiftAnimator
-import app.framework.common.BaseFragment
+import effect.GiftAnimator
+import app.framework.common.BaseBindingFragment
 import app.framework.common.ui.bookdetail.ScoreViewModel
 import app.framework.common.ui.gift.GiftDialogCallback
 import app.framework.common.ui.gift.GiftsPackVoteFragmentDialog
@@ -23,32 +23,31 @@ import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import databinding.ReadEndFragmentBinding
 import dialog.LoadingDialog
 import group.deny.app.analytics.AnalyticsHolder
-import group.deny.app.util.ShareUtil
+import group.deny.app.util.ShareHelper as ShareUtil
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import app.model.DedicatedData
-import model.LastPageBookInfo
+import app.model.LastPageBookInfo
 import network.NetworkConstants
 import org.json.JSONObject
 import resource.ResourceState
 import util.ToastUtil
 
-class EndFragment : BaseFragment<ReadEndFragmentBinding>(), GiftDialogCallback, ScreenAutoTracker {
-    private lateinit var mStateHelper: DefaultStateHelper
+class EndFragment : BaseBindingFragment<ReadEndFragmentBinding>(), GiftDialogCallback, ScreenAutoTracker {
+    lateinit var mStateHelper: DefaultStateHelper
 
     /**
      * Without arguments, or without a "book_id" entry, this is 0, and 0 is what gets loaded and
      * passed on.
      */
     private val bookId: Int by lazy { arguments?.getInt("book_id") ?: 0 }
-    private val viewModel: EndViewModel by lazy {
+    val viewModel: EndViewModel by lazy {
         ViewModelProvider(
             this,
             EndViewModel.Factory(bookId)
         ).get(EndViewModel::class.java)
     }
 
-    private val disposables = CompositeDisposable()
     private val scoreViewModel: ScoreViewModel by lazy {
         ViewModelProvider(
             this,
@@ -67,7 +66,7 @@ class EndFragment : BaseFragment<ReadEndFragmentBinding>(), GiftDialogCallback, 
         LoadingDialog(requireContext()).apply { message = getString(R.string.loading_message) }
     }
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ReadEndFragmentBinding {
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): ReadEndFragmentBinding {
         return ReadEndFragmentBinding.bind(inflater.inflate(R.layout.read_end_fragment, container, false))
     }
 
@@ -82,10 +81,10 @@ class EndFragment : BaseFragment<ReadEndFragmentBinding>(), GiftDialogCallback, 
             activity?.onBackPressed()
         }
         mStateHelper = DefaultStateHelper(mBinding.statusLayout).apply {
-            observeLifecycle(viewLifecycleOwner)
-            setEmptyState(R.drawable.img_list_empty_state, getString(R.string.there_is_nothing))
+            setLifecycleOwner(viewLifecycleOwner)
+            setEmptyView(R.drawable.img_list_empty_state, getString(R.string.there_is_nothing))
             // Retry from the error state reloads the book with the same id.
-            setErrorState(getString(R.string.something_went_wrong), { viewModel.book(bookId) })
+            setErrorView(getString(R.string.something_went_wrong), EndRetryClickListener(this@EndFragment))
         }
         mBinding.epoxyRecyclerView.layoutManager = LinearLayoutManager(requireContext())
         mBinding.epoxyRecyclerView.adapter = controller.adapter
@@ -95,16 +94,16 @@ class EndFragment : BaseFragment<ReadEndFragmentBinding>(), GiftDialogCallback, 
             viewModel.bookSubject.hide().observeOn(AndroidSchedulers.mainThread()).subscribe({ book ->
                 mBinding.toolbar.title = book.name
                 mStateHelper.showContent()
-                controller.book = book
+                controller.setBook(book)
                 // The score lookup starts only once the book has loaded. Its result drives the
                 // rating prompt below.
                 scoreViewModel.searchScore(bookId)
             }),
             viewModel.lastPageBookInfoSubject.hide().observeOn(AndroidSchedulers.mainThread()).subscribe({
-                controller.lastPageBookInfo = it
+                controller.setLastPageBookInfo(it)
             }),
             viewModel.dedicatedDataSubject.hide().observeOn(AndroidSchedulers.mainThread()).subscribe({
-                controller.dedicatedData = it
+                controller.setDedicatedData(it)
             }),
             viewModel.recommendSubject.hide().observeOn(AndroidSchedulers.mainThread()).subscribe({
                 if (it.state == ResourceState.Success) {
@@ -116,19 +115,19 @@ class EndFragment : BaseFragment<ReadEndFragmentBinding>(), GiftDialogCallback, 
                         recommends.forEachIndexed { index, recommend ->
                             recommend.selected = index == 0
                         }
-                        controller.recommend = recommends
+                        controller.setRecommend(recommends)
                         controller.setEndPageBook(recommends[0])
-                        sensorsAnalyticsViewModel.trackItem(
+                        sensorsAnalyticsViewModel.trackBookVisibility(
                             true,
                             "reader_end",
                             ItemSensorData(
                                 (recommends[0].bookId).toString(), 0, 0,
-                                contentID = "10001"
+                                recommendId = "10001"
                             )
                         )
                         // Block exposure is tracked once per successful recommendation load, at
                         // position 0. Item clicks are tracked separately in block 1.
-                        sensorsAnalyticsViewModel.trackBlock(true, "10001", "reader_end", 0)
+                        sensorsAnalyticsViewModel.trackRecommendExposure(true, "10001", "reader_end", 0)
                     }
                 } else if (it.state == ResourceState.Empty) {
                     mBinding.readNow.setVisibility(View.GONE)
@@ -204,7 +203,7 @@ class EndFragment : BaseFragment<ReadEndFragmentBinding>(), GiftDialogCallback, 
                     )
                 }
             }),
-            scoreViewModel.observeSubmitResult().observeOn(AndroidSchedulers.mainThread()).subscribe({
+            scoreViewModel.observeScore().observeOn(AndroidSchedulers.mainThread()).subscribe({
                 if (it.state == ResourceState.Success) {
                     // Ask for a rating only if the book has not been rated yet
                     if (!it.data!!.isScore) {
@@ -239,14 +238,14 @@ class EndFragment : BaseFragment<ReadEndFragmentBinding>(), GiftDialogCallback, 
                             list.forEachIndexed { index2, recommend ->
                                 recommend.selected = index2 == index
                             }
-                            controller.recommend = list
+                            controller.setRecommend(list)
                             controller.setEndPageBook(list[index])
-                            sensorsAnalyticsViewModel.trackItem(
+                            sensorsAnalyticsViewModel.trackBookVisibility(
                                 true,
                                 "reader_end",
                                 ItemSensorData(
                                     (list[index].bookId).toString(), index, index,
-                                    contentID = "10001"
+                                    recommendId = "10001"
                                 )
                             )
                         }
@@ -259,7 +258,7 @@ class EndFragment : BaseFragment<ReadEndFragmentBinding>(), GiftDialogCallback, 
                             // Added to the ViewModel's disposables, so the request follows the
                             // ViewModel's lifetime rather than this fragment's subscriptions.
                             viewModel.disposables.add(
-                                viewModel.repository.follow(model.userId, followStatus).subscribe()
+                                viewModel.repository.followAuthor(model.userId, followStatus).subscribe()
                             )
                             // The UI is updated right away with the new state. The request's
                             // result is not observed here.
@@ -269,10 +268,10 @@ class EndFragment : BaseFragment<ReadEndFragmentBinding>(), GiftDialogCallback, 
                     // share
                     20 -> {
                         viewModel.getShareInfo()
-                        AnalyticsHolder.trackShare("")
+                        AnalyticsHolder.share("")
                     }
                     18 -> {
-                        checkLogin(source = "reader_end") {
+                        runIfLoggedIn(source = "reader_end") {
                             GiftsPackVoteFragmentDialog.instance(
                                 bookId,
                                 "reader_end",
@@ -288,7 +287,7 @@ class EndFragment : BaseFragment<ReadEndFragmentBinding>(), GiftDialogCallback, 
                     // Opens the same dialog as block 18, with the extra argument 2. Both paths
                     // require login first.
                     19 -> {
-                        checkLogin(source = "reader_end") {
+                        runIfLoggedIn(source = "reader_end") {
                             GiftsPackVoteFragmentDialog.instance(
                                 bookId,
                                 "reader_end",
@@ -309,9 +308,9 @@ class EndFragment : BaseFragment<ReadEndFragmentBinding>(), GiftDialogCallback, 
                             if (model.selected) {
                                 ReaderActivity.navigator.start(
                                     requireContext(),
-                                    model.book.sectionId,
+                                    model.book.bookId,
                                     source = "reader_end",
-                                    contentId = "1"
+                                    sourcePosition = "1"
                                 )
                             } else {
                                 viewModel.getDedicatedCouponPrize(model.event.eventId, model.event.prizeId)
@@ -341,15 +340,15 @@ class EndFragment : BaseFragment<ReadEndFragmentBinding>(), GiftDialogCallback, 
     }
 
     override fun showGiftMessage(str: String) {
-        GiftAnimator.showUrl(mBinding.giftSuccessFrame, mBinding.giftSuccessImage, str, this)
+        GiftAnimator.showGiftImage(mBinding.giftSuccessFrame, mBinding.giftSuccessImage, str, this)
     }
 
     override fun showVoteTicketSuccess(str: String) {
-        GiftAnimator.showResource(mBinding.giftSuccessFrame, mBinding.giftSuccessImage, R.drawable.ic_gift_vote_ticket_num, this)
+        GiftAnimator.showGiftIcon(mBinding.giftSuccessFrame, mBinding.giftSuccessImage, R.drawable.ic_gift_vote_ticket_num, this)
     }
 
     override fun showGiftSuccess(i: Int) {
-        GiftAnimator.showResource(mBinding.giftSuccessFrame, mBinding.giftSuccessImage, i, this)
+        GiftAnimator.showGiftIcon(mBinding.giftSuccessFrame, mBinding.giftSuccessImage, i, this)
     }
 
     override fun getScreenUrl(): String {

@@ -17,12 +17,12 @@ public final class EndRetryClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         EndFragment endFragment = this.fragment;
-        EndFragment.Companion companion = EndFragment.companion;
+        EndFragment.Companion companion = EndFragment.Companion;
         Intrinsics.checkNotNullParameter(endFragment, "this$0");
         // The refresh is requested before the state helper is checked. It is sent even when
         // stateHelper is null and the click then ends in an exception.
         endFragment.getViewModel().refresh();
-        DefaultStateHelper defaultStateHelper = endFragment.stateHelper;
+        DefaultStateHelper defaultStateHelper = endFragment.mStateHelper;
         if (defaultStateHelper != null) {
             defaultStateHelper.showLoading();
             SensorsDataAutoTrackHelper.trackViewOnClick(view);

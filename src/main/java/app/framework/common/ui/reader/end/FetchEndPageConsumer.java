@@ -1,10 +1,10 @@
 package app.framework.common.ui.reader.end;
 
-import callbacks.BooleanCallback;
+import callback.BooleanCallback;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import consumers.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Two behaviours. Type 0 hands listener and the value to invokeCallback, and any other type passes
@@ -23,9 +23,8 @@ public final class FetchEndPageConsumer implements Consumer {
     public final void accept(Object obj) {
         switch (this.type) {
             case 0:
-                // This is the only branch that does not run the m2_2.h call on listener before
-                // using it.
-                EndViewModel$fetchEndPageBook$disposable$1.invokeCallback(this.listener, obj);
+                // This is the only branch that does not check listener before using it.
+                this.listener.invoke(obj);
                 return;
             default:
                 BooleanCallback booleanCallback = this.listener;

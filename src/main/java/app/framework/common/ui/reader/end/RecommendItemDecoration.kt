@@ -10,7 +10,7 @@ import com.bumptech.glide.e_2
 class RecommendItemDecoration : RecyclerView.ItemDecoration() {
   override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
     super.getItemOffsets(outRect, view, parent, state)
-    val position = parent.N(view)
+    val position = parent.getChildAdapterPosition(view)
 
     // Every item gets the same top and right offsets. Only the first also gets a left offset,
     // which insets the start of the row.

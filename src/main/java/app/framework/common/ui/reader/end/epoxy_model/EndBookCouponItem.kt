@@ -1,6 +1,5 @@
 package app.framework.common.ui.reader.end.epoxy_model
 
-import androidx.fragment.app.l_2
 import app.framework.common.ui.home.model_helpers.ViewBindingEpoxyModelWithHolder
 import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyModelClass
@@ -8,9 +7,9 @@ import com.bumptech.glide.request.RequestOptions
 import com.meetstory.app.R
 import app.ui.binding.ItemEndBookCouponBinding
 import app.model.DedicatedData
-import rx.clicks
-import transition.CrossFadeOptions
-import util.GlobalPrefs
+import com.jakewharton.rxbinding3.view.clicks
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions as CrossFadeOptions
 import java.util.concurrent.TimeUnit
 
 /**
@@ -26,14 +25,14 @@ abstract class EndBookCouponItem: ViewBindingEpoxyModelWithHolder<ItemEndBookCou
     lateinit var listener: () -> Unit
 
     override fun ItemEndBookCouponBinding.bind() {
-        GlobalPrefs.glide(image)
-                .load(dedicatedData.book.cover)
+        Glide.with(image)
+                .load(dedicatedData.book.bookCover)
                 .transition(CrossFadeOptions().crossFade())
-                .apply((l_2.a(R.drawable.place_holder_cover) as RequestOptions).m(R.drawable.default_cover))
+                .apply(RequestOptions.placeholderOf(R.drawable.place_holder_cover).error(R.drawable.default_cover))
                 .into(image)
-        title.text = dedicatedData.book.name
+        title.text = dedicatedData.book.bookName
         // The content template is filled in with the event's count.
-        content.text = root.context.getString(R.string.end_book_coupon_content).format(dedicatedData.event.count)
+        content.text = root.context.getString(R.string.end_book_coupon_content).format(dedicatedData.event.prizeValue)
         // The selected flag drives both the label here and the background below, so change them
         // together.
         endCouponButton.text =

@@ -11,10 +11,9 @@ abstract class EndBookGiftShareItem : ViewBindingEpoxyModelWithHolder<ItemEndBoo
     lateinit var listener: (Int) -> Unit
 
     override fun ItemEndBookGiftShareBinding.bind() {
-        // Each action sends a fixed code: first sends 1, third sends 0, second sends -1. The
-        // listener gets these codes, not view positions.
-        firstAction.setOnClickListener { listener.invoke(1) }
-        thirdAction.setOnClickListener { listener.invoke(0) }
-        secondAction.setOnClickListener { listener.invoke(-1) }
+        // Each action sends the end page's click code: the gift 18, the vote 19, the share 20.
+        firstAction.setOnClickListener { listener.invoke(18) }
+        thirdAction.setOnClickListener { listener.invoke(20) }
+        secondAction.setOnClickListener { listener.invoke(19) }
     }
 }

@@ -1,15 +1,14 @@
 package app.framework.common.ui.reader.end.epoxy_model
 
 import android.view.View
-import androidx.activity.i_2
 import app.framework.common.ui.home.model_helpers.ViewBindingEpoxyModelWithHolder
 import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyModelClass
 import com.meetstory.app.R
 import app.ui.binding.ItemEndBookRecommendBinding
 import app.model.EndPageBook
-import transition.CrossFadeOptions
-import util.GlobalPrefs
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions as CrossFadeOptions
 
 @EpoxyModelClass
 abstract class EndBookRecommendItem : ViewBindingEpoxyModelWithHolder<ItemEndBookRecommendBinding>() {
@@ -23,7 +22,7 @@ abstract class EndBookRecommendItem : ViewBindingEpoxyModelWithHolder<ItemEndBoo
         bookCategory.text = book.subclassName
         bookRating.rating = book.score
         // A missing vertical cover is passed on as an empty string.
-        i_2.c(GlobalPrefs.glide(bookCover), book.cover?.vert ?: "", R.drawable.default_cover, R.drawable.place_holder_cover)
+        Glide.with(bookCover).load(book.cover?.vert ?: "").error(R.drawable.default_cover).placeholder(R.drawable.place_holder_cover)
                 .transition(CrossFadeOptions.withCrossFade())
                 .into(bookCover)
         // Only the first chapter is ever shown. An empty chapter list hides the whole chapter

@@ -1,7 +1,6 @@
 package app.framework.common.ui.reader.end.epoxy_model
 
 import androidx.core.content.ContextCompat
-import androidx.fragment.app.l_2
 import app.framework.common.ui.home.model_helpers.ViewBindingEpoxyModelWithHolder
 import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyModelClass
@@ -9,8 +8,8 @@ import com.bumptech.glide.request.RequestOptions
 import com.meetstory.app.R
 import app.ui.binding.ItemEndBookRecommendTopBinding
 import app.model.EndPageBook
-import transition.CrossFadeOptions
-import util.GlobalPrefs
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions as CrossFadeOptions
 
 /**
  * Cover cell for a recommended book on the end page. Being selected raises the card and tints it.
@@ -24,10 +23,10 @@ abstract class EndBookRecommendTopItem : ViewBindingEpoxyModelWithHolder<ItemEnd
     lateinit var listener: () -> Unit
 
     override fun ItemEndBookRecommendTopBinding.bind() {
-        GlobalPrefs.glide(bookCover)
+        Glide.with(bookCover)
                 .load(endPageBook.cover?.vert)
                 .transition(CrossFadeOptions.withCrossFade())
-                .apply((l_2.a(R.drawable.place_holder_cover) as RequestOptions).m(R.drawable.default_cover))
+                .apply(RequestOptions.placeholderOf(R.drawable.place_holder_cover).error(R.drawable.default_cover))
                 .into(bookCover)
         // A selected card gets elevation 10 and the accent background. An unselected card is flat
         // and white.

@@ -5,8 +5,8 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import com.meetstory.app.R
 import app.ui.binding.EndBookStatusBinding
-import model.Book
-import model.LastPageBookInfo
+import app.model.Book
+import app.model.LastPageBookInfo
 
 /**
  * This is a plain view, not an Epoxy model. Set book and lastPageBookInfo before calling

@@ -5,23 +5,25 @@ import android.view.ViewGroup;
 
 import androidx.appcompat.widget.o_2;
 
-import com.airbnb.epoxy.l_2;
-import com.airbnb.epoxy.q_2;
-import com.airbnb.epoxy.z_2;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
 
-import model.Book;
-import model.LastPageBookInfo;
+import app.model.Book;
+import app.model.LastPageBookInfo;
 
 import java.util.BitSet;
 import java.util.Objects;
 
-import kotlin.m_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Row model for an EndBookStatusItem. Book and lastPageBookInfo must both be set before the model
  * is added to a controller. The listener is optional.
  */
-public final class EndBookStatusItemModel extends q_2 implements z_2, EndBookStatusItemModelBuilder {
+public final class EndBookStatusItemModel extends EpoxyModel implements GeneratedModel, EndBookStatusItemModelBuilder {
     /**
      * Bit 0 records that lastPageBookInfo was set and bit 1 that book was set. Bit 2 is never
      * touched here. A setter called with null still sets its bit.
@@ -29,7 +31,7 @@ public final class EndBookStatusItemModel extends q_2 implements z_2, EndBookSta
     public final BitSet requiredFlags = new BitSet(3);
     public LastPageBookInfo lastPageBookInfo;
     public Book book;
-    public bd.a_2<m_2> listener = null;
+    public Function0<Unit> listener = null;
 
     @Override
     public int getSpanSize(int totalSpanCount, int position, int itemCount) {
@@ -39,7 +41,7 @@ public final class EndBookStatusItemModel extends q_2 implements z_2, EndBookSta
     }
 
     @Override
-    public void addTo(l_2 controller) {
+    public void addTo(EpoxyController controller) {
         super.addTo(controller);
         addWithDebugValidation(controller);
         // The required fields are checked only after the model has been added. A missing book or
@@ -53,80 +55,80 @@ public final class EndBookStatusItemModel extends q_2 implements z_2, EndBookSta
     }
 
     @Override
-    public void o(final Object object, int position) {
+    public void handlePreBind(EpoxyViewHolder holder, final Object object, int position) {
         EndBookStatusItem endBookStatusItem = (EndBookStatusItem) object;
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public void g(Object object, int position) {
+    public void handlePostBind(Object object, int position) {
         EndBookStatusItem endBookStatusItem = (EndBookStatusItem) object;
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
         endBookStatusItem.updateStatus();
     }
 
     @Override
-    public q_2 show() {
+    public EpoxyModel show() {
         super.show();
         return this;
     }
 
     @Override
-    public q_2 show(boolean show) {
+    public EpoxyModel show(boolean show) {
         super.show(show);
         return this;
     }
 
     @Override
-    public q_2 hide() {
+    public EpoxyModel hide() {
         super.hide();
         return this;
     }
 
     @Override
-    public q_2 id(long id) {
+    public EpoxyModel id(long id) {
         super.id(id);
         return this;
     }
 
     @Override
-    public q_2 id(long id1, long id2) {
+    public EpoxyModel id(long id1, long id2) {
         super.id(id1, id2);
         return this;
     }
 
     @Override
-    public q_2 id(CharSequence key) {
+    public EpoxyModel id(CharSequence key) {
         super.id(key);
         return this;
     }
 
     @Override
-    public q_2 id(CharSequence key1, CharSequence... otherKeys) {
+    public EpoxyModel id(CharSequence key1, CharSequence... otherKeys) {
         super.id(key1, otherKeys);
         return this;
     }
 
     @Override
-    public q_2 id(CharSequence key1, long id2) {
+    public EpoxyModel id(CharSequence key1, long id2) {
         super.id(key1, id2);
         return this;
     }
 
     @Override
-    public q_2 id(Number... ids) {
+    public EpoxyModel id(Number... ids) {
         super.id(ids);
         return this;
     }
 
     @Override
-    public q_2 spanSizeOverride(q_2.c_2 spanSizeOverride
+    public EpoxyModel spanSizeOverride(EpoxyModel.SpanSizeOverrideCallback spanSizeOverride
     ) {
         super.spanSizeOverride(spanSizeOverride);
         return this;
     }
 
-    public EndBookStatusItemModelBuilder setLastPageBookInfo(LastPageBookInfo lastPageBookInfo
+    public EndBookStatusItemModelBuilder lastPageBookInfo(LastPageBookInfo lastPageBookInfo
     ) {
         // The flag is set before onMutation runs, and a null argument still counts as provided.
         requiredFlags.set(0);
@@ -135,7 +137,7 @@ public final class EndBookStatusItemModel extends q_2 implements z_2, EndBookSta
         return this;
     }
 
-    public EndBookStatusItemModelBuilder setBook(Book book
+    public EndBookStatusItemModelBuilder book(Book book
     ) {
         requiredFlags.set(1);
         onMutation();
@@ -143,7 +145,7 @@ public final class EndBookStatusItemModel extends q_2 implements z_2, EndBookSta
         return this;
     }
 
-    public EndBookStatusItemModelBuilder setListener(bd.a_2<m_2> listener
+    public EndBookStatusItemModelBuilder listener(Function0<Unit> listener
     ) {
         onMutation();
         this.listener = listener;
@@ -175,7 +177,7 @@ public final class EndBookStatusItemModel extends q_2 implements z_2, EndBookSta
     }
 
     @Override
-    public void bind(final Object object, q_2 previousModel) {
+    public void bind(final Object object, EpoxyModel previousModel) {
         EndBookStatusItem endBookStatusItem = (EndBookStatusItem) object;
         if (!(previousModel instanceof EndBookStatusItemModel)) {
             super.bind(endBookStatusItem);
@@ -215,7 +217,7 @@ public final class EndBookStatusItemModel extends q_2 implements z_2, EndBookSta
     }
 
     @Override
-    public q_2 reset() {
+    public EpoxyModel reset() {
         // Clearing the flags means a reset model must be given book and lastPageBookInfo again
         // before it can be added.
         requiredFlags.clear();
@@ -244,7 +246,7 @@ public final class EndBookStatusItemModel extends q_2 implements z_2, EndBookSta
     }
 
     @Override
-    public q_2 layout(int layoutRes) {
+    public EpoxyModel layout(int layoutRes) {
         throw new UnsupportedOperationException("Layout resources are unsupported with programmatic views.");
     }
 
