@@ -22,7 +22,10 @@ class CarouselNoSnapModel_ : EpoxyModel<CarouselNoSnap>(), ModelCollector {
 
     override fun getViewType(): Int = 0
 
-    override fun buildView(parent: ViewGroup): CarouselNoSnap = CarouselNoSnap(parent.context)
+    /** Full width and as high as its items: a horizontal row (a carousel filling its parent lays out as a grid). */
+    override fun buildView(parent: ViewGroup): CarouselNoSnap = CarouselNoSnap(parent.context).apply {
+        layoutParams = ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+    }
 
     fun paddingDp(dp: Int) {
         paddingDp = dp
