@@ -64,6 +64,15 @@ class LibraryViewModel : ViewModel() {
         requestLibGradeBooks()
         requestActOperation()
         requestFolderNames()
+        requestDownloads()
+    }
+
+    /** The books with downloaded chapters, which the shelf marks. */
+    private fun requestDownloads() {
+        disposables.add(
+            bookRepository.rxDownloadList().subscribeOn(Schedulers.io())
+                .subscribe({ list -> download.onNext(list.filter { it.downloadedChapterNum > 0 }.map { it.bookId }) }, {})
+        )
     }
 
     fun requestBookshelf() {
