@@ -13,7 +13,7 @@ class CarouselNoSnap(context: Context) : Carousel(context) {
 }
 
 /** The model of a CarouselNoSnap holding the models added to it. */
-class CarouselNoSnapModel_ : EpoxyModel<CarouselNoSnap>() {
+class CarouselNoSnapModel_ : EpoxyModel<CarouselNoSnap>(), ModelCollector {
     private val models = ArrayList<EpoxyModel<*>>()
     private var paddingDp = 0
     private var itemDecoration: RecyclerView.ItemDecoration? = null
@@ -22,7 +22,10 @@ class CarouselNoSnapModel_ : EpoxyModel<CarouselNoSnap>() {
 
     override fun getViewType(): Int = 0
 
-    override fun buildView(parent: ViewGroup): CarouselNoSnap = CarouselNoSnap(parent.context)
+    /** Full width and as high as its items: a horizontal row (a carousel filling its parent lays out as a grid). */
+    override fun buildView(parent: ViewGroup): CarouselNoSnap = CarouselNoSnap(parent.context).apply {
+        layoutParams = ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+    }
 
     fun paddingDp(dp: Int) {
         paddingDp = dp
@@ -32,7 +35,7 @@ class CarouselNoSnapModel_ : EpoxyModel<CarouselNoSnap>() {
         itemDecoration = decoration
     }
 
-    fun add(model: EpoxyModel<*>) {
+    override fun add(model: EpoxyModel<*>) {
         models.add(model)
     }
 
