@@ -26,7 +26,7 @@ object AccountRoutes {
 
     /** A user's balance as chapter responses report it; null for a user without an account here. */
     fun balance(backend: Backend, userId: Int) = state(backend).users.firstOrNull { it.int("id") == userId }
-        ?.let { mapOf("coin" to it.int("coin"), "giveCoin" to it.int("giveCoin"), "ticket" to 0) }
+        ?.let { mapOf("coin" to it.int("coin"), "giveCoin" to it.int("giveCoin"), "ticket" to it.int("ticket")) }
 
     private fun Map<String, Any?>.int(key: String) = (this[key] as Number?)?.toInt() ?: 0
     private fun message(text: String) = mapOf("code" to 200, "desc" to "", "message" to text)
@@ -112,7 +112,7 @@ object AccountRoutes {
             mapOf("reward" to if (received) "0" else (vip["dailyReward"] as Number).toInt().toString(),
                 "premiumName" to vip["desc"], "hasReceived" to received, "desc" to "")
         }
-        backend.route("getBalance") { call -> user(call).let { mapOf("coin" to it.int("coin"), "giveCoin" to it.int("giveCoin"), "ticket" to 0) } }
+        backend.route("getBalance") { call -> user(call).let { mapOf("coin" to it.int("coin"), "giveCoin" to it.int("giveCoin"), "ticket" to it.int("ticket")) } }
         backend.route("getUserBadge") { call -> user(call); emptyMap<String, Any>() }
         backend.route("getPremiumList") { call -> if (call.int("page") > 0) emptyList<Any>() else user(call)["premium"] ?: emptyList<Any>() }
         backend.route("getBindAccounts") { call ->

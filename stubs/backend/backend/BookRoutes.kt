@@ -152,11 +152,6 @@ object BookRoutes {
             val score = scores[call.userId() to id(book(call), "bookId")]
             mapOf("isScore" to (score != null), "target" to (score ?: 0), "time" to 0, "scoreInfo" to mapOf<String, Any>())
         }
-        backend.route("getRewardRanking") { call -> book(call); mapOf("list" to emptyList<Any>(), "rewardNum" to 0, "fuzzyRewardNum" to "0") }
-        backend.route("rewardTopThree") { call -> book(call); mapOf("list" to emptyList<Any>(), "rewardNum" to 0, "fuzzyRewardNum" to "0") }
-        backend.route("getRewardList") { call ->
-            book(call); listOf(10, 50, 100).map { mapOf("prizeId" to it, "desc" to "$it coins", "value" to it, "coinName" to "coins", "image" to "0") }
-        }
         backend.route("getReadLog") { call ->
             history[call.userId()]?.get(id(book(call), "bookId")) ?: throw ApiError(404, 404, "no read log")
         }
@@ -178,7 +173,6 @@ object BookRoutes {
             mapOf("data" to history[call.userId()].orEmpty().filterKeys { ids.isEmpty() || it in ids }.values.toList())
         }
         backend.route("getBookFreeInfo") { call -> mapOf("id" to book(call)["bookId"], "timestamp" to 0, "prompt" to "") }
-        backend.route("isNewBook") { call -> book(call); mapOf("isNewBook" to false, "bookMonthTicket" to "0") }
         backend.route("getReportInfo") { call -> book(call); emptyList<Any>() }
         // The coupon's id is the book's.
         backend.route("getDedicatedCouponInfo") { call ->

@@ -57,5 +57,7 @@ interface BookRepository {
     fun saveChapterState(bookId: Int, chapterId: Int)
     fun setDownloaded(bookId: Int): Completable
     fun getBookRewardList(bookId: Int, type: Int): Single<List<RewardItem>>
+    /** Gives the book a gift (type 1, paid in coins) or vote tickets (type 2); refused when the balance is short. */
+    fun sendReward(bookId: Int, prizeId: Int, type: Int): Completable
     fun pullCloudHistory(bookIds: String, endIndex: Int, timestamp: String): Single<Set<Int>>
 }

@@ -14,6 +14,9 @@ interface UserRepository {
 
     fun refreshBalance(): Single<Int>
 
+    /** The signed-in user's vote tickets. */
+    fun getMonthTicket(): Single<app.model.MonTicket>
+
     fun loadBindAccounts(): Single<BindAccount>
 
     fun bindSnsAccount(platform: String, jwt: String): Completable

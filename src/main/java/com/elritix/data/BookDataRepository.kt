@@ -339,6 +339,9 @@ class BookDataRepository(val providers: AppStore) : BookRepository {
     override fun getBookRewardList(bookId: Int, type: Int) =
         providers.remote.api.getRewardList(bookId, 1, 15, type).map(RewardListMapper)
 
+    override fun sendReward(bookId: Int, prizeId: Int, type: Int): Completable =
+        providers.remote.api.sendReward(bookId, prizeId, type).ignoreElement().compose(ExceptionTransform.completable())
+
     override fun pullCloudHistory(bookIds: String, endIndex: Int, timestamp: String): Single<Set<Int>> =
         providers.remote.api.pullHistory(bookIds, endIndex, timestamp)
             .compose(ExceptionTransform.single())

@@ -39,6 +39,11 @@ class UserDataRepository(val dataProvider: AppStore) : UserRepository {
             .subscribeOn(Schedulers.io())
             .compose(ExceptionTransform.create())
 
+    override fun getMonthTicket(): Single<app.model.MonTicket> =
+        dataProvider.remote.getBalance().map { app.model.MonTicket(it.ticket) }
+            .subscribeOn(Schedulers.io())
+            .compose(ExceptionTransform.create())
+
     override fun loadBindAccounts(): Single<BindAccount> =
         dataProvider.remote.api.getBindAccounts().compose(ExceptionTransform.create())
 

@@ -153,6 +153,9 @@ interface RemoteApi {
     @GET("getRewardList")
     fun getRewardList(@Query("bookId") bookId: Int, @Query("page") page: Int, @Query("size") size: Int, @Query("type") type: Int): Single<List<RewardItemModel>>
 
+    @GET("sendReward")
+    fun sendReward(@Query("bookId") bookId: Int, @Query("prizeId") prizeId: Int, @Query("type") type: Int): Single<MessageModel>
+
     @GET("rewardTopThree")
     fun rewardTopThree(@Query("bookId") bookId: Int): Single<RewardTopThreeModel>
 

@@ -15,7 +15,6 @@ import app.framework.common.launchForResult
 import app.framework.common.runWithLogin
 import app.framework.common.ui.download.ChapterDownloadActivity
 import app.framework.common.ui.gift.GiftCallback
-import app.framework.common.ui.gift.GiftDialogFragment
 import app.framework.common.ui.home.SensorsAnalyticsViewModel
 import app.framework.common.ui.share.ShareDialogFragment
 import app.framework.common.widgets.DefaultStateHelper
@@ -257,9 +256,7 @@ class BookDetailFragment : BaseBindingFragment<FragmentBookDetailBinding>(), Gif
         disposables.add(read)
         val add = mBinding.clAddLibrary.clicks().subscribe(AddToLibraryListener(this))
         disposables.add(add)
-        val send = mBinding.sendGift.clicks().subscribe {
-            GiftDialogFragment.newInstance(bookId.toInt()).show(childFragmentManager, null)
-        }
+        val send = mBinding.sendGift.clicks().subscribe(SendGiftListener(this))
         disposables.add(send)
     }
 
@@ -428,6 +425,9 @@ class BookDetailFragment : BaseBindingFragment<FragmentBookDetailBinding>(), Gif
             }
             .show()
     }
+
+    /** The gift pack's login gate: signed in, the action runs; else login opens for requestCode. */
+    fun runIfLoggedIn(requestCode: Int, expectedScreen: String, action: () -> Unit) = runWithLogin(requestCode, action)
 
     fun readBook() {
         ReadListener(this).invoke(Unit)

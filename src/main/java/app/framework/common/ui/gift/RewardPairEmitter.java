@@ -2,12 +2,12 @@ package app.framework.common.ui.gift;
 
 import kotlin.Pair;
 
-import xb.Resource;
+import resource.Resource;
 
 /**
  * Each run emits a new Pair of first and second, wrapped in a Resource, on rewardResult.
  */
-public final class RewardPairEmitter implements oc.Action {
+public final class RewardPairEmitter implements io.reactivex.functions.Action {
     public final RewardViewModel viewModel;
     public final int first;
     public final int second;

@@ -73,20 +73,4 @@ class BookDetailTest {
         AppScreen.waitUntil { root.findViewById<android.view.View>(R.id.state_error_retry)?.isShown == true }
         assertNotNull(AppScreen.find(root, app.getString(R.string.something_went_wrong)))
     }
-
-    @Test
-    fun aGiftBeyondTheBalanceIsRefused() {
-        AppScreen.signIn(backend)
-        val detail = DetailScreen.openFromHome() as BookDetailActivity
-        detail.findViewById<android.view.View>(R.id.send_gift)!!.performClick()
-        val page = detail.supportFragmentManager.fragments.first()
-        var gifts: androidx.fragment.app.Fragment? = null
-        DetailScreen.waitLong {
-            gifts = page.childFragmentManager.fragments.firstOrNull { it is app.framework.common.ui.gift.GiftDialogFragment }
-            gifts?.view?.let { AppScreen.shows(it, "Balance: 50 coins") } == true
-        }
-        AppScreen.find(gifts!!.requireView(), "100 coins · 100 coins")!!.performClick()
-        assertEquals(detail.getString(R.string.insufficient_balance), org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
-        assertEquals(true, gifts!!.isAdded)
-    }
 }

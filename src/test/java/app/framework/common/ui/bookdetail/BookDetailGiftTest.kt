@@ -1,0 +1,99 @@
+package app.framework.common.ui.bookdetail
+
+import android.view.View
+import androidx.fragment.app.Fragment
+import app.framework.common.ui.gift.GiftsPackVoteFragmentDialog
+import app.framework.common.ui.login.LoginActivity
+import app.framework.common.ui.main.AppScreen
+import backend.Backend
+import com.meetstory.app.R
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
+
+/** The gift pack and vote tickets, opened from the detail page's gift button after sign-in. */
+@Config(qualifiers = "h1600dp")
+@RunWith(RobolectricTestRunner::class)
+class BookDetailGiftTest {
+    companion object {
+        val backend = Backend()
+
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            backend.start()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() = backend.stop()
+    }
+
+    private fun openGifts(): Pair<BookDetailActivity, Fragment> {
+        AppScreen.signIn(backend)
+        val detail = DetailScreen.openFromHome() as BookDetailActivity
+        detail.findViewById<View>(R.id.send_gift)!!.performClick()
+        val page = detail.supportFragmentManager.fragments.first()
+        var dialog: Fragment? = null
+        DetailScreen.waitLong {
+            dialog = page.childFragmentManager.fragments.firstOrNull { it is GiftsPackVoteFragmentDialog }
+            dialog?.view?.findViewById<android.widget.TextView>(R.id.gift_pack_balance)?.text?.startsWith("Balance") == true
+        }
+        return detail to dialog!!
+    }
+
+    private fun tap(dialog: Fragment, text: String) = AppScreen.find(dialog.requireView(), text)!!.performClick()
+
+    private fun dump(v: View) { if (v is android.widget.TextView) println("TEXT[" + v.text + "] shown=" + v.isShown); if (v is android.view.ViewGroup) for (i in 0 until v.childCount) dump(v.getChildAt(i)) }
+
+    @Test
+    fun aGiftIsSentAndItsGiverLeadsTheFans() {
+        val (detail, dialog) = openGifts()
+        tap(dialog, "Flower · 10 coins")
+        tap(dialog, "Send")
+        DetailScreen.waitLong { ShadowToast.getTextOfLatestToast() == detail.getString(R.string.gift_pack_sent) }
+        DetailScreen.waitLong { !dialog.isAdded }
+        assertEquals(View.VISIBLE, detail.findViewById<View>(R.id.gift_success_frame)!!.visibility)
+        try { DetailScreen.view(detail, "10 gifts received").performClick() } catch (e: AssertionError) { dump(detail.window.decorView); throw e }
+        val fans = DetailScreen.follow(shadowOf(detail).nextStartedActivity)
+        DetailScreen.waitLong { AppScreen.shows(fans.window.decorView, "Reader") }
+    }
+
+    @Test
+    fun aGiftBeyondTheBalanceIsRefused() {
+        val (detail, dialog) = openGifts()
+        tap(dialog, "Castle · 100 coins")
+        tap(dialog, "Send")
+        assertEquals(detail.getString(R.string.insufficient_balance), ShadowToast.getTextOfLatestToast())
+        assertTrue(dialog.isAdded)
+    }
+
+    @Test
+    fun voteTicketsAreGivenWithinTheTicketsLeft() {
+        val (detail, dialog) = openGifts()
+        tap(dialog, "Vote tickets")
+        DetailScreen.waitLong { AppScreen.shows(dialog.requireView(), "Vote tickets: 3") }
+        tap(dialog, "Vote · 5 tickets")
+        tap(dialog, "Send")
+        assertEquals(detail.getString(R.string.insufficient_tickets), ShadowToast.getTextOfLatestToast())
+        tap(dialog, "Vote · 1 tickets")
+        tap(dialog, "Send")
+        DetailScreen.waitLong { !dialog.isAdded }
+        assertEquals(detail.getString(R.string.gift_pack_sent), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun aGuestIsSentToLoginFirst() {
+        val detail = DetailScreen.openFromHome() as BookDetailActivity
+        detail.findViewById<View>(R.id.send_gift)!!.performClick()
+        assertEquals(LoginActivity::class.java.name, shadowOf(detail).nextStartedActivity.component?.className)
+        assertTrue(detail.supportFragmentManager.fragments.first().childFragmentManager.fragments.none { it is GiftsPackVoteFragmentDialog })
+    }
+}
