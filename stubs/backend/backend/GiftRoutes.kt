@@ -1,5 +1,5 @@
 // Backend stand-in: gifts and vote tickets given to books (gifts.json), paid from the giver's coins or
-// tickets in AccountRoutes' users, and the fan rankings made from what each reader gave a book.
+// tickets in AccountRoutes' users, and the fan rankings made from what each reader gave a book (gifts.json seeds some fans).
 package backend
 
 @Suppress("UNCHECKED_CAST")
@@ -11,13 +11,21 @@ object GiftRoutes {
         fun book(call: Call) = call.int("bookId").also { if (it !in books) throw ApiError(404, 404, "no such book") }
         // Per book: giver -> [coins given, last time, last gift's name]; and the tickets each book got.
         val given = mutableMapOf<Int, MutableMap<Int, Triple<Int, Long, String>>>()
+        val names = mutableMapOf<Int, String>()
+        (data["fans"] as Map<String, List<Map<String, Any?>>>).forEach { (bookId, fans) ->
+            fans.forEach { fan ->
+                val userId = (fan["userId"] as Double).toInt()
+                names[userId] = fan["name"] as String
+                given.getOrPut(bookId.toInt()) { mutableMapOf() }[userId] = Triple((fan["num"] as Double).toInt(), 0L, fan["prizeDesc"] as String)
+            }
+        }
         val tickets = mutableMapOf<Int, Int>()
         fun ranking(bookId: Int): List<Map<String, Any?>> {
             val users = AccountRoutes.state(backend).users
             return given[bookId].orEmpty().entries.sortedByDescending { it.value.first }.mapIndexed { i, (userId, g) ->
                 val user = users.firstOrNull { (it["id"] as Number).toInt() == userId }
                 mapOf("userId" to userId, "num" to g.first, "costTime" to g.second, "avatarUrl" to "", "prizeDesc" to g.third,
-                    "name" to (user?.get("nick") ?: "Reader $userId"), "ranking" to i + 1, "userVipLevel" to 0, "userVipType" to 0)
+                    "name" to (user?.get("nick") ?: names[userId]), "ranking" to i + 1, "userVipLevel" to 0, "userVipType" to 0)
             }
         }
         fun total(bookId: Int) = given[bookId].orEmpty().values.sumOf { it.first }

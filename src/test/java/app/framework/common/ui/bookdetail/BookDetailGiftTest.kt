@@ -51,8 +51,6 @@ class BookDetailGiftTest {
 
     private fun tap(dialog: Fragment, text: String) = AppScreen.find(dialog.requireView(), text)!!.performClick()
 
-    private fun dump(v: View) { if (v is android.widget.TextView) println("TEXT[" + v.text + "] shown=" + v.isShown); if (v is android.view.ViewGroup) for (i in 0 until v.childCount) dump(v.getChildAt(i)) }
-
     @Test
     fun aGiftIsSentAndItsGiverLeadsTheFans() {
         val (detail, dialog) = openGifts()
@@ -61,9 +59,26 @@ class BookDetailGiftTest {
         DetailScreen.waitLong { ShadowToast.getTextOfLatestToast() == detail.getString(R.string.gift_pack_sent) }
         DetailScreen.waitLong { !dialog.isAdded }
         assertEquals(View.VISIBLE, detail.findViewById<View>(R.id.gift_success_frame)!!.visibility)
-        try { DetailScreen.view(detail, "10 gifts received").performClick() } catch (e: AssertionError) { dump(detail.window.decorView); throw e }
-        val fans = DetailScreen.follow(shadowOf(detail).nextStartedActivity)
-        DetailScreen.waitLong { AppScreen.shows(fans.window.decorView, "Reader") }
+        DetailScreen.view(detail, "580 gifts received").performClick()
+        val fans = DetailScreen.follow(shadowOf(detail).nextStartedActivity).window.decorView
+        DetailScreen.waitLong { AppScreen.shows(fans, "Reader") }
+        // The top three side by side, then the others in order with what each gave.
+        listOf("Mira", "Tobias", "Lena", "300 coins", "Oskar", "20 coins", "10 coins").forEach { assertTrue(it, AppScreen.shows(fans, it)) }
+    }
+
+    @Test
+    fun theFansPageRetriesAFailedLoad() {
+        val detail = DetailScreen.openFromHome() as BookDetailActivity
+        DetailScreen.waitLong { detail.findViewById<View>(R.id.received_text)?.isShown == true }
+        var fansItem: View = detail.findViewById(R.id.received_text)!!
+        while (!fansItem.hasOnClickListeners()) fansItem = fansItem.parent as View
+        backend.failWith = 500
+        fansItem.performClick()
+        val fans = DetailScreen.follow(shadowOf(detail).nextStartedActivity).window.decorView
+        DetailScreen.waitLong { fans.findViewById<View>(R.id.state_error_retry)?.isShown == true }
+        backend.failWith = null
+        fans.findViewById<View>(R.id.state_error_retry)!!.performClick()
+        DetailScreen.waitLong { AppScreen.shows(fans, "Mira") }
     }
 
     @Test

@@ -1,14 +1,9 @@
 package app.framework.common.ui.bookdetail.topfans;
 
-import androidx.appcompat.widget.o_2;
-
 import app.framework.common.ui.home.model_helpers.ViewBindingHolder;
 
 import app.model.BookReward;
 
-import com.airbnb.epoxy.l_2;
-import com.airbnb.epoxy.q_2;
-import com.airbnb.epoxy.z_2;
 import com.meetstory.app.R;
 
 import java.util.List;
@@ -17,7 +12,7 @@ import java.util.List;
  * Model for the top block of the fan list. topList is its only extra state, and it takes part in
  * equals, hashCode, toString and reset.
  */
-public class TopFansTopItemModel_ extends TopFansTopItemModel implements z_2, TopFansTopItemModelBuilder {
+public class TopFansTopItemModel_ extends TopFansTopItemModel implements com.airbnb.epoxy.GeneratedModel<ViewBindingHolder>, TopFansTopItemModelBuilder {
 
     @Override
     public final int getDefaultLayout() {
@@ -25,7 +20,7 @@ public class TopFansTopItemModel_ extends TopFansTopItemModel implements z_2, To
     }
 
     @Override
-    public final void addTo(l_2 modelCollector) {
+    public final void addTo(com.airbnb.epoxy.EpoxyController modelCollector) {
         super.addTo(modelCollector);
         addWithDebugValidation(modelCollector);
     }
@@ -46,7 +41,7 @@ public class TopFansTopItemModel_ extends TopFansTopItemModel implements z_2, To
 
     @Override
     public final int hashCode() {
-        int result = o_2.a(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
+        int result = ((((super.hashCode() * 31 + 0) * 31 + 0) * 31 + 0) * 31 + 0) * 31;
         // This must stay in step with equals so equal models hash alike. The list hash is added
         // after the superclass hash, and null adds 0.
         result = result + (topList != null ? topList.hashCode() : 0);
@@ -66,37 +61,37 @@ public class TopFansTopItemModel_ extends TopFansTopItemModel implements z_2, To
     }
 
     @Override
-    public final q_2 id(long id) {
+    public final com.airbnb.epoxy.EpoxyModel id(long id) {
         super.id(id);
         return this;
     }
 
     @Override
-    public final q_2 id(long id1, long id2) {
+    public final com.airbnb.epoxy.EpoxyModel id(long id1, long id2) {
         super.id(id1, id2);
         return this;
     }
 
     @Override
-    public final q_2 id(CharSequence key, long id2) {
+    public final com.airbnb.epoxy.EpoxyModel id(CharSequence key, long id2) {
         super.id(key, id2);
         return this;
     }
 
     @Override
-    public final q_2 id(CharSequence key, CharSequence... otherKeys) {
+    public final com.airbnb.epoxy.EpoxyModel id(CharSequence key, CharSequence... otherKeys) {
         super.id(key, otherKeys);
         return this;
     }
 
     @Override
-    public final q_2 id(CharSequence key) {
+    public final com.airbnb.epoxy.EpoxyModel id(CharSequence key) {
         super.id(key);
         return this;
     }
 
     @Override
-    public final q_2 spanSizeOverride(q_2.c_2 spanSizeOverride) {
+    public final com.airbnb.epoxy.EpoxyModel spanSizeOverride(com.airbnb.epoxy.EpoxyModel.SpanSizeOverrideCallback spanSizeOverride) {
         super.spanSizeOverride(spanSizeOverride);
         return this;
     }
@@ -118,13 +113,13 @@ public class TopFansTopItemModel_ extends TopFansTopItemModel implements z_2, To
     }
 
     @Override
-    public final void g(Object holder, int position) {
+    public final void handlePostBind(ViewBindingHolder holder, int position) {
         // Runs after binding. The message reports a change made during the bind call.
         this.validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
-    public final void o(Object holder, int position) {
+    public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyHolder, ViewBindingHolder holder, int position) {
         // Runs before binding. The message reports a change made between adding and binding.
         this.validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
@@ -140,37 +135,37 @@ public class TopFansTopItemModel_ extends TopFansTopItemModel implements z_2, To
     }
 
     @Override
-    public final q_2 id(Number... ids) {
+    public final com.airbnb.epoxy.EpoxyModel id(Number... ids) {
         super.id(ids);
         return this;
     }
 
     @Override
-    public final q_2 layout(int layoutRes) {
+    public final com.airbnb.epoxy.EpoxyModel layout(int layoutRes) {
         super.layout(layoutRes);
         return this;
     }
 
     @Override
-    public final q_2 show() {
+    public final com.airbnb.epoxy.EpoxyModel show() {
         super.show();
         return this;
     }
 
     @Override
-    public final q_2 show(boolean show) {
+    public final com.airbnb.epoxy.EpoxyModel show(boolean show) {
         super.show(show);
         return this;
     }
 
     @Override
-    public final q_2 hide() {
+    public final com.airbnb.epoxy.EpoxyModel hide() {
         super.hide();
         return this;
     }
 
     @Override
-    public final q_2 reset() {
+    public final com.airbnb.epoxy.EpoxyModel reset() {
         // The list is cleared before the superclass resets, so a reused model keeps no stale list.
         topList = null;
         super.reset();
