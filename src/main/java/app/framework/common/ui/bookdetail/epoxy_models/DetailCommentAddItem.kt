@@ -2,10 +2,10 @@ package app.framework.common.ui.bookdetail.epoxy_models
 
 import android.content.Context
 import android.widget.FrameLayout
-import app.model.BookDetailScoreInfo
+import app.model.BookDetailScore
 
 class DetailCommentAddItem(context: Context) : FrameLayout(context, null, 0) {
-    lateinit var bookDetailScoreInfo: BookDetailScoreInfo
+    lateinit var bookDetailScoreInfo: BookDetailScore
 
     var listener: (() -> Unit)? = null
 
