@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Emits TRUE on finishedSubject every time it runs. Repeated runs emit repeatedly, with no guard
  * against running twice.
  */
-public final class BookDetailRunnable implements oc.a_2 {
+public final class BookDetailRunnable implements io.reactivex.functions.Action {
     public final BookDetailViewModel viewModel;
 
     @Override

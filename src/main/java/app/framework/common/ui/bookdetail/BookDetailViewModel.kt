@@ -58,7 +58,9 @@ class BookDetailViewModel(bookId: Int) : ViewModel() {
     val deleteResult = PublishSubject.create<Resource<Message>>()
     val shareInfo = PublishSubject.create<ShareInfo>()
     val noticeBoard = PublishSubject.create<Any>()
+    @JvmField
     val finishedSubject = PublishSubject.create<Boolean>()
+    @JvmField
     val completedSubject = PublishSubject.create<Boolean>()
 
     private val comments = ArrayList<Comment>()

@@ -31,7 +31,7 @@ public final class ActionRunnable implements Runnable {
         // otherwise the cast throws.
         switch(kind) {
             case 0:
-                DetailBookIntroItem.updateDescArrow((DetailBookIntroItem) receiver);
+                ((DetailBookIntroItem) receiver).updateDescArrow();
                 break;
             default:
                 NotifierView view = (NotifierView) receiver;
