@@ -44,6 +44,7 @@ class BookDetailFragment : BaseBindingFragment<FragmentBookDetailBinding>(), Gif
     private val recommendId: Int by lazy { arguments?.getInt("recommend_id") ?: 0 }
     val rankType: String by lazy { arguments?.getString("rank_type") ?: "" }
     private val totalComments: List<Comment> by lazy { listOf<Comment>() }
+    @JvmField
     var bookId: String = ""
     var reportDialog: BookInfringementReportDialog? = null
     private val mViewModel by lazy {
@@ -136,6 +137,9 @@ class BookDetailFragment : BaseBindingFragment<FragmentBookDetailBinding>(), Gif
 
     fun bookViewModel() = mViewModel
 
+    /** The page's view model, as the merged click dispatchers (retry, share, report) read it. */
+    val viewModel: BookDetailViewModel get() = mViewModel
+
     fun scoreViewModel() = mScoreViewModel
 
     fun comments() = commentList
@@ -196,6 +200,7 @@ class BookDetailFragment : BaseBindingFragment<FragmentBookDetailBinding>(), Gif
             .into(mBinding.bookDetailCover)
     }
 
+    @JvmField
     var highlight: Highlight? = null
 
     private fun ensureView() {
