@@ -15,7 +15,6 @@ import app.framework.common.launchForResult
 import app.framework.common.runWithLogin
 import app.framework.common.ui.download.ChapterDownloadActivity
 import app.framework.common.ui.gift.GiftCallback
-import app.framework.common.ui.gift.GiftDialogFragment
 import app.framework.common.ui.home.SensorsAnalyticsViewModel
 import app.framework.common.ui.share.ShareDialogFragment
 import app.framework.common.widgets.DefaultStateHelper
@@ -45,6 +44,7 @@ class BookDetailFragment : BaseBindingFragment<FragmentBookDetailBinding>(), Gif
     private val recommendId: Int by lazy { arguments?.getInt("recommend_id") ?: 0 }
     val rankType: String by lazy { arguments?.getString("rank_type") ?: "" }
     private val totalComments: List<Comment> by lazy { listOf<Comment>() }
+    @JvmField
     var bookId: String = ""
     var reportDialog: BookInfringementReportDialog? = null
     private val mViewModel by lazy {
@@ -137,6 +137,9 @@ class BookDetailFragment : BaseBindingFragment<FragmentBookDetailBinding>(), Gif
 
     fun bookViewModel() = mViewModel
 
+    /** The page's view model, as the merged click dispatchers (retry, share, report) read it. */
+    val viewModel: BookDetailViewModel get() = mViewModel
+
     fun scoreViewModel() = mScoreViewModel
 
     fun comments() = commentList
@@ -197,6 +200,7 @@ class BookDetailFragment : BaseBindingFragment<FragmentBookDetailBinding>(), Gif
             .into(mBinding.bookDetailCover)
     }
 
+    @JvmField
     var highlight: Highlight? = null
 
     private fun ensureView() {
@@ -257,9 +261,7 @@ class BookDetailFragment : BaseBindingFragment<FragmentBookDetailBinding>(), Gif
         disposables.add(read)
         val add = mBinding.clAddLibrary.clicks().subscribe(AddToLibraryListener(this))
         disposables.add(add)
-        val send = mBinding.sendGift.clicks().subscribe {
-            GiftDialogFragment.newInstance(bookId.toInt()).show(childFragmentManager, null)
-        }
+        val send = mBinding.sendGift.clicks().subscribe(SendGiftListener(this))
         disposables.add(send)
     }
 
@@ -428,6 +430,9 @@ class BookDetailFragment : BaseBindingFragment<FragmentBookDetailBinding>(), Gif
             }
             .show()
     }
+
+    /** The gift pack's login gate: signed in, the action runs; else login opens for requestCode. */
+    fun runIfLoggedIn(requestCode: Int, expectedScreen: String, action: () -> Unit) = runWithLogin(requestCode, action)
 
     fun readBook() {
         ReadListener(this).invoke(Unit)

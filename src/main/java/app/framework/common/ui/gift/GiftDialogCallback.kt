@@ -1,6 +1,6 @@
 package app.framework.common.ui.gift
 
-/** What the page that opened the gift-pack and vote dialog hears from it. */
+/** What a page hears from the gift-pack and vote dialog it opened. */
 interface GiftDialogCallback {
     fun showGiftMessage(str: String)
 
