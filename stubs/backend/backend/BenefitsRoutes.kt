@@ -16,6 +16,7 @@ object BenefitsRoutes {
         val reports = mutableListOf<Map<String, Any?>>()
         val follows = mutableMapOf<Int, MutableSet<Int>>()
         val prefers = mutableMapOf<Int, List<Int>>()
+        val actions = mutableMapOf<Int, MutableMap<Int, Int>>()
 
         backend.route("listBenefits") { call ->
             val mine = received[call.userId()].orEmpty()
@@ -31,6 +32,13 @@ object BenefitsRoutes {
             ok
         }
         backend.route("finishBenefits") { call -> call.userId(); ok }
+        // Each user's actions towards the missions, counted by type; the reply tells how many were kept.
+        backend.route("addActions") { call ->
+            val mine = actions.getOrPut(call.userId()) { mutableMapOf() }
+            val types = call.str("actions").split(",").filter { it.isNotBlank() }.map { it.trim().toInt() }
+            types.forEach { mine[it] = (mine[it] ?: 0) + 1 }
+            ok + ("desc" to "${types.size}")
+        }
         // Once a day per user.
         backend.route("checkIn") { call ->
             if (!checkIns.add(call.userId() to LocalDate.now())) throw ApiError(400, 4102, "already checked in today")
@@ -75,11 +83,13 @@ object BenefitsRoutes {
             val number = reports.count { it["kind"] == "chapter" && it["chapterId"] == call.str("chapterId") && it["bookId"] == call.str("bookId") }
             mapOf("code" to 0, "desc" to "ok", "data" to mapOf("code" to 1, "number" to number, "shield" to 1, "status" to true))
         }
+        // Comment reports keep the reason (type) and count the comment's reports.
         backend.route("reportComment") { call ->
+            call.int("type")
             report("comment", call)
-            mapOf("code" to 0, "desc" to "ok", "data" to mapOf("code" to 0, "number" to 1, "shield" to 0, "status" to true))
+            val number = reports.count { it["kind"] == "comment" && it["commentId"] == call.str("commentId") }
+            mapOf("code" to 0, "desc" to "ok", "data" to mapOf("code" to 0, "number" to number, "shield" to 0, "status" to true))
         }
-        backend.route("blockUser") { call -> report("block", call); ok }
         backend.route("submitChapterIssues") { call ->
             if (call.json()["feed_content"].let { it == null || it == "" }) throw ApiError(400, 4103, "empty issue")
             report("chapterIssue", call); ok

@@ -1,5 +1,5 @@
 // Backend stand-in: comments of comments.json and those posted, kept in memory; each user likes and
-// removes comments with the Bearer token. Pages of 10 from 0; nextPage -1 after the last page.
+// removes comments with the Bearer token, and blocks authors. Pages of 10 from 0; nextPage -1 after the last page.
 package backend
 
 @Suppress("UNCHECKED_CAST")
@@ -9,6 +9,8 @@ object CommentRoutes {
             it.mapValues { (_, v) -> if (v is Double) v.toLong() else v }.toMutableMap()
         }.toMutableList()
         val likes = mutableMapOf<Long, MutableSet<Int>>()
+        // The authors each user blocked; their comments leave that user's lists.
+        val blocked = mutableMapOf<Int, MutableSet<Long>>()
         val ok = mapOf("code" to 0, "desc" to "ok", "message" to "")
         fun comment(call: Call) = comments.firstOrNull { it["commentId"] == call.str("commentId").toLong() }
             ?: throw ApiError(404, 404, "no such comment")
@@ -16,7 +18,8 @@ object CommentRoutes {
         backend.route("getComments") { call ->
             val viewer = backend.tokens[call.token]
             val keys = listOf("bookId", "type", "chapterId", "indexOfParagraph")
-            val found = comments.filter { c -> keys.all { c[it] == call.str(it).toLong() } }
+            val hidden = blocked[viewer].orEmpty()
+            val found = comments.filter { c -> keys.all { c[it] == call.str(it).toLong() } && c["userId"] !in hidden }
                 .sortedByDescending { if (call.int("sort") == 1) it["createTime"] as Long else likes[it["commentId"]].orEmpty().size.toLong() }
                 .map { c ->
                     val liked = likes[c["commentId"]].orEmpty()
@@ -37,6 +40,10 @@ object CommentRoutes {
             val user = call.userId()
             val liked = likes.getOrPut(comment(call)["commentId"] as Long) { mutableSetOf() }
             if (call.str("like") == "true") liked += user else liked -= user
+            ok
+        }
+        backend.route("blockUser") { call ->
+            blocked.getOrPut(call.userId()) { mutableSetOf() } += call.str("id").toLong()
             ok
         }
         backend.route("removeComment") { call ->

@@ -18,6 +18,9 @@ interface BenefitsRepository {
 
     fun finishBenefits(type: Int): Single<Message>
 
+    /** Reports the user's actions (mission action types) towards their missions. */
+    fun addActions(actions: List<Int>): Single<Message>
+
     fun checkIn(userId: Int?): Single<RechargeSuccessState>
 
     fun requestActOperation(popPosition: Int): Flowable<BannerEvents>

@@ -13,6 +13,8 @@ abstract class ResourceState {
     object Loading : ResourceState()
     object Success : ResourceState()
     object Empty : ResourceState()
+    /** A paged list with no page left to load. */
+    object NoMore : ResourceState()
     open class ErrorInfo(val code: Int, val message: String) : ResourceState()
 
     /** An error as the screens write it: the failure itself, or its code and text. */

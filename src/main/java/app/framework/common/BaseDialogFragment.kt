@@ -1,5 +1,6 @@
 package app.framework.common
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -7,6 +8,8 @@ import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import androidx.viewbinding.ViewBinding
+import app.framework.common.injection.RepositoryProvider
+import app.framework.common.ui.login.LoginActivity
 import io.reactivex.disposables.CompositeDisposable
 
 /**
@@ -38,6 +41,15 @@ abstract class BaseDialogFragment : DialogFragment() {
     open fun ensureViewAndClicks() {}
 
     open fun ensureSubscribe() {}
+
+    /** Runs [action] when signed in; else only the login page opens (with [source] as its source page). */
+    fun launch(requestCode: Int? = null, source: String? = null, action: () -> Unit) {
+        if (RepositoryProvider.hasStoreItems()) {
+            action()
+        } else {
+            startActivity(Intent(requireContext(), LoginActivity::class.java).putExtra("source_page", source ?: ""))
+        }
+    }
 
     /** Shows this dialog in [manager] under [tag]. */
     fun showDialog(manager: FragmentManager, tag: String?) {

@@ -71,6 +71,12 @@ class BenefitsDataRepository(
             .compose(ExceptionTransform.transform())
     }
 
+    override fun addActions(actions: List<Int>): Single<Message> {
+        return provider.remoteProvider.api.addActions(actions.joinToString(","))
+            .map(CouponCardMapper)
+            .compose(ExceptionTransform.transform())
+    }
+
     /**
      * A null userId is replaced by provider.cache.i() before the call.
      */

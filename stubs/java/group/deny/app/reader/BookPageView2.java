@@ -14,6 +14,7 @@ import android.text.TextPaint;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 
 import app.model.Book;
 import group.deny.reader.model.Page;
@@ -35,6 +36,12 @@ public class BookPageView2 extends View {
         void onChapterEnd(boolean next);
     }
 
+    /** A long press on a line of text: the paragraph it is in (counted from 0 by the line breaks before it). */
+    public interface ParagraphListener {
+        void onParagraphLongPress(int paragraphIndex);
+    }
+
+    public ParagraphListener paragraphListener;
     public final TextPaint contentPaint = new TextPaint(TextPaint.ANTI_ALIAS_FLAG);
     public final TextPaint titlePaint = new TextPaint(TextPaint.ANTI_ALIAS_FLAG);
     private final TextPaint headerPaint = new TextPaint(TextPaint.ANTI_ALIAS_FLAG);
@@ -178,7 +185,10 @@ public class BookPageView2 extends View {
         if (event.getAction() == MotionEvent.ACTION_DOWN) return true;
         if (event.getAction() != MotionEvent.ACTION_UP) return super.onTouchEvent(event);
         float x = event.getX();
-        if (x < getWidth() / 3f) {
+        int paragraph = event.getEventTime() - event.getDownTime() >= ViewConfiguration.getLongPressTimeout() ? paragraphAt(event.getY()) : -1;
+        if (paragraph >= 0 && paragraphListener != null) {
+            paragraphListener.onParagraphLongPress(paragraph);
+        } else if (x < getWidth() / 3f) {
             previousPage();
         } else if (x > getWidth() * 2 / 3f) {
             nextPage();
@@ -186,6 +196,25 @@ public class BookPageView2 extends View {
             turnListener.onMenuTap();
         }
         return true;
+    }
+
+    /** The paragraph of the text line drawn at y on the page shown, -1 where no line is. */
+    public int paragraphAt(float y) {
+        if (chapter == null || chapter.pages.isEmpty()) return -1;
+        Page page = chapter.pages.get(chapter.pageIndex);
+        if (!(page instanceof Page.TextPage)) return -1;
+        float bottom = header;
+        if (chapter.pageIndex == 0 || chapter.cover && chapter.pageIndex == 1) bottom += titlePaint.getFontSpacing() * 2;
+        float lineHeight = contentPaint.getFontSpacing() * lineSpacing;
+        for (Page.Line line : ((Page.TextPage) page).lines) {
+            bottom += lineHeight;
+            if (y > bottom - lineHeight && y <= bottom) {
+                int paragraph = 0;
+                for (int i = 0; i < line.start; i++) if (chapter.content.charAt(i) == '\n') paragraph++;
+                return paragraph;
+            }
+        }
+        return -1;
     }
 
     @Override

@@ -396,6 +396,9 @@ interface RemoteApi {
     @GET("finishBenefits")
     fun finishBenefits(@Query("type") type: Int): Single<MessageModel>
 
+    @GET("addActions")
+    fun addActions(@Query("actions") actions: String): Single<MessageModel>
+
     @GET("checkIn")
     fun checkIn(@Query("userId") userId: Int, @Query("type") type: Int): Single<CheckInModel>
 
@@ -456,7 +459,7 @@ interface RemoteApi {
     fun blockUser(@Query("id") id: String): Single<MessageModel>
 
     @GET("reportComment")
-    fun reportComment(@Query("bookId") bookId: Int, @Query("chapterId") chapterId: Int): Single<ComplaintChapterModel>
+    fun reportComment(@Query("commentId") commentId: Int, @Query("type") type: Int): Single<ComplaintChapterModel>
 
     @POST("submitChapterIssues")
     fun submitChapterIssues(@Body body: Map<String, String?>): Single<MessageModel>

@@ -1,5 +1,8 @@
 package app.framework.common.ui.bookdetail
 
+import network.NetworkConstants
+import resource.ResourceState
+import util.ToastUtil
 import android.app.Activity
 import android.content.Context
 import android.os.Bundle
@@ -331,7 +334,12 @@ class BookDetailFragment : BaseBindingFragment<FragmentBookDetailBinding>(), Gif
 
         val reportCommentResult = mReportBookViewModel.reportCommentResult.hide()
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe { mLoadingDialog.dismiss() }
+            .subscribe {
+                mLoadingDialog.dismiss()
+                val error = it.state as? ResourceState.ErrorInfo
+                ToastUtil.show(context, if (error == null) getString(R.string.comment_report_success)
+                    else NetworkConstants.getErrorMessage(requireContext(), error.code, error.message))
+            }
         disposables.add(reportCommentResult)
 
         val voteResult = mViewModel.voteResult.hide()
@@ -421,10 +429,13 @@ class BookDetailFragment : BaseBindingFragment<FragmentBookDetailBinding>(), Gif
     /** A comment's actions: block its author, or delete it when it is the reader's own. */
     fun showCommentMenu(position: Int, comment: Comment) = runWithLogin(665) {
         val own = comment.userId == app.framework.common.injection.RepositoryProvider.store.userId()
-        val actions = if (own) arrayOf(getString(R.string.detail_comment_delete)) else arrayOf(getString(R.string.detail_comment_block))
+        val actions = if (own) arrayOf(getString(R.string.detail_comment_delete))
+        else arrayOf(getString(R.string.detail_comment_block), getString(R.string.detail_comment_report))
         androidx.appcompat.app.AlertDialog.Builder(requireContext())
-            .setItems(actions) { _, _ ->
-                if (own) mViewModel.deleteComment(position, comment) else mReportBookViewModel.blockUser(position, comment.userId)
+            .setItems(actions) { _, which ->
+                if (own) mViewModel.deleteComment(position, comment)
+                else if (which == 0) mReportBookViewModel.blockUser(position, comment.userId)
+                else `BookDetailFragment$showCommentReportDialog$1`(this, position).invoke()
             }
             .show()
     }
@@ -436,6 +447,12 @@ class BookDetailFragment : BaseBindingFragment<FragmentBookDetailBinding>(), Gif
     /** A like (type 2 of the list) goes through the view model's likeResults. */
     fun likeComment(position: Int, comment: Comment) {
         AddLikeAction(this, position, comment).invoke()
+    }
+
+    /** Reports a comment for the reason chosen (its number). */
+    fun reportComment(commentId: Int, reason: Int) {
+        mLoadingDialog.show()
+        mReportBookViewModel.reportComment(commentId, reason)
     }
 
     fun reportBook(reason: String) {

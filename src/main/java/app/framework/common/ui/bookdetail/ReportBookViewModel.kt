@@ -3,6 +3,7 @@ package app.framework.common.ui.bookdetail
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.framework.common.injection.RepositoryProvider
+import app.model.ComplaintChapter
 import app.model.Message
 import com.elritix.common.transform.ExceptionTransform
 import io.reactivex.Observable
@@ -19,7 +20,7 @@ class ReportBookViewModel(private val repository: BookReportRepository) : ViewMo
     private val disposables = CompositeDisposable()
 
     val reportResult = PublishSubject.create<Resource<Message>>()
-    val reportCommentResult = PublishSubject.create<Resource<Message>>()
+    val reportCommentResult = PublishSubject.create<Resource<ComplaintChapter>>()
     private val blockUser = PublishSubject.create<Resource<Triple<Int?, Int, Message>?>>()
 
     fun blockUserResult(): Observable<Resource<Triple<Int?, Int, Message>?>> = blockUser.hide()
@@ -28,6 +29,15 @@ class ReportBookViewModel(private val repository: BookReportRepository) : ViewMo
         disposables.add(
             repository.reportBook(bookId, reason).subscribeOn(Schedulers.io())
                 .subscribe({ reportResult.onNext(Resource(ResourceState.Success, it)) }, { reportResult.onNext(Resource(errorOf(it))) })
+        )
+    }
+
+    /** Reports a comment for a reason (its number). */
+    fun reportComment(commentId: Int, reason: Int) {
+        disposables.add(
+            repository.reportComment(commentId, reason).subscribeOn(Schedulers.io())
+                .subscribe({ reportCommentResult.onNext(Resource(ResourceState.Success, it)) },
+                    { reportCommentResult.onNext(Resource(errorOf(it))) })
         )
     }
 

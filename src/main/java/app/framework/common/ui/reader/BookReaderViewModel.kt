@@ -120,6 +120,13 @@ class BookReaderViewModel(@JvmField val bookId: Int, private val startChapterId:
 
     fun loadPage(position: Int) = openChapter(currentChapter.id, position.toLong(), false)
 
+    /** The comment last liked, deleted or written on a paragraph of the chapter shown: its id and like status by paragraph. */
+    val paragraphComments = mutableMapOf<Int, Pair<Int, Int>>()
+
+    fun selectParagraphComment(commentId: Int, paragraphIndex: Int, isLiked: Int) {
+        paragraphComments[paragraphIndex] = commentId to isLiked
+    }
+
     fun jumpToReadLog(chapterId: Int, position: Int, fromServer: Boolean) = openChapter(chapterId, position.toLong(), fromServer)
 
     /** The catalog again; force asks the server rather than the cache. */

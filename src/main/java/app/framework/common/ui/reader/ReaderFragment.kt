@@ -70,6 +70,10 @@ class ReaderFragment : BaseFragment(), ReaderSettingView.SettingChangeListener, 
     @JvmField
     var needsScroll = false
 
+    /** Set when the reader jumped to the place of the read log, with that chapter. */
+    var isReadFromLog = false
+    var readLogChapterId = 0
+
     @JvmField
     var adapter: ReaderPageAdapter? = null
 
@@ -125,6 +129,9 @@ class ReaderFragment : BaseFragment(), ReaderSettingView.SettingChangeListener, 
             if (chapter != null && !chapter.locked) viewModel.saveReadingState(id, chapter.position)
         }
         binding.readerView.setOnTouchListener(ReaderTouchListener(this))
+        // A long press on a paragraph opens its comments.
+        binding.readerView.paragraphListener =
+            BookPageView2.ParagraphListener { ReaderFragmentShowCommentDialogAction(this, it).invoke() }
         adapter = ReaderPageAdapter()
         binding.catalogList.adapter = adapter
         binding.catalogList.onItemClickListener = ReaderItemClickListener(this)

@@ -11,7 +11,7 @@ import repository.BenefitsRepository
 import resource.Resource
 
 class RewardsViewModel(val repository: BenefitsRepository) : ViewModel() {
-    val disposables = io.reactivex.disposables.a_2()
+    val disposables = io.reactivex.disposables.CompositeDisposable()
 
     val actionSubject: PublishSubject<IntArray> = PublishSubject.create()
     /**
@@ -25,17 +25,17 @@ class RewardsViewModel(val repository: BenefitsRepository) : ViewModel() {
         // results merge in completion order.
         val rewards = ObservableFlatMapSingle(
             actionSubject,
-            ReaderRxFunction(`RewardsViewModel$addAction$disposable$1`(this), 1)
+            io.reactivex.functions.Function(RewardsViewModelAddActionDisposable1(this)), false
         )
-        val onNext = ReaderRxCallback(`RewardsViewModel$addAction$disposable$2`(this), 3)
+        val onNext = io.reactivex.functions.Consumer(RewardsViewModelAddActionDisposable2(this))
         // The subscription lives until onCleared disposes it.
-        disposables.b(
-            io.reactivex.internal.operators.observable.e_2(rewards, onNext, Functions.d, Functions.c).i()
+        disposables.add(
+            io.reactivex.internal.operators.observable.ObservableDoOnEach(rewards, onNext, Functions.emptyConsumer(), Functions.EMPTY_ACTION, Functions.EMPTY_ACTION).subscribe()
         )
     }
 
     override fun onCleared() {
-        disposables.e()
+        disposables.dispose()
     }
 
     class Factory : ViewModelProvider.Factory {

@@ -1,6 +1,7 @@
 package app.framework.common.ui.reader
 
-import errors.toMessage
+import app.framework.common.errorCodeOf
+import app.framework.common.errorDesc
 import io.reactivex.SingleSource
 import app.model.Message
 import resource.Resource
@@ -12,6 +13,6 @@ class RewardsViewModelAddActionDisposable1(private val viewModel: RewardsViewMod
 		// The array is passed on as a list; an empty array becomes an empty list.
 		return viewModel.repository.addActions(it.toList())
 						.map(RewardsViewModelAddActionDisposable11::invoke)
-						.onErrorReturn { it: Throwable -> Resource(ResourceState.ErrorInfo(it.toMessage().code, it.toMessage().desc)) }
+						.onErrorReturn { it: Throwable -> Resource(ResourceState.ErrorInfo(it.errorCodeOf(), it.errorDesc())) }
   }
 }

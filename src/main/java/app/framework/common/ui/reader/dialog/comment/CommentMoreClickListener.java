@@ -43,15 +43,15 @@ public final class CommentMoreClickListener implements View.OnClickListener {
         Regex regex = CommentsListDialog.REGEX;
         Intrinsics.checkNotNullParameter(commentsListDialog, "this$0");
         // A matching user id offers deletion, any other offers blocking the author.
-        if (userId == RepositoryProvider.getStoreCount()) {
-            CommonTwoDialog.DialogFactory dialogFactory = CommonTwoDialog.factory;
+        if (userId == RepositoryProvider.INSTANCE.getUserId()) {
+            CommonTwoDialog.DialogFactory dialogFactory = CommonTwoDialog.DialogFactory;
             String title = commentsListDialog.getString(R.string.comment_delete_title);
             String desc = commentsListDialog.getString(R.string.comment_delete_desc);
             String deleteText = commentsListDialog.getString(R.string.delete_cap);
-            CommonTwoDialog newInstance = CommonTwoDialog.DialogFactory.newInstance(title, desc, null, deleteText, 52);
+            CommonTwoDialog newInstance = CommonTwoDialog.DialogFactory.newInstance(title, desc, null, deleteText, R.drawable.bg_stroke_605c64_20);
             // Deletion happens only when the confirm listener fires. Showing the dialog alone
             // changes nothing.
-            newInstance.confirmListener = new CommentsListDialog$showMoreTips$1$1$1(commentsListDialog, commentIndex, replyIndex);
+            newInstance.setOnRightClick(new CommentsListDialog$showMoreTips$1$1$1(commentsListDialog, commentIndex, replyIndex));
             FragmentManager childFragmentManager = commentsListDialog.getChildFragmentManager();
             // Shown on the child fragment manager, so the dialog belongs to the comments dialog
             // and goes away with it.

@@ -31,7 +31,7 @@ public final class CommentReportClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(commentsListDialog, "this$0");
         // The report step is handed to launch as a callback bound to commentId. The popup below is
         // dismissed right away, without waiting for that step.
-        BaseDialogFragment.launch(commentsListDialog, null, null, new CommentsListDialog$showCommentReportDialog$1(commentsListDialog, commentId), 3, null);
+        commentsListDialog.launch(null, null, new CommentsListDialog$showCommentReportDialog$1(commentsListDialog, commentId));
         HighlightPopup moreTips = commentsListDialog.moreTips;
         if (moreTips != null) {
             moreTips.dismiss();

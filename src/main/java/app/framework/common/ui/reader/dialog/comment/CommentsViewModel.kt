@@ -2,10 +2,10 @@ package app.framework.common.ui.reader.dialog.comment
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import app.framework.common.desc
+import app.framework.common.errorDesc
 import app.framework.common.errorCodeOf
 import app.framework.common.injection.RepositoryProvider
-import entity.Comment
+import app.model.Comment
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.BehaviorSubject
@@ -17,7 +17,7 @@ import app.model.Pagination
 import repository.CommentRepository
 import resource.Resource
 import resource.ResourceState
-import service.BookReportRepository
+import repository.BookReportRepository
 
 class CommentsViewModel(
         private val requestModel: RequestCommentModel,
@@ -46,10 +46,10 @@ class CommentsViewModel(
     fun getAllComments() {
         when {
             // Only the first page publishes a loading state. Later pages load without one.
-            page == 0 -> commentsSubject.onNext(Resource(ResourceState.IN_PROGRESS))
+            page == 0 -> commentsSubject.onNext(Resource(ResourceState.Loading))
             // A negative page means that there is nothing more to load.
             page < 0 -> {
-                commentsSubject.onNext(Resource(ResourceState.NO_MORE))
+                commentsSubject.onNext(Resource(ResourceState.NoMore))
                 return
             }
         }
@@ -57,7 +57,7 @@ class CommentsViewModel(
                 .map {
                     // A total of zero is published as EMPTY rather than as a page with no items.
                     if (it.total == 0) {
-                        Resource<Pagination<Comment>>(ResourceState.EMPTY)
+                        Resource<Pagination<Comment>>(ResourceState.Empty)
                     } else {
                         Resource(it)
                     }
@@ -65,7 +65,7 @@ class CommentsViewModel(
                 .onErrorReturn {
                     // Errors become an ErrorInfo resource, so doOnSuccess publishes them like any
                     // other result.
-                    Resource(ResourceState.ErrorInfo(it.errorCodeOf(), it.desc()))
+                    Resource(ResourceState.ErrorInfo(it.errorCodeOf(), it.errorDesc()))
                 }
                 .delay(if (page == 0) 400L else 0L, TimeUnit.MILLISECONDS)
                 .doOnSuccess {
@@ -82,7 +82,7 @@ class CommentsViewModel(
 
     private fun observeClickVoteComment() {
         val subscribe = clickVoteCommentObservable()
-                .throttleFirst(400, TimeUnit.MICROSECONDS)
+                .throttleFirst(400, TimeUnit.MILLISECONDS)
                 .doOnNext { voteComment(it) }
                 .subscribe()
         disposables.add(subscribe)
@@ -110,7 +110,7 @@ class CommentsViewModel(
                     // The unchanged pair is sent first so the item is rebound with isVoting
                     // cleared. The error follows it.
                     voteResultSubject.onNext(Resource(pair))
-                    voteResultSubject.onNext(Resource(ResourceState.ErrorInfo(it.errorCodeOf(), it.desc())))
+                    voteResultSubject.onNext(Resource(ResourceState.ErrorInfo(it.errorCodeOf(), it.errorDesc())))
                 }
                 .subscribe()
         disposables.add(observable)
@@ -125,7 +125,7 @@ class CommentsViewModel(
         val disposable = reportService.reportComment(id, type)
                 .map { Resource(it) }
                 .onErrorReturn {
-                    Resource(ResourceState.ErrorInfo(it.errorCodeOf(), it.desc()))
+                    Resource(ResourceState.ErrorInfo(it.errorCodeOf(), it.errorDesc()))
                 }
                 .doOnSuccess {
                     reportSubject.onNext(it)
@@ -142,7 +142,7 @@ class CommentsViewModel(
                     Resource(Triple(position, commentId, it))
                 }
                 .onErrorReturn {
-                    Resource(ResourceState.ErrorInfo(it.errorCodeOf(), it.desc()))
+                    Resource(ResourceState.ErrorInfo(it.errorCodeOf(), it.errorDesc()))
                 }
                 .doOnSuccess {
                     deleteSubject.onNext(it)
@@ -152,7 +152,7 @@ class CommentsViewModel(
     }
 
     class CommentsViewModelFactory(private val requestCommentModel: RequestCommentModel) : ViewModelProvider.Factory {
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return if (modelClass.isAssignableFrom(CommentsViewModel::class.java))
                 // Any other requested class ends in a ClassCastException.
                 CommentsViewModel(requestCommentModel, RepositoryProvider.getCommentRepository(), RepositoryProvider.getBookReportRepository()) as T

@@ -1,0 +1,58 @@
+package app.framework.common.ui.bookdetail
+
+import android.view.View
+import android.widget.RadioButton
+import androidx.appcompat.app.AlertDialog
+import app.framework.common.ui.comment.dialog.CommentReportDialog
+import app.framework.common.ui.main.AppScreen
+import backend.Backend
+import com.meetstory.app.R
+import org.junit.AfterClass
+import org.junit.Assert.assertFalse
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+
+@Config(qualifiers = "h1600dp")
+@RunWith(RobolectricTestRunner::class)
+class DetailCommentReportTest {
+    companion object {
+        val backend = Backend()
+
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            backend.start()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() = backend.stop()
+    }
+
+    @Test
+    fun aCommentOfTheBookIsReportedFromItsMenu() {
+        AppScreen.signIn(backend)
+        val detail = DetailScreen.openFromHome() as BookDetailActivity
+        DetailScreen.waitLong { AppScreen.shows(detail.window.decorView, "A quiet, lovely book.") }
+        DetailScreen.view(detail, detail.getString(R.string.detail_comment_more_actions)).performClick()
+        val menu = ShadowDialog.getLatestDialog() as AlertDialog
+        menu.listView.performItemClick(null, 1, 1)
+        val page = detail.supportFragmentManager.fragments.first()
+        var report: CommentReportDialog? = null
+        DetailScreen.waitLong {
+            report = page.childFragmentManager.findFragmentByTag("CommentReportDialog") as CommentReportDialog?
+            report?.view != null
+        }
+        val view = report!!.requireView()
+        // no reason yet: submit stays off
+        assertFalse(view.findViewById<View>(R.id.submit_button)!!.isEnabled)
+        view.findViewById<RadioButton>(R.id.comment_report_spoiler)!!.performClick()
+        view.findViewById<View>(R.id.submit_button)!!.performClick()
+        DetailScreen.waitLong { ShadowToast.getTextOfLatestToast() == detail.getString(R.string.comment_report_success) }
+    }
+}
