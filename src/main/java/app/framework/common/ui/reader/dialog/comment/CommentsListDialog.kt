@@ -80,7 +80,7 @@ open class CommentsListDialog : BaseDialogFragment() {
             // Retry (epoxy_models/DispatchingClickListener 14).
             setErrorView(getString(R.string.something_went_wrong)) {
                 showLoading()
-                viewModel.refresh()
+                viewModel.reload()
             }
             setLifecycleOwner(viewLifecycleOwner)
         }
@@ -91,7 +91,7 @@ open class CommentsListDialog : BaseDialogFragment() {
         // The next page once the list is scrolled to its end (epoxy_models/ViewEventListener 4).
         binding.commentsList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-                if (dy > 0 && !recyclerView.canScrollVertically(1)) viewModel.getAllComments()
+                if (dy > 0 && !recyclerView.canScrollVertically(1)) viewModel.loadMore()
             }
         })
         binding.commentsListWrite.setOnClickListener { launch { showCommentEdit() } }

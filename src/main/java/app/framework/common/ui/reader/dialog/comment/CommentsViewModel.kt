@@ -121,6 +121,12 @@ class CommentsViewModel(
         getAllComments()
     }
 
+    /** The next page, as the list's load-more calls it. */
+    fun loadMore() = getAllComments()
+
+    /** The first page again, as the list's retry calls it. */
+    fun reload() = refresh()
+
     fun reportComment(id: Int, type: Int) {
         val disposable = reportService.reportComment(id, type)
                 .map { Resource(it) }
