@@ -149,6 +149,7 @@ class ReaderFragment : BaseFragment(), ReaderSettingView.SettingChangeListener, 
             viewModel.bookSubject.observeOn(AndroidSchedulers.mainThread()).subscribe {
                 BookLoadedHandler(this).invoke(it)
                 BookInLibHandler(this).invoke(viewModel.inLibrary)
+                offerReadLog()
             }
         }
         bindDisposable {
@@ -183,6 +184,27 @@ class ReaderFragment : BaseFragment(), ReaderSettingView.SettingChangeListener, 
         binding.readerView.setChapter(item, load.position)
         if (load.locked) showPurchaseDialog()
         binding.readerAddToLibrary.visibility = if (viewModel.inLibrary) View.GONE else View.VISIBLE
+    }
+
+    private var readLogOffered = false
+
+    /** A signed-in reader's place of the server's read log, in another chapter, is offered once as a jump. */
+    private fun offerReadLog() {
+        if (readLogOffered || !app.framework.common.injection.RepositoryProvider.hasStoreItems()) return
+        readLogOffered = true
+        bindDisposable {
+            viewModel.repository.getReadLog(bookId).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ log ->
+                    if (log.chapterId != chapterId && isAdded) {
+                        app.framework.common.ui.settings.CommonTwoDialog.newInstance(
+                            content = getString(R.string.reader_read_log_jump, log.chapterTitle),
+                            rightContent = getString(R.string.reader_read_log_continue)
+                        ).apply { onRightClick = ReaderFragmentShowReadLogAction(this@ReaderFragment, log) }
+                            .show(childFragmentManager, "ReadLogDialog")
+                    }
+                }, { })
+        }
     }
 
     /** The settings kept, on the page view and on the setting panel. */
