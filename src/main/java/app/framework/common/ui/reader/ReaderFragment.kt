@@ -73,6 +73,10 @@ class ReaderFragment : BaseFragment(), ReaderSettingView.SettingChangeListener, 
     @JvmField
     var needsScroll = false
 
+    /** Set when the reader jumped to the place of the read log, with that chapter. */
+    var isReadFromLog = false
+    var readLogChapterId = 0
+
     @JvmField
     var adapter: ReaderPageAdapter? = null
 
@@ -170,6 +174,9 @@ class ReaderFragment : BaseFragment(), ReaderSettingView.SettingChangeListener, 
             if (chapter != null && !chapter.locked) viewModel.saveReadingState(id, chapter.position)
         }
         binding.readerView.setOnTouchListener(ReaderTouchListener(this))
+        // A long press on a paragraph opens its comments.
+        binding.readerView.paragraphListener =
+            BookPageView2.ParagraphListener { ReaderFragmentShowCommentDialogAction(this, it).invoke() }
         adapter = ReaderPageAdapter()
         binding.catalogList.adapter = adapter
         binding.catalogList.onItemClickListener = ReaderItemClickListener(this)
@@ -194,6 +201,7 @@ class ReaderFragment : BaseFragment(), ReaderSettingView.SettingChangeListener, 
             viewModel.bookSubject.observeOn(AndroidSchedulers.mainThread()).subscribe {
                 BookLoadedHandler(this).invoke(it)
                 BookInLibHandler(this).invoke(viewModel.inLibrary)
+                offerReadLog()
             }
         }
         bindDisposable {
@@ -263,6 +271,27 @@ class ReaderFragment : BaseFragment(), ReaderSettingView.SettingChangeListener, 
     fun refreshBookmark() = viewModel.refreshBookmarks()
 
     fun chapterIndex(id: Int) = findChapterIndex(id)
+
+    private var readLogOffered = false
+
+    /** A signed-in reader's place of the server's read log, in another chapter, is offered once as a jump. */
+    private fun offerReadLog() {
+        if (readLogOffered || !app.framework.common.injection.RepositoryProvider.hasStoreItems()) return
+        readLogOffered = true
+        bindDisposable {
+            viewModel.repository.getReadLog(bookId).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ log ->
+                    if (log.chapterId != chapterId && isAdded) {
+                        app.framework.common.ui.settings.CommonTwoDialog.newInstance(
+                            content = getString(R.string.reader_read_log_jump, log.chapterTitle),
+                            rightContent = getString(R.string.reader_read_log_continue)
+                        ).apply { onRightClick = ReaderFragmentShowReadLogAction(this@ReaderFragment, log) }
+                            .show(childFragmentManager, "ReadLogDialog")
+                    }
+                }, { })
+        }
+    }
 
     /** The settings kept, on the page view and on the setting panel. */
     private fun applySettings() {
