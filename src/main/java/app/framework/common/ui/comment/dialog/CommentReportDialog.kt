@@ -14,7 +14,7 @@ import util.ToastUtil
  */
 class CommentReportDialog : BaseDialogFragment() {
 
-    lateinit var mBinding: ReportDialogBinding
+    override lateinit var mBinding: ReportDialogBinding
 
     @JvmField
     var reportListener: ((Int) -> Unit)? = null
