@@ -18,6 +18,7 @@ import app.framework.common.ads.interstitial.InterstitialAdMobActivity
 import app.framework.common.ui.discover.DiscoverFragment
 import app.framework.common.ui.library.LibraryFragment
 import app.framework.common.ui.mine.MineFragment
+import app.framework.common.ui.splash.PrivacyAgreementFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.meetstory.app.R
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -51,6 +52,13 @@ class MainActivity : BaseActivity() {
                 // Starts ads: the configs are fetched and the plug-screen interstitial preloads.
                 .add(AdDelegateFragment.newInstance(setOf(PLUG_SCREEN)), AdDelegateFragment::class.java.simpleName)
                 .commitNow()
+            // At the first start the privacy agreement covers the page until it is agreed to.
+            if (viewModel.privacyAgreement.isNeeded()) {
+                supportFragmentManager.beginTransaction()
+                    .add(android.R.id.content, PrivacyAgreementFragment(), PrivacyAgreementFragment.TAG)
+                    .addToBackStack(PrivacyAgreementFragment.TAG)
+                    .commit()
+            }
         }
         navigation = ActivityCompat.requireViewById(this, R.id.main_navigation)
         navigation.setOnItemSelectedListener { item ->
@@ -87,7 +95,7 @@ class MainActivity : BaseActivity() {
         if (navigation.selectedItemId != itemIds[position]) navigation.selectedItemId = itemIds[position]
         val tag = "tab$position"
         val transaction = supportFragmentManager.beginTransaction()
-        supportFragmentManager.fragments.filter { it.tag != tag }.forEach { transaction.hide(it) }
+        supportFragmentManager.fragments.filter { it.tag != tag && it.tag?.startsWith("tab") == true }.forEach { transaction.hide(it) }
         val shown = supportFragmentManager.findFragmentByTag(tag)
         if (shown != null) {
             transaction.show(shown)

@@ -57,6 +57,16 @@ class MainViewModel(
     var loading = false
     var refreshing = false
 
+    /** The privacy agreement asked for at the first start; PrivacyAgreementFragment's agree button agrees. */
+    @JvmField
+    val privacyAgreement = PrivacyAgreement()
+
+    inner class PrivacyAgreement {
+        fun isNeeded(): Boolean = userRepository.isFirstOpen()
+
+        fun agree() = userRepository.markNotFirstOpen()
+    }
+
     init {
         // Debounce refresh requests, then reload the user badge.
         val unit = TimeUnit.SECONDS

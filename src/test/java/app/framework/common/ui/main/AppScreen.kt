@@ -14,7 +14,9 @@ import org.robolectric.Shadows.shadowOf
 /** Starts the app from its launcher, as the device's home screen does, and reads what it shows. */
 object AppScreen {
     @Suppress("UNCHECKED_CAST")
-    fun launch(newGlide: Boolean = true): Activity {
+    /** [firstStart]: a fresh install, which asks for the privacy agreement; else the agreement was given before. */
+    fun launch(newGlide: Boolean = true, firstStart: Boolean = false): Activity {
+        if (!firstStart) app.framework.common.injection.RepositoryProvider.getSystemRepository().markNotFirstOpen()
         // Glide keeps the application of the test that first loaded an image; each test starts it anew, unless the
         // test's earlier page is still loading images.
         if (newGlide) com.bumptech.glide.Glide.tearDown()
