@@ -32,7 +32,7 @@ class ActQuickLoader(private val repository: BenefitsDataRepository) : () -> Act
         // The cached entries have expired: refresh them in the background
         if (lastModifyTime + repository.cacheTimeout < System.currentTimeMillis()) {
             repository.provider.remoteProvider.api.getActQuick()
-                .doOnSuccess {
+                .doOnSuccess(InvokeConsumerQuad({ it: ActQuickMapModel ->
                     with(repository.provider.cache) {
                         val currentTime = System.currentTimeMillis()
                         val currentId = repository.provider.currentUserId()
@@ -44,7 +44,7 @@ class ActQuickLoader(private val repository: BenefitsDataRepository) : () -> Act
                     }
                     // Invalidating "act_quick" lets store readers reload the new entry.
                     RxStore.invalidate("act_quick")
-                }.subscribe()
+                }, 0)).subscribe()
         }
         // Keeps only entries whose start and endTime, in seconds, strictly bracket the current
         // time.
@@ -52,5 +52,13 @@ class ActQuickLoader(private val repository: BenefitsDataRepository) : () -> Act
         return ActQuickMap(active.data.mapValues { (_, value) ->
             QuickEntry(value.id, value.title, value.image, value.url, value.type, value.start, value.endTime)
         }.toMap())
+    }
+
+    companion object {
+        /** The refresh handler of this loader: hands the response to [function]. */
+        @JvmStatic
+        fun handle(function: (Any?) -> Any?, value: Any?) {
+            function(value)
+        }
     }
 }

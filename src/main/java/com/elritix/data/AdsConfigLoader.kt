@@ -28,13 +28,13 @@ private class AdsConfigLoader(private val repository: SystemDataRepository, priv
         if (time + repository.adsConfigExpiryMillis < System.currentTimeMillis() || data.updateTime == 0L) {
             // This call still returns the old data. The response only updates prefs and then
             // invalidates key.
-            repository.dataSource.remoteProvider.api.adsConfig.doOnSuccess {
+            repository.dataSource.remoteProvider.api.adsConfig.doOnSuccess(FunctionConsumerPredicateAdapter({ it: AdsConfigModel ->
                 repository.dataSource.prefs.run {
                     o("config.ads", AdsConfigModelJsonAdapter((a as CacheClient).moshi()).toJson(it))
                     n("config.ads:time", System.currentTimeMillis())
                 }
                 RxStore.invalidate(key)
-            }.subscribe()
+            }, 1)).subscribe()
         }
 
         // isAd becomes true only when it equals 1, and adId is trimmed.
@@ -42,5 +42,13 @@ private class AdsConfigLoader(private val repository: SystemDataRepository, priv
                 data.updateTime,
                 data.ads.map { AdConfigItem(it.id, it.isAd == 1, it.position, it.adId.trim(), it.element) }
         )
+    }
+
+    companion object {
+        /** The refresh handler of this loader: hands the response to [function]. */
+        @JvmStatic
+        fun handle(function: (Any?) -> Any?, value: Any?) {
+            function(value)
+        }
     }
 }

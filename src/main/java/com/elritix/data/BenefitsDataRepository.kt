@@ -115,7 +115,7 @@ class BenefitsDataRepository(
                                     // The fetched result is not returned here. It is written to
                                     // disk, and a later read picks it up.
                                     this.provider.remoteProvider.api.getActOperation(popPosition)
-                                        .doOnSuccess { banner ->
+                                        .doOnSuccess(FunctionConsumerPredicateAdapter({ banner: ActOperationListModel ->
                                             provider.cache.also { cache ->
                                                 System.currentTimeMillis().let { time ->
                                                     provider.currentUserId().let { uid ->
@@ -144,7 +144,7 @@ class BenefitsDataRepository(
                                                     }
                                                 }
                                             }
-                                        }.subscribe()
+                                        }, 0)).subscribe()
                                 }
                             }
                         }.second
@@ -161,6 +161,14 @@ class BenefitsDataRepository(
                 result.copy(data = it)
             }.toBannerEvents()
         }.cast(BannerEvents::class.java)
+    }
+
+    companion object {
+        /** The refresh handler of requestActOperation's store lambda: hands the response to [function]. */
+        @JvmStatic
+        fun handle(function: (Any?) -> Any?, value: Any?) {
+            function(value)
+        }
     }
 
     fun requestSplashActOperation(): Single<BannerEvents> {

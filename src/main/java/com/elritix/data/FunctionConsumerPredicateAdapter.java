@@ -7,12 +7,12 @@ import app.model.Pagination;
 
 /**
  * Consumer, Predicate and Function in one. A given kind means different things in accept and
- * apply. For example, kind 3 only invokes in accept but must return an nb.SearchFilter in apply.
+ * apply. For example, kind 3 only invokes in accept but must return an app.model.SearchFilter in apply.
  */
-public final class FunctionConsumerPredicateAdapter implements oc.Consumer, oc.Predicate,
-        oc.Function {
+public final class FunctionConsumerPredicateAdapter implements io.reactivex.functions.Consumer, io.reactivex.functions.Predicate,
+        io.reactivex.functions.Function {
     public final int kind;
-    public final bd.BooleanCallback function;
+    public final kotlin.jvm.functions.Function1 function;
 
     @Override
     public void accept(Object value) {
@@ -20,28 +20,28 @@ public final class FunctionConsumerPredicateAdapter implements oc.Consumer, oc.P
         // result.
         switch (this.kind) {
             case 0:
-                BenefitsDataRepository$requestActOperation$1.handle(this.function, value);
+                BenefitsDataRepository.handle(this.function, value);
                 return;
             case 1:
-                SystemDataRepository$getAdsConfig$1.handle(this.function, value);
+                AdsConfigLoader.handle(this.function, value);
                 return;
             case 2:
                 {
-                    bd.BooleanCallback login = this.function;
+                    kotlin.jvm.functions.Function1 login = this.function;
                     Intrinsics.checkNotNullParameter(login, "$tmp0");
                     login.invoke(value);
                     return;
                 }
             case 3:
                 {
-                    bd.BooleanCallback sign = this.function;
+                    kotlin.jvm.functions.Function1 sign = this.function;
                     Intrinsics.checkNotNullParameter(sign, "$tmp0");
                     sign.invoke(value);
                     return;
                 }
             default:
                 {
-                    bd.BooleanCallback recommendBook2 = this.function;
+                    kotlin.jvm.functions.Function1 recommendBook2 = this.function;
                     Intrinsics.checkNotNullParameter(recommendBook2, "$tmp0");
                     recommendBook2.invoke(value);
                     return;
@@ -52,31 +52,31 @@ public final class FunctionConsumerPredicateAdapter implements oc.Consumer, oc.P
     @Override
     public Object apply(Object value) {
         // No case 0 here, so kind 0 used as a Function falls to default and must return a
-        // pb.ResponseData.
+        // app.model.ResponseData.
         switch (this.kind) {
             case 1:
                 {
-                    bd.BooleanCallback operation = this.function;
+                    kotlin.jvm.functions.Function1 operation = this.function;
                     Intrinsics.checkNotNullParameter(operation, "$tmp0");
                     return (ActOperation) operation.invoke(value);
                 }
             case 2:
                 {
-                    bd.BooleanCallback pagination = this.function;
+                    kotlin.jvm.functions.Function1 pagination = this.function;
                     Intrinsics.checkNotNullParameter(pagination, "$tmp0");
                     return (Pagination) pagination.invoke(value);
                 }
             case 3:
                 {
-                    bd.BooleanCallback filter = this.function;
+                    kotlin.jvm.functions.Function1 filter = this.function;
                     Intrinsics.checkNotNullParameter(filter, "$tmp0");
-                    return (nb.SearchFilter) filter.invoke(value);
+                    return (app.model.SearchFilter) filter.invoke(value);
                 }
             default:
                 {
-                    bd.BooleanCallback result = this.function;
+                    kotlin.jvm.functions.Function1 result = this.function;
                     Intrinsics.checkNotNullParameter(result, "$tmp0");
-                    return (pb.ResponseData) result.invoke(value);
+                    return (app.model.ResponseData) result.invoke(value);
                 }
         }
     }
@@ -86,12 +86,12 @@ public final class FunctionConsumerPredicateAdapter implements oc.Consumer, oc.P
      */
     @Override
     public boolean test(Object value) {
-        bd.BooleanCallback book = this.function;
+        kotlin.jvm.functions.Function1 book = this.function;
         Intrinsics.checkNotNullParameter(book, "$tmp0");
         return (Boolean) book.invoke(value);
     }
 
-    public FunctionConsumerPredicateAdapter(bd.BooleanCallback function, int kind) {
+    public FunctionConsumerPredicateAdapter(kotlin.jvm.functions.Function1 function, int kind) {
         this.kind = kind;
         this.function = function;
     }

@@ -6,34 +6,34 @@ import kotlin.jvm.internal.Intrinsics;
  * Consumer adapter. Kind 0 hands both the function and the value to a static handler, while every
  * other kind invokes function directly.
  */
-public final class InvokeConsumerQuad implements oc.Consumer {
+public final class InvokeConsumerQuad implements io.reactivex.functions.Consumer {
     public final int kind;
-    public final bd.BooleanCallback function;
+    public final kotlin.jvm.functions.Function1 function;
 
     @Override
     public final void accept(Object value) {
         switch (this.kind) {
             case 0:
                 // Kind 0 skips the local null check and leaves all handling to this static method.
-                BenefitsDataRepository$getActQuick$1.handle(this.function, value);
+                ActQuickLoader.handle(this.function, value);
                 return;
             case 1:
                 {
-                    bd.BooleanCallback act = this.function;
+                    kotlin.jvm.functions.Function1 act = this.function;
                     Intrinsics.checkNotNullParameter(act, "$tmp0");
                     act.invoke(value);
                     return;
                 }
             case 2:
                 {
-                    bd.BooleanCallback topic = this.function;
+                    kotlin.jvm.functions.Function1 topic = this.function;
                     Intrinsics.checkNotNullParameter(topic, "$tmp0");
                     topic.invoke(value);
                     return;
                 }
             default:
                 {
-                    bd.BooleanCallback version = this.function;
+                    kotlin.jvm.functions.Function1 version = this.function;
                     Intrinsics.checkNotNullParameter(version, "$tmp0");
                     version.invoke(value);
                     return;
@@ -41,7 +41,7 @@ public final class InvokeConsumerQuad implements oc.Consumer {
         }
     }
 
-    public InvokeConsumerQuad(bd.BooleanCallback function, int kind) {
+    public InvokeConsumerQuad(kotlin.jvm.functions.Function1 function, int kind) {
         this.kind = kind;
         this.function = function;
     }

@@ -190,6 +190,7 @@ class SystemDataRepository(val dataSource: AppStore) : SystemDataSource {
     override fun requestSystemWarn(): Single<ActOperation> {
         return dataSource.remoteProvider.api.systemWarn
             .compose(ExceptionTransform.transformer())
-            .map { it.toActOperation() }
+            .map(FunctionConsumerPredicateAdapter({ it: com.elritix.data.network.model.ActOperationModel -> it.toActOperation() }, 1))
+            .cast(ActOperation::class.java)
     }
 }

@@ -85,7 +85,8 @@ class SearchDataRepository(val store: SearchStore) : SearchRepository {
 
     override fun searchFilter(keyword: String, page: Int): Single<SearchFilter> =
         api.searchFilter(keyword, page).compose(ExceptionTransform.singleTransformer())
-            .map(SearchDataRepositorySearchFilterLambda)
+            .map(com.elritix.data.FunctionConsumerPredicateAdapter(SearchDataRepositorySearchFilterLambda, 3))
+            .cast(SearchFilter::class.java)
 
     /** The section's hot words; the last ones kept when the server can't be reached. */
     override fun searchHotWord(section: Int?): Single<List<String>> {
