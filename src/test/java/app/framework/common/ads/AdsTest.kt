@@ -51,6 +51,7 @@ class AdsTest {
     @Suppress("UNCHECKED_CAST")
     private fun launchSignedIn(): ActivityController<Activity> {
         AppScreen.signIn(backend)
+        RepositoryProvider.getSystemRepository().markNotFirstOpen() // a returning user, who agreed to the privacy agreement
         com.bumptech.glide.Glide.tearDown()
         val app = RuntimeEnvironment.getApplication()
         val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
