@@ -33,6 +33,7 @@ object AnalyticsHolder {
         fun checkSetting() = track("check_setting")
         fun score() = track("score")
         fun viewPay(position: String) = track("view_pay $position")
+        fun unlockBulk(count: Int) = track("unlock_bulk $count")
         fun recommendBookClick() = track("recommend_book_click")
         fun commentLike() = track("comment_like")
         fun detailWriterBookClick() = track("detail_writer_book_click")

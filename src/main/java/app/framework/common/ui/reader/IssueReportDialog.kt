@@ -13,7 +13,6 @@ import app.framework.common.BaseDialogFragment
 import app.ui.binding.IssueReportBinding
 import com.meetstory.app.R
 import com.jakewharton.rxbinding3.widget.afterTextChangeEvents
-import util.ToastUtil
 
 class IssueReportDialog : BaseDialogFragment() {
 
@@ -22,6 +21,11 @@ class IssueReportDialog : BaseDialogFragment() {
 
   /** Takes the chosen issue code and the text written; set by the reader that opens the dialog. */
   var onSubmit: ((Int, String) -> Unit)? = null
+
+  /** Hands on the chosen issue's code and the text written (the submit button's ReaderClickListener 1, with an issue chosen). */
+  fun submit() {
+    onSubmit?.invoke(issueTypes.getValue(mBinding.issueGroup.checkedRadioButtonId), mBinding.reportIssueContent.text.toString())
+  }
 
   override fun createViewBinding(inflater: LayoutInflater, group: ViewGroup?): IssueReportBinding {
     return IssueReportBinding.bind(inflater.inflate(R.layout.issue_report_frag, group, false))
@@ -63,16 +67,7 @@ class IssueReportDialog : BaseDialogFragment() {
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
     mBinding.reportIssueTitle.text = text
-    // The case of the merged ReaderClickListener (1) that serves the button, until it comes in: with an
-    // issue chosen it hands on the issue's code and the text, then closes.
-    mBinding.reportIssueSubmit.setOnClickListener {
-      if (mBinding.issueGroup.checkedRadioButtonId <= 0) {
-        ToastUtil.show(requireContext(), getString(R.string.report_issue_empty_hint))
-      } else {
-        onSubmit?.invoke(issueTypes.getValue(mBinding.issueGroup.checkedRadioButtonId), mBinding.reportIssueContent.text.toString())
-        dismiss()
-      }
-    }
+    mBinding.reportIssueSubmit.setOnClickListener(ReaderClickListener(this, 1))
     // Every edit refreshes the counter, grey at zero and accent otherwise. Input over 500
     // characters is then cut back. The trim fires one more change at exactly 500, which the strict
     // "> 500" filter lets through without looping.

@@ -15,10 +15,10 @@ import resource.ResourceState;
  */
 public final class ListUpdateTask implements io.reactivex.functions.Action {
     public final int kind;
-    public final androidx.lifecycle.j0_2 viewModel;
+    public final androidx.lifecycle.ViewModel viewModel;
     public final Object data;
 
-    public ListUpdateTask(androidx.lifecycle.j0_2 viewModel, Object data, int kind) {
+    public ListUpdateTask(androidx.lifecycle.ViewModel viewModel, Object data, int kind) {
         this.kind = kind;
         this.viewModel = viewModel;
         this.data = data;
@@ -41,7 +41,7 @@ public final class ListUpdateTask implements io.reactivex.functions.Action {
                 Intrinsics.checkNotNullParameter(endViewModel, "this$0");
                 Intrinsics.checkNotNullParameter(list, "$list");
                 // An empty list is published as the Empty state rather than as an empty list.
-                endViewModel.listSubject.onNext(list.isEmpty() ? new Resource<>(ResourceState.Empty.INSTANCE) : new Resource<>(list));
+                endViewModel.listSubject.onNext(list.isEmpty() ? new Resource<>(ResourceState.Empty.INSTANCE, null) : new Resource<>(list));
                 return;
             }
         }

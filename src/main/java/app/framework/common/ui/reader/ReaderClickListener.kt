@@ -22,26 +22,26 @@ class ReaderClickListener (val target: BaseDialogFragment, val mode: Int): View.
                 val o = target as BatchSubscribeFragment
                 val detail = o.detailInfo
                 if (detail != null) {
-                    val currentUser = RepositoryProvider.getStoreInfo()
+                    val currentUser = RepositoryProvider.storeInfo
                     // With no detail or no store info the click does nothing and gives no
                     // feedback.
                     if (currentUser != null) {
                         // Unlock directly when the balance covers the price, otherwise open the pay page
-                        if (currentUser.coin + currentUser.premium + detail.dedicatedCoin >= detail.price) {
+                        if (currentUser.coin + currentUser.premium + detail.dedicatedPremium >= detail.price) {
                             // The loading view is shown before the request starts.
                             o.binding.loadingView.visibility = View.VISIBLE
                             val viewModel = o.viewModel
-                            val chapterIds = viewModel.chapterIds.p()
+                            val chapterIds = viewModel.chapterIds.value
                             // detail.count must not exceed the number of chapter ids, or subList
                             // throws. For example, a count of 10 sends the first 10 ids.
                             val indexes = (chapterIds ?: emptyList()).subList(0, detail.count).toIntArray()
                             val disposable = viewModel.repository.batchSubscribeFreemium(viewModel.bookId, indexes)
-                                .f(ReaderRxAction(viewModel, indexes, 0))
-                                .g(ReaderRxConsumer(`SubscribeViewModel$subscribeChapters$disposable$2`(viewModel), 4))
-                                .j()
+                                .doOnComplete(ListUpdateTask(viewModel, indexes, 0))
+                                .doOnError(ReaderCallbackHandler(SubscribeViewModelSubscribeChaptersDisposable2(viewModel), 4))
+                                .subscribe()
                             // Registered with the view model so the request is disposed together
                             // with it.
-                            viewModel.disposables.b(disposable)
+                            viewModel.disposables.add(disposable)
                             // Only the preset bulk sizes are reported, any other count as -1
                             val unlockCount = when (detail.count) {
                                 10 -> 10
@@ -65,8 +65,9 @@ class ReaderClickListener (val target: BaseDialogFragment, val mode: Int): View.
                 // A value of 0 or below means no reason is checked, so the dialog stays open and
                 // shows the hint.
                 if (o.binding.issueGroup.checkedRadioButtonId <= 0) {
-                    ToastUtil.showToast(o.requireContext(), o.getString(R.string.report_issue_empty_hint))
+                    ToastUtil.show(o.requireContext(), o.getString(R.string.report_issue_empty_hint))
                 } else {
+                    o.submit()
                     o.dismiss()
                 }
             }

@@ -123,13 +123,12 @@ class ReaderMoreDialog : BaseDialogFragment() {
             readerMoreParagraphComments.isChecked = showParagraphComments
 
             // Shared listener classes dispatch on the index argument
-            // Report, auto-unlock, paragraph comments and close: the cases of the merged click
-            // dispatchers that serve them (ReaderClickListener 2 and the bookdetail and activitycenter
-            // ones), until those come in.
-            readerMoreReport.setOnClickListener { onReportClick?.invoke(); dismiss() }
+            readerMoreReport.setOnClickListener(ReaderClickListener(this@ReaderMoreDialog, 2))
             // Each index is a dispatch key inside its listener class; changing one changes which
             // action runs.
             readerMoreDetail.setOnClickListener(ReaderMultiClickListener(this@ReaderMoreDialog, 1))
+            // Auto-unlock, paragraph comments and close: the cases of the merged click dispatchers
+            // that serve them (the bookdetail and activitycenter ones), until those come in.
             readerMoreAutoUnlock.setOnClickListener { onAutoUnlockChanged?.invoke(readerMoreAutoUnlock.isChecked) }
             readerMoreParagraphComments.setOnClickListener { onShowParagraphCommentsChanged?.invoke(readerMoreParagraphComments.isChecked) }
             readerMoreAction.setOnClickListener { dismissDialog(false, false) }

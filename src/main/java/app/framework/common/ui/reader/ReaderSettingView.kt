@@ -360,8 +360,8 @@ class ReaderSettingView(
     override fun onFinishInflate() {
         super.onFinishInflate()
 
-        // The system-brightness toggle, day/night, catalog, display, comments and font - buttons: the
-        // cases of the merged click dispatchers that serve them (until those come in).
+        // The system-brightness toggle, day/night and font - buttons: the cases of the merged click
+        // dispatchers that serve them (until those come in).
         brightnessSystemText.setOnClickListener {
             setBrightness(brightnessSeekBar.isEnabled)
             settingChangeListener?.onAutoUnlockChanged(!brightnessSeekBar.isEnabled, brightnessSeekBar.progress)
@@ -372,10 +372,10 @@ class ReaderSettingView(
         lineLayout.setOnCheckedChangeListener(RadioIndexListener(this))
         animationLayout.setOnCheckedChangeListener(RadioValueListener(this))
         fontStyleLayout.setOnCheckedChangeListener(ReaderFontChangeListener(this))
-        catalogText.setOnClickListener { menuEventListener?.onCommentClick() }
+        catalogText.setOnClickListener(ReaderViewClickListener(this, 1))
         modeText.setOnClickListener { menuEventListener?.onModeClick() }
-        settingsText.setOnClickListener { setMoreLayout(true); menuEventListener?.onCatalogClick() }
-        sendCommentsText.setOnClickListener { menuEventListener?.onSettingsClick() }
+        settingsText.setOnClickListener(ReaderNavClickListener(this, 2))
+        sendCommentsText.setOnClickListener(ReaderMenuClickListener(this, 2))
 
         // throttleFirst passes the first click and drops any others in the next 200 ms, so a
         // double tap turns one page. The listener is read at click time, so one set later still
