@@ -137,6 +137,19 @@ class ReaderActivityTest {
     }
 
     @Test
+    fun theDisplayButtonOpensTheDisplaySettingsAndHidesTheAddToLibraryTip() {
+        backend.failWith = null
+        val activity = open(2, 201)
+        AppScreen.waitUntil { pageView(activity).currentChapter?.isReady() == true }
+        val addToLibrary = activity.findViewById<android.view.View>(R.id.reader_add_to_library)!!
+        assertEquals(android.view.View.VISIBLE, addToLibrary.visibility)
+        activity.findViewById<android.view.View>(R.id.reader_settings_display)!!.performClick()
+        assertEquals(android.view.View.VISIBLE, activity.findViewById<android.view.View>(R.id.reader_setting_display_root)!!.visibility)
+        assertEquals(android.view.View.GONE, activity.findViewById<android.view.View>(R.id.reader_setting_current)!!.visibility)
+        assertEquals(android.view.View.GONE, addToLibrary.visibility)
+    }
+
+    @Test
     fun aLargerFontLaysTheChapterOutOnMorePages() {
         backend.failWith = null
         val activity = open(2, 201)
