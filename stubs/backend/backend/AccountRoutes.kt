@@ -1,5 +1,5 @@
 // Backend stand-in: sign-in (email codes, passwords, device id, tokens of the sign-in stand-in), the user's
-// account, VIP state, balance, products and orders, from users.json. An order completes only with a purchase
+// account and profile (nickname, avatar), VIP state, balance, products and orders, from users.json. An order completes only with a purchase
 // token that Backend.pay made for its product (a test's call; the billing stand-in answers unpaid).
 package backend
 
@@ -12,6 +12,7 @@ object AccountRoutes {
     class State(val users: MutableList<MutableMap<String, Any?>>) {
         val codes = mutableMapOf<String, String>()
         val purchases = mutableMapOf<String, String>()
+        val avatars = mutableMapOf<Int, String>()
     }
 
     private val states = WeakHashMap<Backend, State>()
@@ -101,6 +102,22 @@ object AccountRoutes {
             auth(user, isNew)
         }
         backend.route("getUserInfo") { call -> user(call).let { it - "password" - "vip" - "sns" - "premium" - "device" } }
+        // The profile: a new nickname, and an avatar image kept by user (the multipart field "avatar").
+        backend.route("updateNickName") { call ->
+            val nick = call.str("nick").trim()
+            if (nick.isEmpty()) throw ApiError(400, 4101, "empty nickname")
+            user(call)["nick"] = nick
+            message("ok")
+        }
+        backend.route("uploadAvatar") { call ->
+            val user = user(call)
+            val image = Regex("name=\"avatar\"; filename=\"([^\"]+)\"\r\n(?:[^\r\n]+\r\n)*\r\n(.*?)\r\n--", RegexOption.DOT_MATCHES_ALL)
+                .find(call.body) ?: throw ApiError(400, 4102, "no avatar image")
+            if (image.groupValues[2].isEmpty()) throw ApiError(400, 4102, "no avatar image")
+            state.avatars[user.int("id")] = image.groupValues[2]
+            user["avatar"] = "avatar/${user.int("id")}/${image.groupValues[1]}"
+            message("ok")
+        }
         backend.route("getUserVipOwner") { call -> user(call)["vip"] ?: emptyMap<String, Any>() }
         // The premium daily reward: claimed once a day; a later call that day says it was received.
         backend.route("getVipDailyRewards") { call ->

@@ -8,4 +8,6 @@ interface PreferenceRepository {
     fun getUserReadingPrefers(sex: Int): Single<ReadingPrefersResult>
 
     fun cachePrefers(items: List<PreferenceItem>)
+
+    fun saveUserReadingPrefers(items: IntArray): Single<app.model.Message>
 }

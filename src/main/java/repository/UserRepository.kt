@@ -24,4 +24,10 @@ interface UserRepository {
 
     /** The accounts signed in on this device, the current one first. */
     fun getUserHistory(): Flowable<List<User>>
+
+    /** Saves the signed-in user's new nickname on the server, then in the stored account. */
+    fun updateNick(nick: String): Completable
+
+    /** Uploads the cropped avatar image, then refreshes the stored account with its new address. */
+    fun uploadAvatar(file: java.io.File): Completable
 }

@@ -12,6 +12,9 @@ import io.reactivex.Flowable
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
 import repository.UserRepository
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.MultipartBody
+import okhttp3.RequestBody.Companion.toRequestBody
 
 /** The signed-in user: the stored account (`user` row) and what the server keeps for it. */
 class UserDataRepository(val dataProvider: AppStore) : UserRepository {
@@ -55,4 +58,21 @@ class UserDataRepository(val dataProvider: AppStore) : UserRepository {
     override fun fetchUserBadge(): Single<UserBadge> =
         dataProvider.remote.api.getUserBadge().compose(ExceptionTransform.create())
 
+    override fun updateNick(nick: String): Completable =
+        dataProvider.remote.api.updateNickName(nick).ignoreElement()
+            .andThen(Completable.fromAction(UserNickUpdateAction(this, nick)))
+            .subscribeOn(Schedulers.io())
+            .compose(ExceptionTransform.completable())
+
+    override fun uploadAvatar(file: java.io.File): Completable =
+        Single.fromCallable { file.readBytes() }
+            .flatMap { bytes ->
+                dataProvider.remote.api.uploadAvatar(
+                    MultipartBody.Part.createFormData("avatar", file.name, bytes.toRequestBody("image/jpeg".toMediaTypeOrNull()))
+                )
+            }
+            .ignoreElement()
+            .andThen(getUserInfo())
+            .subscribeOn(Schedulers.io())
+            .compose(ExceptionTransform.completable())
 }

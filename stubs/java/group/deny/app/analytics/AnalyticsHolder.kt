@@ -59,9 +59,15 @@ object AnalyticsHolder {
         fun trackLibraryBookLongClick(inFolder: Boolean) = track("lib_book_long_click $inFolder")
         fun logLibraryDragSort() = track("lib_drag_sort")
         fun libraryHistoryImpression() = track("lib_history_click")
+
+        // The profile's events.
+        fun logReadingPrefClick() = track("reading_pref_click")
+        fun logUpdateAvatar() = track("profile_update_avatar")
     }
 
+    @JvmField
     val mFbLogger = FbLogger
+    @JvmField
     val mAnalytics = Tracker
 
     fun share(position: String) = Log.d("Analytics", "share $position")

@@ -505,4 +505,11 @@ interface RemoteApi {
 
     @GET("setUserLang")
     fun setUserLang(@Query("lang") lang: String): Single<MessageModel>
+
+    @GET("updateNickName")
+    fun updateNickName(@Query("nick") nick: String): Single<MessageModel>
+
+    @Multipart
+    @POST("uploadAvatar")
+    fun uploadAvatar(@Part avatar: MultipartBody.Part): Single<MessageModel>
 }

@@ -60,7 +60,7 @@ class PreferenceDataRepository(val dataSource: b_2) :
     /**
      * The ids are forwarded as given, with no dedup or filtering.
      */
-    fun saveUserReadingPrefers(items: IntArray): Single<Message> {
+    override fun saveUserReadingPrefers(items: IntArray): Single<Message> {
         val remoteSource = dataSource.n as PreferenceRemote
         return (remoteSource.api as ApiService).saveUserReadingPrefers(ReadPrefersModel(items))
             .map { e_2.n(it) }

@@ -27,6 +27,7 @@ import com.google.android.material.imageview.ShapeableImageView
 import com.jakewharton.rxbinding3.view.clicks
 import app.framework.common.ui.payment.PayActivity
 import app.framework.common.ui.payment.log.PaymentLogActivity
+import app.framework.common.ui.profile.ProfileActivity
 import app.framework.common.ui.payment.premium.PremiumActivity
 import app.framework.common.ui.subscribe.record.SubscribeRecordActivity
 import com.meetstory.app.R
@@ -193,7 +194,7 @@ class MineFragment : BaseBindingFragment<MineFragmentBinding>(), ScreenAutoTrack
                     .subscribe({
                         runAfterLogin(source = "mine") {
                             val context = requireContext()
-                            context.startActivity(Intent().setClassName(context, "app.framework.common.ui.profile.ProfileActivity"))
+                            context.startActivity(Intent(context, ProfileActivity::class.java))
 
                             // Each tap is logged to two analytics sinks, one as a named event and
                             // one through a dedicated method.

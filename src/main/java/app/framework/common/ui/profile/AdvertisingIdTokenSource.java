@@ -13,8 +13,8 @@ import device.DeviceIdStore;
 import java.io.IOException;
 import java.util.regex.Pattern;
 
-import kc.t_2;
-import kc.v_2;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
 
 import kotlin.Pair;
 
@@ -22,16 +22,16 @@ import kotlin.Pair;
  * Emits a (timestamp, token) pair built from the advertising id, or from the install id when the
  * advertising id is unusable.
  */
-public final class AdvertisingIdTokenSource implements v_2 {
+public final class AdvertisingIdTokenSource implements SingleOnSubscribe<Pair<Long, String>> {
     public final ProfileFragment fragment;
 
     @Override
-    public final void a(t_2 emitter) throws GooglePlayServicesNotAvailableException,
+    public final void subscribe(SingleEmitter<Pair<Long, String>> emitter) throws GooglePlayServicesNotAvailableException,
             GooglePlayServicesRepairableException, IOException {
         String deviceId;
         int i;
         ProfileFragment profileFragment = this.fragment;
-        ProfileFragment.Companion companion = ProfileFragment.companion;
+        ProfileFragment.Companion companion = ProfileFragment.Companion;
         Intrinsics.checkNotNullParameter(profileFragment, "this$0");
         // getAdvertisingIdInfo blocks and must not run on the main thread. Its declared exceptions
         // are thrown inside the Single's body, so they reach the Single as errors.
@@ -57,7 +57,7 @@ public final class AdvertisingIdTokenSource implements v_2 {
             // Only a usable advertising id is saved and set as the repository device id. The
             // install id fallback changes neither.
             DeviceIdStore.saveAdvertisingId(deviceId);
-            RepositoryProvider.setDeviceId(deviceId);
+            RepositoryProvider.INSTANCE.setDeviceId(deviceId);
         }
         long currentTimeMillis = System.currentTimeMillis();
         // One currentTimeMillis value is both the pair's first element and the end of the string

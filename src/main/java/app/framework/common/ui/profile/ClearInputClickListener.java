@@ -18,11 +18,11 @@ public final class ClearInputClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         ProfileFragment profileFragment = this.fragment;
-        ProfileFragment.Companion companion = ProfileFragment.companion;
+        ProfileFragment.Companion companion = ProfileFragment.Companion;
         Intrinsics.checkNotNullParameter(profileFragment, "this$0");
-        ProfileBinding binding = (ProfileBinding) profileFragment.binding;
+        ProfileBinding binding = profileFragment.getBinding();
         Intrinsics.checkNotNull(binding);
-        Editable text = binding.input.getText();
+        Editable text = binding.nickname.getText();
         // A null Editable leaves nothing to clear, but the click is still tracked below.
         if (text != null) {
             text.clear();

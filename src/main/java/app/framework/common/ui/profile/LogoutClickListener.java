@@ -2,8 +2,6 @@ package app.framework.common.ui.profile;
 
 import android.view.View;
 
-import app.framework.common.ui.bookdetail.ConsumerAdapter;
-import app.framework.common.ui.bookdetail.ViewModelTaskRunnable;
 
 import kotlin.jvm.internal.Intrinsics;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
@@ -13,7 +11,11 @@ import io.reactivex.internal.operators.completable.CompletableObserveOn;
 
 import java.util.Objects;
 
-import kc.r_2;
+import io.reactivex.Completable;
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
 
 /**
  * Starts the repository logout from a click and hands the resulting observer to the view model.
@@ -24,27 +26,26 @@ public final class LogoutClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         ProfileFragment profileFragment = this.fragment;
-        ProfileFragment.Companion companion = ProfileFragment.companion;
+        ProfileFragment.Companion companion = ProfileFragment.Companion;
         Intrinsics.checkNotNullParameter(profileFragment, "this$0");
         ProfileViewModel viewModel = profileFragment.getViewModel();
-        kc.a_2 logout = viewModel.repository.logout();
-        r_2 scheduler = mc.a_2.b();
+        Completable logout = viewModel.repository.logout();
+        Scheduler scheduler = AndroidSchedulers.mainThread();
         // Both must be non-null before wrapping. A null scheduler fails here with the message
         // "scheduler is null".
         Objects.requireNonNull(logout);
         Objects.requireNonNull(scheduler, "scheduler is null");
-        // Logout completion is observed on the scheduler from mc.a_2
-        kc.a_2 observedLogout = new CompletableObserveOn(logout, scheduler);
-        // Completion runs ViewModelTaskRunnable kind 2 on the view model. Errors go to the logOut
-        // error body through ConsumerAdapter kind 26.
-        ViewModelTaskRunnable onComplete = new ViewModelTaskRunnable(viewModel, 2);
-        ProfileViewModel$logOut$disposable$2 onErrorBody = new ProfileViewModel$logOut$disposable$2(viewModel);
-        ConsumerAdapter onError = new ConsumerAdapter(onErrorBody, 26);
+        // Logout completion is observed on the scheduler from AndroidSchedulers.mainThread()
+        Completable observedLogout = new CompletableObserveOn(logout, scheduler);
+        // Completion signals refreshSignal on the view model. Errors go to its logOut error
+        // body.
+        Action onComplete = () -> viewModel.refreshSignal.onNext(new Object());
+        Consumer<Throwable> onError = viewModel::logOutError;
         CallbackCompletableObserver observer = new CallbackCompletableObserver(onError, onComplete);
-        observedLogout.b(observer);
+        observedLogout.subscribe(observer);
         // Subscription starts the logout first; only then is the observer passed to
         // viewModel.disposables.
-        viewModel.disposables.b(observer);
+        viewModel.disposables.add(observer);
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 

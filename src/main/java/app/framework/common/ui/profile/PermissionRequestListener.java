@@ -18,7 +18,7 @@ public final class PermissionRequestListener implements DialogInterface.OnClickL
     public final void onClick(DialogInterface dialogInterface, int i) {
         ProfileFragment profileFragment = this.fragment;
         String[] permissions = this.permissions;
-        ProfileFragment.Companion companion = ProfileFragment.companion;
+        ProfileFragment.Companion companion = ProfileFragment.Companion;
         Intrinsics.checkNotNullParameter(profileFragment, "this$0");
         Intrinsics.checkNotNullParameter(permissions, "$permissions");
         // The copy is requested with request code 1, so the permission result comes back tagged

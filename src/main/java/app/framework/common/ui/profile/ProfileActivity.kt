@@ -8,7 +8,7 @@ class ProfileActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // ProfileFragment is placed in the window's root content view.
-        supportFragmentManager.beginTransaction().h(android.R.id.content, ProfileFragment(), null).d()
+        supportFragmentManager.beginTransaction().replace(android.R.id.content, ProfileFragment(), null).commit()
     }
 
     companion object

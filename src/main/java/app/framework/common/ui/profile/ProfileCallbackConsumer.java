@@ -1,6 +1,6 @@
 package app.framework.common.ui.profile;
 
-import bd.l_2;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -8,29 +8,29 @@ import kotlin.jvm.internal.Intrinsics;
  * Consumer keyed by kind. Kind 0 delegates to ProfileViewModel$observerUpdateNick$disposable$1.a,
  * and every other kind invokes callback with the received value.
  */
-public final class ProfileCallbackConsumer implements oc.g_2 {
+public final class ProfileCallbackConsumer implements io.reactivex.functions.Consumer<Object> {
 
     public final int kind;
 
-    public final l_2 callback;
+    public final Function1<Object, ?> callback;
 
     @Override
     public final void accept(Object obj) {
         switch (this.kind) {
             case 0:
-                ProfileViewModel$observerUpdateNick$disposable$1.a(this.callback, obj);
+                this.callback.invoke(obj);
                 return;
             case 1:
                 {
-                    l_2 callback = this.callback;
-                    ProfileFragment.Companion companion = ProfileFragment.companion;
+                    Function1<Object, ?> callback = this.callback;
+                    ProfileFragment.Companion companion = ProfileFragment.Companion;
                     Intrinsics.checkNotNullParameter(callback, "$tmp0");
                     callback.invoke(obj);
                     return;
                 }
             default:
                 {
-                    l_2 callback = this.callback;
+                    Function1<Object, ?> callback = this.callback;
                     Intrinsics.checkNotNullParameter(callback, "$tmp0");
                     callback.invoke(obj);
                     return;
@@ -38,7 +38,7 @@ public final class ProfileCallbackConsumer implements oc.g_2 {
         }
     }
 
-    public ProfileCallbackConsumer(l_2 callback, int i) {
+    public ProfileCallbackConsumer(Function1<Object, ?> callback, int i) {
         this.kind = i;
         this.callback = callback;
     }

@@ -13,6 +13,7 @@ import android.os.Bundle
 import android.provider.MediaStore
 import android.text.TextUtils
 import android.view.LayoutInflater
+import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AlertDialog
@@ -20,26 +21,24 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
 import app.framework.common.BaseFragment
 import app.framework.common.injection.RepositoryProvider
-import app.framework.common.ui.bookdetail.ClickDispatcher
-import app.framework.common.ui.bookdetail.epoxy_models.ViewEventListener
-import app.framework.common.ui.comment.dialog.NavigationClickListener
 import app.framework.common.ui.login.LoginActivity
-import app.framework.common.ui.rewards.RewardsDispatchConsumer
 import app.ui.binding.ProfileBinding
 import com.meetstory.app.R
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
+import com.bumptech.glide.request.RequestOptions
 import com.yalantis.ucrop.UCrop
 import dialog.LoadingDialog
+import group.deny.app.util.ViewUtils
 import group.deny.app.util.FileUtils
-import image.GlideApp
+import glide.GlideApp
 import io.reactivex.android.schedulers.AndroidSchedulers
 import java.io.File
 import network.NetworkConstants
 import org.json.JSONObject
-import rxview.clicks
-import toast.ToastUtil
+import com.jakewharton.rxbinding3.view.clicks
+import util.ToastUtil
 
-class ProfileFragment : BaseFragment<ProfileBinding>(), ScreenAutoTracker {
+class ProfileFragment : BaseFragment(), ScreenAutoTracker {
 
     /**
      * Created on first access, so the ViewModel is only built once the fragment is attached and
@@ -63,7 +62,7 @@ class ProfileFragment : BaseFragment<ProfileBinding>(), ScreenAutoTracker {
         Manifest.permission.WRITE_EXTERNAL_STORAGE
     )
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ProfileBinding =
+    override fun createViewBinding(inflater: LayoutInflater, container: ViewGroup?): ProfileBinding =
         ProfileBinding.inflate(inflater, container, false)
 
     /**
@@ -181,7 +180,7 @@ class ProfileFragment : BaseFragment<ProfileBinding>(), ScreenAutoTracker {
             .withAspectRatio(16f, 9f)
             .withOptions(options)
             .withMaxResultSize(200, 200)
-            .start(requireContext(), this)
+            .getIntent(requireContext()).let { startActivityForResult(it, UCrop.REQUEST_CROP) }
     }
 
     override fun onRequestPermissionsResult(
@@ -210,7 +209,7 @@ class ProfileFragment : BaseFragment<ProfileBinding>(), ScreenAutoTracker {
                     // The grant button is given the permissions from this request so they can be
                     // asked for again.
                     builder.setPositiveButton(R.string.dialog_button_grant_permission,
-                        PermissionRequestListener(this, permissions))
+                        PermissionRequestListener(this, arrayOf(*permissions)))
                     builder.create().show()
                 }
             }
@@ -226,34 +225,34 @@ class ProfileFragment : BaseFragment<ProfileBinding>(), ScreenAutoTracker {
 
         // storeCount 0 is treated as signed out: nickname, avatar and id fall back to their empty
         // or default state.
-        if (RepositoryProvider.storeCount == 0) {
-            mBinding.nickname.setText("")
+        if (RepositoryProvider.getStoreCount() == 0) {
+            binding.nickname.setText("")
 
             val glide = GlideApp.with(this)
                     .load(R.drawable.img_user)
-                    .apply(androidx.fragment.app.l_2.a(R.drawable.img_user)
-                            .m(R.drawable.img_user)
-                            .o()
-                            .j())
+                    .apply(RequestOptions.placeholderOf(R.drawable.img_user)
+                            .error(R.drawable.img_user)
+                            .centerCrop()
+                            .circleCrop())
 
-            glide.into(mBinding.avatar)
+            glide.into(binding.avatar)
 
-            mBinding.userId.text = ""
+            binding.userId.text = ""
         }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        mBinding.toolbar.setTitle(R.string.profile_title)
-        mBinding.toolbar.setNavigationOnClickListener(NavigationClickListener(this, 9))
-        mBinding.toolbar.inflateMenu(R.menu.profile_menu)
-        mBinding.toolbar.setOnMenuItemClickListener(ViewEventListener(this, 3))
+        binding.toolbar.setTitle(R.string.profile_title)
+        binding.toolbar.setNavigationOnClickListener { activity?.onBackPressed() }
+        binding.toolbar.inflateMenu(R.menu.profile_menu)
+        binding.toolbar.setOnMenuItemClickListener(::onMenuItemClick)
 
-        mBinding.avatarGroup.setOnClickListener(ClickDispatcher(this, 15))
-        mBinding.readingPreference.setOnClickListener(ReadingPrefClickListener(this))
-        mBinding.nicknameClear.setOnClickListener(ClearInputClickListener(this))
-        mBinding.logout.setOnClickListener(LogoutClickListener(this))
+        binding.avatarGroup.setOnClickListener { onAvatarClick() }
+        binding.readingPreference.setOnClickListener(ReadingPrefClickListener(this))
+        binding.nicknameClear.setOnClickListener(ClearInputClickListener(this))
+        binding.logout.setOnClickListener(LogoutClickListener(this))
 
         // Each subscription is added to disposables so it can be disposed with the fragment's
         // other subscriptions.
@@ -261,20 +260,20 @@ class ProfileFragment : BaseFragment<ProfileBinding>(), ScreenAutoTracker {
                 mViewModel.userSubject.hide()
                         .observeOn(AndroidSchedulers.mainThread())
                         .doOnNext { user ->
-                            mBinding.userId.text = user.id.toString()
+                            binding.userId.text = user.id.toString()
                             // The nickname is both hint and text, so clearing the field still
                             // shows the current name.
-                            mBinding.nickname.hint = user.nick
-                            mBinding.nickname.setText(user.nick)
+                            binding.nickname.hint = user.nick
+                            binding.nickname.setText(user.nick)
 
                             val glide = GlideApp.with(this)
                                     .load(user.avatar)
-                                    .apply(androidx.fragment.app.l_2.a(R.drawable.img_user)
-                                            .m(R.drawable.img_user)
-                                            .o()
-                                            .j())
+                                    .apply(RequestOptions.placeholderOf(R.drawable.img_user)
+                                            .error(R.drawable.img_user)
+                                            .centerCrop()
+                                            .circleCrop())
 
-                            glide.into(mBinding.avatar)
+                            glide.into(binding.avatar)
                         }
                         .subscribe()
         )
@@ -282,7 +281,7 @@ class ProfileFragment : BaseFragment<ProfileBinding>(), ScreenAutoTracker {
         disposables.add(
                 mViewModel.refreshSubject.hide()
                         .observeOn(AndroidSchedulers.mainThread())
-                        .doOnNext(androidx.room.c_2(this, 0))
+                        .doOnNext { mUploadDialog.dismiss() }
                         .subscribe(ProfileActionConsumer(this, 25))
         )
 
@@ -293,15 +292,15 @@ class ProfileFragment : BaseFragment<ProfileBinding>(), ScreenAutoTracker {
         )
 
         disposables.add(
-                mBinding.userIdGroup.clicks()
+                binding.userIdGroup.clicks()
                         .subscribe {
                             // Copies the user id when storeCount is non-zero; otherwise the tap
                             // opens login.
-                            if (RepositoryProvider.storeCount != 0) {
+                            if (RepositoryProvider.getStoreCount() != 0) {
                                 val clipboard = requireContext()
                                         .getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                                 val clipData = ClipData.newPlainText("user-id",
-                                    mBinding.userId.text.toString())
+                                    binding.userId.text.toString())
                                 clipboard.setPrimaryClip(clipData)
 
                                 ToastUtil.show(requireContext(), getString(R.string.nickname_click_id_tip))
@@ -319,7 +318,7 @@ class ProfileFragment : BaseFragment<ProfileBinding>(), ScreenAutoTracker {
         )
 
         disposables.add(
-                mViewModel.nicknameSubject.hide()
+                mViewModel.refreshSignal.hide()
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(ProfileLoginConsumer(this, 20))
         )
@@ -327,7 +326,7 @@ class ProfileFragment : BaseFragment<ProfileBinding>(), ScreenAutoTracker {
         disposables.add(
                 mViewModel.rewardsSubject.hide()
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(RewardsDispatchConsumer(this, 13))
+                        .subscribe { activity?.onBackPressed(); LoginActivity.start(requireContext()) }
         )
 
         disposables.add(
@@ -349,6 +348,54 @@ class ProfileFragment : BaseFragment<ProfileBinding>(), ScreenAutoTracker {
             ToastUtil.show(context, message)
         }
     }
+
+    /** The avatar row: asks for the storage permissions the picker needs, then opens it (request code 1). */
+    private fun onAvatarClick() {
+        if (hasAllPermissions()) openImagePicker() else requestPermissions(permissions.toTypedArray(), 1)
+    }
+
+    /**
+     * The toolbar's edit item: the first tap turns the nickname into an input; the next saves it
+     * through nicknameSubject when it changed (a blank name keeps the input open).
+     */
+    private fun onMenuItemClick(item: MenuItem): Boolean {
+        if (item.itemId != R.id.profile_edit) return true
+        if (!item.title.isNullOrEmpty()) {
+            val oldName = binding.nickname.hint.toString().trim()
+            val newName = binding.nickname.text.toString().trim()
+            if (newName.isBlank()) {
+                ToastUtil.show(context, getString(R.string.nickname_input_hint))
+            } else {
+                binding.nickname.isEnabled = false
+                binding.nickname.setPadding(0, 0, 0, 0)
+                binding.nicknameFrame.background = null
+                binding.editModeGroup.visibility = View.GONE
+                if (oldName != newName) mViewModel.nicknameSubject.onNext(newName)
+                binding.normalModeGroup.visibility = View.VISIBLE
+                item.icon = ContextCompat.getDrawable(requireContext(), R.drawable.ic_profile_edit)
+                item.title = ""
+            }
+        } else {
+            item.icon = null
+            item.title = getString(R.string.nickname_page_act)
+            binding.normalModeGroup.visibility = View.GONE
+            binding.nickname.isEnabled = true
+            binding.nickname.setPadding(com.bumptech.glide.e_2.h(16), 0, com.bumptech.glide.e_2.h(10), 0)
+            binding.nicknameFrame.setBackgroundResource(R.drawable.bg_profile_edit_mode)
+            binding.editModeGroup.visibility = View.VISIBLE
+            binding.nickname.setSelection(binding.nickname.length())
+            binding.nickname.requestFocus()
+            ViewUtils.setSoftInputVisible(binding.nickname, true)
+        }
+        return true
+    }
+
+    override val binding: ProfileBinding
+        get() = mBinding as ProfileBinding
+
+    val disposables get() = compositeDisposable
+
+    val viewModel: ProfileViewModel get() = mViewModel
 
     companion object
 }

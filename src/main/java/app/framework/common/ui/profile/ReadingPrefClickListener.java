@@ -8,12 +8,10 @@ import androidx.fragment.app.Fragment;
 
 import app.framework.common.ui.reading_preference.ReadingPreferenceActivity;
 
-import com.facebook.appevents.AppEventsLogger;
 import kotlin.jvm.internal.Intrinsics;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
 import group.deny.app.analytics.AnalyticsHolder;
-import group.deny.platform_api.PlatformAnalytics;
 
 /**
  * Opens ReadingPreferenceActivity and logs the click to both analytics loggers.
@@ -24,9 +22,9 @@ public final class ReadingPrefClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         Fragment fragment = this.fragment;
-        ProfileFragment.Companion companion = ProfileFragment.companion;
+        ProfileFragment.Companion companion = ProfileFragment.Companion;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
-        ReadingPreferenceActivity.Companion activityCompanion = ReadingPreferenceActivity.companion;
+        ReadingPreferenceActivity.Companion activityCompanion = ReadingPreferenceActivity.Companion;
         // requireContext throws IllegalStateException when the fragment is not attached, so the
         // click must arrive while it is.
         Context requireContext = fragment.requireContext();
@@ -34,10 +32,10 @@ public final class ReadingPrefClickListener implements View.OnClickListener {
         requireContext.startActivity(new Intent(requireContext, ReadingPreferenceActivity.class));
         // Both AnalyticsHolder loggers must be set by now. If either is null, the method ends in a
         // throw after the activity has already started, and trackViewOnClick never runs.
-        AppEventsLogger appEventsLogger = AnalyticsHolder.mFbLogger;
+        AnalyticsHolder.FbLogger appEventsLogger = AnalyticsHolder.mFbLogger;
         if (appEventsLogger != null) {
-            appEventsLogger.a("reading_pref_click");
-            PlatformAnalytics platformAnalytics = AnalyticsHolder.mAnalytics;
+            appEventsLogger.logEvent("reading_pref_click", null);
+            AnalyticsHolder.Tracker platformAnalytics = AnalyticsHolder.mAnalytics;
             if (platformAnalytics != null) {
                 platformAnalytics.logReadingPrefClick();
             } else {
