@@ -5,12 +5,15 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.framework.common.BaseFragment
-import app.framework.common.ui.bookdetail.topfans.TopFansClickDispatcher
-import app.framework.common.ui.comment.dialog.ClickDispatcher
-import app.framework.common.ui.bookdetail.ClickDispatcher as BookDetailClickDispatcher
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import app.framework.common.ui.web.ExternalWebActivity
+import config.ServiceUrls
 import binding.AboutFragBinding
 import com.meetstory.app.R
-import app.framework.common.ui.bookdetail.topfans.ViewClickDispatcher
 
 class AboutFragment : BaseFragment() {
 
@@ -18,7 +21,7 @@ class AboutFragment : BaseFragment() {
      * The view is inflated with attachToRoot false, so the returned root is not yet added to
      * container.
      */
-    override fun onCreateBinding(inflater: LayoutInflater, container: ViewGroup?): AboutFragBinding =
+    override fun createViewBinding(inflater: LayoutInflater, container: ViewGroup?): AboutFragBinding =
         AboutFragBinding.bind(inflater.inflate(R.layout.about_frag, container, false))
 
     /**
@@ -29,9 +32,20 @@ class AboutFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         (binding!! as AboutFragBinding).tvVersion.text = "Ver 1.2.0 build 6c9f29b1f7"
         // Shared click handlers, selected by their action id
-        (binding!! as AboutFragBinding).titleBar.setNavigationOnClickListener(ClickDispatcher(this, 17))
-        (binding!! as AboutFragBinding).tvAgreement.setOnClickListener(TopFansClickDispatcher(this, 14))
-        (binding!! as AboutFragBinding).biAboutUs.setOnClickListener(ViewClickDispatcher(this, 20))
-        (binding!! as AboutFragBinding).biInvideCode.setOnClickListener(BookDetailClickDispatcher(this, 20))
+        (binding!! as AboutFragBinding).titleBar.setNavigationOnClickListener { activity?.onBackPressed() }
+        (binding!! as AboutFragBinding).tvAgreement.setOnClickListener { ExternalWebActivity.openUrl(requireContext(), ServiceUrls.SERVICE_TERMS) }
+        (binding!! as AboutFragBinding).biAboutUs.setOnClickListener { ExternalWebActivity.openUrl(requireContext(), ServiceUrls.PRIVACY_POLICY) }
+        (binding!! as AboutFragBinding).biInvideCode.setOnClickListener { writeToUs() }
+    }
+
+    /** Opens a mail app on the address and also copies it, so it can be pasted when no mail app is chosen. */
+    private fun writeToUs() {
+        val address = resources.getString(R.string.about_copyright_des)
+        startActivity(Intent.createChooser(Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:$address")), "Please select mail application"))
+        (requireActivity().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).setPrimaryClip(ClipData.newPlainText("user-id", address))
+    }
+
+    companion object {
+        const val DEFAULT_CODE = 0
     }
 }

@@ -1,5 +1,6 @@
 package app.framework.common.ui.settings
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -12,6 +13,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import app.framework.common.injection.RepositoryProvider
 import app.framework.common.ui.dialog.AppUpdateDialog
+import app.framework.common.ui.settings.account.AccountSettingActivity
 import com.meetstory.app.R
 import errors.ErrorFormatter
 import io.reactivex.Single
@@ -23,8 +25,9 @@ import toast.ToastUtils
 
 /**
  * The settings page: account, notifications, language, clear cache with its size, check for an
- * update, terms and privacy, and sign out. The rows whose handlers the shared click dispatchers
- * hold (account, notifications, terms, privacy, back) are set up where those dispatchers are.
+ * update, terms and privacy, about, and sign out. The rows whose handlers the shared click dispatchers
+ * hold (notifications, terms, privacy, back) are set up where those dispatchers are; the account row
+ * opens the linked accounts as their case does.
  */
 class SettingsFragment : Fragment() {
 
@@ -60,6 +63,12 @@ class SettingsFragment : Fragment() {
             )
         }
         view.findViewById<View>(R.id.settings_check_update)!!.setOnClickListener { viewModel.checkUpdate() }
+        view.findViewById<View>(R.id.settings_account)!!.setOnClickListener {
+            startActivity(Intent(requireContext(), AccountSettingActivity::class.java))
+        }
+        view.findViewById<View>(R.id.settings_about)!!.setOnClickListener {
+            parentFragmentManager.beginTransaction().replace(android.R.id.content, AboutFragment()).addToBackStack(null).commit()
+        }
         logout.isVisible = viewModel.hasItems()
         logout.setOnClickListener { viewModel.logout() }
 
