@@ -101,7 +101,10 @@ object AccountRoutes {
             val (user, isNew) = findOrCreate({ it["device"] == device }, mapOf("device" to device))
             auth(user, isNew)
         }
-        backend.route("getUserInfo") { call -> user(call).let { it - "password" - "vip" - "sns" - "premium" - "device" } }
+        // An address is only ever set through a code sent to it, so a user with one has verified it.
+        backend.route("getUserInfo") { call ->
+            user(call).let { it - "password" - "vip" - "sns" - "premium" - "device" + ("emailVerify" to !(it["email"] as String?).isNullOrEmpty()) }
+        }
         // The profile: a new nickname, and an avatar image kept by user (the multipart field "avatar").
         backend.route("updateNickName") { call ->
             val nick = call.str("nick").trim()

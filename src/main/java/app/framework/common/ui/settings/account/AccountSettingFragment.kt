@@ -1,5 +1,6 @@
 package app.framework.common.ui.settings.account
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -8,6 +9,8 @@ import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 
 import app.framework.common.BaseBindingFragment
+import app.framework.common.ui.settings.email.bindemail.BindEmailOrForgotPwdActivity
+import app.framework.common.ui.settings.email.changeemail.ChangeEmailActivity
 
 import com.meetstory.app.R
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
@@ -56,6 +59,15 @@ class AccountSettingFragment : BaseBindingFragment<AccountSettingBinding>(), Scr
     override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): AccountSettingBinding =
         AccountSettingBinding.bind(inflater.inflate(R.layout.fragment_account_settings, container, false))
 
+
+    /** The e-mail row: a verified address opens its change, otherwise binding one. */
+    private fun openEmail() {
+        if (user.emailVerify && user.email.isNotEmpty()) {
+            startActivity(Intent(requireContext(), ChangeEmailActivity::class.java))
+        } else {
+            startActivity(Intent(requireContext(), BindEmailOrForgotPwdActivity::class.java).putExtra("type_key_code_type", "bind"))
+        }
+    }
 
     /**
      * Reads user, so setUpUser must have run before any row is tapped; an unset lateinit property
@@ -184,7 +196,7 @@ class AccountSettingFragment : BaseBindingFragment<AccountSettingBinding>(), Scr
 
         binding.linkToLine.visibility = View.GONE
         binding.emailLayout.setOnClickListener {
-            showUnbindDialog("email")
+            openEmail()
         }
 
         binding.linkToFacebook.setOnClickListener {

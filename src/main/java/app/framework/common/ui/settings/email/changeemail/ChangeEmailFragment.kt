@@ -12,10 +12,8 @@ import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewbinding.ViewBinding
 
-import app.framework.common.ui.activitycenter.DispatchingClickListener
 import app.framework.common.ui.settings.email.EmailBaseFragment
 import app.framework.common.ui.settings.email.EmailState
-import app.framework.common.ui.settings.email.bindemail.EmailStateObserver
 
 import com.jakewharton.rxbinding3.widget.textChanges
 import com.meetstory.app.R
@@ -46,6 +44,8 @@ class ChangeEmailFragment : EmailBaseFragment() {
 
     private lateinit var mVerifyCodeRoot: VerifyCodeBinding
 
+    private val disposables get() = compositeDisposable
+
     private var email: String = ""
     private var currentEmail: String = ""
     private var type: String = "reset_email"
@@ -65,8 +65,8 @@ class ChangeEmailFragment : EmailBaseFragment() {
                 return
             }
 
-            mVerifyCodeRoot.resendButton.isEnabled = false
-            mVerifyCodeRoot.resendButton.text =
+            mVerifyCodeRoot.resendCode.isEnabled = false
+            mVerifyCodeRoot.resendCode.text =
                     getString(
                             R.string.email_verify_code_resend_holder,
                             min(60L, millisUntilFinished / 1000 + 1).toString()
@@ -78,8 +78,8 @@ class ChangeEmailFragment : EmailBaseFragment() {
                 return
             }
 
-            mVerifyCodeRoot.resendButton.isEnabled = true
-            mVerifyCodeRoot.resendButton.text = getString(R.string.email_verify_code_resend)
+            mVerifyCodeRoot.resendCode.isEnabled = true
+            mVerifyCodeRoot.resendCode.text = getString(R.string.email_verify_code_resend)
         }
     }
 
@@ -91,7 +91,7 @@ class ChangeEmailFragment : EmailBaseFragment() {
                 mVerifyCodeRoot.continueLoadingProgress.visibility = View.VISIBLE
                 // The verify button stays unclickable until an error in the code step makes it
                 // clickable again. On success the activity finishes.
-                mVerifyCodeRoot.verifyButton.isClickable = false
+                mVerifyCodeRoot.continueButton.isClickable = false
                 mViewModel.verifyEmailCodeFromChangEmail(email, code)
             }
             SensorsDataAutoTrackHelper.trackViewOnClick(v)
@@ -135,14 +135,22 @@ class ChangeEmailFragment : EmailBaseFragment() {
 
         // Assigning flags replaces every paint flag, including anti-aliasing, which the next line
         // turns back on.
-        mVerifyCodeRoot.resendButton.paint.flags = Paint.UNDERLINE_TEXT_FLAG
-        mVerifyCodeRoot.resendButton.paint.isAntiAlias = true
-        mVerifyCodeRoot.resendButton.setOnClickListener(DispatchingClickListener(this, 21))
+        mVerifyCodeRoot.resendCode.paint.flags = Paint.UNDERLINE_TEXT_FLAG
+        mVerifyCodeRoot.resendCode.paint.isAntiAlias = true
+        mVerifyCodeRoot.resendCode.setOnClickListener {
+            mViewModel.sendCode(email, type)
+            countDownTimer.start()
+        }
+        mVerifyCodeRoot.continueButton.setOnClickListener { verifyCode(this, it) }
+        mInputEmailRoot.sendCodeButton.setOnClickListener { onSendCodeClick() }
+        mInputEmailRoot.clearEmail.setOnClickListener { mInputEmailRoot.editNewEmail.text?.clear() }
 
         mViewModel.state.observe(
                 viewLifecycleOwner,
-                EmailStateObserver(this, 1)
-        )
+        ) { state ->
+            mInputEmailRoot.root.visibility = if (state == EmailState.INPUT_EMAIL) View.VISIBLE else View.GONE
+            mVerifyCodeRoot.root.visibility = if (state == EmailState.VERIFY_CODE) View.VISIBLE else View.GONE
+        }
 
         mViewModel.user.hide()
                 .observeOn(AndroidSchedulers.mainThread())
@@ -191,7 +199,7 @@ class ChangeEmailFragment : EmailBaseFragment() {
 
         mVerifyCodeRoot.editEmailCode.textChanges()
                 .subscribe { text ->
-                    mVerifyCodeRoot.verifyButton.isEnabled = text.length == 5
+                    mVerifyCodeRoot.continueButton.isEnabled = text.length == 5
                     // Dropping below five characters clears the error colour set for codes 9055
                     // and 9064.
                     if (text.length < 5) {
@@ -227,7 +235,7 @@ class ChangeEmailFragment : EmailBaseFragment() {
                         }
                         EmailState.VERIFY_CODE -> {
                             mVerifyCodeRoot.continueLoadingProgress.visibility = View.GONE
-                            mVerifyCodeRoot.verifyButton.isClickable = true
+                            mVerifyCodeRoot.continueButton.isClickable = true
                             if (error.code == 9055 || error.code == 9064) {
                                 mVerifyCodeRoot.editEmailCode.setHighlightPaintColor(
                                         resources.getColor(R.color.email_code_error)
@@ -244,5 +252,27 @@ class ChangeEmailFragment : EmailBaseFragment() {
                     }
                 }
                 .addTo(disposables)
+    }
+
+    /**
+     * The send button: the typed name of the current address (its domain is shown beside it) must
+     * match, and the new address must be valid and differ; then the code goes to the new address.
+     */
+    private fun onSendCodeClick() {
+        val newEmail = mInputEmailRoot.editNewEmail.text.toString().trim()
+        if (mInputEmailRoot.editCurrentEmail.text.toString().trim() + DataMappers.getDomainPart(currentEmail) != currentEmail) {
+            requireContext().toast(getString(R.string.email_enter_email_incorrect))
+            mInputEmailRoot.emailInputBackground.setBackgroundResource(R.drawable.bg_email_edit_error)
+        } else if (!DataMappers.isEmailAddress(newEmail)) {
+            requireContext().toast(getString(R.string.email_bind_email_invalid))
+        } else if (newEmail == currentEmail) {
+            requireContext().toast(getString(R.string.email_enter_same_new))
+        } else {
+            email = newEmail
+            mInputEmailRoot.emailLoadingProgress.visibility = View.VISIBLE
+            mInputEmailRoot.sendCodeButton.isClickable = false
+            mInputEmailRoot.sendCodeLabel.text = getString(R.string.email_sending_code)
+            mViewModel.sendCode(email, type)
+        }
     }
 }
