@@ -33,16 +33,20 @@ public final class InputEmailBinding implements ViewBinding {
   public final ProgressBar emailLoadingProgress;
 
   @NonNull
+  public final TextView maskedEmailText;
+
+  @NonNull
   public final FrameLayout sendCode;
 
   @NonNull
   public final TextView sendCodeText;
 
-  private InputEmailBinding(@NonNull LinearLayout rootView, @NonNull ImageView clearText, @NonNull EditText editEmail, @NonNull ProgressBar emailLoadingProgress, @NonNull FrameLayout sendCode, @NonNull TextView sendCodeText) {
+  private InputEmailBinding(@NonNull LinearLayout rootView, @NonNull ImageView clearText, @NonNull EditText editEmail, @NonNull ProgressBar emailLoadingProgress, @NonNull TextView maskedEmailText, @NonNull FrameLayout sendCode, @NonNull TextView sendCodeText) {
     this.rootView = rootView;
     this.clearText = clearText;
     this.editEmail = editEmail;
     this.emailLoadingProgress = emailLoadingProgress;
+    this.maskedEmailText = maskedEmailText;
     this.sendCode = sendCode;
     this.sendCodeText = sendCodeText;
   }
@@ -92,6 +96,12 @@ public final class InputEmailBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.masked_email_text;
+      TextView maskedEmailText = ViewBindings.findChildViewById(rootView, id);
+      if (maskedEmailText == null) {
+        break missingId;
+      }
+
       id = R.id.send_code;
       FrameLayout sendCode = ViewBindings.findChildViewById(rootView, id);
       if (sendCode == null) {
@@ -104,7 +114,7 @@ public final class InputEmailBinding implements ViewBinding {
         break missingId;
       }
 
-      return new InputEmailBinding((LinearLayout) rootView, clearText, editEmail, emailLoadingProgress, sendCode, sendCodeText);
+      return new InputEmailBinding((LinearLayout) rootView, clearText, editEmail, emailLoadingProgress, maskedEmailText, sendCode, sendCodeText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -198,6 +198,9 @@ class AccountSettingFragment : BaseBindingFragment<AccountSettingBinding>(), Scr
         binding.emailLayout.setOnClickListener {
             openEmail()
         }
+        view.findViewById<View>(R.id.reset_password)!!.setOnClickListener {
+            startActivity(Intent(requireContext(), ChangeEmailActivity::class.java).putExtra("type_key_code_type", "reset_pass"))
+        }
 
         binding.linkToFacebook.setOnClickListener {
             showUnbindDialog("facebook")
@@ -325,6 +328,8 @@ class AccountSettingFragment : BaseBindingFragment<AccountSettingBinding>(), Scr
         this.user = user
         // Uses the same verified and non-empty test as hasEmail in showUnbindDialog; keep the two
         // in step.
+        binding.root.findViewById<View>(R.id.reset_password)!!.visibility =
+            if (user.emailVerify && user.email.isNotEmpty()) View.VISIBLE else View.GONE
         if (user.emailVerify && user.email.isNotEmpty()) {
             binding.emailText.text = formatEmail(user.email)
         } else {

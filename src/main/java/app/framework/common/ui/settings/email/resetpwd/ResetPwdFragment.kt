@@ -17,7 +17,7 @@ import app.framework.common.ui.settings.email.EmailState
 import com.meetstory.app.R
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 
-import app.ui.binding.InputEmailBinding
+import binding.InputEmailBinding
 import app.ui.binding.ResetPwdBinding
 import app.ui.binding.SetPwdBinding
 import app.ui.binding.VerifyCodeBinding
@@ -30,7 +30,7 @@ import app.model.User
 
 import rxui.UiSchedulers
 
-import rxwidget.TextChangesObservable
+import reactive.TextChangesObservable
 
 import text.getDomainPart
 import text.getUsernamePart
@@ -55,19 +55,19 @@ class ResetPwdFragment : EmailBaseFragment() {
             if (isDetached) {
                 return
             }
-            verifyCodeRoot.resendButton.isEnabled = false
+            verifyCodeRoot.resendCode.isEnabled = false
             // Shows whole seconds rounded up and capped at 30. At 29,990 ms left this gives 29 + 1
             // = 30, and at 1,500 ms it gives 2. Without the cap, a tick at exactly 30,000 ms would
             // show 31.
-            verifyCodeRoot.resendButton.text = getString(R.string.email_verify_code_resend_holder, min(30L, (millisUntilFinished / 1000).plus(1)).toString())
+            verifyCodeRoot.resendCode.text = getString(R.string.email_verify_code_resend_holder, min(30L, (millisUntilFinished / 1000).plus(1)).toString())
         }
 
         override fun onFinish() {
             if (isDetached) {
                 return
             }
-            verifyCodeRoot.resendButton.isEnabled = true
-            verifyCodeRoot.resendButton.text = getString(R.string.email_verify_code_resend)
+            verifyCodeRoot.resendCode.isEnabled = true
+            verifyCodeRoot.resendCode.text = getString(R.string.email_verify_code_resend)
         }
     }
     private lateinit var inputEmailRoot: InputEmailBinding
@@ -78,7 +78,7 @@ class ResetPwdFragment : EmailBaseFragment() {
     private var resetType = "reset_pass"
     private var verifyCode = ""
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?) =
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) =
         ResetPwdBinding.bind(inflater.inflate(R.layout.fragment_reset_pwd, container, false))
 
     override fun onDestroyView() {
@@ -96,13 +96,13 @@ class ResetPwdFragment : EmailBaseFragment() {
         root.toolbar.setNavigationOnClickListener { requireActivity().onBackPressed() }
         // Assigning flags replaces every paint flag with underline only, so anti-aliasing has to
         // be turned back on in the next line.
-        verifyCodeRoot.resendButton.paint.flags = Paint.UNDERLINE_TEXT_FLAG
-        verifyCodeRoot.resendButton.paint.isAntiAlias = true
-        verifyCodeRoot.resendButton.setOnClickListener {
+        verifyCodeRoot.resendCode.paint.flags = Paint.UNDERLINE_TEXT_FLAG
+        verifyCodeRoot.resendCode.paint.isAntiAlias = true
+        verifyCodeRoot.resendCode.setOnClickListener {
             viewModel.resendVerifyCode(email, resetType)
             // The verify button stays unclickable until verifySubject emits or an error arrives in
             // VERIFY_CODE state.
-            verifyCodeRoot.verifyButton.isClickable = false
+            verifyCodeRoot.continueButton.isClickable = false
             resendTimer.start()
         }
         // The screen always starts on email input, and the emailState observer then moves it
@@ -136,14 +136,14 @@ class ResetPwdFragment : EmailBaseFragment() {
         compositeDisposable.add(TextChangesObservable(inputEmailRoot.editEmail)
                 .doOnNext { sequence ->
                     inputEmailRoot.clearText.setVisibility(if (sequence.length > 0) View.VISIBLE else View.GONE)
-                    inputEmailRoot.sendCodeButton.setEnabled(sequence.length > 0)
+                    inputEmailRoot.sendCode.setEnabled(sequence.length > 0)
                 }.subscribe())
         compositeDisposable.add(viewModel.sendCodeSubject.hide()
                 .observeOn(UiSchedulers.mainThread())
                 .doOnNext { message ->
                     inputEmailRoot.emailLoadingProgress.setVisibility(View.GONE)
-                    inputEmailRoot.sendCodeButton.isClickable = true
-                    inputEmailRoot.sendCodeLabel.text = getString(R.string.email_send_code)
+                    inputEmailRoot.sendCode.isClickable = true
+                    inputEmailRoot.sendCodeText.text = getString(R.string.email_send_code)
                     // Only the first successful send moves to the code screen and starts the
                     // timer. Later sends come from the resend button, which starts the timer
                     // itself.
@@ -154,7 +154,7 @@ class ResetPwdFragment : EmailBaseFragment() {
                 }.subscribe())
         compositeDisposable.add(TextChangesObservable(verifyCodeRoot.editEmailCode)
                 .doOnNext { sequence ->
-                    verifyCodeRoot.verifyButton.setEnabled(sequence.length == 5)
+                    verifyCodeRoot.continueButton.setEnabled(sequence.length == 5)
                     // Once the code is edited below 5 characters, the pin colours go back to the
                     // default accent, undoing the error highlight set in the error handler.
                     if (sequence.length < 5) {
@@ -166,21 +166,21 @@ class ResetPwdFragment : EmailBaseFragment() {
                 .observeOn(UiSchedulers.mainThread())
                 .doOnNext { message ->
                     verifyCodeRoot.continueLoadingProgress.setVisibility(View.GONE)
-                    verifyCodeRoot.verifyButton.isClickable = true
+                    verifyCodeRoot.continueButton.isClickable = true
                     viewModel.changeState(EmailState.SET_PWD)
                 }.subscribe())
         compositeDisposable.add(viewModel.setPwdSubject.hide()
                 .observeOn(UiSchedulers.mainThread())
                 .doOnNext { success ->
                     setPwdRoot.completeLoadingProgress.setVisibility(View.GONE)
-                    setPwdRoot.submitButton.setClickable(true)
+                    setPwdRoot.completeButton.setClickable(true)
                 }
                 .doOnNext { success ->
                     requireActivity().finish()
                 }.subscribe())
         compositeDisposable.add(TextChangesObservable(setPwdRoot.editPwd)
                 .doOnNext { sequence ->
-                    setPwdRoot.submitButton.setEnabled(sequence.length > 0)
+                    setPwdRoot.completeButton.setEnabled(sequence.length > 0)
                 }.subscribe())
         compositeDisposable.add(viewModel.errorSubject.hide()
                 .observeOn(UiSchedulers.mainThread())
@@ -188,14 +188,14 @@ class ResetPwdFragment : EmailBaseFragment() {
                     when (viewModel.emailState.value) {
                         EmailState.INPUT_EMAIL -> {
                             inputEmailRoot.emailLoadingProgress.setVisibility(View.GONE)
-                            inputEmailRoot.sendCodeButton.setClickable(true)
-                            inputEmailRoot.sendCodeLabel.text = getString(R.string.email_send_code)
+                            inputEmailRoot.sendCode.setClickable(true)
+                            inputEmailRoot.sendCodeText.text = getString(R.string.email_send_code)
                             var errorMessage: String = getErrorMessage(requireContext(), message.code, message.desc)
                             ToastUtil.show(requireContext(), errorMessage)
                         }
                         EmailState.VERIFY_CODE -> {
                             verifyCodeRoot.continueLoadingProgress.setVisibility(View.GONE)
-                            verifyCodeRoot.verifyButton.setClickable(true)
+                            verifyCodeRoot.continueButton.setClickable(true)
                             // Mark the entered code in the accent colour for this error code
                             if (message.code == 9055) {
                                 verifyCodeRoot.editEmailCode.setHighlightPaintColor(resources.getColor(R.color.colorAccent))
@@ -206,19 +206,36 @@ class ResetPwdFragment : EmailBaseFragment() {
                         }
                         EmailState.SET_PWD -> {
                             setPwdRoot.completeLoadingProgress.setVisibility(View.GONE)
-                            setPwdRoot.submitButton.setClickable(true)
+                            setPwdRoot.completeButton.setClickable(true)
                             val errorMessage: String = getErrorMessage(requireContext(), message.code, message.desc)
                             ToastUtil.show(requireContext(), errorMessage)
                         }
+                        else -> {}
                     }
                 }.subscribe())
+        inputEmailRoot.sendCode.setOnClickListener { onSendCodeClick() }
+        inputEmailRoot.clearText.setOnClickListener { inputEmailRoot.editEmail.text?.clear() }
+        verifyCodeRoot.continueButton.setOnClickListener { onVerifyClick(it) }
+        setPwdRoot.completeButton.setOnClickListener { onSetPwdClick(it) }
+    }
+
+    /** The send button: the typed name must be the bound address's (its domain is shown beside it). */
+    private fun onSendCodeClick() {
+        if (inputEmailRoot.editEmail.text.toString().trim() == maskedEmail) {
+            inputEmailRoot.emailLoadingProgress.visibility = View.VISIBLE
+            inputEmailRoot.sendCode.isClickable = false
+            inputEmailRoot.sendCodeText.text = getString(R.string.email_sending_code)
+            viewModel.sendCode(email, resetType)
+        } else {
+            ToastUtil.show(requireContext(), getString(R.string.email_enter_email_incorrect))
+        }
     }
 
     fun onVerifyClick(view: View?) {
         // The code is kept because onSetPwdClick sends it again together with the new password.
         verifyCode = verifyCodeRoot.editEmailCode.getText().toString()
         verifyCodeRoot.continueLoadingProgress.setVisibility(View.VISIBLE)
-        verifyCodeRoot.verifyButton.isClickable = false
+        verifyCodeRoot.continueButton.isClickable = false
         // reset_email uses a separate verify call that takes no reset type.
         if (resetType == "reset_email") {
             viewModel.verifyEmailCodeFromChangEmail(email, verifyCode)
@@ -234,10 +251,10 @@ class ResetPwdFragment : EmailBaseFragment() {
         // shows a toast.
         if (isValidPassword(pwd)) {
             setPwdRoot.completeLoadingProgress.setVisibility(View.VISIBLE)
-            setPwdRoot.submitButton.setClickable(false)
+            setPwdRoot.completeButton.setClickable(false)
             viewModel.setEmailPass(email, verifyCode, pwd, resetType)
         } else {
-            setPwdRoot.pwdInputRoot.setBackgroundResource(R.drawable.bg_email_edit_error)
+            setPwdRoot.pwdContainer.setBackgroundResource(R.drawable.bg_email_edit_error)
             ToastUtil.show(requireContext(), getString(R.string.email_pwd_invalid))
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(view)

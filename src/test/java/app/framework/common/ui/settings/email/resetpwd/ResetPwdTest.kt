@@ -1,0 +1,81 @@
+package app.framework.common.ui.settings.email.resetpwd
+
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import app.framework.common.injection.RepositoryProvider
+import app.framework.common.ui.main.AppScreen
+import app.framework.common.ui.settings.SettingsActivity
+import app.framework.common.ui.settings.account.AccountSettingActivity
+import app.framework.common.ui.settings.email.changeemail.ChangeEmailActivity
+import app.framework.common.ui.settings.email.changeemail.ChangeEmailTest.Companion.next
+import backend.AccountRoutes
+import backend.Backend
+import backend.emailCodes
+import com.meetstory.app.R
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
+
+/** A new password by a code sent to the bound address, opened from the linked accounts page. */
+@RunWith(RobolectricTestRunner::class)
+class ResetPwdTest {
+    companion object {
+        val backend = Backend()
+
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            backend.start()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() = backend.stop()
+    }
+
+    @Test
+    fun setsANewPasswordWithTheCodeSentToTheBoundAddress() {
+        AppScreen.signIn(backend)
+        RepositoryProvider.getUserRepository().getUserInfo().blockingAwait()
+        val main = AppScreen.launch() as FragmentActivity
+        main.findViewById<View>(R.id.main_navigation_mine)!!.performClick()
+        val settings = next(main, R.id.setting, SettingsActivity::class.java)
+        val account = next(settings, R.id.settings_account, AccountSettingActivity::class.java)
+        val page = next(account, R.id.reset_password, ChangeEmailActivity::class.java)
+        val root = page.window.decorView
+        AppScreen.waitUntil { root.findViewById<TextView>(R.id.masked_email_text)?.text == "@example.com" }
+
+        // Only the bound address's name sends the code.
+        val name = root.findViewById<EditText>(R.id.edit_email)!!
+        name.setText("someone")
+        root.findViewById<View>(R.id.send_code)!!.performClick()
+        assertEquals("That is not your current e-mail", ShadowToast.getTextOfLatestToast())
+        name.setText("reader")
+        root.findViewById<View>(R.id.send_code)!!.performClick()
+        val code = root.findViewById<EditText>(R.id.edit_email_code)!!
+        AppScreen.waitUntil { code.isShown }
+        code.setText(backend.emailCodes.getValue("reader@example.com"))
+        root.findViewById<View>(R.id.continue_button)!!.performClick()
+        val password = root.findViewById<EditText>(R.id.edit_pwd)!!
+        AppScreen.waitUntil { password.isShown }
+
+        // A password of letters only is refused before any request.
+        password.setText("letters")
+        root.findViewById<View>(R.id.complete_button)!!.performClick()
+        assertEquals("Use 6 to 16 characters mixing letters, digits or symbols", ShadowToast.getTextOfLatestToast())
+        password.setText("newpass1")
+        root.findViewById<View>(R.id.complete_button)!!.performClick()
+        AppScreen.waitUntil { page.isFinishing }
+        val user = AccountRoutes.state(backend).users.first { it["id"] == 1.0 }
+        assertEquals("newpass1", user["password"])
+        assertTrue(backend.emailCodes["reader@example.com"] == null)
+        user["password"] = "secret1"
+    }
+}
