@@ -123,6 +123,22 @@ class BindEmailOrForgotPwdFragment : EmailBaseFragment() {
     root.toolbar.setNavigationOnClickListener {
       requireActivity().onBackPressed()
     }
+    // The send button takes a valid address only; the code goes to it and the steps follow.
+    inputMailRoot.sendCode.setOnClickListener {
+      val typed = inputMailRoot.editEmail.text?.toString()?.trim().orEmpty()
+      if (typed.isValidEmail()) {
+        email = typed
+        inputMailRoot.emailLoadingProgress.isVisible = true
+        inputMailRoot.sendCodeText.text = getString(R.string.email_sending_code)
+        inputMailRoot.sendCode.isClickable = false
+        viewModel.sendVerifyCode(email, codeType)
+      } else {
+        ToastUtils.showToast(requireContext(), getString(R.string.email_bind_email_invalid))
+      }
+    }
+    inputMailRoot.clearText.setOnClickListener { inputMailRoot.editEmail.text?.clear() }
+    verifyCodeRoot.continueButton.setOnClickListener { onVerifyCodeClick() }
+    setPwdRoot.completeButton.setOnClickListener { onSetPwdClick() }
     verifyCodeRoot.resendCode.apply {
       paint.flags = Paint.UNDERLINE_TEXT_FLAG
       paint.isAntiAlias = true

@@ -1,0 +1,81 @@
+package app.framework.common.ui.settings.email.bindemail
+
+import android.view.View
+import android.widget.EditText
+import androidx.fragment.app.FragmentActivity
+import app.framework.common.injection.RepositoryProvider
+import app.framework.common.ui.main.AppScreen
+import app.framework.common.ui.settings.SettingsActivity
+import app.framework.common.ui.settings.account.AccountSettingActivity
+import app.framework.common.ui.settings.email.changeemail.ChangeEmailTest.Companion.next
+import backend.AccountRoutes
+import backend.Backend
+import backend.emailCodes
+import com.meetstory.app.R
+import io.reactivex.schedulers.Schedulers
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
+
+/** Binding an e-mail to a device account, from the linked accounts' e-mail row. */
+@RunWith(RobolectricTestRunner::class)
+class BindEmailTest {
+    companion object {
+        val backend = Backend()
+
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            backend.start()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() = backend.stop()
+    }
+
+    @Test
+    fun bindsAnAddressWithTheCodeSentToIt() {
+        // A device account, as the profile page's sign-out leaves: it has no e-mail.
+        RepositoryProvider.getAuthRepository().loginWithUUID(42L, "device-token").subscribeOn(Schedulers.io()).blockingGet()
+        AppScreen.waitUntil { RepositoryProvider.store.userId > 1 }
+        val userId = RepositoryProvider.store.userId
+        val main = AppScreen.launch() as FragmentActivity
+        main.findViewById<View>(R.id.main_navigation_mine)!!.performClick()
+        val settings = next(main, R.id.setting, SettingsActivity::class.java)
+        val account = next(settings, R.id.settings_account, AccountSettingActivity::class.java)
+        AppScreen.waitUntil { AppScreen.shows(account.window.decorView, "Connect e-mail") }
+        val page = next(account, R.id.email_layout, BindEmailOrForgotPwdActivity::class.java)
+        val root = page.window.decorView
+
+        val address = root.findViewById<EditText>(R.id.edit_email)!!
+        address.setText("not-an-address")
+        root.findViewById<View>(R.id.send_code)!!.performClick()
+        assertEquals("Please enter a valid e-mail address", ShadowToast.getTextOfLatestToast())
+        address.setText("bound@example.com")
+        root.findViewById<View>(R.id.send_code)!!.performClick()
+        val code = root.findViewById<EditText>(R.id.edit_email_code)!!
+        AppScreen.waitUntil { code.isShown }
+        val sent = backend.emailCodes.getValue("bound@example.com")
+
+        // A wrong code is refused.
+        code.setText(if (sent == "11111") "22222" else "11111")
+        root.findViewById<View>(R.id.continue_button)!!.performClick()
+        AppScreen.waitUntil { ShadowToast.getTextOfLatestToast() == "wrong code" }
+
+        code.setText(sent)
+        root.findViewById<View>(R.id.continue_button)!!.performClick()
+        val password = root.findViewById<EditText>(R.id.edit_pwd)!!
+        AppScreen.waitUntil { password.isShown }
+        password.setText("bindpass1")
+        root.findViewById<View>(R.id.complete_button)!!.performClick()
+        AppScreen.waitUntil { page.isFinishing }
+        val user = AccountRoutes.state(backend).users.first { (it["id"] as Number).toInt() == userId }
+        assertEquals("bound@example.com", user["email"])
+        assertEquals("bindpass1", user["password"])
+    }
+}
