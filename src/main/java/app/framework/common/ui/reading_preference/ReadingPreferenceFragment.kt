@@ -64,6 +64,8 @@ class ReadingPreferenceFragment : BaseFragment() {
                 ToastUtils.showToast(requireContext(), ErrorFormatter.formatMessage(requireContext(), it.code, it.desc))
             }
         }
+        // Loaded once the page listens, so neither the list nor an error goes unseen.
+        viewModel.refresh()
     }
 
     /** A genre row: its name and the mark that shows and toggles whether it is preferred. */

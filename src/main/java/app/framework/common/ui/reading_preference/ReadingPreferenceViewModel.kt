@@ -20,10 +20,6 @@ class ReadingPreferenceViewModel(
     val savedSubject: PublishSubject<Any> = PublishSubject.create()
     val errorSubject: PublishSubject<ResolvedErrorException> = PublishSubject.create()
 
-    init {
-        refresh()
-    }
-
     fun refresh() {
         disposables.add(
             Single.zip(repository.getUserReadingPrefers(1), repository.getUserReadingPrefers(2)) { a, b -> a.list + b.list }
