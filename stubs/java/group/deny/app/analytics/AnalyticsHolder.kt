@@ -59,6 +59,7 @@ object AnalyticsHolder {
         fun trackLibraryBookLongClick(inFolder: Boolean) = track("lib_book_long_click $inFolder")
         fun logLibraryDragSort() = track("lib_drag_sort")
         fun libraryHistoryImpression() = track("lib_history_click")
+        fun logHomeChannelClick(name: String) = track("home_channel_click $name")
     }
 
     val mFbLogger = FbLogger

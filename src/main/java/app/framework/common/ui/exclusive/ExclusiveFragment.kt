@@ -1,7 +1,5 @@
 package app.framework.common.ui.exclusive
 
-import android.content.Intent
-import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -12,8 +10,6 @@ import androidx.viewbinding.ViewBinding
 import app.framework.common.BaseFragment
 import app.framework.common.ui.home.HomeController
 import app.framework.common.ui.home.HomeItemDecoration
-import app.framework.common.ui.home.ItemSensorData
-import app.framework.common.ui.home.model_helpers.EpoxyOnItemClickListener
 import app.framework.common.ui.home.model_helpers.LoadMoreRecyclerViewScrollListener
 import app.framework.common.widgets.DefaultStateHelper
 import com.airbnb.epoxy.EpoxyVisibilityTracker
@@ -65,19 +61,7 @@ class ExclusiveFragment : BaseFragment() {
             }
         }
         exclusiveController = HomeController(sourcePage())
-        exclusiveController.setOnEpoxyItemClickedListener(object : EpoxyOnItemClickListener {
-            override fun onClick(type: Int, data: Any?, extra: String?, sensorData: ItemSensorData?) {
-                if (type != 1 || data !is Pair<*, *>) return
-                val context = requireContext()
-                val uri = Uri.Builder()
-                    .scheme(context.getString(R.string.navigation_uri_scheme))
-                    .authority(context.getString(R.string.navigation_uri_host))
-                    .path("/novel/detail/${data.first}")
-                    .appendQueryParameter("source_page", sourcePage())
-                    .build()
-                startActivity(Intent("example.intent.action.NAVIGATION", uri).setPackage(context.packageName))
-            }
-        })
+        exclusiveController.setOnEpoxyItemClickedListener(ExclusiveItemClickListener(this))
         exclusiveController.addModelBuildListener(ExclusiveModelBuiltListener(this))
         val layoutManager = GridLayoutManager(requireContext(), 12).apply { spanSizeLookup = exclusiveController.spanSizeLookup }
         loadMoreListener = ExclusiveLoadMoreListener(this, layoutManager)

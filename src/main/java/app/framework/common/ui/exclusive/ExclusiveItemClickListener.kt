@@ -9,13 +9,14 @@ import app.framework.common.ui.home.tag.TagBookListActivity
 import app.framework.common.ui.login.LoginActivity
 import group.deny.app.analytics.AnalyticsHolder
 import group.deny.app.analytics.EventLogger
-import model.Book
+import app.model.Book
 import app.model.BookDetailTopBook
 import app.model.BookDetailViewPagerInfo
 import app.model.RecommendBook2
 import app.model.StoreRecommendBanner
 import app.model.Topic
-import router.LoginChecker
+import navigation.LoginChecker
+import androidx.core.os.bundleOf
 
 /**
  * Dispatches item clicks by type code. Unknown codes, and data of an unexpected type, are ignored
@@ -30,7 +31,7 @@ class ExclusiveItemClickListener(private val fragment: ExclusiveFragment) : Epox
                     val logger = LoginChecker()
                     // When openLink returns false, the login screen opens with the source page and
                     // the link as login_uri.
-                    if (!logger.openLink(fragment.requireContext(), data, fragment.sourcePage())) {
+                    if (!logger.navigate(fragment.requireContext(), data, fragment.sourcePage())) {
                         val intent = Intent(fragment.requireContext(), LoginActivity::class.java)
                         intent.putExtra("source_page", fragment.sourcePage())
                         intent.putExtra("login_uri", data)
@@ -52,7 +53,7 @@ class ExclusiveItemClickListener(private val fragment: ExclusiveFragment) : Epox
             3 ->{
                 if (data is String) {
                     val logger = LoginChecker()
-                    if (!logger.openLink(fragment.requireContext(), data, "home")) {
+                    if (!logger.navigate(fragment.requireContext(), data, "home")) {
                         val intent = Intent(fragment.requireContext(), LoginActivity::class.java)
                         intent.putExtra("source_page", "home")
                         fragment.startActivity(intent)
@@ -63,7 +64,7 @@ class ExclusiveItemClickListener(private val fragment: ExclusiveFragment) : Epox
                 if (data is String) {
                     // The openLink result is ignored, so this type never falls back to the login
                     // screen.
-                    LoginChecker().openLink(fragment.requireContext(), data, fragment.sourcePage())
+                    LoginChecker().navigate(fragment.requireContext(), data, fragment.sourcePage())
                 }
             }
             1 ->{
@@ -85,8 +86,8 @@ class ExclusiveItemClickListener(private val fragment: ExclusiveFragment) : Epox
                     // The cache entry is written before the activity starts, keyed by the position
                     // string. For example, a RecommendBook2 at position 3 stores its books under
                     // "3". A book without a vertical cover gets an empty string.
-                    ItemCache.instance.putItem(position, BookDetailViewPagerInfo(id,list.map {
-                        BookDetailTopBook(it.cover?.vert.orEmpty(), it.bookId)
+                    ItemCache.putItem(position, BookDetailViewPagerInfo(id, topBooks = list.map {
+                        BookDetailTopBook(it.cover?.vert.orEmpty(), it.id)
                     }))
                     // toInt throws NumberFormatException if a String position is not numeric.
                     BookDetailActivity.start(fragment.requireContext(), id, fragment.sourcePage(), position.toInt())
@@ -104,7 +105,7 @@ class ExclusiveItemClickListener(private val fragment: ExclusiveFragment) : Epox
             6 ->{
                 if (data is Topic){
                     val logger = LoginChecker()
-                    if (!logger.openLink(fragment.requireContext(), data.desc, fragment.sourcePage())){
+                    if (!logger.navigate(fragment.requireContext(), data.desc, fragment.sourcePage())){
                         val intent = Intent(fragment.requireContext(), LoginActivity::class.java)
                         intent.putExtra("source_page", fragment.sourcePage())
                         intent.putExtra("login_uri", data.desc)
@@ -113,7 +114,7 @@ class ExclusiveItemClickListener(private val fragment: ExclusiveFragment) : Epox
                 }
                 if (data is StoreRecommendBanner) {
                     val logger = LoginChecker()
-                    if (!logger.openLink(fragment.requireContext(), data.appLink, fragment.sourcePage())) {
+                    if (!logger.navigate(fragment.requireContext(), data.appLink, fragment.sourcePage())) {
                         val intent = Intent(fragment.requireContext(), LoginActivity::class.java)
                         intent.putExtra("source_page", fragment.sourcePage())
                         intent.putExtra("login_uri", data.appLink)
@@ -126,7 +127,7 @@ class ExclusiveItemClickListener(private val fragment: ExclusiveFragment) : Epox
                 if (data is StoreRecommendBanner) {
                     val logger = LoginChecker()
                     // No source page is passed to openLink here, unlike the other types.
-                    if (!logger.openLink(fragment.requireContext(), data.appLink)) {
+                    if (!logger.navigate(fragment.requireContext(), data.appLink)) {
                         val intent = Intent(fragment.requireContext(), LoginActivity::class.java)
                         intent.putExtra("source_page", fragment.sourcePage())
                         intent.putExtra("login_uri", data.appLink)
@@ -142,7 +143,7 @@ class ExclusiveItemClickListener(private val fragment: ExclusiveFragment) : Epox
                     if (firstData is String)
                     {
                         val logger = LoginChecker()
-                        if (!logger.openLink(fragment.requireContext(), firstData, fragment.sourcePage())){
+                        if (!logger.navigate(fragment.requireContext(), firstData, fragment.sourcePage())){
                             val intent = Intent(fragment.requireContext(), LoginActivity::class.java)
                             intent.putExtra("source_page", fragment.sourcePage())
                             intent.putExtra("login_uri", firstData)
@@ -152,7 +153,7 @@ class ExclusiveItemClickListener(private val fragment: ExclusiveFragment) : Epox
                     val secondData = data.second
                     if (secondData is String)
                     {
-                        AnalyticsHolder.mFbLogger.b("home_channel_click" , mapOf("name" to secondData))
+                        AnalyticsHolder.mFbLogger.logEvent("home_channel_click" , bundleOf("name" to secondData))
                         AnalyticsHolder.mAnalytics.logHomeChannelClick(secondData)
                     }
                 }

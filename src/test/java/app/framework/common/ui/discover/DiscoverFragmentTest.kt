@@ -1,6 +1,7 @@
 package app.framework.common.ui.discover
 
 import android.view.View
+import app.framework.common.ui.bookdetail.BookDetailActivity
 import app.framework.common.ui.main.AppScreen
 import app.framework.common.ui.search.SearchActivity
 import backend.Backend
@@ -30,12 +31,19 @@ class DiscoverFragmentTest {
     }
 
     @Test
-    fun aChannelTabShowsThatChannelsPage() {
+    fun aChannelTabShowsThatChannelsPageWhoseBookOpensItsDetail() {
         backend.failWith = null
-        val root = AppScreen.launch().window.decorView
+        val activity = AppScreen.launch()
+        val root = activity.window.decorView
         AppScreen.waitUntil { AppScreen.shows(root, "Fantasy") && AppScreen.shows(root, "The Silent Harbor") }
         AppScreen.find(root, "Fantasy")!!.performClick()
         AppScreen.waitUntil { AppScreen.shows(root, "Ashes of the North") && !AppScreen.shows(root, "The Silent Harbor") }
+        var item: View = AppScreen.find(root, "Ashes of the North")!!
+        while (!item.hasOnClickListeners()) item = item.parent as View
+        item.performClick()
+        val next = shadowOf(activity).nextStartedActivity
+        assertEquals(BookDetailActivity::class.java.name, next.component!!.className)
+        assertEquals("channel_fantasy", next.getStringExtra("source_page"))
     }
 
     @Test
