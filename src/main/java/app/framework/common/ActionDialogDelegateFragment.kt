@@ -113,9 +113,7 @@ class ActionDialogDelegateFragment : Fragment() {
         }
         dialog?.setPage(page)
         if (dialog != null) {
-            // PopupClickListener (type 0) leaves the page on the exit dialogs' action button; it comes
-            // into the build with the ranking screen that its other type serves.
-            // dialog.setOnActionListener(PopupClickListener(status, page, this, 0))
+            dialog.setOnActionListener(PopupClickListener(status, page, this, 0))
             dialog.setData(actionData)
             dialog.setOnLoginListener(LoginClickListener(this, actionData, dialog))
             if (dialog is DialogFragment) {

@@ -4,15 +4,13 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.core.view.f0_2;
-import androidx.core.view.f0_2$a;
+import androidx.core.view.ViewGroupKt;
 import androidx.fragment.app.Fragment;
 
 import app.framework.common.ui.ranking.RankingController;
 import app.framework.common.ui.ranking.RankingFragment;
 import app.framework.common.view.actiondialog.ActionDialogConstants;
 
-import com.facebook.appevents.codeless.internal.b_2;
 import kotlin.jvm.internal.Intrinsics;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.elritix.domain.model.RankingSelect;
@@ -65,7 +63,7 @@ public final class PopupClickListener implements View.OnClickListener {
                         ActionDialogConstants adc = ActionDialogConstants.INSTANCE;
                         // Pages listed in backPressPages go through the activity's back handling.
                         // All other pages finish the activity outright.
-                        if (kotlin.collections.j_2.E(ActionDialogConstants.backPressPages, page)) {
+                        if (kotlin.collections.CollectionsKt.contains(ActionDialogConstants.backPressPages, page)) {
                             act.requireActivity().onBackPressed();
                             break;
                         } else {
@@ -87,13 +85,13 @@ public final class PopupClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullExpressionValue(linearLayout, "popListView");
                 // Children are matched to rankSelects by position, so _i is both the child index
                 // and the list index.
-                Iterator<View> iterator = ((f0_2$a) f0_2.a(linearLayout)).iterator();
+                Iterator<View> iterator = ViewGroupKt.getChildren(linearLayout).iterator();
                 int _i = 0;
                 while (iterator.hasNext()) {
                     Object next = iterator.next();
                     int i = _i + 1;
                     if (_i < 0) {
-                        b_2.y();
+                        kotlin.collections.CollectionsKt.throwIndexOverflow();
                         throw null;
                     }
                     TextView textView = (TextView) ((android.view.View) next);
@@ -102,21 +100,21 @@ public final class PopupClickListener implements View.OnClickListener {
                     // A tapped child past the end of rankSelects changes no selection and requests
                     // nothing, but it is still recoloured and the popup still closes.
                     if (equals && _i < rankSelects.size()) {
-                        f.currentSelectPosition = _i;
+                        f.selectPosition = _i;
                         RankingController rankingController = f.mController;
                         if (rankingController == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("mController");
                             throw null;
                         }
                         List mTypeList = f.rankingTabs().getData();
-                        String title = ((RankingTab) mTypeList.get(f.currentTabPosition)).getRankTypeTitle();
+                        String title = ((RankingTab) mTypeList.get(f.tabPosition)).getRankTypeTitle();
                         String title2 = "";
                         // With one option only, the tab title is shown alone. Example: with 3
                         // options, tapping child 1 sets currentSelectPosition to 1 and uses option
                         // 1's title.
                         if (rankSelects.size() > 1)
-                            title2 = ((RankingSelect) rankSelects.get(f.currentSelectPosition)).getRankTitle();
-                        rankingController.setRightTitleView(new RankingTitle(title, title2, 4));
+                            title2 = ((RankingSelect) rankSelects.get(f.selectPosition)).getRankTitle();
+                        rankingController.setRightTitleView(new RankingTitle(title, title2, false));
                         f.requestRanking(1);
                     }
                     boolean equals2 = Intrinsics.areEqual(v, textView);

@@ -56,6 +56,18 @@ class ActionDialogTest {
     }
 
     @Test
+    fun theExitDialogsActionButtonLeavesThePage() {
+        backend.failWith = null
+        val main = AppScreen.launch()
+        AppScreen.waitUntil { (main.application as MatrixApplication).actionConfig != null }
+        main.onBackPressed()
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<android.view.View>(com.meetstory.app.R.id.action_dialog_action)!!.performClick()
+        assertFalse(dialog.isShowing)
+        assertTrue(main.isFinishing)
+    }
+
+    @Test
     fun withoutTheConfigBackLeavesThePage() {
         backend.failWith = 500
         val main = AppScreen.launch()

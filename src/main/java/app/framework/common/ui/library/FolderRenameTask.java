@@ -6,7 +6,7 @@ import app.framework.common.ui.payment.dialog.PaymentDialogViewModel;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import functions.Action;
+import io.reactivex.functions.Action;
 
 /**
  * Shared by two view models, with fields named for the payment case. For type 0, skuId holds the
@@ -29,8 +29,7 @@ public final class FolderRenameTask implements Action {
                 Intrinsics.checkNotNullParameter(libraryViewModel, "this$0");
                 Intrinsics.checkNotNullParameter(folderName, "$folderName");
                 Intrinsics.checkNotNullParameter(originFolderName, "$originFolderName");
-                // Argument order is the new name first, then the original name.
-                libraryViewModel.libraryRepository.renameFolder(folderName, originFolderName);
+                libraryViewModel.getLibraryRepository().updateBookFolder(originFolderName, folderName);
                 return;
             }
             default: {
@@ -41,7 +40,7 @@ public final class FolderRenameTask implements Action {
                 Intrinsics.checkNotNullParameter(skuId, "$skuId");
                 Intrinsics.checkNotNullParameter(channel, "$channel");
                 // For any type other than 0, the order is saved under skuId and channel.
-                viewModel.purchaseRepository.dataSource.orderStore.saveOrder(skuId, channel);
+                viewModel.getPurchaseRepository().getDataSource().getStore().record(skuId, channel);
                 return;
             }
         }

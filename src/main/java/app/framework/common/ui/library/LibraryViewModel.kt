@@ -168,7 +168,7 @@ class LibraryViewModel : ViewModel() {
 
     fun renameFolder(folderName: String, originFolderName: String) {
         disposables.add(
-            Completable.fromAction { libraryRepository.updateBookFolder(originFolderName, folderName) }
+            Completable.fromAction(FolderRenameTask(this, folderName, originFolderName, 0))
                 .andThen(syncUp())
                 .subscribeOn(Schedulers.io())
                 .subscribe({ renameResult.onNext(true) }, { renameResult.onNext(false) })

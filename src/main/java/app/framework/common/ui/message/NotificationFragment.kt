@@ -94,10 +94,7 @@ class NotificationFragment : BaseFragment() {
                 getViewModel().refresh()
             }
         }
-        b.refreshLayout.setOnRefreshListener {
-            // While rows are being selected a pull only stops the spinner.
-            if (isEditMode) b.refreshLayout.isRefreshing = false else getViewModel().refresh()
-        }
+        b.refreshLayout.setOnRefreshListener(NotificationRefreshListener(this, 0))
         controller = NotificationController()
         b.list.layoutManager = LinearLayoutManager(requireContext())
         b.list.adapter = controller.adapter

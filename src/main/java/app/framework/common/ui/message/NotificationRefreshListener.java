@@ -7,14 +7,14 @@ import app.framework.common.ui.rewards.RewardsFragment;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import app.ui.binding.FragmentNotificationBinding;
 
 /**
  * Type 0 refreshes NotificationFragment. Any other type treats the fragment as a RewardsFragment.
  */
-public final class NotificationRefreshListener implements SwipeRefreshLayout.h_2 {
+public final class NotificationRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     public final int type;
     public final BaseFragment fragment;
 
@@ -24,7 +24,7 @@ public final class NotificationRefreshListener implements SwipeRefreshLayout.h_2
     }
 
     @Override
-    public final void a() {
+    public final void onRefresh() {
         switch (this.type) {
             case 0:
                 NotificationFragment notificationFragment = (NotificationFragment) this.fragment;
@@ -33,7 +33,7 @@ public final class NotificationRefreshListener implements SwipeRefreshLayout.h_2
                 // A swipe in edit mode only stops the spinner. The list is not reloaded while
                 // items are being selected.
                 if (notificationFragment.isEditMode) {
-                    ViewBinding viewBinding = notificationFragment.binding;
+                    ViewBinding viewBinding = notificationFragment.getBinding();
                     Intrinsics.checkNotNull(viewBinding);
                     ((FragmentNotificationBinding) viewBinding).refreshLayout.setRefreshing(false);
                     return;

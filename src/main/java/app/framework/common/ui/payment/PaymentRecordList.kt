@@ -7,9 +7,12 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import app.framework.common.widgets.DefaultStateHelper
 import app.framework.common.widgets.StatusLayout
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.meetstory.app.R
 
 /** The list page of the top-up history and the vouchers: a toolbar with back, then one line a record. */
@@ -39,5 +42,16 @@ internal class PaymentRecordList(private val fragment: Fragment, inflater: Layou
             })
         }
         if (lines.isEmpty()) stateHelper.showEmpty() else stateHelper.showContent()
+    }
+
+    /** Shows the records through the page's own adapter in place of the plain lines. */
+    fun show(adapter: BaseQuickAdapter<*, *>) {
+        val list = root.findViewById<LinearLayout>(R.id.record_list)!!
+        list.removeAllViews()
+        list.addView(RecyclerView(root.context).apply {
+            layoutManager = LinearLayoutManager(root.context)
+            this.adapter = adapter
+        })
+        if (adapter.data.isEmpty()) stateHelper.showEmpty() else stateHelper.showContent()
     }
 }

@@ -18,6 +18,7 @@ import app.ui.binding.FragmentRankingBinding
 import com.elritix.domain.model.RankingSelect
 import com.meetstory.app.R
 import errors.ErrorFormatter
+import group.deny.highlight.HighlightPopup
 import io.reactivex.android.schedulers.AndroidSchedulers
 import resource.ResourceState
 
@@ -33,6 +34,8 @@ class RankingFragment : BaseFragment() {
     val mRankingTabAdapter = RankingTabAdapter()
     lateinit var mController: RankingController
     lateinit var mStateHelper: DefaultStateHelper
+    /** The select popup of the chosen tab, which PopupClickListener (type 1) closes. */
+    lateinit var mPopWindow: HighlightPopup
     @JvmField
     var tabPosition = 0
     @JvmField

@@ -19,6 +19,9 @@ class ReaderChargeFragment : DialogFragment() {
 
     interface ChargeListener {
         fun onChargeConfirmed(autoUnlock: Boolean, wholeBook: Boolean)
+
+        /** A short balance: tops up, with the store's offer when the sheet shows one. */
+        fun onSkuSelected(sku: SkuWrapper.Sku?)
     }
 
     interface BulkListener {
@@ -47,16 +50,23 @@ class ReaderChargeFragment : DialogFragment() {
         ReaderChargeBinding.inflate(inflater, container, false).also { _binding = it }.root
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        RepositoryProvider.storeInfo?.let { SubscribeDialogEnsureSubscribeDisposable1(this).invoke(it) }
+        refreshBalance()
         mBinding.subscribeButtonUnlockBulk.setOnClickListener { mListener?.onBulkUnlockClick() }
         mBinding.unlockButton.setOnClickListener {
             // A button without a boolean tag counts as ready to unlock; a short balance goes the way of
-            // topping up, which the payment screens take.
+            // topping up.
             if (mBinding.unlockButton.tag as? Boolean != false) {
                 listener?.onChargeConfirmed(mBinding.checkBox.isChecked, chapterInfo?.type == 4)
                 dismiss()
+            } else {
+                listener?.onSkuSelected(skuWrapper?.sku)
             }
         }
+    }
+
+    /** Shows the user's balances and, by them, unlock or top up. */
+    fun refreshBalance() {
+        RepositoryProvider.storeInfo?.let { SubscribeDialogEnsureSubscribeDisposable1(this).invoke(it) }
     }
 
     override fun onDestroyView() {

@@ -10,6 +10,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.framework.common.BaseFragment
+import app.framework.common.ui.payment.dialog.PaymentDialogFragment
 import app.framework.common.widgets.DefaultStateHelper
 import app.model.ChapterSubscribeInfo
 import app.ui.binding.ReaderFragmentBinding
@@ -266,6 +267,14 @@ class ReaderFragment : BaseFragment(), ReaderSettingView.SettingChangeListener, 
         showLoading(true)
         chapterId = id
         viewModel.openChapter(id, 0L, true)
+    }
+
+    /** Tops up through the payment sheet; a paid top-up shows on the unlock sheet, which can then unlock. */
+    override fun onSkuSelected(sku: ReaderChargeFragment.SkuWrapper.Sku?) {
+        val sheet = childFragmentManager.findFragmentByTag("ReaderChargeFragment") as? ReaderChargeFragment
+        childFragmentManager.setFragmentResultListener("PaymentDialogFragment", viewLifecycleOwner) { _, _ -> sheet?.refreshBalance() }
+        PaymentDialogFragment.newInstance(bookId, sheet?.chapterInfo?.id?.toString(), "reader")
+            .show(childFragmentManager, "PaymentDialogFragment")
     }
 
     fun isContentReady() = binding.readerView.currentChapter?.isReady() == true

@@ -141,4 +141,37 @@ class LibraryFragmentTest {
         assertTrue(AppScreen.shows(view, "The Silent Harbor") && AppScreen.shows(view, "Midnight Ledger"))
         AppScreen.waitUntil { names(fragment).toSet() == setOf("The Silent Harbor", "Midnight Ledger") }
     }
+
+    @Test
+    fun aGuestsOpenFolderIsRenamedAndANameAnotherFolderHasIsRefused() {
+        // a guest's shelf stays on the device (a signed-in one goes through the cloud copy, which keeps no folders)
+        backend.failWith = null
+        RepositoryProvider.store.prefs.p("library:recommend_dialog_shown", true)
+        io { shelf.addToLibrary(1) }
+        val dao = RepositoryProvider.store.local.database.bookShelfDao()
+        fun rows() = io.reactivex.Single.fromCallable { dao.getBooksByUser(RepositoryProvider.store.userId) }
+            .subscribeOn(Schedulers.io()).blockingGet()
+        val book = rows().single()
+        io {
+            Completable.fromAction {
+                shelf.updateBookFolder(book.folderName, "Favourites")
+                listOf("Favourites", "Later").forEach { name ->
+                    dao.insertBook(book.copy(bookId = 0, tId = "folder-$name", bookName = name, folderName = name, order = book.order + 1))
+                }
+            }
+        }
+        val (fragment, root) = openLibrary()
+        AppScreen.waitUntil { AppScreen.shows(root, "Favourites") }
+        click(root, "Favourites")
+        AppScreen.waitUntil { fragment.mBinding.bgFolderView.visibility == View.VISIBLE }
+        fragment.mBinding.tvFolderName.performClick()
+        fragment.mBinding.etFolderName.setText("Later")
+        fragment.mBinding.bgFolderView.performClick()
+        assertEquals(fragment.getString(R.string.library_folder_name_already_exist), ShadowToast.getTextOfLatestToast())
+        fragment.mBinding.etFolderName.setText("Weekend")
+        fragment.mBinding.bgFolderView.performClick()
+        AppScreen.waitUntil {
+            rows().filter { it.folderName == "Weekend" }.size == 2
+        }
+    }
 }

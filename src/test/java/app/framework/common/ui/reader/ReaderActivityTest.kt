@@ -4,6 +4,7 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import app.framework.common.ui.main.AppScreen
 import backend.Backend
+import backend.pay
 import com.meetstory.app.R
 import group.deny.app.reader.BookPageView2
 import group.deny.reader.model.Page
@@ -164,7 +165,7 @@ class ReaderActivityTest {
     }
 
     @Test
-    fun aLockedChapterStaysLockedWithoutBalance() {
+    fun withoutBalanceGetCoinsOpensThePaymentSheetWhoseTopUpLetsTheChapterUnlock() {
         backend.failWith = null
         AppScreen.signIn(backend, "poor@example.com")
         val activity = open(2, 206)
@@ -173,8 +174,13 @@ class ReaderActivityTest {
         val button = dialogView(activity, "ReaderChargeFragment")!!.findViewById<android.widget.TextView>(R.id.subscribe_unlock)!!
         assertEquals(activity.getString(R.string.subscribe_button_get_coins), button.text.toString())
         button.performClick()
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
+        AppScreen.waitUntil { dialogView(activity, "PaymentDialogFragment")?.let { AppScreen.shows(it, "Pay USD 0.99") } == true }
         assertTrue(view.currentChapter.locked)
+        group.deny.platform_api.payment.StandInPaymentClient.setPurchase("coins_100", backend.pay("coins_100"))
+        AppScreen.find(dialogView(activity, "PaymentDialogFragment")!!, "Pay USD 0.99")!!.performClick()
+        AppScreen.waitUntil { button.text.toString() == activity.getString(R.string.subscribe_button_unlock_chapter) }
+        button.performClick()
+        AppScreen.waitUntil { view.currentChapter.chapterId == 206 && !view.currentChapter.locked && view.currentChapter.isReady() }
     }
 
     @Test

@@ -12,6 +12,7 @@ import app.framework.common.getDesc
 import app.framework.common.injection.RepositoryProvider
 import app.framework.common.ui.home.ItemSensorData
 import app.framework.common.ui.home.model_helpers.EpoxyOnItemClickListener
+import app.framework.common.ui.library.FolderRenameTask
 import app.framework.common.ui.payment.CompleteOrder
 import app.framework.common.ui.payment.SkuWrapper
 import app.framework.common.widgets.DefaultStateHelper
@@ -24,7 +25,9 @@ import com.elritix.domain.model.PurchaseProduct
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.meetstory.app.R
 import group.deny.platform_api.payment.StandInPaymentClient
+import io.reactivex.Completable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import io.reactivex.disposables.CompositeDisposable
 import resource.ResourceState
 import toast.ToastUtils
@@ -154,7 +157,8 @@ class PaymentDialogFragment : BottomSheetDialogFragment() {
     private fun pay(order: PaymentOrder) {
         val client = viewModel.paymentClients[currPlatform] ?: return finishWith(getString(R.string.payment_unpaid))
         disposables.add(
-            client.connect().flatMap { client.purchase(requireActivity(), order.skuId, order.id) }.take(1)
+            Completable.fromAction(FolderRenameTask(viewModel, order.skuId, currPlatform, 1)).subscribeOn(Schedulers.io())
+                .andThen(client.connect()).flatMap { client.purchase(requireActivity(), order.skuId, order.id) }.take(1)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ bills ->
                     if (bills.isEmpty()) finishWith(getString(R.string.payment_unpaid))

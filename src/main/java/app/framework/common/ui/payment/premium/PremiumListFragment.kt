@@ -8,11 +8,12 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.viewbinding.ViewBinding
 import app.framework.common.BaseFragment
 import app.framework.common.ui.payment.PaymentRecordList
+import app.framework.common.ui.payment.premium.adapter.PremiumListAdapter
 import com.meetstory.app.R
 import io.reactivex.android.schedulers.AndroidSchedulers
 import resource.ResourceState
 
-/** The user's vouchers: amount, what is left of it and its description. */
+/** The user's vouchers: amount, what is left of it and, where it has one, its description. */
 class PremiumListFragment : BaseFragment() {
     val viewModel: PremiumViewModel by lazy { ViewModelProvider(this, PremiumViewModel.Factory())[PremiumViewModel::class.java] }
     private lateinit var list: PaymentRecordList
@@ -31,7 +32,7 @@ class PremiumListFragment : BaseFragment() {
                         list.stateHelper.setErrorText(state.message)
                         list.stateHelper.showError()
                     }
-                    else -> list.show(resource.data.orEmpty().map { getString(R.string.premium_item, it.remain, it.coin, it.desc) })
+                    else -> list.show(PremiumListAdapter().apply { setList(resource.data.orEmpty()) })
                 }
             }
         }
