@@ -105,7 +105,7 @@ class AccountRepositoriesTest {
         assertEquals("vip_month", vip.getUserVipOwner().get().skuId)
         assertTrue(store.isVip)
         assertEquals("vip_month", vip.getCachedVipInfo()?.skuId)
-        assertEquals(listOf(7), (RepositoryProvider.getAccountRepository() as AccountDataRepository).getPremiumList(0).get().map { it.id })
+        assertEquals(listOf(7, 8), (RepositoryProvider.getAccountRepository() as AccountDataRepository).getPremiumList(0).get().map { it.id })
     }
 
     @Test

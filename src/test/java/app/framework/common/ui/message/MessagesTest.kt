@@ -86,6 +86,27 @@ class MessagesTest {
         AppScreen.waitUntil { !systemUnread.isShown }
     }
 
+    @Test
+    fun aPullReloadsTheMessagesButOnlyStopsWhileRowsAreSelected() {
+        backend.failWith = null
+        val activity = openMessages()
+        val root = activity.window.decorView
+        AppScreen.waitUntil { AppScreen.shows(root, "Weekly pick") }
+        val layout = root.findViewById<androidx.swiperefreshlayout.widget.SwipeRefreshLayout>(R.id.refresh_layout)!!
+        val listener = androidx.swiperefreshlayout.widget.SwipeRefreshLayout::class.java.getDeclaredField("mListener")
+            .apply { isAccessible = true }
+        fun pull() {
+            layout.isRefreshing = true
+            (listener.get(layout) as androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        }
+        root.findViewById<Toolbar>(R.id.toolbar)!!.menu.performIdentifierAction(R.id.notification_edit, 0)
+        pull()
+        assertFalse(layout.isRefreshing)
+        activity.onBackPressed()
+        pull()
+        AppScreen.waitUntil { !layout.isRefreshing }
+    }
+
     private fun dialogShows(activity: Activity) =
         activity.supportFragmentManagerFragment().childFragmentManager.fragments.isNotEmpty()
 
