@@ -64,6 +64,7 @@ object AnalyticsHolder {
         // The profile's events.
         fun logReadingPrefClick() = track("reading_pref_click")
         fun logUpdateAvatar() = track("profile_update_avatar")
+        fun logHomeChannelClick(name: String) = track("home_channel_click $name")
     }
 
     @JvmField
