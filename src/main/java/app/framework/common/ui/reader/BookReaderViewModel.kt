@@ -54,6 +54,7 @@ class BookReaderViewModel(@JvmField val bookId: Int, private val startChapterId:
     val catalogSubject: BehaviorSubject<List<Chapter>> = BehaviorSubject.create()
     val chapterSubject: PublishSubject<ChapterLoad> = PublishSubject.create()
     val bookmarksSubject: BehaviorSubject<Resource<List<Bookmark>>> = BehaviorSubject.create()
+    @JvmField
     val completedSubject: PublishSubject<Boolean> = PublishSubject.create()
 
     var book: Book? = null

@@ -181,6 +181,8 @@ class WalletFragment() : BaseFragment(), ScreenAutoTracker {
     companion object {
 
         const val DEFAULT_INDEX = 0
+        @JvmField
+        var initMarker = 0
 
     }
 

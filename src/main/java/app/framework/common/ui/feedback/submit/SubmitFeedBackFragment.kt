@@ -288,5 +288,11 @@ class SubmitFeedBackFragment : BaseFragment() {
                 .subscribe()
     }
 
-    companion object
+    companion object {
+        /** Submits the feedback as the submit button does. */
+        @JvmStatic
+        fun onSubmitAction(fragment: SubmitFeedBackFragment) {
+            fragment.binding.submit.callOnClick()
+        }
+    }
 }

@@ -4,12 +4,12 @@ import app.framework.common.ui.search.hint.SearchHintFragment;
 import app.framework.common.ui.settings.email.bindemail.BindEmailOrForgotPwdFragment;
 import app.framework.common.ui.settings.email.changeemail.ChangeEmailFragment;
 
-import callbacks.BooleanCallback;
+import callback.BooleanCallback;
 
 import kotlin.jvm.internal.Intrinsics;
 import com.elritix.common.transform.RxStore;
 
-import consumers.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Forwards each value it receives to listener. type only selects a branch, and every branch does
@@ -98,7 +98,7 @@ public final class EndPageConsumer implements Consumer {
             }
             case 10: {
                 BooleanCallback booleanCallback = this.listener;
-                RxStore rxStore = RxStore.instance;
+                RxStore rxStore = RxStore.INSTANCE;
                 Intrinsics.checkNotNullParameter(booleanCallback, "$tmp0");
                 booleanCallback.invoke(obj);
                 return;

@@ -193,4 +193,5 @@ class SearchHintFragment : BaseBindingFragment<SearchHintFragmentBinding>(), Scr
         super.onDestroyView()
     }
 
+    companion object
 }

@@ -159,4 +159,6 @@ class SearchResultFragment : BaseFragment() {
         (filterPopView.parent as? ViewGroup)?.removeView(filterPopView)
         super.onDestroyView()
     }
+
+    companion object
 }

@@ -336,4 +336,8 @@ class AccountSettingFragment : BaseBindingFragment<AccountSettingBinding>(), Scr
             binding.emailText.text = getString(R.string.account_email_to_connect)
         }
     }
+
+    companion object {
+        const val UNSET_FLAG = 0
+    }
 }

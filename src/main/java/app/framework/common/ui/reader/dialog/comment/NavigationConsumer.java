@@ -13,11 +13,11 @@ import app.framework.common.ui.settings.email.bindemail.BindEmailOrForgotPwdFrag
 import app.framework.common.ui.settings.email.changeemail.ChangeEmailFragment;
 import app.framework.common.ui.settings.email.resetpwd.ResetPwdFragment;
 
-import callbacks.BooleanCallback;
+import callback.BooleanCallback;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import consumers.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * One Consumer class whose behaviour is picked by type. target must match the branch: a
@@ -49,14 +49,14 @@ public final class NavigationConsumer implements Consumer {
             }
             case 1: {
                 BooleanCallback booleanCallback = (BooleanCallback) this.target;
-                EndFragment.Companion companion = EndFragment.companion;
+                EndFragment.Companion companion = EndFragment.Companion;
                 Intrinsics.checkNotNullParameter(booleanCallback, "$tmp0");
                 booleanCallback.invoke(obj);
                 return;
             }
             case 2: {
                 BooleanCallback booleanCallback = (BooleanCallback) this.target;
-                SearchActivity.Launcher launcher = SearchActivity.launcher;
+                SearchActivity.Launcher launcher = SearchActivity.Launcher;
                 Intrinsics.checkNotNullParameter(booleanCallback, "$tmp0");
                 booleanCallback.invoke(obj);
                 return;
@@ -137,7 +137,7 @@ public final class NavigationConsumer implements Consumer {
                     // The back press comes first, so settings is left before login opens.
                     activity.onBackPressed();
                 }
-                LoginActivity.Companion companion = LoginActivity.companion;
+                LoginActivity.Companion companion = LoginActivity.Companion;
                 Context requireContext = settingsFragment.requireContext();
                 Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
                 companion.start(requireContext);

@@ -259,4 +259,10 @@ class ResetPwdFragment : EmailBaseFragment() {
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(view)
     }
+
+    companion object {
+        const val DEFAULT_INDEX = 0
+        @JvmField
+        var initMarker = 0
+    }
 }
