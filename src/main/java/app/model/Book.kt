@@ -22,6 +22,7 @@ data class Book(
     val lastChapterTitle: String,
 
     val wordCount: Int,
+    @JvmField
     val status: Int,
 
     val className: String,

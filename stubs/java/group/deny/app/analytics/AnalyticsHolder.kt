@@ -13,6 +13,11 @@ object AnalyticsHolder {
     var userActionPrefs: SharedPreferences? = null
     private var currentBookId: String = ""
 
+    /** The analytics platform: its sessions go to the log. */
+    @JvmField
+    var analytics: group.deny.platform_api.PlatformAnalytics? = group.deny.platform_api.PlatformAnalytics()
+
+    @JvmStatic
     fun setBookId(id: String) {
         currentBookId = id
     }

@@ -25,6 +25,11 @@ object EventLogger {
         Log.d("EventLogger", "book_read $bookId $sourcePage $chapterId $title")
     }
 
+    @JvmStatic
+    fun logRead(bookId: String, status: String, fromReader: Boolean, source: String) {
+        Log.d("EventLogger", "read $bookId $status $fromReader $source")
+    }
+
     fun logBookshelfAdd(bookId: String, status: String, fromReader: Boolean, source: String) {
         Log.d("EventLogger", "bookshelf_add $bookId $status $fromReader $source")
     }

@@ -139,6 +139,9 @@ class BookReaderViewModel(@JvmField val bookId: Int, private val startChapterId:
         )
     }
 
+    /** Keeps the chapter shown, at the place it was opened at, as the user's place in the book. */
+    fun saveReadingState() = saveReadingState(currentChapter.id, maxOf(openPosition, 0))
+
     /** Keeps the chapter shown and the place in it as the user's place in the book. */
     fun saveReadingState(chapterId: Int, position: Int) {
         val title = catalog.find { it.id == chapterId }?.title ?: ""
