@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Kinds 0 to 2 expect the BookDetail, Library and Profile view models, and any other value an
  * AccountSettingViewModel. A different ViewModel type throws ClassCastException in run.
  */
-public final class ViewModelTaskRunnable implements oc.a_2 {
+public final class ViewModelTaskRunnable implements io.reactivex.functions.Action {
     public final ViewModel viewModel;
     public final int kind;
 

@@ -39,6 +39,7 @@ class LibraryViewModel : ViewModel() {
     val recommendList = PublishSubject.create<Recommend>()
     val deleteResult = PublishSubject.create<Boolean>()
     val renameResult = PublishSubject.create<Boolean>()
+    @JvmField val loadingSubject = PublishSubject.create<Boolean>()
     val warning = PublishSubject.create<Boolean>()
     val clickMenuItem = PublishSubject.create<Boolean>()
     val download = PublishSubject.create<List<Int>>()
