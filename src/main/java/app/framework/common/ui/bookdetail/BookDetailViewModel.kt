@@ -61,7 +61,7 @@ class BookDetailViewModel(bookId: Int) : ViewModel() {
     @JvmField
     val finishedSubject = PublishSubject.create<Boolean>()
     @JvmField
-    @JvmField val completedSubject = PublishSubject.create<Boolean>()
+    val completedSubject = PublishSubject.create<Boolean>()
 
     private val comments = ArrayList<Comment>()
     private var nextCommentPage: Int? = 0

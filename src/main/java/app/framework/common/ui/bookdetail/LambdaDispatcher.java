@@ -9,7 +9,7 @@ import com.elritix.data.network.model.ChapterDetailModel;
 import com.elritix.data.network.model.EndPageBookModel;
 import com.elritix.data.network.model.PaymentResultModel;
 
-import entity.Resource;
+import resource.Resource;
 import app.model.FanRanksList;
 import app.model.Message;
 import app.model.MonTicket;
@@ -27,15 +27,15 @@ import kotlin.text.Regex;
  * branch. Every branch delegates to the same function, so branches differ only in the cast applied
  * to its result.
  */
-public final class LambdaDispatcher implements oc.k_2, oc.i_2, oc.g_2 {
+public final class LambdaDispatcher implements io.reactivex.functions.Predicate, io.reactivex.functions.Function, io.reactivex.functions.Consumer {
     public final int kind;
-    public final bd.l_2 function;
+    public final kotlin.jvm.functions.Function1 function;
 
     /**
      * The kind is fixed at construction and is never checked against the interface in use. A kind
      * that a method does not list takes that method's default branch.
      */
-    public LambdaDispatcher(bd.l_2 function, int kind) {
+    public LambdaDispatcher(kotlin.jvm.functions.Function1 function, int kind) {
         this.kind = kind;
         this.function = function;
     }
@@ -64,7 +64,7 @@ public final class LambdaDispatcher implements oc.k_2, oc.i_2, oc.g_2 {
         switch (kind) {
             case 1:
                 Intrinsics.checkNotNullParameter(function, "$tmp0");
-                return (kc.c_2) function.invoke(p0);
+                return (io.reactivex.CompletableSource) function.invoke(p0);
             case 2:
                 Intrinsics.checkNotNullParameter(function, "$tmp0");
                 return (ResultData) function.invoke(p0);
@@ -76,19 +76,19 @@ public final class LambdaDispatcher implements oc.k_2, oc.i_2, oc.g_2 {
                 return (ResultData) function.invoke(p0);
             case 6:
                 Intrinsics.checkNotNullParameter(function, "$tmp0");
-                return (kc.w_2) function.invoke(p0);
+                return (io.reactivex.SingleSource) function.invoke(p0);
             case 7:
                 Intrinsics.checkNotNullParameter(function, "$tmp0");
-                return (kc.p_2) function.invoke(p0);
+                return (io.reactivex.ObservableSource) function.invoke(p0);
             case 8:
                 Intrinsics.checkNotNullParameter(function, "$tmp0");
-                return (kc.p_2) function.invoke(p0);
+                return (io.reactivex.ObservableSource) function.invoke(p0);
             case 9:
                 Intrinsics.checkNotNullParameter(function, "$tmp0");
-                return (kc.p_2) function.invoke(p0);
+                return (io.reactivex.ObservableSource) function.invoke(p0);
             case 11:
                 Intrinsics.checkNotNullParameter(function, "$tmp0");
-                return (kc.c_2) function.invoke(p0);
+                return (io.reactivex.CompletableSource) function.invoke(p0);
             case 12:
                 Intrinsics.checkNotNullParameter(function, "$tmp0");
                 return (List) function.invoke(p0);
@@ -118,7 +118,7 @@ public final class LambdaDispatcher implements oc.k_2, oc.i_2, oc.g_2 {
                 return (ChapterDetailModel) function.invoke(p0);
             case 22:
                 Intrinsics.checkNotNullParameter(function, "$tmp0");
-                return (kc.w_2) function.invoke(p0);
+                return (io.reactivex.SingleSource) function.invoke(p0);
             case 23:
                 Intrinsics.checkNotNullParameter(function, "$tmp0");
                 return (List) function.invoke(p0);

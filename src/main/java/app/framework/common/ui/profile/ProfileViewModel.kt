@@ -44,7 +44,7 @@ class ProfileViewModel(
 
     /** The sign-out finished. */
     @JvmField
-    @JvmField val refreshSignal: PublishSubject<Any> = PublishSubject.create()
+    val refreshSignal: PublishSubject<Any> = PublishSubject.create()
 
     /** The device-id sign-in after the sign-out finished. */
     val rewardsSubject: PublishSubject<User> = PublishSubject.create()
