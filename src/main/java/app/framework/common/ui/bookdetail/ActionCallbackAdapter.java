@@ -1,6 +1,6 @@
 package app.framework.common.ui.bookdetail;
 
-import bd.l_2;
+import kotlin.jvm.functions.Function1;
 
 import app.model.BookInfo;
 import app.model.PaymentChannelsPayList;
@@ -9,28 +9,28 @@ import app.model.SubRecommend;
 import app.model.User;
 import app.model.Message;
 
-import kc.c_2;
-import kc.w_2;
-import oc.g_2;
-import oc.i_2;
+import io.reactivex.CompletableSource;
+import io.reactivex.SingleSource;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 /**
  * Wraps a function so it can be passed as a consumer or mapper;
  * {@code kind} selects the call site and the result type it expects.
  */
-public final class ActionCallbackAdapter implements g_2, i_2 {
+public final class ActionCallbackAdapter implements Consumer, Function {
     /**
      * Fixed at construction; it only picks a switch branch, so one instance always behaves the
      * same way.
      */
     public final int kind;
-    public final l_2 function;
+    public final Function1 function;
 
     /**
      * The function is not checked here, so a null one fails with NullPointerException on the first
      * accept or apply.
      */
-    public ActionCallbackAdapter(l_2 function, int kind) {
+    public ActionCallbackAdapter(Function1 function, int kind) {
         this.kind = kind;
         this.function = function;
     }
@@ -149,21 +149,21 @@ public final class ActionCallbackAdapter implements g_2, i_2 {
             case 4:
                 return (BookInfo) this.function.invoke(obj);
             case 5:
-                return (c_2) this.function.invoke(obj);
+                return (CompletableSource) this.function.invoke(obj);
             case 6:
-                return (w_2) this.function.invoke(obj);
+                return (SingleSource) this.function.invoke(obj);
             case 7:
                 return (Message) this.function.invoke(obj);
             case 8:
                 return (PaymentChannelsPayList) this.function.invoke(obj);
             case 9:
-                return (w_2) this.function.invoke(obj);
+                return (SingleSource) this.function.invoke(obj);
             case 10:
                 return (SubRecommend) this.function.invoke(obj);
             // Kinds 11 and up, and negative ones, share this branch with kinds 6 and 9, so their
-            // functions must return a w_2.
+            // functions must return a SingleSource.
             default:
-                return (w_2) this.function.invoke(obj);
+                return (SingleSource) this.function.invoke(obj);
         }
     }
 }

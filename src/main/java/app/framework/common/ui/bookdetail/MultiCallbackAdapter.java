@@ -2,7 +2,7 @@ package app.framework.common.ui.bookdetail;
 
 import app.framework.common.ui.payment.CompleteOrder;
 
-import bd.l_2;
+import kotlin.jvm.functions.Function1;
 
 import app.model.BannerEvents;
 import app.model.ComplaintChapter;
@@ -14,11 +14,11 @@ import app.model.UserBadge;
 
 import com.elritix.data.network.model.PaymentResultModel;
 
-import kc.w_2;
-import oc.g_2;
-import oc.i_2;
-import oc.k_2;
-import xb.Resource;
+import io.reactivex.SingleSource;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
+import resource.Resource;
 
 import java.util.List;
 
@@ -26,19 +26,19 @@ import java.util.List;
  * Wraps a function so it can be passed as a consumer, mapper or predicate;
  * {@code kind} selects the call site and the result type it expects.
  */
-public final class MultiCallbackAdapter implements i_2, k_2, g_2 {
+public final class MultiCallbackAdapter implements Function, Predicate, Consumer {
     /**
      * Fixed at construction; it only picks a switch branch, so one instance always behaves the
      * same way.
      */
     public final int kind;
-    public final l_2 function;
+    public final Function1 function;
 
     /**
      * The function is not checked here, so a null one fails with NullPointerException on the first
      * test, accept or apply.
      */
-    public MultiCallbackAdapter(l_2 function, int kind) {
+    public MultiCallbackAdapter(Function1 function, int kind) {
         this.kind = kind;
         this.function = function;
     }
@@ -137,13 +137,13 @@ public final class MultiCallbackAdapter implements i_2, k_2, g_2 {
             case 0:
                 return (Resource) this.function.invoke(obj);
             case 1:
-                return (w_2) this.function.invoke(obj);
+                return (SingleSource) this.function.invoke(obj);
             case 2:
                 return (CompleteOrder) this.function.invoke(obj);
             case 3:
                 return (Resource) this.function.invoke(obj);
             case 4:
-                return (w_2) this.function.invoke(obj);
+                return (SingleSource) this.function.invoke(obj);
             case 6:
                 return (Resource) this.function.invoke(obj);
             case 10:
