@@ -4,21 +4,17 @@ import app.framework.common.ui.settings.email.bindemail.BindEmailOrForgotPwdFrag
 import app.framework.common.ui.settings.email.changeemail.ChangeEmailFragment;
 import app.framework.common.ui.subscribe.chaptersub.ChapterSubscribeFragment;
 
-import bd.l_2;
-
 import kotlin.jvm.internal.Intrinsics;
-
-import oc.g_2;
 
 /**
  * Invokes the wrapped function with each accepted value. Kinds 0 to 10 and any unlisted kind all
  * end in the same call.
  */
-public final class RewardsActionConsumer implements g_2 {
+public final class RewardsActionConsumer implements io.reactivex.functions.Consumer {
     public final int kind;
-    public final l_2 function;
+    public final kotlin.jvm.functions.Function1 function;
 
-    public RewardsActionConsumer(l_2 booleanCallback, int kind) {
+    public RewardsActionConsumer(kotlin.jvm.functions.Function1 booleanCallback, int kind) {
         this.kind = kind;
         this.function = booleanCallback;
     }
@@ -29,77 +25,77 @@ public final class RewardsActionConsumer implements g_2 {
         // 10 take the default branch. Every case returns, so reordering the cases changes nothing.
         switch (this.kind) {
             default: {
-                l_2 booleanCallback = this.function;
+                kotlin.jvm.functions.Function1 booleanCallback = this.function;
                 Intrinsics.checkNotNullParameter(booleanCallback, "$tmp0");
                 booleanCallback.invoke(object);
                 return;
             }
             case 10: {
-                l_2 booleanCallback = this.function;
+                kotlin.jvm.functions.Function1 booleanCallback = this.function;
                 Intrinsics.checkNotNullParameter(booleanCallback, "$tmp0");
                 booleanCallback.invoke(object);
                 return;
             }
             case 9: {
-                l_2 booleanCallback = this.function;
+                kotlin.jvm.functions.Function1 booleanCallback = this.function;
                 Intrinsics.checkNotNullParameter(booleanCallback, "$tmp0");
                 booleanCallback.invoke(object);
                 return;
             }
             case 8: {
-                l_2 booleanCallback = this.function;
+                kotlin.jvm.functions.Function1 booleanCallback = this.function;
                 Intrinsics.checkNotNullParameter(booleanCallback, "$tmp0");
                 booleanCallback.invoke(object);
                 return;
             }
             case 7: {
-                l_2 booleanCallback = this.function;
+                kotlin.jvm.functions.Function1 booleanCallback = this.function;
                 int defaultIndex = ChapterSubscribeFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(booleanCallback, "$tmp0");
                 booleanCallback.invoke(object);
                 return;
             }
             case 6: {
-                l_2 booleanCallback = this.function;
+                kotlin.jvm.functions.Function1 booleanCallback = this.function;
                 Intrinsics.checkNotNullParameter(booleanCallback, "$tmp0");
                 booleanCallback.invoke(object);
                 return;
             }
             case 5: {
-                l_2 booleanCallback = this.function;
+                kotlin.jvm.functions.Function1 booleanCallback = this.function;
                 int defaultIndex = ChangeEmailFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(booleanCallback, "$tmp0");
                 booleanCallback.invoke(object);
                 return;
             }
             case 4: {
-                l_2 booleanCallback = this.function;
+                kotlin.jvm.functions.Function1 booleanCallback = this.function;
                 Intrinsics.checkNotNullParameter(booleanCallback, "$tmp0");
                 booleanCallback.invoke(object);
                 return;
             }
             case 3: {
-                l_2 booleanCallback = this.function;
+                kotlin.jvm.functions.Function1 booleanCallback = this.function;
                 BindEmailOrForgotPwdFragment.Companion companion = BindEmailOrForgotPwdFragment.Companion;
                 Intrinsics.checkNotNullParameter(booleanCallback, "$tmp0");
                 booleanCallback.invoke(object);
                 return;
             }
             case 2: {
-                l_2 booleanCallback = this.function;
+                kotlin.jvm.functions.Function1 booleanCallback = this.function;
                 Intrinsics.checkNotNullParameter(booleanCallback, "$tmp0");
                 booleanCallback.invoke(object);
                 return;
             }
             case 1: {
-                l_2 booleanCallback = this.function;
+                kotlin.jvm.functions.Function1 booleanCallback = this.function;
                 Intrinsics.checkNotNullParameter(booleanCallback, "$tmp0");
                 booleanCallback.invoke(object);
                 return;
             }
             case 0: 
         }
-        l_2 booleanCallback = this.function;
+        kotlin.jvm.functions.Function1 booleanCallback = this.function;
         int defaultIndex = RewardsFragment.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(booleanCallback, "$tmp0");
         booleanCallback.invoke(object);

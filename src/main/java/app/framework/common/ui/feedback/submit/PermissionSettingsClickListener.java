@@ -23,7 +23,7 @@ public final class PermissionSettingsClickListener implements DialogInterface.On
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         SubmitFeedBackFragment submitFeedBackFragment = this.fragment;
-        SubmitFeedBackFragment.Companion companion = SubmitFeedBackFragment.companion;
+        SubmitFeedBackFragment.Companion companion = SubmitFeedBackFragment.Companion;
         Intrinsics.checkNotNullParameter(submitFeedBackFragment, "this$0");
         // When removeGrantedPermissions returns false, the user is sent to this app's system
         // details screen instead of being asked again.

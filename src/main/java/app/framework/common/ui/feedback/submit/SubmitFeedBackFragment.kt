@@ -46,7 +46,7 @@ class SubmitFeedBackFragment : BaseFragment() {
     private val viewLabelAdapter: SubmitFeedBackLableAdapter by lazy { SubmitFeedBackLableAdapter() }
     override val binding: FeedBackBinding
         get() = mBinding as FeedBackBinding
-    private lateinit var permissionArray: Array<String>
+    lateinit var permissionArray: Array<String>
     private lateinit var mLoadingDialog: LoadingDialog
     private var requiredPermissions = arrayListOf<String>(Manifest.permission.READ_EXTERNAL_STORAGE)
 
@@ -54,7 +54,7 @@ class SubmitFeedBackFragment : BaseFragment() {
         return FeedBackBinding.bind(inflater.inflate(R.layout.feed_back_frag, container, false))
     }
 
-    private fun removeGrantedPermissions(): Boolean {
+    fun removeGrantedPermissions(): Boolean {
 
         val grantedPermissions: MutableList<String> = ArrayList()
         for (permission in requiredPermissions) {

@@ -336,4 +336,9 @@ class AccountSettingFragment : BaseBindingFragment<AccountSettingBinding>(), Scr
             binding.emailText.text = getString(R.string.account_email_to_connect)
         }
     }
+
+    companion object {
+        /** No flag set. */
+        const val UNSET_FLAG = 0
+    }
 }

@@ -74,4 +74,8 @@ class ChapterSubscribeFragment : BaseFragment() {
             holder.getView<View>(R.id.chapter_subscribe_batch).isVisible = item.batch
         }
     }
+
+    companion object {
+        const val DEFAULT_INDEX = 0
+    }
 }

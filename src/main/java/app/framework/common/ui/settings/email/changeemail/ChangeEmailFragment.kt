@@ -84,6 +84,8 @@ class ChangeEmailFragment : EmailBaseFragment() {
     }
 
     companion object {
+        const val DEFAULT_INDEX = 0
+
         // Submits the entered verification code for the new email address.
         fun verifyCode(view: ChangeEmailFragment, v: View) {
             view.run {
