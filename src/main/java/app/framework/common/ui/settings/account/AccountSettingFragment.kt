@@ -338,6 +338,7 @@ class AccountSettingFragment : BaseBindingFragment<AccountSettingBinding>(), Scr
     }
 
     companion object {
+        /** No flag set. */
         const val UNSET_FLAG = 0
     }
 }
