@@ -2,13 +2,13 @@ package app.ui.binding;
 
 import android.view.View;
 
-import d1.a_2;
+import androidx.viewbinding.ViewBinding;
 import elritix.io.component.widget.FlowLayout;
 
 /**
  * rootView and layout are the same FlowLayout, since the whole layout is the root.
  */
-public final class FlowBinding implements a_2 {
+public final class FlowBinding implements ViewBinding {
   public final FlowLayout rootView;
 
   public final FlowLayout layout;
@@ -19,7 +19,7 @@ public final class FlowBinding implements a_2 {
   }
 
   @Override
-  public final View b() {
+  public final View getRoot() {
     return rootView;
   }
 

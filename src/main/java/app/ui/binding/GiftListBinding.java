@@ -15,13 +15,14 @@ import app.framework.common.widgets.StatusLayout;
 import com.google.android.material.appbar.AppBarLayout;
 import com.meetstory.app.R;
 
-import d1.a_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the gift list screen, including the success overlay made of successFrame and
  * successImage.
  */
-public final class GiftListBinding implements a_2 {
+public final class GiftListBinding implements ViewBinding {
   public final CoordinatorLayout rootView;
 
   public final ScrollChildSwipeRefreshLayout giftListRefresh;
@@ -54,12 +55,12 @@ public final class GiftListBinding implements a_2 {
   }
 
   @Override
-  public final View b() {
+  public final View getRoot() {
     return rootView;
   }
 
   /**
-   * All eight ids must resolve. topPanel must be an AppBarLayout under com.appsflyer.R.id.topPanel
+   * All eight ids must resolve. topPanel must be an AppBarLayout under R.id.topPanel
    * even though no field keeps it. When several are missing, the first one in this order is
    * reported.
    */
@@ -70,49 +71,49 @@ public final class GiftListBinding implements a_2 {
       // The view under this id must be a ScrollChildSwipeRefreshLayout, not just any
       // SwipeRefreshLayout, or the cast throws ClassCastException.
       ScrollChildSwipeRefreshLayout giftListRefresh =
-          (ScrollChildSwipeRefreshLayout) q7.d_2.q(rootView, id);
+          (ScrollChildSwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (giftListRefresh == null) {
         break missingId;
       }
 
       id = R.id.gift_list_rv;
-      RecyclerView giftList = (RecyclerView) q7.d_2.q(rootView, id);
+      RecyclerView giftList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (giftList == null) {
         break missingId;
       }
 
       id = R.id.gift_list_state;
-      StatusLayout state = (StatusLayout) q7.d_2.q(rootView, id);
+      StatusLayout state = (StatusLayout) ViewBindings.findChildViewById(rootView, id);
       if (state == null) {
         break missingId;
       }
 
       id = R.id.gift_success_frame;
-      FrameLayout successFrame = (FrameLayout) q7.d_2.q(rootView, id);
+      FrameLayout successFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (successFrame == null) {
         break missingId;
       }
 
       id = R.id.gift_success_image;
-      AppCompatImageView successImage = (AppCompatImageView) q7.d_2.q(rootView, id);
+      AppCompatImageView successImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (successImage == null) {
         break missingId;
       }
 
       id = R.id.send_gift;
-      AppCompatTextView sendGift = (AppCompatTextView) q7.d_2.q(rootView, id);
+      AppCompatTextView sendGift = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (sendGift == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) q7.d_2.q(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = com.appsflyer.R.id.topPanel;
-      AppBarLayout topPanel = (AppBarLayout) q7.d_2.q(rootView, id);
+      id = R.id.topPanel;
+      AppBarLayout topPanel = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (topPanel == null) {
         break missingId;
       }

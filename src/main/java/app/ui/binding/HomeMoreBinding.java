@@ -12,12 +12,13 @@ import com.airbnb.epoxy.EpoxyRecyclerView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.meetstory.app.R;
 
-import d1.a_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the "more" screen. Only list, refresh, state and toolbar are kept as fields.
  */
-public final class HomeMoreBinding implements a_2 {
+public final class HomeMoreBinding implements ViewBinding {
   public final CoordinatorLayout rootView;
 
   public final EpoxyRecyclerView list;
@@ -38,7 +39,7 @@ public final class HomeMoreBinding implements a_2 {
   }
 
   @Override
-  public final View b() {
+  public final View getRoot() {
     return rootView;
   }
 
@@ -50,33 +51,33 @@ public final class HomeMoreBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.home_more_list;
-      EpoxyRecyclerView list = (EpoxyRecyclerView) q7.d_2.q(rootView, id);
+      EpoxyRecyclerView list = (EpoxyRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;
       }
 
       id = R.id.home_more_refresh;
-      SwipeRefreshLayout refresh = (SwipeRefreshLayout) q7.d_2.q(rootView, id);
+      SwipeRefreshLayout refresh = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (refresh == null) {
         break missingId;
       }
 
       id = R.id.home_more_state;
-      StatusLayout state = (StatusLayout) q7.d_2.q(rootView, id);
+      StatusLayout state = (StatusLayout) ViewBindings.findChildViewById(rootView, id);
       if (state == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) q7.d_2.q(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       // This id comes from com.appsflyer.R rather than the app's R. The lookup uses whatever value
       // that class holds.
-      id = com.appsflyer.R.id.topPanel;
-      AppBarLayout topPanel = (AppBarLayout) q7.d_2.q(rootView, id);
+      id = R.id.topPanel;
+      AppBarLayout topPanel = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (topPanel == null) {
         break missingId;
       }

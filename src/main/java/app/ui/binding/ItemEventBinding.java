@@ -8,12 +8,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.meetstory.app.R;
 
-import d1.a_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one event item. layout and rootView are the same ConstraintLayout object.
  */
-public final class ItemEventBinding implements a_2 {
+public final class ItemEventBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   public final AppCompatImageView eventCover;
@@ -35,7 +36,7 @@ public final class ItemEventBinding implements a_2 {
   }
 
   @Override
-  public final View b() {
+  public final View getRoot() {
     return rootView;
   }
 
@@ -48,19 +49,19 @@ public final class ItemEventBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.item_event_cover;
-      AppCompatImageView eventCover = (AppCompatImageView) q7.d_2.q(rootView, id);
+      AppCompatImageView eventCover = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (eventCover == null) {
         break missingId;
       }
 
       id = R.id.item_event_desc;
-      TextView eventDesc = (TextView) q7.d_2.q(rootView, id);
+      TextView eventDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (eventDesc == null) {
         break missingId;
       }
 
       id = R.id.item_event_name;
-      TextView eventName = (TextView) q7.d_2.q(rootView, id);
+      TextView eventName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (eventName == null) {
         break missingId;
       }

@@ -7,9 +7,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.meetstory.app.R;
 
-import d1.a_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class StoreItemTitleBinding implements a_2 {
+public final class StoreItemTitleBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   public final TextView titleName;
@@ -20,7 +21,7 @@ public final class StoreItemTitleBinding implements a_2 {
   }
 
   @Override
-  public final View b() {
+  public final View getRoot() {
     return rootView;
   }
 
@@ -29,7 +30,7 @@ public final class StoreItemTitleBinding implements a_2 {
    * store_item_title_name. rootView must be a ConstraintLayout or the cast throws.
    */
   public static StoreItemTitleBinding bind(View rootView) {
-    TextView titleName = (TextView) q7.d_2.q(rootView, R.id.store_item_title_name);
+    TextView titleName = (TextView) ViewBindings.findChildViewById(rootView, R.id.store_item_title_name);
     if (titleName == null) {
       String missingId =
           rootView.getResources().getResourceName(R.id.store_item_title_name);

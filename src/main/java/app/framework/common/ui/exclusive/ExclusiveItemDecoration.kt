@@ -14,14 +14,14 @@ import app.framework.common.ui.home.epoxy_models.ThreeColumnModel
 import app.framework.common.ui.home.epoxy_models.TitleLikeItem_
 import com.airbnb.epoxy.EpoxyControllerAdapter
 import com.bumptech.glide.e_2
-import display.dpToPx
+import units.dpToPx
 
 /**
  * The bottom offset is always zero, so the vertical gap comes only from each item's top offset.
  */
 class ExclusiveItemDecoration : RecyclerView.ItemDecoration() {
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
-        val position = parent.N(view)
+        val position = parent.getChildAdapterPosition(view)
         val adapter = parent.adapter
 
         // A non-Epoxy adapter or a negative position gets no offset.

@@ -1,15 +1,15 @@
 package app.framework.common.ui.home;
 
-import bd.BooleanCallback;
+import callback.BooleanCallback;
 
-import oc.Consumer;
-import oc.Function;
-import oc.Predicate;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
 
 /**
  * Adapts a single callback to the functional interfaces; every method forwards its argument to the callback.
  */
-public final class HomeCallbackAdapter implements Function, Predicate, z7.b_2, Consumer {
+public final class HomeCallbackAdapter implements Function, Predicate, com.google.android.gms.tasks.OnSuccessListener, Consumer {
     public final int kind;
     public final BooleanCallback callback;
 

@@ -5,7 +5,7 @@ import app.framework.common.ui.reader.BookReaderViewModel;
 import kotlin.jvm.internal.Intrinsics;
 import com.elritix.common.transform.RxStore;
 
-import functions.Action;
+import io.reactivex.functions.Action;
 
 import io.reactivex.disposables.Disposable;
 
@@ -41,7 +41,7 @@ public final class LibraryActionTask implements Action {
             default: {
                 Disposable disposable = (Disposable) target;
                 // The store instance is read but not used. Only the dispose call acts.
-                RxStore rxStore = RxStore.instance;
+                RxStore rxStore = RxStore.INSTANCE;
                 disposable.dispose();
                 return;
             }

@@ -42,8 +42,8 @@ class LibraryViewModel : ViewModel() {
     val warning = PublishSubject.create<Boolean>()
     val clickMenuItem = PublishSubject.create<Boolean>()
     val download = PublishSubject.create<List<Int>>()
-    val loadEvents = PublishSubject.create<Boolean>()
-    val refreshEvents = PublishSubject.create<Boolean>()
+    @JvmField val loadEvents = PublishSubject.create<Boolean>()
+    @JvmField val refreshEvents = PublishSubject.create<Boolean>()
 
     /** 0 shows every book, 1 only books with a new chapter. */
     var filter = 0

@@ -56,6 +56,15 @@ class BookReaderViewModel(@JvmField val bookId: Int, private val startChapterId:
     val bookmarksSubject: BehaviorSubject<Resource<List<Bookmark>>> = BehaviorSubject.create()
     val completedSubject: PublishSubject<Boolean> = PublishSubject.create()
 
+    /** The result of adding the book to the shelf, as the shelf's add action reports it. */
+    @JvmField val addShelfState: PublishSubject<Resource<Any>> = PublishSubject.create()
+
+    /** Reads again whether the book is on the user's shelf. */
+    fun refreshShelfState() {
+        val store = RepositoryProvider.store
+        inLibrary = store.local.database.bookShelfDao().getBooksByUser(store.currentUserId()).any { it.bookId == bookId }
+    }
+
     var book: Book? = null
     var inLibrary = false
     var catalog: List<Chapter> = emptyList()
