@@ -6,4 +6,7 @@ package app.model
 data class TortBookInfo(val title: String,
                         val intro: String,
                         val type: String,
-                        val url:String)
+                        val url:String) {
+    /** The page the report links to, which the dialog's row hands to its callback. */
+    @JvmField val link: String = url
+}

@@ -19,13 +19,22 @@ class BookInfringementReportDialog : DialogFragment() {
     var onSubmit: ((String) -> Unit)? = null
     var onCancel: (() -> Unit)? = null
 
+    /** Hears the link of a report kind that is tapped (ClickListenerAdapter 0). */
+    @JvmField
+    var callback: ((String) -> Unit)? = null
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val context = requireContext()
         val content = EditText(context).apply { hint = getString(R.string.detail_report_hint) }
         return LinearLayout(context).apply {
             orientation = LinearLayout.VERTICAL
             setPadding(32, 32, 32, 32)
-            reports.forEach { report -> addView(TextView(context).apply { text = report.title }) }
+            reports.forEach { report ->
+                addView(TextView(context).apply {
+                    text = report.title
+                    setOnClickListener(ClickListenerAdapter(this@BookInfringementReportDialog, report, 0))
+                })
+            }
             addView(content)
             addView(Button(context).apply {
                 text = getString(R.string.detail_report_submit)
@@ -36,6 +45,10 @@ class BookInfringementReportDialog : DialogFragment() {
                 setOnClickListener { onCancel?.invoke() ?: dismiss() }
             })
         }
+    }
+
+    companion object {
+        const val DEFAULT_INDEX = 0
     }
 }
 

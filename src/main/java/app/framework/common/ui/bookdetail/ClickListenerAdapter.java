@@ -28,7 +28,7 @@ public final class ClickListenerAdapter implements View.OnClickListener {
                 int i = BookInfringementReportDialog.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(bookInfringementReportDialog, "this$0");
                 Intrinsics.checkNotNullParameter(tortBookInfo, "$tort");
-                bd.l_2 callback = bookInfringementReportDialog.callback;
+                kotlin.jvm.functions.Function1 callback = bookInfringementReportDialog.callback;
                 // A dialog without a callback ignores the click, but the click is still tracked.
                 if (callback != null) {
                     callback.invoke(tortBookInfo.link);
@@ -43,10 +43,10 @@ public final class ClickListenerAdapter implements View.OnClickListener {
                 int i2 = BookLikeItem.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(bookLikeItem, "this$0");
                 Intrinsics.checkNotNullParameter(str, "$name");
-                bd.p_2 biInvokable = bookLikeItem.onNameClick;
+                kotlin.jvm.functions.Function2 biInvokable = bookLikeItem.onNameClick;
                 if (biInvokable != null) {
                     // The book id goes as a string next to the name.
-                    biInvokable.invoke(str, String.valueOf(bookLikeItem.getBook().id));
+                    biInvokable.invoke(str, String.valueOf(bookLikeItem.getBook().getId()));
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
@@ -56,7 +56,7 @@ public final class ClickListenerAdapter implements View.OnClickListener {
                 int i3 = BookRankingNewItem.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(bookRankingNewItem, "this$0");
                 Intrinsics.checkNotNullParameter(str2, "$name");
-                bd.l_2 booleanCallback = bookRankingNewItem.onNameClick;
+                kotlin.jvm.functions.Function1 booleanCallback = bookRankingNewItem.onNameClick;
                 if (booleanCallback != null) {
                     booleanCallback.invoke(str2);
                 }

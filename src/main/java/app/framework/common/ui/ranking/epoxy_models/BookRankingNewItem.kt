@@ -1,5 +1,6 @@
 package app.framework.common.ui.ranking.epoxy_models
 
+import app.framework.common.ui.bookdetail.ClickListenerAdapter
 import app.framework.common.ui.home.model_helpers.ViewBindingEpoxyModelWithHolder
 import app.model.RankBook
 import app.ui.binding.ItemRankingBookBinding
@@ -9,6 +10,7 @@ import com.meetstory.app.R
 class BookRankingNewItem(val book: RankBook, val rank: Int) : ViewBindingEpoxyModelWithHolder<ItemRankingBookBinding>() {
 
     var listener: ((RankBook) -> Unit)? = null
+    @JvmField
     var onNameClick: ((String) -> Unit)? = null
 
     override fun getDefaultLayout(): Int = R.layout.item_ranking_book
@@ -19,7 +21,7 @@ class BookRankingNewItem(val book: RankBook, val rank: Int) : ViewBindingEpoxyMo
         rankingBookAuthor.text = book.authorName
         rankingBookScore.text = String.format("%.1f", book.score)
         root.setOnClickListener { listener?.invoke(book) }
-        rankingBookName.setOnClickListener { onNameClick?.invoke(book.name) ?: listener?.invoke(book) }
+        rankingBookName.setOnClickListener(ClickListenerAdapter(this@BookRankingNewItem, book.name, 2))
     }
 
     override fun equals(other: Any?): Boolean =
