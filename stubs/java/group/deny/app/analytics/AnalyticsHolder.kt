@@ -17,6 +17,9 @@ object AnalyticsHolder {
     @JvmField
     var analytics: group.deny.platform_api.PlatformAnalytics? = group.deny.platform_api.PlatformAnalytics()
 
+    /** A named event of the app's own: goes to the log. */
+    fun logEvent(name: String) = Log.d("Analytics", name)
+
     @JvmStatic
     fun setBookId(id: String) {
         currentBookId = id
@@ -26,11 +29,14 @@ object AnalyticsHolder {
     /** The Facebook event logger: events go to the log. */
     object FbLogger {
         fun logEvent(name: String, params: Bundle?) = Log.d("FbLogger", "$name $params")
+        @JvmName("logEventMap")
+        fun logEvent(name: String, params: Map<String, String>) = Log.d("FbLogger", "$name $params")
     }
 
     /** The app's named tracking calls: each goes to the log. */
     object Tracker {
         private fun track(name: String) = Log.d("Analytics", name)
+        fun setAutoUnlock(auto: Boolean) = track("auto_unlock $auto")
         fun checkProfile() = track("check_profile")
         fun getReward() = track("get_reward")
         fun checkNotice() = track("check_notice")

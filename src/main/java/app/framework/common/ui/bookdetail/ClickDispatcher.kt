@@ -70,11 +70,13 @@ import util.EmailUtil
 import util.ToastUtil
 
 /**
- * Routes each click by caseId, and within a kind by the target's type: two generations of screens share
- * the kinds 0-24, so each kind serves the two types its branches name, and a target of neither does
- * nothing. Kind 17 is the comments list's retry and 27 its close. Any caseId not listed, 20 included
- * for targets other than AboutFragment, goes to the last handler, which serves an ActionSheetDialog or
- * a ConfirmDialog target.
+ * Shared click listener; [caseId] selects which screen's handler runs on [target].
+ * Routes each click by caseId, and the target must be the type that branch casts to, or a
+ * ClassCastException is thrown. Any caseId not listed, 20 included, falls to the last branch and
+ * so needs a ConfirmDialog target.
+ * Two generations of screens share the kinds 0-24: within a kind the target's type picks the case,
+ * a target of neither type does nothing, and an ActionSheetDialog target takes the last branch too.
+ * Kind 17 is the comments list's retry, 27 its close.
  */
 class ClickDispatcher(val target: Any, val caseId: Int) : View.OnClickListener {
 
@@ -84,8 +86,9 @@ class ClickDispatcher(val target: Any, val caseId: Int) : View.OnClickListener {
      */
     override fun onClick(view: View) {
         when (caseId) {
-            0 -> when (target) {
-                is BookDetailFragment -> {
+            0 -> {
+                when (target) {
+                    is BookDetailFragment -> {
                         with(target as BookDetailFragment) {
                             val model = viewModel
                             // Loading is pushed before the request starts so observers show progress
@@ -100,8 +103,8 @@ class ClickDispatcher(val target: Any, val caseId: Int) : View.OnClickListener {
                             model.disposables.add(shareInfo)
                             AnalyticsHolder.logEvent("detail")
                         }
-                }
-                is BookInfringementReportDialog -> {
+                    }
+                    is BookInfringementReportDialog -> {
                         val owner = target as BookInfringementReportDialog
                         val rp = BookReportDialog()
                         val bundle = Bundle()
@@ -114,10 +117,12 @@ class ClickDispatcher(val target: Any, val caseId: Int) : View.OnClickListener {
                         // dialog's own manager goes away with it.
                         rp.show(owner.parentFragmentManager, null)
                         owner.dismiss()
+                    }
                 }
             }
-            1 -> when (target) {
-                is BookReportDialog -> {
+            1 -> {
+                when (target) {
+                    is BookReportDialog -> {
                         with(target as BookReportDialog) {
                             // A RadioGroup reports -1 when nothing is checked. In that case the dialog
                             // stays open and only the hint is shown.
@@ -140,8 +145,8 @@ class ClickDispatcher(val target: Any, val caseId: Int) : View.OnClickListener {
                             // Dismiss runs only after a listener has been given a valid choice.
                             dismiss()
                         }
-                }
-                is AppUpdateDialog -> {
+                    }
+                    is AppUpdateDialog -> {
                         val owner = target as AppUpdateDialog
                         owner.onConfirm()
                         // Confirm always runs, but the dialog only closes when dismissOnConfirm is set, so
@@ -149,26 +154,30 @@ class ClickDispatcher(val target: Any, val caseId: Int) : View.OnClickListener {
                         if (owner.dismissOnConfirm.value) {
                             owner.dismiss()
                         }
+                    }
                 }
             }
-            2 -> when (target) {
-                is DetailCommentEntrance -> {
+            2 -> {
+                when (target) {
+                    is DetailCommentEntrance -> {
                         with(target as DetailCommentEntrance) {
                             listener(bookId, bookName)
                         }
-                }
-                is ChapterDownloadFragment -> {
+                    }
+                    is ChapterDownloadFragment -> {
                         val owner = target as ChapterDownloadFragment
                         owner.activity?.onBackPressed()
+                    }
                 }
             }
-            3 -> when (target) {
-                is BookIndexFragment -> {
+            3 -> {
+                when (target) {
+                    is BookIndexFragment -> {
                         with(target as BookIndexFragment) {
                             viewModel.toggleOrder(true)
                         }
-                }
-                is FeedBackDetailFragment -> {
+                    }
+                    is FeedBackDetailFragment -> {
                         val owner = target as FeedBackDetailFragment
                         owner.mAdapter.data.let {
                             if (it.isNotEmpty()) {
@@ -187,39 +196,45 @@ class ClickDispatcher(val target: Any, val caseId: Int) : View.OnClickListener {
                                 }
                             }
                         }
+                    }
                 }
             }
-            4 -> when (target) {
-                is CommentFragment -> {
+            4 -> {
+                when (target) {
+                    is CommentFragment -> {
                         with(target as CommentFragment) {
                             viewModel.load(commentId)
                         }
-                }
-                is UserFeedBackFragment -> {
+                    }
+                    is UserFeedBackFragment -> {
                         val owner = target as UserFeedBackFragment
                         owner.launchForResult(100, Intent(owner.requireContext(), SubmitFeedBackActivity::class.java))
+                    }
                 }
             }
-            5 -> when (target) {
-                is NormalDialog -> {
+            5 -> {
+                when (target) {
+                    is NormalDialog -> {
                         with(target as NormalDialog) {
                             // The callback runs before dismiss, while the dialog is still attached.
                             onConfirm()
                             dismiss()
                         }
-                }
-                is HistoryDialog -> {
+                    }
+                    is HistoryDialog -> {
                         val owner = target as HistoryDialog
                         owner.dismiss()
+                    }
                 }
             }
-            6 -> when (target) {
-                is GenreMoreFragment -> {
+            6 -> {
+                when (target) {
+                    is GenreMoreFragment -> {
                         with(target as GenreMoreFragment) {
                             requireActivity().onBackPressed()
                         }
-                }
-                is HomeFragment -> {
+                    }
+                    is HomeFragment -> {
                         val owner = target as HomeFragment
                         owner.mStateHelper.showLoading()
                         // Load-more is re-enabled before the reset and reload, so a list that had reached
@@ -231,112 +246,130 @@ class ClickDispatcher(val target: Any, val caseId: Int) : View.OnClickListener {
                             it.reset()
                             it.loadData(true)
                         }
+                    }
                 }
             }
-            7 -> when (target) {
-                is HistoryFragment -> {
+            7 -> {
+                when (target) {
+                    is HistoryFragment -> {
                         with(target as HistoryFragment) {
                             // The loading state is shown first so the old content is covered while the
                             // reload runs.
                             mStateHelper.showLoading()
                             viewModel.reload()
                         }
-                }
-                is DiscountFragment -> {
+                    }
+                    is DiscountFragment -> {
                         val owner = target as DiscountFragment
                         owner.viewModel.refresh()
                         (owner.binding!! as DiscountBinding).statusLayout.showLoading()
+                    }
                 }
             }
-            8 -> when (target) {
-                is BookListLiteItem -> {
+            8 -> {
+                when (target) {
+                    is BookListLiteItem -> {
                         with(target as BookListLiteItem) {
                             clickCallback?.invoke(book, recommend, recommend.position, sensorData)
                         }
-                }
-                is BookLikeItem -> {
+                    }
+                    is BookLikeItem -> {
                         val owner = target as BookLikeItem
                         owner.clickListener?.invoke(owner.book, owner.sensorData)
+                    }
                 }
             }
-            9 -> when (target) {
-                is LibraryFragment -> {
+            9 -> {
+                when (target) {
+                    is LibraryFragment -> {
                         (target as LibraryFragment).onMoreClick(view)
-                }
-                is TopicStreamerItem -> {
+                    }
+                    is TopicStreamerItem -> {
                         val owner = target as TopicStreamerItem
                         owner.bannerClickListener?.invoke(owner.posId, owner.recommendBanner)
+                    }
                 }
             }
-            10 -> when (target) {
-                is LibraryDeleteDialog -> {
+            10 -> {
+                when (target) {
+                    is LibraryDeleteDialog -> {
                         with(target as LibraryDeleteDialog) {
                             // The checkbox state is read before dismiss tears down the binding.
                             onConfirmed(binding.checkBox.isChecked)
                             dismiss()
                         }
-                }
-                is LibraryBookInfoDialog -> {
+                    }
+                    is LibraryBookInfoDialog -> {
                         val owner = target as LibraryBookInfoDialog
                         // The book callback only fires when bookShelf is non-null; the dialog is dismissed
                         // either way.
                         owner.bookShelf?.also { owner.onBookClick.invoke(it) }
                         owner.dismiss()
+                    }
                 }
             }
-            11 -> when (target) {
-                is LoginFragment -> {
+            11 -> {
+                when (target) {
+                    is LoginFragment -> {
                         with(target as LoginFragment) {
                             activity?.onBackPressed()
                         }
-                }
-                is LibraryRecommendDialog -> {
+                    }
+                    is LibraryRecommendDialog -> {
                         val owner = target as LibraryRecommendDialog
                         owner.dismiss()
+                    }
                 }
             }
-            12 -> when (target) {
-                is NotificationFragment -> {
+            12 -> {
+                when (target) {
+                    is NotificationFragment -> {
                         with(target as NotificationFragment) {
                             registerForActivityResult.launch(createIntent(5))
                         }
-                }
-                is LoginEmailVerifyCodeFragment -> {
+                    }
+                    is LoginEmailVerifyCodeFragment -> {
                         val owner = target as LoginEmailVerifyCodeFragment
                         owner.requireActivity().onBackPressed()
+                    }
                 }
             }
-            13 -> when (target) {
-                is RatingDialog -> {
+            13 -> {
+                when (target) {
+                    is RatingDialog -> {
                         (target as RatingDialog).onFeedbackClick(view)
-                }
-                is NotificationFragment -> {
+                    }
+                    is NotificationFragment -> {
                         val owner = target as NotificationFragment
                         val c = owner.registerForActivityResult
                         c.launch(owner.createIntent(1))
+                    }
                 }
             }
-            14 -> when (target) {
-                is ReaderMoreDialog -> {
+            14 -> {
+                when (target) {
+                    is ReaderMoreDialog -> {
                         with(target as ReaderMoreDialog) {
                             onAutoUnlockChanged?.invoke(binding.autoUnlockCheckBox.isChecked)
                         }
-                }
-                is RechargeSuccessDialog -> {
+                    }
+                    is RechargeSuccessDialog -> {
                         val owner = target as RechargeSuccessDialog
                         owner.dismiss()
+                    }
                 }
             }
-            15 -> when (target) {
-                is ReaderSettingView -> {
+            15 -> {
+                when (target) {
+                    is ReaderSettingView -> {
                         with(target as ReaderSettingView) {
                             // Steps the font size down by one with a floor of 1. For example, 3 becomes 2,
                             // 1 stays 1, and 0 is raised to 1.
                             fontProgress.progress =
                                 if (fontProgress.progress > 1) fontProgress.progress - 1 else 1
                         }
-                }
-                is ProfileFragment -> {
+                    }
+                    is ProfileFragment -> {
                         val owner = target as ProfileFragment
                         // Runtime permissions exist from API 23; older versions grant them at install, so
                         // the picker opens directly.
@@ -351,10 +384,12 @@ class ClickDispatcher(val target: Any, val caseId: Int) : View.OnClickListener {
                         } else {
                             owner.openImagePicker()
                         }
+                    }
                 }
             }
-            16 -> when (target) {
-                is ReaderChargeFragment -> {
+            16 -> {
+                when (target) {
+                    is ReaderChargeFragment -> {
                         with(target as ReaderChargeFragment) {
                             // A button without a boolean tag counts as ready to unlock.
                             if (mBinding.unlockButton.tag as? Boolean != false) {
@@ -368,7 +403,7 @@ class ClickDispatcher(val target: Any, val caseId: Int) : View.OnClickListener {
                                 // content id.
                                 val productId = productId ?: "0"
                                 AnalyticsHolder.mFbLogger
-                                    .c(
+                                    .logEvent(
                                         "fb_mobile_add_to_cart", mapOf(
                                             "fb_content_type" to "product",
                                             "fb_content_id" to productId,
@@ -381,37 +416,52 @@ class ClickDispatcher(val target: Any, val caseId: Int) : View.OnClickListener {
                             // user unlocks or picks a product.
                             val autoCheck = mBinding.checkBox.isChecked
                             AnalyticsHolder.mFbLogger
-                                .b("unlock_book", mapOf("auto" to if (autoCheck) "true" else "false"))
+                                .logEvent("unlock_book", mapOf("auto" to if (autoCheck) "true" else "false"))
                             AnalyticsHolder.mAnalytics.setAutoUnlock(autoCheck)
                         }
-                }
-                is BookRankingNewItem -> {
+                    }
+                    is BookRankingNewItem -> {
                         val owner = target as BookRankingNewItem
                         owner.clickListener?.invoke(owner.book, owner.sensorData)
+                    }
                 }
             }
-            17 -> when (target) {
-                is CommentFloatFragment -> {
+            17 -> {
+                when (target) {
+                    is CommentFloatFragment -> {
                         with(target as CommentFloatFragment) {
                             mStateHelper.showLoading()
                             viewModel.refresh()
                         }
+                    }
                 }
             }
-            18 -> when (target) {
-                is EndBookStatusItem -> {
-                        (target as EndBookStatusItem).listener?.invoke()
+            // The comments list's close, the second half's kind 17, takes a kind of its own, since both
+            // halves give 17 to the comments list.
+            27 -> when (target) {
+                is CommentFloatFragment -> {
+                    val owner = target as CommentFloatFragment
+                    owner.dismiss()
                 }
-                is EndBookGiftShareItem -> {
+                else -> onOtherKind(view)
+            }
+            18 -> {
+                when (target) {
+                    is EndBookStatusItem -> {
+                        (target as EndBookStatusItem).listener?.invoke()
+                    }
+                    is EndBookGiftShareItem -> {
                         val owner = target as EndBookGiftShareItem
                         owner.listener.invoke(19)
+                    }
                 }
             }
-            19 -> when (target) {
-                is MissionPointStoreItem -> {
+            19 -> {
+                when (target) {
+                    is MissionPointStoreItem -> {
                         (target as MissionPointStoreItem).action?.invoke()
-                }
-                is SearchFilterLayout -> {
+                    }
+                    is SearchFilterLayout -> {
                         val owner = target as SearchFilterLayout
                         owner.visibility = View.GONE
                         // This must be worked out before the pending values are copied over, as it reports
@@ -426,10 +476,12 @@ class ClickDispatcher(val target: Any, val caseId: Int) : View.OnClickListener {
                         owner.pending2 = null
                         owner.pending3 = null
                         owner.onConfirm?.invoke(isSelected, owner.selected1, owner.selected2, owner.selected3)
+                    }
                 }
             }
-            20 -> when (target) {
-                is AboutFragment -> {
+            20 -> {
+                when (target) {
+                    is AboutFragment -> {
                         val owner = target as AboutFragment
                         // The same string is used as the mailto address and copied to the clipboard, so it
                         // can still be pasted if no mail app is chosen.
@@ -443,16 +495,18 @@ class ClickDispatcher(val target: Any, val caseId: Int) : View.OnClickListener {
                             )
                         )
                         (owner.requireActivity().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).setPrimaryClip(ClipData.newPlainText("user-id", owner.resources.getString(R.string.about_copyright_des)))
+                    }
+                    else -> onOtherKind(view)
                 }
-                else -> onOtherKind(view)
             }
-            21 -> when (target) {
-                is SearchResultFragment -> {
+            21 -> {
+                when (target) {
+                    is SearchResultFragment -> {
                         with(target as SearchResultFragment) {
                             viewModel.search(keyword)
                         }
-                }
-                is BindEmailOrForgotPwdFragment -> {
+                    }
+                    is BindEmailOrForgotPwdFragment -> {
                         val owner = target as BindEmailOrForgotPwdFragment
                         run {
                             // Null input text becomes an empty string, and the trimmed value is what gets
@@ -474,10 +528,12 @@ class ClickDispatcher(val target: Any, val caseId: Int) : View.OnClickListener {
                                 }
                             }
                         }
+                    }
                 }
             }
-            22 -> when (target) {
-                is SettingsFragment -> {
+            22 -> {
+                when (target) {
+                    is SettingsFragment -> {
                         with(target as SettingsFragment) {
                             val intent = Intent()
                             // The action string is the same in both branches, and only the extras differ.
@@ -494,14 +550,16 @@ class ClickDispatcher(val target: Any, val caseId: Int) : View.OnClickListener {
                             }
                             startActivity(intent)
                         }
-                }
-                is PrivacyAgreementFragment -> {
+                    }
+                    is PrivacyAgreementFragment -> {
                         val owner = target as PrivacyAgreementFragment
                         owner.requireActivity().finish()
+                    }
                 }
             }
-            23 -> when (target) {
-                is AccountSettingFragment -> {
+            23 -> {
+                when (target) {
+                    is AccountSettingFragment -> {
                         with(target as AccountSettingFragment) {
                             // Changing the email needs both a verified flag and a non-empty address.
                             // Otherwise the bind flow opens with type "bind".
@@ -515,53 +573,53 @@ class ClickDispatcher(val target: Any, val caseId: Int) : View.OnClickListener {
                                 context.startActivity(intent)
                             }
                         }
-                }
-                is SubscribeRecordFragment -> {
+                    }
+                    is SubscribeRecordFragment -> {
                         val owner = target as SubscribeRecordFragment
                         owner.activity?.onBackPressed()
+                    }
                 }
             }
-            24 -> when (target) {
-                is ResetPwdFragment -> {
+            24 -> {
+                when (target) {
+                    is ResetPwdFragment -> {
                         with(target as ResetPwdFragment) {
                             viewModel.sendCode(email, resetType)
                             // The resend timer starts as soon as the request is sent, without waiting for
                             // it to succeed.
                             resendTimer.start()
                         }
-                }
-                is MenuDialog -> {
+                    }
+                    is MenuDialog -> {
                         val owner = target as MenuDialog
                         owner.dismiss()
+                    }
                 }
             }
-            25 -> when (target) {
-                is BatchSubscribeLogFragment -> {
+            25 -> {
+                when (target) {
+                    is BatchSubscribeLogFragment -> {
                         with(target as BatchSubscribeLogFragment) {
                             activity?.onBackPressed()
                         }
+                    }
+                    else -> onOtherKind(view)
                 }
-                else -> onOtherKind(view)
             }
-            26 -> when (target) {
-                is MenuDialog.MenuItemHolder -> {
+            26 -> {
+                when (target) {
+                    is MenuDialog.MenuItemHolder -> {
                         with(target as MenuDialog.MenuItemHolder) {
                             // Nothing happens when item is null.
                             item?.let(onClick)
                         }
+                    }
+                    else -> onOtherKind(view)
                 }
-                else -> onOtherKind(view)
             }
-            // The close of the comments list, kind 17 of the second half, given a kind of its own: kind 17 is
-            // the comments list's retry.
-            27 -> when (target) {
-                is CommentFloatFragment -> {
-                        val owner = target as CommentFloatFragment
-                        owner.dismiss()
-                }
-                else -> onOtherKind(view)
+            else -> {
+                onOtherKind(view)
             }
-            else -> onOtherKind(view)
         }
         // Tracking runs after the branch's handler, so a handler that throws skips this call.
         SensorsDataAutoTrackHelper.trackViewOnClick(view)
@@ -573,7 +631,7 @@ class ClickDispatcher(val target: Any, val caseId: Int) : View.OnClickListener {
                     val owner = target as ActionSheetDialog
                     owner.onViewClick(view)
             }
-            is ConfirmDialog -> {
+            else -> {
                     with(target as ConfirmDialog) {
                         // The confirm callback receives false from this button.
                         listener?.onConfirm(false)

@@ -37,6 +37,9 @@ class HomeFragment : BaseFragment(), ScreenAutoTracker {
         if (now < lastTime + 86_400_000) 1 else 0
     }
 
+    /** The page's view model under the name the retry of the bookdetail ClickDispatcher (kind 6) uses. */
+    val homeViewModel: HomeViewModel get() = mViewModel
+
     private val mViewModel: HomeViewModel by lazy {
         ViewModelProvider(
             this,

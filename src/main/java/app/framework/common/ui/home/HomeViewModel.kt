@@ -27,6 +27,16 @@ class HomeViewModel(private val newUser: Int, private val repository: StoreRepos
         requestHomePage(false)
     }
 
+    /** Drops the page shown, so a reload starts from empty. */
+    fun reset() {
+        homePageSubject.onNext(Resource(ResourceState.Loading))
+    }
+
+    /** Loads the page, from the server when refresh is set. */
+    fun loadData(refresh: Boolean) {
+        requestHomePage(refresh)
+    }
+
     fun refresh() {
         requestHomePage(true)
     }

@@ -814,6 +814,9 @@ class LibraryFragment : BaseBindingFragment<LibraryFragBinding>(), OnItemActionL
         }.show(childFragmentManager, "LibraryBooInfoDialog")
     }
 
+    /** The toolbar's more button (bookdetail ClickDispatcher 9). */
+    fun onMoreClick(view: View) = showMoreDialog()
+
     private fun showMoreDialog() {
         val filter = mViewModel.filter
         val sort = mViewModel.sort

@@ -45,6 +45,8 @@ class RatingDialog : BaseBindingDialogFragment<DialogRatingBinding>() {
     override fun clearBinding() {
     }
 
+    fun onFeedbackClick(view: View) = onFeedbackClick(this, view)
+
     companion object {
         @JvmStatic
         fun onFeedbackClick(rating: RatingDialog, view: View) {

@@ -1,6 +1,7 @@
 package app.framework.common.ui.ranking.epoxy_models
 
 import app.framework.common.ui.bookdetail.ClickListenerAdapter
+import app.framework.common.ui.home.ItemSensorData
 import app.framework.common.ui.home.model_helpers.ViewBindingEpoxyModelWithHolder
 import app.model.RankBook
 import app.ui.binding.ItemRankingBookBinding
@@ -10,6 +11,8 @@ import com.meetstory.app.R
 class BookRankingNewItem(val book: RankBook, val rank: Int) : ViewBindingEpoxyModelWithHolder<ItemRankingBookBinding>() {
 
     var listener: ((RankBook) -> Unit)? = null
+    var sensorData: ItemSensorData? = null
+    var clickListener: ((RankBook, ItemSensorData?) -> Unit)? = null
     @JvmField
     var onNameClick: ((String) -> Unit)? = null
 

@@ -74,6 +74,9 @@ class SearchViewModel(
         }.subscribeOn(Schedulers.io()).subscribe()
     }
 
+    /** Searches the keyword again (the result page's retry, bookdetail ClickDispatcher 21). */
+    fun search(keyword: String) = requestSearchResult(keyword)
+
     fun requestSearchResult(keyword: String) {
         page = 0
         resultState.onNext(Resource(ResourceState.Loading))

@@ -46,6 +46,7 @@ class AccountSettingFragment : BaseBindingFragment<AccountSettingBinding>(), Scr
     private var bindCount = 0
     private lateinit var loadingDialog: LoadingDialog
     private lateinit var user: User
+    val mUser: User get() = user
     private var hasApple = false
 
     private val authManager: AuthManager by lazy {
