@@ -3,7 +3,7 @@ package app.framework.common.ui.payment.dialog
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.framework.common.BaseDialogFragment
+import app.framework.common.typed.BaseDialogFragment
 import com.meetstory.app.R
 import databinding.DialogRetainConfirmBinding
 

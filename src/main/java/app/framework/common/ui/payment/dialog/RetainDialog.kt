@@ -11,7 +11,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import app.framework.common.BaseDialogFragment
+import app.framework.common.typed.BaseDialogFragment
 import com.meetstory.app.R
 import databinding.DialogRetainBinding
 
