@@ -161,7 +161,22 @@ object AccountRoutes {
             val sku = call.str("product_id")
             if (state.purchases.remove(call.str("purchase_token")) != sku) throw ApiError(402, 6001, "purchase not paid")
             user["coin"] = user.int("coin") + sellable.first { it["productId"] == sku }["coins"].toString().toInt()
+            user["orders"] = user.int("orders") + 1
             mapOf("a" to user.int("coin"), "b" to user.int("giveCoin"), "c" to 0)
+        }
+        // The retain offer: the product it names at its discount, shown to a user who has completed no order yet.
+        backend.route("paymentRetain") { call ->
+            val user = user(call)
+            val retain = data["retain"] as Map<String, Any?>
+            val product = products.first { it["productId"] == retain["productId"] }
+            val off = retain.int("offPercent")
+            val coins = product["coins"].toString().toInt()
+            mapOf("title" to retain["title"], "content" to retain["content"], "isShow" to (user.int("orders") == 0),
+                "retainChargeInfo" to mapOf("id" to product["productId"], "name" to product["productId"], "badgeColor" to retain["badgeColor"],
+                    "badgeText" to "-$off%", "coinNum" to coins, "originalCoin" to coins, "premium" to "", "premiumNum" to 0,
+                    "originalPremium" to 0, "originalVipPremium" to 0, "prize" to "", "retainId" to 1,
+                    "priceValue" to product.int("price") * (100 - off) / 100, "originalPrice" to product.int("price"),
+                    "currencyCode" to product["currency"]))
         }
         backend.route("completeGooglePlayOrder", complete)
         backend.route("completeHuaWeiOrder", complete)

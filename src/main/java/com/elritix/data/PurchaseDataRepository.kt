@@ -3,6 +3,7 @@ package com.elritix.data
 import app.model.OrderResult
 import app.model.PaymentChannelsPayList
 import app.model.PaymentOrder
+import app.model.RetainPayment
 import com.elritix.common.transform.ExceptionTransform
 import com.elritix.common.transform.RxStore
 import com.elritix.data.network.model.PaymentResultModel
@@ -29,6 +30,10 @@ class PurchaseDataRepository(@JvmField val store: AppStore) : PurchaseRepository
     fun getTopUpValue(source: String): Flowable<Int> =
         RxStore.createFlowable("purchase_up_to_$source") { store.prefs.e("mine_top_up_value_${store.userId()}_$source", 0) }
             .map { it as Int }
+
+    /** The offer that keeps a user from leaving: a discounted product, and whether to show it. */
+    val paymentRetain: Single<RetainPayment>
+        get() = store.remote.api.paymentRetain().subscribeOn(Schedulers.io()).compose(ExceptionTransform.create())
 
     override fun getProductList(channel: String, source: String): Single<List<PurchaseProduct>> =
         store.remote.getProductList(channel, source).map { ProductListMapper(it) }

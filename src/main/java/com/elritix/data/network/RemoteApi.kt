@@ -405,6 +405,9 @@ interface RemoteApi {
     @POST("createOrder")
     fun createOrder(@QueryMap query: Map<String, String>): Single<com.elritix.data.network.model.PaymentOrderModel>
 
+    @GET("paymentRetain")
+    fun paymentRetain(): Single<app.model.RetainPayment>
+
     // benefits, acts and ads
 
     @GET("listBenefits")

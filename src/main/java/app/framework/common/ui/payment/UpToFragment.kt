@@ -2,13 +2,13 @@ package app.framework.common.ui.payment
 
 import android.content.Context
 import androidx.lifecycle.ViewModelProvider
-import app.framework.common.BaseFragment
+import app.framework.common.BaseBindingFragment as BaseFragment
 import kotlin.properties.Delegates
 
 /**
  * upToValue goes to the view model factory and defaults to 3.
  */
-abstract class UpToFragment<VB : d1.a_2> constructor(val upToValue: Int = 3) :
+abstract class UpToFragment<VB : androidx.viewbinding.ViewBinding> constructor(val upToValue: Int = 3) :
     BaseFragment<VB>() {
 
     /**
@@ -43,7 +43,7 @@ abstract class UpToFragment<VB : d1.a_2> constructor(val upToValue: Int = 3) :
         )[UpToViewModel::class.java]
     }
     val platforms: List<String> by lazy {
-        val availability = x5.c_2.d.d(requireContext())
+        val availability = com.google.android.gms.common.GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(requireContext())
         // Drop Google Play when it is unavailable on the device and other platforms remain.
         com.facebook.internal.f_2.o.toMutableList()
             .apply {
@@ -57,12 +57,12 @@ abstract class UpToFragment<VB : d1.a_2> constructor(val upToValue: Int = 3) :
     override fun onAttach(context: Context) {
         super.onAttach(context)
         disposables.addAll(
-            androidx.fragment.app.l_2.b(viewModel.upToSubject, viewModel.upToSubject).h(mc.a_2.b())
-                .j {
+            viewModel.upToSubject.hide().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe {
                     mUpToValue = it
                 },
-            androidx.fragment.app.l_2.b(viewModel.downloadSubject, viewModel.downloadSubject).h(mc.a_2.b())
-                .j {
+            viewModel.downloadSubject.hide().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe {
                     mDownloadValue = it.second
                 }
         )

@@ -2,6 +2,8 @@ package app.framework.common.ui.rewards;
 
 import android.view.View;
 
+import app.framework.common.ui.rewards.dialog.RewardsDialog;
+
 import kotlin.jvm.internal.Intrinsics;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
@@ -18,11 +20,11 @@ public final class FragmentClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        androidx.fragment.app.k_2 dialogFragment = this.dialog;
+        androidx.fragment.app.DialogFragment dialogFragment = this.dialog;
         Intrinsics.checkNotNullParameter(dialogFragment, "this$0");
         // Both arguments are false. This call happens before the click is reported to
         // SensorsDataAutoTrackHelper.
-        dialogFragment.y(false, false);
+        dialogFragment.dismiss();
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 }

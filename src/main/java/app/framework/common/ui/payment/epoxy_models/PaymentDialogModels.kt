@@ -3,6 +3,7 @@ package app.framework.common.ui.payment.epoxy_models
 import android.view.View
 import android.widget.TextView
 import app.framework.common.ui.payment.SkuWrapper
+import callback.BooleanCallback
 import com.meetstory.app.R
 
 /** The title over the dialog's SKUs, with the highest bonus rate. */
@@ -21,11 +22,9 @@ class PaymentSkuListTitleDialogItem_ : PaymentTipsModel() {
 }
 
 /** A SKU of the dialog; the one at the selected index is marked; a click hands on its index. */
-class SkuItemModel : PaymentItemModel() {
+class SkuItemModel : PaymentSkuDialogItem() {
     private var index = 0
     private var selectedSku = 0
-    private var sku: SkuWrapper? = null
-    private var onClickListener: ((Int) -> Unit)? = null
 
     override fun getDefaultLayout(): Int = R.layout.payment_sku_item
 
@@ -33,12 +32,12 @@ class SkuItemModel : PaymentItemModel() {
     fun index(index: Int) = apply { this.index = index }
     fun selectedSku(selected: Int) = apply { selectedSku = selected }
     fun sku(sku: SkuWrapper) = apply { this.sku = sku }
-    fun onClickListener(listener: (Int) -> Unit) = apply { onClickListener = listener }
+    fun onClickListener(listener: (Int) -> Unit) = apply { onSkuClick = BooleanCallback { listener(index) } }
 
     override fun bind(view: View) {
         sku?.let { bindSku(view, it) }
         view.isSelected = index == selectedSku
-        view.setOnClickListener { onClickListener?.invoke(index) }
+        view.setOnClickListener { onSkuClick?.invoke(sku) }
     }
 }
 

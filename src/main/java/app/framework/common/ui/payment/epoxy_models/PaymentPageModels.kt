@@ -5,24 +5,24 @@ import android.widget.TextView
 import app.framework.common.ui.payment.SkuWrapper
 import app.model.ActOperation
 import app.model.PaymentChannel
+import com.elritix.domain.model.PurchaseProduct
 import com.airbnb.epoxy.VisibilityState
 import com.meetstory.app.R
 
 /** The page's banner: the act's title; a click and its showing go to the listeners. */
-class BannerModel_ : PaymentBannerModel() {
+class BannerModel_ : PaymentBanner() {
     private var operation: ActOperation? = null
-    private var clickListener: (() -> Unit)? = null
     private var visibleChangeListener: ((Boolean) -> Unit)? = null
 
     override fun getDefaultLayout(): Int = R.layout.payment_banner_item
 
     fun operation(operation: ActOperation) = apply { this.operation = operation }
-    fun clickListener(listener: () -> Unit) = apply { clickListener = listener }
+    fun clickListener(listener: () -> Unit) = apply { onBannerClick = listener }
     fun visibleChangeListener(listener: (Boolean) -> Unit) = apply { visibleChangeListener = listener }
 
     override fun bind(view: View) {
         view.findViewById<TextView>(R.id.payment_banner_title)!!.text = operation?.title
-        view.setOnClickListener { clickListener?.invoke() }
+        view.setOnClickListener { onBannerClick?.invoke() }
     }
 
     override fun onVisibilityStateChanged(visibilityState: Int, view: View) {
@@ -99,21 +99,22 @@ class PaymentSkuListTitleItem_ : PaymentTierModel() {
 }
 
 /** A product: its coins, bonus and price (the store's, else the server's). */
-class SkuItemModel_ : PaymentSkuModel() {
+class SkuItemModel_ : PaymentSkuItem() {
     private var sku: SkuWrapper? = null
-    private var clickListener: (() -> Unit)? = null
     private var limitFinishCallback: (() -> Unit)? = null
 
     override fun getDefaultLayout(): Int = R.layout.payment_sku_item
 
     fun sku(sku: SkuWrapper) = apply { this.sku = sku }
     fun position(position: Int) = apply { index = position }
-    fun clickListener(listener: () -> Unit) = apply { clickListener = listener }
+    fun clickListener(listener: () -> Unit) = apply { clickListener = { listener() } }
     fun limitFinishCallback(callback: () -> Unit) = apply { limitFinishCallback = callback }
+
+    override fun getProduct(): PurchaseProduct = sku!!.product
 
     override fun bind(view: View) {
         sku?.let { bindSku(view, it) }
-        view.setOnClickListener { clickListener?.invoke() }
+        view.setOnClickListener { clickListener?.invoke(getProduct()) }
     }
 }
 

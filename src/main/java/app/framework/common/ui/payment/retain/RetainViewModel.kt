@@ -6,9 +6,9 @@ import app.framework.common.injection.RepositoryProvider
 import app.framework.common.ui.bookdetail.MultiCallbackAdapter
 import com.elritix.data.PurchaseDataRepository
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.internal.operators.single.e_2
+import io.reactivex.internal.operators.single.SingleDoOnSuccess
 import app.model.RetainPayment
-import time.DateUtils
+import datetime.DateUtils
 
 class RetainViewModel : ViewModel() {
 
@@ -33,7 +33,7 @@ class RetainViewModel : ViewModel() {
         purchaseRepository.paymentRetain.let {
             // The callback stores the offer, and isShow decides whether takeAction() may return
             // it.
-            val disposable = e_2(it, MultiCallbackAdapter({ it: RetainPayment ->
+            val disposable = SingleDoOnSuccess(it, MultiCallbackAdapter({ it: RetainPayment ->
                 retainInfo = it
                 canRetain = it.isShow
             }, 1)).subscribe()

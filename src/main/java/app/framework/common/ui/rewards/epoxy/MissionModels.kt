@@ -1,0 +1,40 @@
+package app.framework.common.ui.rewards.epoxy
+
+import android.view.View
+import app.model.BenefitItem
+import callback.BooleanCallback
+import com.airbnb.epoxy.EpoxyModel
+
+/** The point store entry of the rewards page as its click (bookdetail/ClickDispatcher 19) reads it. */
+abstract class MissionPointStoreItem : EpoxyModel<View>() {
+    var action: (() -> Unit)? = null
+}
+
+/** The link to the activity center as its click (bookdetail/ViewClickListener 16) reads it. */
+abstract class MissionToActiveCenterItem : EpoxyModel<View>() {
+    var onClickCenter: (() -> Unit)? = null
+}
+
+/** A group of ad missions as its click (topfans/ViewClickDispatcher 11) reads it: the group's tasks go to onGroupClick. */
+abstract class MissionAdsGroupItem : EpoxyModel<View>() {
+    @JvmField
+    var onGroupClick: BooleanCallback? = null
+
+    abstract fun getList(): List<BenefitItem>
+
+    companion object {
+        const val DEFAULT_FLAG = 0
+    }
+}
+
+/** A daily task as its click (bookdetail/BookDetailClickListener 18) reads it: the task goes to dailyClickListener. */
+abstract class MissionDailyItem : EpoxyModel<View>() {
+    @JvmField
+    var dailyClickListener: ((BenefitItem) -> Unit)? = null
+
+    abstract fun getDaily(): BenefitItem
+
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
+}
