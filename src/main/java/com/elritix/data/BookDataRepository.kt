@@ -415,6 +415,19 @@ class BookDataRepository(val providers: AppStore) : BookRepository {
         }
     }
 
+    /** Adds seconds read to the signed-in user's (else the guest's, 0) row of the date, to report later. */
+    fun saveReadingTime(date: Int, seconds: Int) {
+        val userId = providers.user?.id ?: 0
+        val statDao = providers.local.database.readingTimeDao()
+        val existing = statDao.find(userId, date)
+        if (existing == null) {
+            statDao.insert(entity.ReadingStatistic(date, userId, seconds, seconds))
+        } else {
+            statDao.update(existing.copy(totalTimeSeconds = existing.totalTimeSeconds + seconds,
+                pendingTimeSeconds = existing.pendingTimeSeconds + seconds))
+        }
+    }
+
     fun rxDownloadList(): Flowable<List<Download>> =
         providers.local.database.downloadDao()
             .list(providers.currentUserId())

@@ -16,11 +16,11 @@ import app.framework.common.view.actiondialog.DialogType6;
 import kotlin.jvm.internal.Intrinsics;
 import com.elritix.common.transform.ExceptionTransform;
 
-import model.Book;
-import model.BookList;
+import app.model.Book;
+import app.model.BookList;
 import app.model.BookMapHolder;
 import app.model.DailyRewards;
-import model.LastPageBookInfo;
+import app.model.LastPageBookInfo;
 import app.model.Message;
 import app.model.Pagination;
 import app.model.Recommend;
@@ -28,12 +28,12 @@ import app.model.WelfareSign;
 
 import java.util.List;
 
-import kc.w_2;
+import io.reactivex.SingleSource;
 import resource.Resource;
 
 // Adapts one callback to the consumer, function and predicate interfaces; variant selects the call site.
 // The static field reads only trigger class initialization.
-public final class CallbackAdapter implements oc.i_2, oc.k_2, oc.g_2 {
+public final class CallbackAdapter implements io.reactivex.functions.Function, io.reactivex.functions.Predicate, io.reactivex.functions.Consumer {
     /**
      * Set once at construction. The same number picks a different branch in apply, accept and
      * test, so it only means something together with the interface this instance is handed to.
@@ -43,12 +43,12 @@ public final class CallbackAdapter implements oc.i_2, oc.k_2, oc.g_2 {
      * All three methods share this callback, and each call invokes it exactly once with the
      * incoming object.
      */
-    public final bd.l_2 callback;
+    public final kotlin.jvm.functions.Function1 callback;
 
     /**
      * The callback comes first and the variant second, which is the reverse of the field order.
      */
-    public CallbackAdapter(bd.l_2 booleanCallback, int i) {
+    public CallbackAdapter(kotlin.jvm.functions.Function1 booleanCallback, int i) {
         this.variant = i;
         this.callback = booleanCallback;
     }
@@ -60,13 +60,13 @@ public final class CallbackAdapter implements oc.i_2, oc.k_2, oc.g_2 {
      */
     @Override
     public final Object apply(Object obj) {
-        bd.l_2 booleanCallback = this.callback;
+        kotlin.jvm.functions.Function1 booleanCallback = this.callback;
         switch (this.variant) {
             case 0:
                 Intrinsics.checkNotNullParameter(booleanCallback, "$tmp0");
-                return (wd.b_2) booleanCallback.invoke(obj);
+                return (org.reactivestreams.Publisher) booleanCallback.invoke(obj);
             case 1:
-                CommentDialogFragment.Factory factory = CommentDialogFragment.factory;
+                CommentDialogFragment.Companion factory = CommentDialogFragment.Companion;
                 Intrinsics.checkNotNullParameter(booleanCallback, "$tmp0");
                 return (String) booleanCallback.invoke(obj);
             case 2:
@@ -86,7 +86,7 @@ public final class CallbackAdapter implements oc.i_2, oc.k_2, oc.g_2 {
             // cast.
             case 8:
                 Intrinsics.checkNotNullParameter(booleanCallback, "$tmp0");
-                return (w_2) booleanCallback.invoke(obj);
+                return (SingleSource) booleanCallback.invoke(obj);
             case 9:
                 Intrinsics.checkNotNullParameter(booleanCallback, "$tmp0");
                 return (String) booleanCallback.invoke(obj);
@@ -104,13 +104,13 @@ public final class CallbackAdapter implements oc.i_2, oc.k_2, oc.g_2 {
                 return (LastPageBookInfo) booleanCallback.invoke(obj);
             case 14:
                 Intrinsics.checkNotNullParameter(booleanCallback, "$tmp0");
-                return (w_2) booleanCallback.invoke(obj);
+                return (SingleSource) booleanCallback.invoke(obj);
             case 15:
                 Intrinsics.checkNotNullParameter(booleanCallback, "$tmp0");
                 return (BookList) booleanCallback.invoke(obj);
             case 16:
                 Intrinsics.checkNotNullParameter(booleanCallback, "$tmp0");
-                return (w_2) booleanCallback.invoke(obj);
+                return (SingleSource) booleanCallback.invoke(obj);
             case 17:
                 Intrinsics.checkNotNullParameter(booleanCallback, "$tmp0");
                 return (Book) booleanCallback.invoke(obj);
@@ -139,7 +139,7 @@ public final class CallbackAdapter implements oc.i_2, oc.k_2, oc.g_2 {
      */
     @Override
     public final void accept(Object obj) {
-        bd.l_2 booleanCallback = this.callback;
+        kotlin.jvm.functions.Function1 booleanCallback = this.callback;
         switch (this.variant) {
             case 0:
                 // This read comes before the callback runs, so MineFragment's static initializer
@@ -154,7 +154,7 @@ public final class CallbackAdapter implements oc.i_2, oc.k_2, oc.g_2 {
                 booleanCallback.invoke(obj);
                 return;
             case 2:
-                ProfileFragment.Companion companion3 = ProfileFragment.companion;
+                ProfileFragment.Companion companion3 = ProfileFragment.Companion;
                 Intrinsics.checkNotNullParameter(booleanCallback, "$tmp0");
                 booleanCallback.invoke(obj);
                 return;
@@ -167,17 +167,17 @@ public final class CallbackAdapter implements oc.i_2, oc.k_2, oc.g_2 {
                 booleanCallback.invoke(obj);
                 return;
             case 5:
-                ReaderFragment.Companion companion4 = ReaderFragment.companion;
+                ReaderFragment.Companion companion4 = ReaderFragment.Companion;
                 Intrinsics.checkNotNullParameter(booleanCallback, "$tmp0");
                 booleanCallback.invoke(obj);
                 return;
             case 6:
-                ReaderFragment.Companion companion5 = ReaderFragment.companion;
+                ReaderFragment.Companion companion5 = ReaderFragment.Companion;
                 Intrinsics.checkNotNullParameter(booleanCallback, "$tmp0");
                 booleanCallback.invoke(obj);
                 return;
             case 7:
-                ReaderFragment.Companion companion6 = ReaderFragment.companion;
+                ReaderFragment.Companion companion6 = ReaderFragment.Companion;
                 Intrinsics.checkNotNullParameter(booleanCallback, "$tmp0");
                 booleanCallback.invoke(obj);
                 return;
@@ -199,7 +199,7 @@ public final class CallbackAdapter implements oc.i_2, oc.k_2, oc.g_2 {
                 booleanCallback.invoke(obj);
                 return;
             case 12:
-                SearchResultFragment.Companion companion8 = SearchResultFragment.companion;
+                SearchResultFragment.Companion companion8 = SearchResultFragment.Companion;
                 Intrinsics.checkNotNullParameter(booleanCallback, "$tmp0");
                 booleanCallback.invoke(obj);
                 return;
@@ -233,7 +233,7 @@ public final class CallbackAdapter implements oc.i_2, oc.k_2, oc.g_2 {
                 return;
             // Reached by 19 and above and by negatives.
             default:
-                ExceptionTransform exceptionTransform = ExceptionTransform.instance;
+                ExceptionTransform exceptionTransform = ExceptionTransform.INSTANCE;
                 Intrinsics.checkNotNullParameter(booleanCallback, "$tmp0");
                 booleanCallback.invoke(obj);
                 return;
@@ -246,7 +246,7 @@ public final class CallbackAdapter implements oc.i_2, oc.k_2, oc.g_2 {
      */
     @Override
     public final boolean test(Object obj) {
-        bd.l_2 booleanCallback = this.callback;
+        kotlin.jvm.functions.Function1 booleanCallback = this.callback;
         switch (this.variant) {
             case 6:
                 int classInit = LibraryFragment.classInit;

@@ -10,27 +10,27 @@ import app.model.Message;
 
 import java.util.List;
 
-import kc.c_2;
-import kc.p_2;
+import io.reactivex.CompletableSource;
+import io.reactivex.ObservableSource;
 import resource.Resource;
 
 // Adapts one callback to the predicate, function and consumer interfaces; variant selects the call site.
 // The static field reads only trigger class initialization.
-public final class FilterCallbackAdapter implements oc.k_2, oc.i_2, oc.g_2 {
+public final class FilterCallbackAdapter implements io.reactivex.functions.Predicate, io.reactivex.functions.Function, io.reactivex.functions.Consumer {
     /**
      * The chosen branch depends on both this value and which of apply, accept or test is called.
      */
     public final int variant;
-    public final bd.l_2 callback;
+    public final kotlin.jvm.functions.Function1 callback;
 
-    public FilterCallbackAdapter(bd.l_2 booleanCallback, int i) {
+    public FilterCallbackAdapter(kotlin.jvm.functions.Function1 booleanCallback, int i) {
         this.variant = i;
         this.callback = booleanCallback;
     }
 
     @Override
     public final Object apply(Object obj) {
-        bd.l_2 booleanCallback = this.callback;
+        kotlin.jvm.functions.Function1 booleanCallback = this.callback;
         switch (this.variant) {
             // Variants 0 and 1 have no branch here and fall through to the default Message cast.
             case 2:
@@ -41,15 +41,15 @@ public final class FilterCallbackAdapter implements oc.k_2, oc.i_2, oc.g_2 {
                 return (List) booleanCallback.invoke(obj);
             case 4:
                 Intrinsics.checkNotNullParameter(booleanCallback, "$tmp0");
-                return (c_2) booleanCallback.invoke(obj);
+                return (CompletableSource) booleanCallback.invoke(obj);
             case 5:
                 Intrinsics.checkNotNullParameter(booleanCallback, "$tmp0");
-                return (p_2) booleanCallback.invoke(obj);
+                return (ObservableSource) booleanCallback.invoke(obj);
             case 6:
                 Intrinsics.checkNotNullParameter(booleanCallback, "$tmp0");
-                return (c_2) booleanCallback.invoke(obj);
+                return (CompletableSource) booleanCallback.invoke(obj);
             case 7:
-                CommentFloatFragment.Companion companion = CommentFloatFragment.companion;
+                CommentFloatFragment.Companion companion = CommentFloatFragment.Companion;
                 Intrinsics.checkNotNullParameter(booleanCallback, "$tmp0");
                 return (String) booleanCallback.invoke(obj);
             case 8:
@@ -68,7 +68,7 @@ public final class FilterCallbackAdapter implements oc.k_2, oc.i_2, oc.g_2 {
      */
     @Override
     public final void accept(Object obj) {
-        bd.l_2 booleanCallback = this.callback;
+        kotlin.jvm.functions.Function1 booleanCallback = this.callback;
         switch (this.variant) {
             case 0:
                 int classInit = LibraryFragment.classInit;
@@ -93,7 +93,7 @@ public final class FilterCallbackAdapter implements oc.k_2, oc.i_2, oc.g_2 {
 
     @Override
     public final boolean test(Object obj) {
-        bd.l_2 booleanCallback = this.callback;
+        kotlin.jvm.functions.Function1 booleanCallback = this.callback;
         switch (this.variant) {
             case 0:
                 Intrinsics.checkNotNullParameter(booleanCallback, "$tmp0");
@@ -102,7 +102,7 @@ public final class FilterCallbackAdapter implements oc.k_2, oc.i_2, oc.g_2 {
                 return ((Boolean) booleanCallback.invoke(obj)).booleanValue();
             default:
                 // Reached by every variant except 0.
-                CommentDialogFragment.Factory factory = CommentDialogFragment.factory;
+                CommentDialogFragment.Companion factory = CommentDialogFragment.Companion;
                 Intrinsics.checkNotNullParameter(booleanCallback, "$tmp0");
                 return ((Boolean) booleanCallback.invoke(obj)).booleanValue();
         }

@@ -17,12 +17,11 @@ import app.framework.common.ui.library.folder.MoveFolderDialog;
 import app.framework.common.ui.login.LoginFragment;
 import app.framework.common.ui.mine.MineFragment;
 
-import callbacks.BooleanCallback;
 import kotlin.jvm.internal.Intrinsics;
-import functions.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
- * Consumer that passes every accepted value to one BooleanCallback. The index only chooses a
+ * Consumer that passes every accepted value to one kotlin.jvm.functions.Function1. The index only chooses a
  * branch of the switch in accept, and every branch ends by invoking the same callback with the
  * same value, so the index never changes what the callback receives.
  */
@@ -32,13 +31,13 @@ public final class FragmentIndexConsumer implements Consumer {
      * the default branch.
      */
     public final int index;
-    public final BooleanCallback callback;
+    public final kotlin.jvm.functions.Function1 callback;
 
     /**
      * The callback comes first and the index second, the reverse of the field order, so positional
      * callers must keep this order.
      */
-    public FragmentIndexConsumer(BooleanCallback booleanCallback, int index) {
+    public FragmentIndexConsumer(kotlin.jvm.functions.Function1 booleanCallback, int index) {
         this.index = index;
         this.callback = booleanCallback;
     }
@@ -50,7 +49,7 @@ public final class FragmentIndexConsumer implements Consumer {
     @Override
     public final void accept(Object p) {
         // Every index stands for a lambda of another screen; each one only forwards the value to the callback.
-        BooleanCallback tmp0 = this.callback;
+        kotlin.jvm.functions.Function1 tmp0 = this.callback;
         // Each case ends in its own return, so no case falls through. A new case without a return
         // would run the case below it too and invoke the callback a second time.
         switch (this.index) {

@@ -16,13 +16,13 @@ import app.framework.common.ui.mine.MineFragment;
 import kotlin.jvm.internal.Intrinsics;
 import com.elritix.common.transform.RxStore;
 
-import functions.Consumer;
-import functions.Function;
-import functions.Predicate;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
 
 import app.model.ActAllList;
 import app.model.BindAccount;
-import model.Book;
+import app.model.Book;
 import app.model.Download;
 import app.model.Message;
 import app.model.NewBook;
@@ -30,13 +30,13 @@ import app.model.Pagination;
 
 import java.util.List;
 
-import reactive.ObservableSource;
+import io.reactivex.ObservableSource;
 import resource.Resource;
 
 // One adapter for several call sites; caseIndex selects the site and the result type.
 public final class SwitchingFunctionAdapter implements Consumer, Function, Predicate {
     public final int caseIndex;
-    public final callbacks.BooleanCallback function;
+    public final kotlin.jvm.functions.Function1 function;
     @Override
     public void accept(final Object value) {
         // accept, apply and test switch on the same index independently. In accept, every branch
@@ -44,89 +44,89 @@ public final class SwitchingFunctionAdapter implements Consumer, Function, Predi
         // default branch, which covers indexes above 28 and negative ones.
         switch (this.caseIndex) {
             default: {
-                final callbacks.BooleanCallback callback = this.function;
+                final kotlin.jvm.functions.Function1 callback = this.function;
                 Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(value);
                 return;
             }
             case 28: {
-                final callbacks.BooleanCallback callback = this.function;
+                final kotlin.jvm.functions.Function1 callback = this.function;
                 Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(value);
                 return;
             }
             case 27: {
-                final callbacks.BooleanCallback callback = this.function;
+                final kotlin.jvm.functions.Function1 callback = this.function;
                 Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(value);
                 return;
             }
             case 26: {
-                final callbacks.BooleanCallback callback = this.function;
+                final kotlin.jvm.functions.Function1 callback = this.function;
                 final int defaultPosition = MineFragment.DEFAULT_POSITION;
                 Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(value);
                 return;
             }
             case 25: {
-                final callbacks.BooleanCallback callback = this.function;
+                final kotlin.jvm.functions.Function1 callback = this.function;
                 final int defaultPosition = MineFragment.DEFAULT_POSITION;
                 Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(value);
                 return;
             }
             case 24: {
-                final callbacks.BooleanCallback callback = this.function;
+                final kotlin.jvm.functions.Function1 callback = this.function;
                 Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(value);
                 return;
             }
             case 23: {
-                final callbacks.BooleanCallback callback = this.function;
+                final kotlin.jvm.functions.Function1 callback = this.function;
                 Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(value);
                 return;
             }
             case 22: {
-                final callbacks.BooleanCallback callback = this.function;
+                final kotlin.jvm.functions.Function1 callback = this.function;
                 Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(value);
                 return;
             }
             case 21: {
-                final callbacks.BooleanCallback callback = this.function;
+                final kotlin.jvm.functions.Function1 callback = this.function;
                 Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(value);
                 return;
             }
             case 20: {
-                final callbacks.BooleanCallback callback = this.function;
+                final kotlin.jvm.functions.Function1 callback = this.function;
                 Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(value);
                 return;
             }
             case 19: {
-                final callbacks.BooleanCallback callback = this.function;
+                final kotlin.jvm.functions.Function1 callback = this.function;
                 final int initialIndex = LibraryFragment.INITIAL_INDEX;
                 Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(value);
                 return;
             }
             case 18: {
-                final callbacks.BooleanCallback callback = this.function;
+                final kotlin.jvm.functions.Function1 callback = this.function;
                 final int initialIndex = LibraryFragment.INITIAL_INDEX;
                 Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(value);
                 return;
             }
             case 17: {
-                final callbacks.BooleanCallback callback = this.function;
+                final kotlin.jvm.functions.Function1 callback = this.function;
                 Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(value);
                 return;
             }
             case 16: {
-                final callbacks.BooleanCallback callback = this.function;
+                final kotlin.jvm.functions.Function1 callback = this.function;
                 // Reading a static companion initializes HomeMoreFragment on first use, before the
                 // callback runs. The same holds for the other companion reads in this method.
                 final HomeMoreFragment.Companion companion = HomeMoreFragment.Companion;
@@ -135,80 +135,80 @@ public final class SwitchingFunctionAdapter implements Consumer, Function, Predi
                 return;
             }
             case 15: {
-                final callbacks.BooleanCallback callback = this.function;
+                final kotlin.jvm.functions.Function1 callback = this.function;
                 Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(value);
                 return;
             }
             case 14: {
-                final callbacks.BooleanCallback callback = this.function;
+                final kotlin.jvm.functions.Function1 callback = this.function;
                 final HistoryFragment.Companion companion = HistoryFragment.Companion;
                 Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(value);
                 return;
             }
             case 13: {
-                final callbacks.BooleanCallback callback = this.function;
+                final kotlin.jvm.functions.Function1 callback = this.function;
                 final int defaultValue = RewardFragment.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(value);
                 return;
             }
             case 12: {
-                final callbacks.BooleanCallback callback = this.function;
+                final kotlin.jvm.functions.Function1 callback = this.function;
                 final GiftWallFragment.Companion companion = GiftWallFragment.Companion;
                 Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(value);
                 return;
             }
             case 11: {
-                final callbacks.BooleanCallback callback = this.function;
+                final kotlin.jvm.functions.Function1 callback = this.function;
                 final GiftsPackVoteFragmentDialog.Companion companion = GiftsPackVoteFragmentDialog.Companion;
                 Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(value);
                 return;
             }
             case 10: {
-                final callbacks.BooleanCallback callback = this.function;
+                final kotlin.jvm.functions.Function1 callback = this.function;
                 Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(value);
                 return;
             }
             case 9: {
-                final callbacks.BooleanCallback callback = this.function;
+                final kotlin.jvm.functions.Function1 callback = this.function;
                 Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(value);
                 return;
             }
             case 8: {
-                final callbacks.BooleanCallback callback = this.function;
+                final kotlin.jvm.functions.Function1 callback = this.function;
                 Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(value);
                 return;
             }
             case 7: {
-                final callbacks.BooleanCallback callback = this.function;
+                final kotlin.jvm.functions.Function1 callback = this.function;
                 final ChapterDownloadFragment.Companion companion = ChapterDownloadFragment.Companion;
                 Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(value);
                 return;
             }
             case 6: {
-                final callbacks.BooleanCallback callback = this.function;
+                final kotlin.jvm.functions.Function1 callback = this.function;
                 final BookIndexFragment.Companion companion = BookIndexFragment.Companion;
                 Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(value);
                 return;
             }
             case 5: {
-                final callbacks.BooleanCallback callback = this.function;
+                final kotlin.jvm.functions.Function1 callback = this.function;
                 final int defaultIndex = ScoreView.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(value);
                 return;
             }
             case 4: {
-                final callbacks.BooleanCallback callback = this.function;
+                final kotlin.jvm.functions.Function1 callback = this.function;
                 // The factory is read only to load CommentDialogFragment; it is never applied to
                 // the value.
                 final CommentDialogFragment.Factory factory = CommentDialogFragment.factory;
@@ -217,28 +217,28 @@ public final class SwitchingFunctionAdapter implements Consumer, Function, Predi
                 return;
             }
             case 3: {
-                final callbacks.BooleanCallback callback = this.function;
+                final kotlin.jvm.functions.Function1 callback = this.function;
                 final BookDetailFragment.Companion companion = BookDetailFragment.Companion;
                 Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(value);
                 return;
             }
             case 2: {
-                final callbacks.BooleanCallback callback = this.function;
+                final kotlin.jvm.functions.Function1 callback = this.function;
                 final BookDetailFragment.Companion companion = BookDetailFragment.Companion;
                 Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(value);
                 return;
             }
             case 1: {
-                final callbacks.BooleanCallback callback = this.function;
+                final kotlin.jvm.functions.Function1 callback = this.function;
                 final BookDetailFragment.Companion companion = BookDetailFragment.Companion;
                 Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(value);
                 return;
             }
             case 0: {
-                final callbacks.BooleanCallback callback = this.function;
+                final kotlin.jvm.functions.Function1 callback = this.function;
                 // Index 0 touches AdManager here, not AdDelegateFragment as in the consumer and
                 // observers.
                 final AdManager.Companion companion = AdManager.Companion;
@@ -258,106 +258,106 @@ public final class SwitchingFunctionAdapter implements Consumer, Function, Predi
             // Indexes with no branch here use this default and must return a Pagination. These are
             // 8, 15, every index above 19, and negative ones.
             default: {
-                final callbacks.BooleanCallback callback = this.function;
+                final kotlin.jvm.functions.Function1 callback = this.function;
                 Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 return (Pagination)callback.invoke(value);
             }
             case 19: {
-                final callbacks.BooleanCallback callback = this.function;
+                final kotlin.jvm.functions.Function1 callback = this.function;
                 Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 // Indexes 19 and 17 both expect a Message.
                 return (Message)callback.invoke(value);
             }
             case 18: {
-                final callbacks.BooleanCallback callback = this.function;
+                final kotlin.jvm.functions.Function1 callback = this.function;
                 Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 return (BindAccount)callback.invoke(value);
             }
             case 17: {
-                final callbacks.BooleanCallback callback = this.function;
+                final kotlin.jvm.functions.Function1 callback = this.function;
                 Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 return (Message)callback.invoke(value);
             }
             case 16: {
-                final callbacks.BooleanCallback callback = this.function;
+                final kotlin.jvm.functions.Function1 callback = this.function;
                 Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 // This Book is model.Book, while index 13 expects data.Book, a different class.
                 // Swapping the two indexes makes the cast fail.
                 return (Book)callback.invoke(value);
             }
             case 14: {
-                final callbacks.BooleanCallback callback = this.function;
+                final kotlin.jvm.functions.Function1 callback = this.function;
                 Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 // Only the List type is checked, not its elements. A wrong element type fails only
                 // where an element is later cast.
                 return (List)callback.invoke(value);
             }
             case 13: {
-                final callbacks.BooleanCallback callback = this.function;
+                final kotlin.jvm.functions.Function1 callback = this.function;
                 Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 return (data.Book)callback.invoke(value);
             }
             case 12: {
-                final callbacks.BooleanCallback callback = this.function;
+                final kotlin.jvm.functions.Function1 callback = this.function;
                 Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 return (Download)callback.invoke(value);
             }
             case 11: {
-                final callbacks.BooleanCallback callback = this.function;
+                final kotlin.jvm.functions.Function1 callback = this.function;
                 Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 return (NewBook)callback.invoke(value);
             }
             case 10: {
-                final callbacks.BooleanCallback callback = this.function;
+                final kotlin.jvm.functions.Function1 callback = this.function;
                 Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 return (ActAllList)callback.invoke(value);
             }
             case 9: {
-                final callbacks.BooleanCallback callback = this.function;
+                final kotlin.jvm.functions.Function1 callback = this.function;
                 Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 return (List)callback.invoke(value);
             }
             case 7: {
-                final callbacks.BooleanCallback callback = this.function;
+                final kotlin.jvm.functions.Function1 callback = this.function;
                 Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 return (Resource)callback.invoke(value);
             }
             case 6: {
-                final callbacks.BooleanCallback callback = this.function;
+                final kotlin.jvm.functions.Function1 callback = this.function;
                 Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 return (Resource)callback.invoke(value);
             }
             case 5: {
-                final callbacks.BooleanCallback callback = this.function;
+                final kotlin.jvm.functions.Function1 callback = this.function;
                 Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 // Indexes 0, 4 and 5 must return an ObservableSource. Returning a Resource here,
                 // as the neighbouring indexes do, throws ClassCastException.
                 return (ObservableSource)callback.invoke(value);
             }
             case 4: {
-                final callbacks.BooleanCallback callback = this.function;
+                final kotlin.jvm.functions.Function1 callback = this.function;
                 Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 return (ObservableSource)callback.invoke(value);
             }
             case 3: {
-                final callbacks.BooleanCallback callback = this.function;
+                final kotlin.jvm.functions.Function1 callback = this.function;
                 Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 return (Resource)callback.invoke(value);
             }
             case 2: {
-                final callbacks.BooleanCallback callback = this.function;
+                final kotlin.jvm.functions.Function1 callback = this.function;
                 Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 // Indexes 1, 2, 3, 6 and 7 all expect a raw Resource, and its payload type is not
                 // checked.
                 return (Resource)callback.invoke(value);
             }
             case 1: {
-                final callbacks.BooleanCallback callback = this.function;
+                final kotlin.jvm.functions.Function1 callback = this.function;
                 Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 return (Resource)callback.invoke(value);
             }
             case 0: {
-                final callbacks.BooleanCallback callback = this.function;
+                final kotlin.jvm.functions.Function1 callback = this.function;
                 Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 return (ObservableSource)callback.invoke(value);
             }
@@ -370,14 +370,14 @@ public final class SwitchingFunctionAdapter implements Consumer, Function, Predi
         // RxStore first.
         switch (this.caseIndex) {
             default: {
-                final callbacks.BooleanCallback callback = this.function;
+                final kotlin.jvm.functions.Function1 callback = this.function;
                 Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 // Because of unboxing, a null result throws NullPointerException and a non-Boolean
                 // one throws ClassCastException. Only TRUE or FALSE gets through.
                 return (Boolean)callback.invoke(value);
             }
             case 8: {
-                final callbacks.BooleanCallback callback = this.function;
+                final kotlin.jvm.functions.Function1 callback = this.function;
                 final RxStore instance = RxStore.instance;
                 Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 return (Boolean)callback.invoke(value);
@@ -389,7 +389,7 @@ public final class SwitchingFunctionAdapter implements Consumer, Function, Predi
      * The callback comes first, then the index. accept, apply and test all read the same index, so
      * it must suit every interface the instance is handed to.
      */
-    public SwitchingFunctionAdapter(final callbacks.BooleanCallback function, final int caseIndex) {
+    public SwitchingFunctionAdapter(final kotlin.jvm.functions.Function1 function, final int caseIndex) {
         this.caseIndex = caseIndex;
         this.function = function;
     }

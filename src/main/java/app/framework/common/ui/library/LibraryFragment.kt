@@ -864,5 +864,7 @@ class LibraryFragment : BaseBindingFragment<LibraryFragBinding>(), OnItemActionL
 
     companion object {
         const val INITIAL_INDEX = 0
+        @JvmField
+        val classInit = 0
     }
 }

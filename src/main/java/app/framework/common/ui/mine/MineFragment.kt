@@ -60,6 +60,8 @@ class MineFragment : BaseBindingFragment<MineFragmentBinding>(), ScreenAutoTrack
 
     companion object {
         const val DEFAULT_POSITION = 0
+        @JvmField
+        val classInit = 0
 
     }
 

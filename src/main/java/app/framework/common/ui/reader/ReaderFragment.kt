@@ -31,7 +31,10 @@ import units.dpToPx
 class ReaderFragment : BaseFragment(), ReaderSettingView.SettingChangeListener, ReaderChargeFragment.ChargeListener,
     ReaderChargeFragment.BulkListener {
 
-    companion object
+    /** The companion's type, as the merged handlers name it. */
+    open class ReaderFragmentCompanion
+
+    companion object : ReaderFragmentCompanion()
 
     object RetryAction {
         @JvmField

@@ -8,13 +8,13 @@ import prefs.GlobalPrefs;
  * to owner.inputSubject.
  */
 public final class ReadingProgressTask implements io.reactivex.functions.Action {
-    public final ReadingTimeViewModel owner;
+    public final ReportingViewModel owner;
     public final int chapterIndex;
     public final boolean notifyProgress;
 
     @Override
     public final void run() {
-        ReadingTimeViewModel owner = this.owner;
+        ReportingViewModel owner = this.owner;
         int chapterIndex = this.chapterIndex;
         boolean notifyProgress = this.notifyProgress;
         Intrinsics.checkNotNullParameter(owner, "this$0");
@@ -30,7 +30,7 @@ public final class ReadingProgressTask implements io.reactivex.functions.Action 
         }
     }
 
-    public ReadingProgressTask(ReadingTimeViewModel owner, int chapterIndex, boolean notifyProgress) {
+    public ReadingProgressTask(ReportingViewModel owner, int chapterIndex, boolean notifyProgress) {
         this.owner = owner;
         this.chapterIndex = chapterIndex;
         this.notifyProgress = notifyProgress;

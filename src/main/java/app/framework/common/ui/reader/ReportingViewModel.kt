@@ -8,7 +8,7 @@ import com.elritix.data.BookDataRepository
 import io.reactivex.internal.functions.Functions
 import io.reactivex.internal.operators.observable.ObservableFlatMapSingle
 import io.reactivex.subjects.PublishSubject
-import app.model.FinishMessage
+import app.model.ReadingReport
 import resource.Resource
 
 /**
@@ -16,30 +16,32 @@ import resource.Resource
  * through it.
  */
 class ReportingViewModel : ViewModel() {
+    @JvmField
     val repository = RepositoryProvider.getBookRepository() as BookDataRepository
-    val resultSubject = io.reactivex.subjects.a_2<Resource<FinishMessage>>()
-    val disposables = io.reactivex.disposables.a_2()
+    val resultSubject = io.reactivex.subjects.BehaviorSubject.create<Resource<ReadingReport>>()
+    val disposables = io.reactivex.disposables.CompositeDisposable()
+    @JvmField
     val inputSubject: PublishSubject<Int> = PublishSubject.create()
 
     init {
-        val filtered = io.reactivex.internal.operators.observable.h_2(
+        val filtered = io.reactivex.internal.operators.observable.ObservableFilter(
             inputSubject,
-            ExclusiveRxAdapter(`ReportingViewModel$actionReport$disposable$1`.INSTANCE, 4)
+            ExclusiveRxAdapter(ReportingViewModelActionReportDisposable1, 4)
         )
         // ObservableFlatMapSingle maps each input to a Single and merges the results. Requests can
         // overlap, and results arrive in completion order, not input order.
         val reports = ObservableFlatMapSingle(
             filtered,
-            SwitchingFunctionAdapter(`ReportingViewModel$actionReport$disposable$2`(this), 5)
+            SwitchingFunctionAdapter(ReportingViewModelActionReportDisposable2(this), 5)
         )
-        val onNext = ReaderRxObserver(`ReportingViewModel$actionReport$disposable$3`(this), 1)
+        val onNext = ReaderRxObserver(ReportingViewModelActionReportDisposable3(this), 1)
         // The subscription is held in disposables so that onCleared ends it.
-        disposables.b(
-            io.reactivex.internal.operators.observable.e_2(reports, onNext, Functions.d, Functions.c).i()
+        disposables.add(
+            io.reactivex.internal.operators.observable.ObservableDoOnEach(reports, onNext, Functions.emptyConsumer(), Functions.EMPTY_ACTION, Functions.EMPTY_ACTION).subscribe()
         )
     }
 
     override fun onCleared() {
-        disposables.e()
+        disposables.dispose()
     }
 }

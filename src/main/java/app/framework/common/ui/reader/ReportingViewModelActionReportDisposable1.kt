@@ -7,6 +7,6 @@ import app.framework.common.injection.RepositoryProvider
  */
 object ReportingViewModelActionReportDisposable1 : kotlin.Function1<Int, Boolean> {
   override fun invoke(it: Int): Boolean {
-		return RepositoryProvider.storeCount > 0
+		return RepositoryProvider.getStoreCount() > 0
   }
 }

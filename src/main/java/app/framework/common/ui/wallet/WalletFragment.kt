@@ -183,6 +183,8 @@ class WalletFragment() : BaseFragment(), ScreenAutoTracker {
         const val DEFAULT_INDEX = 0
         @JvmField
         var initMarker = 0
+        @JvmField
+        val classInit = 0
 
     }
 

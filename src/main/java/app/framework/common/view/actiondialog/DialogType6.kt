@@ -52,4 +52,9 @@ class DialogType6 : DialogFragment(), ActionDialog {
         }
         view.findViewById<View>(R.id.action_dialog_close)!!.setOnClickListener { dismiss() }
     }
+
+    companion object {
+        @JvmField
+        val classInit = 0
+    }
 }

@@ -37,4 +37,9 @@ class PremiumListFragment : BaseFragment() {
             }
         }
     }
+
+    companion object {
+        @JvmField
+        val classInit = 0
+    }
 }

@@ -264,5 +264,7 @@ class ResetPwdFragment : EmailBaseFragment() {
         const val DEFAULT_INDEX = 0
         @JvmField
         var initMarker = 0
+        @JvmField
+        val classInit = 0
     }
 }
