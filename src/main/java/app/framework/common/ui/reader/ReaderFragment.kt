@@ -10,6 +10,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.framework.common.BaseFragment
+import app.framework.common.ads.CallbackAdapter
 import app.framework.common.ui.reader.end.EndActivity
 import app.framework.common.ui.payment.dialog.PaymentDialogFragment
 import app.framework.common.widgets.DefaultStateHelper
@@ -103,6 +104,10 @@ class ReaderFragment : BaseFragment(), ReaderSettingView.SettingChangeListener, 
         set(value) { autoSubscribe = value }
 
     var showParagraphComments = false
+
+    /** Set while the book's chapter download runs (ReaderStateObserver 0 follows its work). */
+    @JvmField
+    var isDownloading = false
 
     val chapterViewModel get() = viewModel
 
@@ -202,18 +207,19 @@ class ReaderFragment : BaseFragment(), ReaderSettingView.SettingChangeListener, 
             ReaderHideLibraryTask(this).run()
         }
         bindDisposable {
-            viewModel.bookSubject.observeOn(AndroidSchedulers.mainThread()).subscribe {
-                BookLoadedHandler(this).invoke(it)
+            viewModel.bookSubject.observeOn(AndroidSchedulers.mainThread()).subscribe(CallbackAdapter({ it: Any? ->
+                BookLoadedHandler(this).invoke(it as app.model.BookAndExtension)
                 BookInLibHandler(this).invoke(viewModel.inLibrary)
                 offerReadLog()
-            }
+            }, 5))
         }
         bindDisposable {
-            viewModel.chapterSubject.observeOn(AndroidSchedulers.mainThread()).subscribe { showChapter(it) }
+            viewModel.chapterSubject.observeOn(AndroidSchedulers.mainThread())
+                .subscribe(CallbackAdapter({ it: Any? -> showChapter(it as BookReaderViewModel.ChapterLoad) }, 6))
         }
         bindDisposable {
             viewModel.catalogSubject.observeOn(AndroidSchedulers.mainThread())
-                .subscribe({ adapter?.chapters = it }, { })
+                .subscribe(CallbackAdapter({ it: Any? -> adapter?.chapters = it as List<app.model.Chapter> }, 7), { })
         }
         bindDisposable {
             viewModel.repository.getBookFreeInfo(bookId).observeOn(AndroidSchedulers.mainThread())

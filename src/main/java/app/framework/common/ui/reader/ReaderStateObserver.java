@@ -63,7 +63,7 @@ public final class ReaderStateObserver implements Observer {
                 }
                 // Only the first WorkInfo is read; any later ones are ignored.
                 WorkInfo workInfo = (WorkInfo) list.get(0);
-                WorkInfo.State state = workInfo.b;
+                WorkInfo.State state = workInfo.getState();
                 boolean z2 = true;
                 // SUCCEEDED and FAILED both clear the flag, and RUNNING sets it. Every other
                 // state, CANCELLED included, leaves the flag as it was.
@@ -77,7 +77,7 @@ public final class ReaderStateObserver implements Observer {
                     readerFragment.isDownloading = false;
                 }
                 if (state == WorkInfo.State.RUNNING) {
-                    Object obj2 = workInfo.e.a.get("download_progress");
+                    Object obj2 = workInfo.getProgress().getKeyValueMap().get("download_progress");
                     if (obj2 instanceof Float) {
                         ((Float) obj2).floatValue();
                     }
