@@ -71,7 +71,7 @@ public final class FragmentIndexConsumer implements Consumer {
                 }
             case 2:
                 {
-                    BookDetailFragment.Companion companion = BookDetailFragment.companion;
+                    BookDetailFragment.Companion companion = BookDetailFragment.Companion;
                     Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
                     tmp0.invoke(p);
                     return;
@@ -90,7 +90,7 @@ public final class FragmentIndexConsumer implements Consumer {
                 }
             case 5:
                 {
-                    CommentDialogFragment.Companion companion = CommentDialogFragment.companion;
+                    CommentDialogFragment.Companion companion = CommentDialogFragment.Companion;
                     Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
                     tmp0.invoke(p);
                     return;
@@ -103,21 +103,21 @@ public final class FragmentIndexConsumer implements Consumer {
                 }
             case 7:
                 {
-                    BookIndexFragment.Companion companion = BookIndexFragment.companion;
+                    BookIndexFragment.Companion companion = BookIndexFragment.Companion;
                     Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
                     tmp0.invoke(p);
                     return;
                 }
             case 8:
                 {
-                    TopFansFragment.Companion companion = TopFansFragment.companion;
+                    TopFansFragment.Companion companion = TopFansFragment.Companion;
                     Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
                     tmp0.invoke(p);
                     return;
                 }
             case 9:
                 {
-                    CommentFragment.Companion companion = CommentFragment.companion;
+                    CommentFragment.Companion companion = CommentFragment.Companion;
                     Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
                     tmp0.invoke(p);
                     return;
@@ -130,7 +130,7 @@ public final class FragmentIndexConsumer implements Consumer {
                 }
             case 11:
                 {
-                    ChapterDownloadFragment.Companion companion = ChapterDownloadFragment.companion;
+                    ChapterDownloadFragment.Companion companion = ChapterDownloadFragment.Companion;
                     Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
                     tmp0.invoke(p);
                     return;
@@ -143,7 +143,7 @@ public final class FragmentIndexConsumer implements Consumer {
                 }
             case 13:
                 {
-                    ChapterDownloadManageFragment.Companion companion = ChapterDownloadManageFragment.companion;
+                    ChapterDownloadManageFragment.Companion companion = ChapterDownloadManageFragment.Companion;
                     Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
                     tmp0.invoke(p);
                     return;
@@ -156,7 +156,7 @@ public final class FragmentIndexConsumer implements Consumer {
                 }
             case 15:
                 {
-                    SubmitFeedBackFragment.Companion companion = SubmitFeedBackFragment.companion;
+                    SubmitFeedBackFragment.Companion companion = SubmitFeedBackFragment.Companion;
                     Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
                     tmp0.invoke(p);
                     return;
@@ -175,14 +175,14 @@ public final class FragmentIndexConsumer implements Consumer {
                 }
             case 18:
                 {
-                    GiftsPackVoteFragmentDialog.Companion companion = GiftsPackVoteFragmentDialog.companion;
+                    GiftsPackVoteFragmentDialog.Companion companion = GiftsPackVoteFragmentDialog.Companion;
                     Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
                     tmp0.invoke(p);
                     return;
                 }
             case 19:
                 {
-                    HistoryFragment.Companion companion = HistoryFragment.companion;
+                    HistoryFragment.Companion companion = HistoryFragment.Companion;
                     Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
                     tmp0.invoke(p);
                     return;

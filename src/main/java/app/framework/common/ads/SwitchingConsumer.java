@@ -226,7 +226,7 @@ public final class SwitchingConsumer implements Consumer {
                 final kotlin.jvm.functions.Function1 callback = this.function;
                 // Index 0 initializes AdDelegateFragment, matching index 0 of the observers in
                 // this package.
-                final AdDelegateFragment.Companion companion = AdDelegateFragment.companion;
+                final AdDelegateFragment.Companion companion = AdDelegateFragment.Companion;
                 Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(value);
                 return;

@@ -211,7 +211,7 @@ public final class SwitchingFunctionAdapter implements Consumer, Function, Predi
                 final kotlin.jvm.functions.Function1 callback = this.function;
                 // The factory is read only to load CommentDialogFragment; it is never applied to
                 // the value.
-                final CommentDialogFragment.Factory factory = CommentDialogFragment.factory;
+                final CommentDialogFragment.Companion factory = CommentDialogFragment.Companion;
                 Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(value);
                 return;
@@ -378,7 +378,7 @@ public final class SwitchingFunctionAdapter implements Consumer, Function, Predi
             }
             case 8: {
                 final kotlin.jvm.functions.Function1 callback = this.function;
-                final RxStore instance = RxStore.instance;
+                final RxStore instance = RxStore.INSTANCE;
                 Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 return (Boolean)callback.invoke(value);
             }
