@@ -17,12 +17,11 @@ import app.framework.common.ui.library.folder.MoveFolderDialog;
 import app.framework.common.ui.login.LoginFragment;
 import app.framework.common.ui.mine.MineFragment;
 
-import callbacks.BooleanCallback;
 import kotlin.jvm.internal.Intrinsics;
-import functions.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
- * Consumer that passes every accepted value to one BooleanCallback. The index only chooses a
+ * Consumer that passes every accepted value to one kotlin.jvm.functions.Function1. The index only chooses a
  * branch of the switch in accept, and every branch ends by invoking the same callback with the
  * same value, so the index never changes what the callback receives.
  */
@@ -32,13 +31,13 @@ public final class FragmentIndexConsumer implements Consumer {
      * the default branch.
      */
     public final int index;
-    public final BooleanCallback callback;
+    public final kotlin.jvm.functions.Function1 callback;
 
     /**
      * The callback comes first and the index second, the reverse of the field order, so positional
      * callers must keep this order.
      */
-    public FragmentIndexConsumer(BooleanCallback booleanCallback, int index) {
+    public FragmentIndexConsumer(kotlin.jvm.functions.Function1 booleanCallback, int index) {
         this.index = index;
         this.callback = booleanCallback;
     }
@@ -50,7 +49,7 @@ public final class FragmentIndexConsumer implements Consumer {
     @Override
     public final void accept(Object p) {
         // Every index stands for a lambda of another screen; each one only forwards the value to the callback.
-        BooleanCallback tmp0 = this.callback;
+        kotlin.jvm.functions.Function1 tmp0 = this.callback;
         // Each case ends in its own return, so no case falls through. A new case without a return
         // would run the case below it too and invoke the callback a second time.
         switch (this.index) {
@@ -72,7 +71,7 @@ public final class FragmentIndexConsumer implements Consumer {
                 }
             case 2:
                 {
-                    BookDetailFragment.Companion companion = BookDetailFragment.companion;
+                    BookDetailFragment.Companion companion = BookDetailFragment.Companion;
                     Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
                     tmp0.invoke(p);
                     return;
@@ -91,7 +90,7 @@ public final class FragmentIndexConsumer implements Consumer {
                 }
             case 5:
                 {
-                    CommentDialogFragment.Companion companion = CommentDialogFragment.companion;
+                    CommentDialogFragment.Companion companion = CommentDialogFragment.Companion;
                     Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
                     tmp0.invoke(p);
                     return;
@@ -104,21 +103,21 @@ public final class FragmentIndexConsumer implements Consumer {
                 }
             case 7:
                 {
-                    BookIndexFragment.Companion companion = BookIndexFragment.companion;
+                    BookIndexFragment.Companion companion = BookIndexFragment.Companion;
                     Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
                     tmp0.invoke(p);
                     return;
                 }
             case 8:
                 {
-                    TopFansFragment.Companion companion = TopFansFragment.companion;
+                    TopFansFragment.Companion companion = TopFansFragment.Companion;
                     Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
                     tmp0.invoke(p);
                     return;
                 }
             case 9:
                 {
-                    CommentFragment.Companion companion = CommentFragment.companion;
+                    CommentFragment.Companion companion = CommentFragment.Companion;
                     Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
                     tmp0.invoke(p);
                     return;
@@ -131,7 +130,7 @@ public final class FragmentIndexConsumer implements Consumer {
                 }
             case 11:
                 {
-                    ChapterDownloadFragment.Companion companion = ChapterDownloadFragment.companion;
+                    ChapterDownloadFragment.Companion companion = ChapterDownloadFragment.Companion;
                     Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
                     tmp0.invoke(p);
                     return;
@@ -144,7 +143,7 @@ public final class FragmentIndexConsumer implements Consumer {
                 }
             case 13:
                 {
-                    ChapterDownloadManageFragment.Companion companion = ChapterDownloadManageFragment.companion;
+                    ChapterDownloadManageFragment.Companion companion = ChapterDownloadManageFragment.Companion;
                     Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
                     tmp0.invoke(p);
                     return;
@@ -157,7 +156,7 @@ public final class FragmentIndexConsumer implements Consumer {
                 }
             case 15:
                 {
-                    SubmitFeedBackFragment.Companion companion = SubmitFeedBackFragment.companion;
+                    SubmitFeedBackFragment.Companion companion = SubmitFeedBackFragment.Companion;
                     Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
                     tmp0.invoke(p);
                     return;
@@ -176,14 +175,14 @@ public final class FragmentIndexConsumer implements Consumer {
                 }
             case 18:
                 {
-                    GiftsPackVoteFragmentDialog.Companion companion = GiftsPackVoteFragmentDialog.companion;
+                    GiftsPackVoteFragmentDialog.Companion companion = GiftsPackVoteFragmentDialog.Companion;
                     Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
                     tmp0.invoke(p);
                     return;
                 }
             case 19:
                 {
-                    HistoryFragment.Companion companion = HistoryFragment.companion;
+                    HistoryFragment.Companion companion = HistoryFragment.Companion;
                     Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
                     tmp0.invoke(p);
                     return;
