@@ -73,12 +73,7 @@ class ExclusiveFragment : BaseFragment() {
             addOnScrollListener(ExclusiveScrollListener(this@ExclusiveFragment))
         }
         epoxyVisibilityTracker.attach(binding.contentRv)
-        binding.refreshLayout.setOnRefreshListener {
-            binding.refreshLayout.isRefreshing = true
-            loadMoreListener.setHasMoreData(true)
-            exclusiveController.refreshData()
-            viewModel.requestHomeData(true)
-        }
+        binding.refreshLayout.setOnRefreshListener(ExclusiveRefreshListener(this, 0))
         bindDisposable {
             viewModel.homeDataSubject.observeOn(AndroidSchedulers.mainThread()).subscribe {
                 binding.refreshLayout.isRefreshing = false

@@ -10,7 +10,7 @@ import app.framework.common.ui.home.recommend.SubRecommendFragment;
 import app.framework.common.ui.subscribe.chaptersub.ChapterSubscribeFragment;
 import app.framework.common.ui.subscribe.chaptersub.ChapterSubscribeViewModel;
 
-import binding.Binding;
+import androidx.viewbinding.ViewBinding;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -36,7 +36,7 @@ public final class ExclusiveRefreshListener implements SwipeRefreshLayout.OnRefr
             case 0:
                 ExclusiveFragment exclusiveFragment = (ExclusiveFragment) this.fragment;
                 Intrinsics.checkNotNullParameter(exclusiveFragment, "this$0");
-                Binding exclusiveBinding = exclusiveFragment.binding;
+                ViewBinding exclusiveBinding = exclusiveFragment.getBinding();
                 Intrinsics.checkNotNull(exclusiveBinding);
                 ((FragmentExclusiveBinding) exclusiveBinding).refreshLayout.setRefreshing(true);
                 LoadMoreRecyclerViewScrollListener listener = exclusiveFragment.loadMoreListener;
@@ -64,7 +64,7 @@ public final class ExclusiveRefreshListener implements SwipeRefreshLayout.OnRefr
             case 1:
                 ChannelRecommendFragment channelFragment = (ChannelRecommendFragment) this.fragment;
                 Intrinsics.checkNotNullParameter(channelFragment, "this$0");
-                Binding channelBinding = channelFragment.binding;
+                ViewBinding channelBinding = channelFragment.getBinding();
                 Intrinsics.checkNotNull(channelBinding);
                 ((FragmentChannelRecommendBinding) channelBinding).refreshLayout.setRefreshing(true);
                 channelFragment.getLoadMoreListener().setHasMoreData(true);

@@ -55,6 +55,13 @@ class ExclusiveViewModel(val repository: StoreRepository, val channelId: String)
         )
     }
 
+    /** Drops the loads still in flight, so a refresh's answer is the only one shown. */
+    fun clear() {
+        disposables.clear()
+    }
+
+    fun requestData(refresh: Boolean) = requestHomeData(refresh)
+
     override fun onCleared() {
         disposables.dispose()
     }

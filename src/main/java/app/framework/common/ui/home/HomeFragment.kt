@@ -139,13 +139,7 @@ class HomeFragment : BaseFragment(), ScreenAutoTracker {
             ).also {
                 binding.homePageList.addOnScrollListener(it)
             }
-        binding.refreshLayout.setOnRefreshListener {
-            // The fuller refresh of RefreshDispatcher's kind 0: paging starts again with the feed.
-            binding.refreshLayout.isRefreshing = true
-            loadMoreListener.setHasMoreData(true)
-            homeController.refreshData()
-            mViewModel.refresh()
-        }
+        binding.refreshLayout.setOnRefreshListener(RefreshDispatcher(this, 0))
         binding.homePageList.addOnScrollListener(HomeToolbarScrollListener(this@HomeFragment))
         bindDisposable {
             binding.homePageRewardsClose.clicks().subscribe {
@@ -258,6 +252,9 @@ class HomeFragment : BaseFragment(), ScreenAutoTracker {
         get() = mBinding as HomeFragBinding
 
     lateinit var loadMoreListener: LoadMoreRecyclerViewScrollListener
+
+    val viewModel: HomeViewModel
+        get() = mViewModel
 
     fun loadMoreRecommends() {
         loadMoreListener.setIsLoadMore(true)

@@ -31,6 +31,11 @@ class HomeViewModel(private val newUser: Int, private val repository: StoreRepos
         requestHomePage(true)
     }
 
+    /** The books below the feed again from the first batch, after a pull to refresh. */
+    fun requestData(refresh: Boolean) {
+        if (refresh) requestMoreRecommends(0)
+    }
+
     private fun requestHomePage(refresh: Boolean) {
         homePageSubject.onNext(Resource(ResourceState.Loading))
         disposables.add(

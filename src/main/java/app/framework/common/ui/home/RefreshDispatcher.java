@@ -9,9 +9,9 @@ import app.framework.common.ui.payment.premium.PremiumViewModel;
 import app.framework.common.ui.subscribe.record.SubscribeRecordFragment;
 import app.framework.common.ui.subscribe.record.SubscribeRecordViewModel;
 
-import d1.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import app.ui.binding.FragmentHomeBinding;
+import databinding.HomeFragBinding;
 
 public final class RefreshDispatcher implements SwipeRefreshLayout.OnRefreshListener {
     public final int kind;
@@ -25,8 +25,8 @@ public final class RefreshDispatcher implements SwipeRefreshLayout.OnRefreshList
             case 0:
                 {
                     HomeFragment homeFragment = (HomeFragment) this.fragment;
-                    ViewBinding binding = homeFragment.binding;
-                    ((FragmentHomeBinding) binding).refreshLayout.setRefreshing(true);
+                    ViewBinding binding = homeFragment.getBinding();
+                    ((HomeFragBinding) binding).refreshLayout.setRefreshing(true);
                     LoadMoreRecyclerViewScrollListener loadMoreListener = homeFragment.loadMoreListener;
                     // Re-enables load-more before reloading, so paging resumes after an earlier
                     // end of data.

@@ -10,6 +10,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.viewbinding.ViewBinding
 import app.framework.common.BaseFragment
+import app.framework.common.ui.exclusive.ExclusiveRefreshListener
 import app.framework.common.ui.home.HomeController
 import app.framework.common.ui.home.ItemSensorData
 import app.framework.common.ui.home.model_helpers.EpoxyOnItemClickListener
@@ -81,12 +82,7 @@ class ChannelRecommendFragment : BaseFragment() {
             addItemDecoration(ChannelItemDecoration())
             addOnScrollListener(loadMoreListener)
         }
-        binding.refreshLayout.setOnRefreshListener {
-            binding.refreshLayout.isRefreshing = true
-            loadMoreListener.setHasMoreData(true)
-            controller.refreshData()
-            viewModel.refresh()
-        }
+        binding.refreshLayout.setOnRefreshListener(ExclusiveRefreshListener(this, 1))
         bindDisposable {
             viewModel.recommendSubject.observeOn(AndroidSchedulers.mainThread()).subscribe {
                 binding.refreshLayout.isRefreshing = false

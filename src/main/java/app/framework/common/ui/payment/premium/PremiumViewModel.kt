@@ -22,7 +22,8 @@ class PremiumViewModel(
     private val dataSource: AccountRepository
 ) : ViewModel() {
 
-    private val disposables = CompositeDisposable()
+    @JvmField
+    val disposables = CompositeDisposable()
     /**
      * BehaviorSubject replays the latest Resource to each new subscriber, so an observer that
      * attaches late still gets the current list.
@@ -69,6 +70,9 @@ class PremiumViewModel(
                 .subscribe()
         disposables.add(disposable)
     }
+
+    /** A page of the list from [page] on (RefreshDispatcher's kind 1 reloads from 0). */
+    fun loadPage(page: Int) = requestPremiumList(page)
 
     override fun onCleared() {
         disposables.clear()

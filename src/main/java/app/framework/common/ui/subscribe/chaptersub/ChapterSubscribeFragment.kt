@@ -1,5 +1,6 @@
 package app.framework.common.ui.subscribe.chaptersub
 
+import app.framework.common.ui.exclusive.ExclusiveRefreshListener
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -40,10 +41,7 @@ class ChapterSubscribeFragment : BaseFragment() {
         binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
         binding.recyclerView.adapter = adapter
         binding.swipeRefresh.setScollUpChild(binding.recyclerView)
-        binding.swipeRefresh.setOnRefreshListener {
-            viewModel.pager.reset()
-            viewModel.requestPage(0)
-        }
+        binding.swipeRefresh.setOnRefreshListener(ExclusiveRefreshListener(this, 3))
         adapter.loadMoreModule.setOnLoadMoreListener { viewModel.requestPage(adapter.data.size) }
         adapter.setOnItemClickListener { _, _, position ->
             val detail = adapter.data[position]

@@ -13,6 +13,7 @@ import resource.ResourceState
 class ChapterSubscribeViewModel(private val bookId: Int) : ViewModel() {
     private val repository = RepositoryProvider.getAccountRepository()
     val disposables = CompositeDisposable()
+    @JvmField
     val pager = Pager()
 
     /** Each page with the offset it starts at. */

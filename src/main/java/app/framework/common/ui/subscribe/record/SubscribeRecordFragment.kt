@@ -1,5 +1,6 @@
 package app.framework.common.ui.subscribe.record
 
+import app.framework.common.ui.home.RefreshDispatcher
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -36,10 +37,7 @@ class SubscribeRecordFragment : BaseFragment() {
         binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
         binding.recyclerView.adapter = adapter
         binding.swipeRefresh.setScollUpChild(binding.recyclerView)
-        binding.swipeRefresh.setOnRefreshListener {
-            viewModel.disposables.clear()
-            viewModel.loadPage(0)
-        }
+        binding.swipeRefresh.setOnRefreshListener(RefreshDispatcher(this, 2))
         adapter.loadMoreModule.setOnLoadMoreListener { viewModel.loadMore(adapter.data.size) }
         // Whole-book unlocks have no chapter list to open.
         adapter.setOnItemClickListener { _, _, position ->

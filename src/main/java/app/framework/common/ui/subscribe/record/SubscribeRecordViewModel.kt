@@ -11,6 +11,7 @@ import resource.ResourceState
 /** The books the user unlocked chapters of, paged by offset. */
 class SubscribeRecordViewModel : ViewModel() {
     private val repository = RepositoryProvider.getAccountRepository()
+    @JvmField
     val disposables = CompositeDisposable()
 
     /** Each page with the offset it starts at. */
