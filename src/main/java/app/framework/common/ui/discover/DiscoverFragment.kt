@@ -12,6 +12,7 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
 import app.framework.common.BaseFragment
 import app.framework.common.ui.exclusive.ExclusiveFragment
+import app.framework.common.ui.genre.GenreFragment
 import app.framework.common.ui.home.HomeFragment
 import app.framework.common.ui.main.MainViewModel
 import app.framework.common.ui.search.SearchActivity
@@ -46,6 +47,7 @@ class DiscoverFragment : BaseFragment() {
             override fun createFragment(position: Int): Fragment {
                 val channel = channels.getOrNull(position)
                 return if (channel == null || channel.channelId == "home") HomeFragment()
+                else if (channel.channelId == "genre") GenreFragment()
                 else ExclusiveFragment.newInstance(channel.channelId)
             }
         }

@@ -7,6 +7,7 @@ import androidx.appcompat.widget.o_2;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
 import java.util.BitSet;
@@ -81,7 +82,7 @@ public final class GenreItemModel extends EpoxyModel implements GeneratedModel, 
     }
 
     @Override
-    public final void o(Object obj, int realPos) {
+    public final void handlePreBind(EpoxyViewHolder holder, Object obj, int realPos) {
         GenreItem genreItem = (GenreItem) obj;
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", realPos);
     }

@@ -5,8 +5,8 @@ import androidx.appcompat.widget.o_2;
 import app.framework.common.ui.home.model_helpers.ViewBindingHolder;
 
 import com.airbnb.epoxy.EpoxyController;
-import com.airbnb.epoxy.EpoxyHolder;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.meetstory.app.R;
 
@@ -18,7 +18,7 @@ import app.model.NewGenreGroup;
  * Epoxy model for a genre title row using item_genre_title. Its setters call onMutation before
  * writing, so changes made after the model is added to a controller are caught.
  */
-public class GenreTitleItem_ extends GenreTitleItem implements GeneratedModel, GenreTitleItemBuilder {
+public class GenreTitleItem_ extends GenreTitleItem implements GeneratedModel<ViewBindingHolder>, GenreTitleItemBuilder {
 
     @Override
     public final void addTo(EpoxyController epoxyController) {
@@ -63,13 +63,13 @@ public class GenreTitleItem_ extends GenreTitleItem implements GeneratedModel, G
     }
 
     @Override
-    public final void handlePostBind(Object obj, int i) {
+    public final void handlePostBind(ViewBindingHolder obj, int i) {
         // Reports a model that was edited while its own bind call was running.
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
     }
 
     @Override
-    public final void o(Object obj, int i) {
+    public final void handlePreBind(EpoxyViewHolder holder, ViewBindingHolder obj, int i) {
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
     }
 
@@ -96,8 +96,8 @@ public class GenreTitleItem_ extends GenreTitleItem implements GeneratedModel, G
     }
 
     @Override
-    public final void unbind(EpoxyHolder holder) {
-        super.unbind((ViewBindingHolder) holder);
+    public final void unbind(ViewBindingHolder holder) {
+        super.unbind(holder);
     }
 
     @Override
@@ -116,21 +116,6 @@ public class GenreTitleItem_ extends GenreTitleItem implements GeneratedModel, G
     public final EpoxyModel id(long j, long j2) {
         super.id(j, j2);
         return this;
-    }
-
-    @Override
-    public final void onVisibilityChanged(float f, float f2, int i, int i2, Object obj) {
-        super.onVisibilityChanged(f, f2, i, i2, (ViewBindingHolder) obj);
-    }
-
-    @Override
-    public final void onVisibilityStateChanged(int i, Object obj) {
-        super.onVisibilityStateChanged(i, (ViewBindingHolder) obj);
-    }
-
-    @Override
-    public final void unbind(Object obj) {
-        super.unbind((ViewBindingHolder) obj);
     }
 
     @Override
@@ -176,13 +161,13 @@ public class GenreTitleItem_ extends GenreTitleItem implements GeneratedModel, G
     }
 
     @Override
-    public final void onVisibilityChanged(float f, float f2, int i, int i2, EpoxyHolder holder) {
-        super.onVisibilityChanged(f, f2, i, i2, (ViewBindingHolder) holder);
+    public final void onVisibilityChanged(float f, float f2, int i, int i2, ViewBindingHolder holder) {
+        super.onVisibilityChanged(f, f2, i, i2, holder);
     }
 
     @Override
-    public final void onVisibilityStateChanged(int i, EpoxyHolder holder) {
-        super.onVisibilityStateChanged(i, (ViewBindingHolder) holder);
+    public final void onVisibilityStateChanged(int i, ViewBindingHolder holder) {
+        super.onVisibilityStateChanged(i, holder);
     }
 
     @Override
