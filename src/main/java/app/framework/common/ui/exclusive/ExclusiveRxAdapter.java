@@ -4,14 +4,14 @@ import callback.BooleanCallback;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import feed.RecommendResult;
+import app.model.Recommend;
 
-import functions.Function;
-import functions.Predicate;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
 
 import java.util.List;
 
-import reactive.ObservableSource;
+import io.reactivex.ObservableSource;
 
 import resource.Resource;
 
@@ -31,7 +31,7 @@ public final class ExclusiveRxAdapter implements Function, Predicate {
     @Override
     public final Object apply(Object obj) {
         // There is no case 4, so type 4 falls through to default and its result is cast to
-        // RecommendResult, as is any other unlisted type.
+        // Recommend, as is any other unlisted type.
         switch (this.type) {
             case 0: {
                 BooleanCallback callback = this.mapper;
@@ -78,7 +78,7 @@ public final class ExclusiveRxAdapter implements Function, Predicate {
             default: {
                 BooleanCallback callback = this.mapper;
                 Intrinsics.checkNotNullParameter(callback, "$tmp0");
-                return (RecommendResult) callback.invoke(obj);
+                return (Recommend) callback.invoke(obj);
             }
         }
     }
