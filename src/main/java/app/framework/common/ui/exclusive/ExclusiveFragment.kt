@@ -66,6 +66,9 @@ class ExclusiveFragment : BaseFragment() {
         val layoutManager = GridLayoutManager(requireContext(), 12).apply { spanSizeLookup = exclusiveController.spanSizeLookup }
         loadMoreListener = ExclusiveLoadMoreListener(this, layoutManager)
         binding.contentRv.apply {
+            // As on the home feed: no item animations, so a refresh lays out no removed rows
+            // (their adapter position is gone, which the item decoration reads).
+            itemAnimator = null
             this.layoutManager = layoutManager
             adapter = exclusiveController.adapter
             addItemDecoration(HomeItemDecoration())

@@ -77,6 +77,9 @@ class ChannelRecommendFragment : BaseFragment() {
             }
         }
         binding.recyclerView.apply {
+            // As on the home feed: no item animations, so a refresh lays out no removed rows
+            // (their adapter position is gone, which the item decoration reads).
+            itemAnimator = null
             this.layoutManager = layoutManager
             adapter = controller.adapter
             addItemDecoration(ChannelItemDecoration())

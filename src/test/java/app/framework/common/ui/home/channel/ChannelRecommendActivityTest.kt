@@ -52,4 +52,22 @@ class ChannelRecommendActivityTest {
         root.findViewById<View>(R.id.state_error_retry)!!.performClick()
         AppScreen.waitUntil { AppScreen.shows(root, "Ashes of the North") }
     }
+
+    @Test
+    fun pullToRefreshDropsTheAddedBooksAndLoadsTheChannelAgain() {
+        backend.failWith = null
+        val root = SearchActivityTest.openLink("meetstory://app/channel/21").window.decorView
+        AppScreen.waitUntil { AppScreen.shows(root, "Editor's Picks") }
+        val list = root.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recycler_view)!!
+        val shown = list.adapter!!.itemCount
+        AppScreen.waitUntil {
+            list.scrollBy(0, 10000)
+            list.adapter!!.itemCount > shown + 1
+        }
+        val layout = root.findViewById<androidx.swiperefreshlayout.widget.SwipeRefreshLayout>(R.id.refresh_layout)!!
+        val listener = androidx.swiperefreshlayout.widget.SwipeRefreshLayout::class.java.getDeclaredField("mListener")
+        listener.isAccessible = true
+        (listener.get(layout) as androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        AppScreen.waitUntil { !layout.isRefreshing && list.adapter!!.itemCount == shown }
+    }
 }
