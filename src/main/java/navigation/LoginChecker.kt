@@ -23,4 +23,7 @@ class LoginChecker {
         context.startActivity(intent)
         return true
     }
+
+    /** [navigate] under the name the act handlers use. */
+    fun check(context: Context, link: String, source: String = ""): Boolean = navigate(context, link, source)
 }

@@ -8,7 +8,10 @@ import app.framework.common.ui.feedback.submit.SubmitFeedBackFragment
 import app.framework.common.ui.login.LoginActivity
 import app.framework.common.ui.mine.MineFragment
 import app.framework.common.ui.payment.premium.PremiumListFragment
+import android.view.MenuItem
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.listener.OnItemChildClickListener
+import com.chad.library.adapter.base.listener.RequestLoadMoreListener
 import com.google.android.material.navigation.NavigationBarView
 import com.meetstory.app.R
 import com.elritix.common.transform.RxStore
@@ -34,10 +37,10 @@ class MultiCallbackHandler(
 ) :
     OnItemActionListener,
     FolderTextView.OnFolderToggleListener,
-    BaseQuickAdapter.OnItemChildClickListener,
+    OnItemChildClickListener,
     NavigationBarView.OnItemSelectedListener,
     BannerView.OnBannerListener,
-    BaseQuickAdapter.RequestLoadMoreListener,
+    RequestLoadMoreListener,
     MapFunction<Any, Any>,
     CompletionListener {
     /**
@@ -73,7 +76,7 @@ class MultiCallbackHandler(
      * The input is ignored. The target must be a zero-argument function, and its possibly null
      * result is wrapped in a holder.
      */
-    override fun apply(it: Any): Any = RxStore.Holder((target as () -> Any?).invoke())
+    override fun apply(it: Any): Any = RxStore.ValueHolder((target as () -> Any?).invoke())
     override fun onComplete(it: CompletionTask) {
         // Kind 0 expects an Intent target. Any other kind expects a GoogleLoginManager, whose
         // sign-in intent goes to the listener only if one is set.
@@ -84,7 +87,7 @@ class MultiCallbackHandler(
         }
     }
 
-    override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
+    override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         val target = target as SubmitFeedBackFragment
         when (view?.id) {
             R.id.item_feed_back_img_remove -> {
@@ -109,6 +112,9 @@ class MultiCallbackHandler(
         // The current item count is the offset for the next page.
         target.presenter.loadMore(target.adapter.data.size)
     }
+
+    /** No case of this class handles a navigation item: it leaves the selection to others. */
+    override fun onNavigationItemSelected(item: MenuItem): Boolean = false
 
     override fun setArrowSelected(selected: Boolean) {
         DetailBookIntroItem.onFolderToggle(target as DetailBookIntroItem, selected)

@@ -57,6 +57,10 @@ class AuthManager(fragmentManager: FragmentManager, builder: Builder) {
             accounts[type] = providerToken
         }
 
+        /** The provider account a test handed for [type] and no sign-in has taken yet, or null. */
+        @JvmStatic
+        fun handedAccount(type: AuthType): String? = accounts[type]
+
         /** The provider and account behind a token this service issued, or null for any other token. */
         @JvmStatic
         fun accountOf(token: String): Pair<AuthType, String>? = issued[token]

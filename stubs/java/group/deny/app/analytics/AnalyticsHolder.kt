@@ -22,6 +22,18 @@ object AnalyticsHolder {
         currentBookId = id
     }
 
+    private var currentActId: String = ""
+
+    /** The operation (act) that the next [send] reports as clicked. */
+    @JvmStatic
+    fun setActId(id: String) {
+        currentActId = id
+    }
+
+    /** Sends the act click set with [setActId]: it goes to the log. */
+    @JvmStatic
+    fun send() = Log.d("Analytics", "act $currentActId")
+
 
     /** The Facebook event logger: events go to the log. */
     object FbLogger {

@@ -51,6 +51,10 @@ object EventLogger {
         Log.d("EventLogger", "banner_click $id $position $eventId $groupId")
     }
 
+    fun logActClick(id: String, position: String, eventId: String, groupId: String) {
+        Log.d("EventLogger", "act_click $id $position $eventId $groupId")
+    }
+
     /** The statistics SDK, which is not started here. */
     var sensorsApi: SensorsDataAPI? = null
 

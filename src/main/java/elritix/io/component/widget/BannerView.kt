@@ -26,6 +26,9 @@ class BannerView @JvmOverloads constructor(context: Context, attrs: AttributeSet
         fun getImage(): String = ""
     }
 
+    /** A listener of the banner that the merged handlers implement; the banner calls it for nothing. */
+    interface OnBannerListener
+
     class ImageOptions {
         var placeholderRes: Int = 0
         var errorRes: Int = 0

@@ -43,4 +43,10 @@ class DetailBookIntroItem(context: Context) : FrameLayout(context, null, 0) {
         // new text.
         binding.bookIntro.post { updateDescArrow() }
     }
+
+    companion object {
+        /** The intro's fold state, as the merged fold listener (MultiCallbackHandler) reports it. */
+        @JvmStatic
+        fun onFolderToggle(item: DetailBookIntroItem, selected: Boolean) = item.setArrowSelected(selected)
+    }
 }

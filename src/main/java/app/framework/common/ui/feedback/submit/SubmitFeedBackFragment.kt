@@ -42,7 +42,7 @@ class SubmitFeedBackFragment : BaseFragment() {
     private var isReply = false
     private var feedId: Int = 0
     private var feedType: Int = 1
-    private val viewImgAdapter: SubmitFeedBackImgAdapter by lazy { SubmitFeedBackImgAdapter() }
+    val viewImgAdapter: SubmitFeedBackImgAdapter by lazy { SubmitFeedBackImgAdapter() }
     private val viewLabelAdapter: SubmitFeedBackLableAdapter by lazy { SubmitFeedBackLableAdapter() }
     override val binding: FeedBackBinding
         get() = mBinding as FeedBackBinding

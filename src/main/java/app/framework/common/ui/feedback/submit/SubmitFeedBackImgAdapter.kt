@@ -16,6 +16,9 @@ class SubmitFeedBackImgAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.
 
     val addItem = Any()
 
+    /** The add tile, under the name the older remove handler (MultiCallbackHandler) uses. */
+    val placeholder get() = addItem
+
     init {
         data.add(addItem)
         addChildClickViewIds(R.id.feed_back_img)
@@ -28,6 +31,6 @@ class SubmitFeedBackImgAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.
         } else {
             image.setImageResource(R.drawable.feed_back_img_add)
         }
-        helper.setGone(R.id.feed_back_img_remove, item !is ImageItem)
+        helper.setGone(R.id.item_feed_back_img_remove, item !is ImageItem)
     }
 }

@@ -17,6 +17,8 @@ import resource.ResourceState
 class PremiumListFragment : BaseFragment() {
     val viewModel: PremiumViewModel by lazy { ViewModelProvider(this, PremiumViewModel.Factory())[PremiumViewModel::class.java] }
     private lateinit var list: PaymentRecordList
+    val presenter: PremiumViewModel get() = viewModel
+    val adapter = PremiumListAdapter()
 
     override fun createViewBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding =
         PaymentRecordList(this, inflater, container, R.string.premium_title).also { list = it }.binding
@@ -32,7 +34,7 @@ class PremiumListFragment : BaseFragment() {
                         list.stateHelper.setErrorText(state.message)
                         list.stateHelper.showError()
                     }
-                    else -> list.show(PremiumListAdapter().apply { setList(resource.data.orEmpty()) })
+                    else -> list.show(adapter.apply { setList(resource.data.orEmpty()) })
                 }
             }
         }

@@ -70,6 +70,9 @@ class PremiumViewModel(
         disposables.add(disposable)
     }
 
+    /** The next page, from the count already shown. */
+    fun loadMore(offset: Int) = requestPremiumList(offset)
+
     override fun onCleared() {
         disposables.clear()
     }
