@@ -217,6 +217,9 @@ class ActionDialogDelegateFragment : Fragment() {
 
     companion object {
         const val DEFAULT_FLAG = 0
+
+        /** Read by the merged adapters' kind cases (they only load this class). */
+        const val DEFAULT_INDEX = 0
     }
 
 }

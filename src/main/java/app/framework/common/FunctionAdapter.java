@@ -18,11 +18,11 @@ import kotlin.jvm.internal.Intrinsics;
 import com.elritix.common.transform.ExceptionTransform;
 import com.elritix.data.network.model.LastPageBookInfoModel;
 
-import core.CompletableSource;
-import core.ObservableSource;
+import io.reactivex.CompletableSource;
+import io.reactivex.ObservableSource;
 
-import functions.Consumer;
-import functions.Function;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 import kotlin.text.Regex;
 

@@ -27,12 +27,12 @@ import data.DataResult;
 
 import java.util.List;
 
-import reactive.ObservableSource;
-import reactive.Source;
+import io.reactivex.ObservableSource;
+import io.reactivex.SingleSource;
 
-import functions.Consumer;
-import functions.Function;
-import functions.Predicate;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
 
 import resource.Resource;
 
@@ -288,13 +288,13 @@ public final class FunctionAdapter2
         return (ObservableSource) function.invoke(value);
       case 2:
         Intrinsics.checkNotNullParameter(function, "$tmp0");
-        return (Source) function.invoke(value);
+        return (SingleSource) function.invoke(value);
       case 3:
         Intrinsics.checkNotNullParameter(function, "$tmp0");
         return (Resource) function.invoke(value);
       case 4:
         Intrinsics.checkNotNullParameter(function, "$tmp0");
-        return (Source) function.invoke(value);
+        return (SingleSource) function.invoke(value);
       case 5:
         Intrinsics.checkNotNullParameter(function, "$tmp0");
         return (DataResult) function.invoke(value);

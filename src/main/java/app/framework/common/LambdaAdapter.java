@@ -15,11 +15,11 @@ import callback.BooleanCallback;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import core.ObservableSource;
+import io.reactivex.ObservableSource;
 
-import functions.Consumer;
-import functions.Function;
-import functions.Predicate;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
 
 import java.util.List;
 import java.util.Map;
@@ -30,7 +30,7 @@ import model.CommentPage;
 
 import resource.Resource;
 
-import search.SearchFilter;
+import app.model.SearchFilter;
 
 /**
  * Adapts a Kotlin function to the consumer, filter and mapping interfaces; {@code kind} tells the call sites apart.

@@ -426,6 +426,9 @@ open class MatrixApplication : Application() {
 
     companion object {
 
+        /** Read by the merged adapters' kind cases (they only load this class). */
+        const val PLACEHOLDER_INDEX = 0
+
         fun reportGoogleEvent(application: MatrixApplication, market: String?) {
             if (application.systemRepository.shouldReportMarket()) {
                 application.systemRepository.reportMarket(market)

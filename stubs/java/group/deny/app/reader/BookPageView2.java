@@ -36,6 +36,11 @@ public class BookPageView2 extends View {
         void onChapterEnd(boolean next);
     }
 
+    /** An item that shows a selected state, which the merged comment handler sets. */
+    public interface SelectableItem {
+        void setSelectedState(boolean selected);
+    }
+
     /** A long press on a line of text: the paragraph it is in (counted from 0 by the line breaks before it). */
     public interface ParagraphListener {
         void onParagraphLongPress(int paragraphIndex);

@@ -37,6 +37,10 @@ import retrofit2.HttpException
  * JSON data errors.
  */
 object ExceptionTransform {
+    /** The object, under the name the merged adapters read. */
+    @JvmField
+    val instance = this
+
 
     /**
      * Lazy, so Moshi is built only when the first HTTP error body is parsed.

@@ -340,4 +340,9 @@ class LoginFragment : BaseBindingFragment<LoginFragBinding>(), ScreenAutoTracker
             addToBackStack("LoginEmailFragment")
         }
     }
+
+    companion object {
+        /** Read by the merged adapters' kind cases (they only load this class). */
+        const val NO_FLAG = 0
+    }
 }

@@ -263,6 +263,10 @@ class ChapterDownloadManageFragment : BaseBindingFragment<ToolbarBinding>(), Scr
     selectAdapter.clearSelection()
   }
 
-  companion object
+  companion object {
+    /** The companion, under the name the merged adapters read. */
+    @JvmField
+    val companion = this
+  }
 
 }

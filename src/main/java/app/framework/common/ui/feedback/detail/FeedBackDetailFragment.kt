@@ -93,4 +93,6 @@ class FeedBackDetailFragment : BaseBindingFragment<FragmentFeedbackDetailBinding
             }
         }
     }
+
+    companion object
 }

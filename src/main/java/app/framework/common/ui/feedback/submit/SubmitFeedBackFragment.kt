@@ -289,6 +289,10 @@ class SubmitFeedBackFragment : BaseFragment() {
     }
 
     companion object {
+        /** The companion, under the name the merged adapters read. */
+        @JvmField
+        val companion = this
+
         /** Submits the feedback as the submit button does. */
         @JvmStatic
         fun onSubmitAction(fragment: SubmitFeedBackFragment) {

@@ -356,7 +356,9 @@ class EndFragment : BaseBindingFragment<ReadEndFragmentBinding>(), GiftDialogCal
     }
 
     companion object {
-
+        /** The companion, under the name the merged adapters read. */
+        @JvmField
+        val companion = this
     }
 
 }
