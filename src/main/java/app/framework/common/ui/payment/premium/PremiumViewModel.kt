@@ -74,6 +74,9 @@ class PremiumViewModel(
     /** A page of the list from [page] on (RefreshDispatcher's kind 1 reloads from 0). */
     fun loadPage(page: Int) = requestPremiumList(page)
 
+    /** The next page, from the count already shown. */
+    fun loadMore(offset: Int) = requestPremiumList(offset)
+
     override fun onCleared() {
         disposables.clear()
     }
