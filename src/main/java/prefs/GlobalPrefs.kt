@@ -7,4 +7,8 @@ object GlobalPrefs {
     /** Whether the mark has been set, e.g. a system warning that was already shown. */
     @JvmStatic
     fun isMarked(mark: String): Boolean = mPreferences.getBoolean(mark, false)
+
+    /** The code and text of a failed request. */
+    @JvmStatic
+    fun parseError(error: Throwable) = com.elritix.common.transform.ExceptionTransform.resolveError(error)
 }

@@ -60,4 +60,6 @@ interface BookRepository {
     /** Gives the book a gift (type 1, paid in coins) or vote tickets (type 2); refused when the balance is short. */
     fun sendReward(bookId: Int, prizeId: Int, type: Int): Completable
     fun pullCloudHistory(bookIds: String, endIndex: Int, timestamp: String): Single<Set<Int>>
+    /** The book was looked at: its shelf entry loses the updated mark. */
+    fun update(bookId: Int)
 }

@@ -14,6 +14,9 @@ import guide.HighlightParameter
 interface Highlight {
     fun show()
     fun dismiss()
+
+    /** Takes the mask away, as dismiss does. */
+    fun remove() = dismiss()
 }
 
 /** The mask laid over the activity's content; the tip views sit in it. */

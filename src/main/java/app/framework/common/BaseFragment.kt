@@ -77,5 +77,10 @@ abstract class BaseFragment : Fragment() {
 
     companion object {
         const val DEFAULT_INDEX = 0
+
+        /** The sign-in gate in its default-argument form: [action] runs when signed in, else login opens for [requestCode]. */
+        @JvmStatic
+        fun checkLogin(fragment: Fragment, requestCode: Int, source: String?, action: () -> Unit, mask: Int, marker: Any?) =
+            fragment.runWithLogin(requestCode, action)
     }
 }

@@ -300,6 +300,10 @@ class BookDataRepository(val providers: AppStore) : BookRepository {
     override fun getReportInfo(bookId: Int): Single<List<TortBookInfo>> =
         providers.remote.api.getReportInfo(bookId).map(ReportInfoMapper)
 
+    override fun update(bookId: Int) {
+        providers.local.setBookState(providers.currentUserId(), bookId, 0)
+    }
+
     override fun removeFromBookshelf(bookId: Int) {
         // The book is marked as deleted for the current user rather than having its rows removed.
         providers.local.updateBookFolder(providers.currentUserId(), bookId, 1)

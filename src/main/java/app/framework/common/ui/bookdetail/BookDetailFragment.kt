@@ -437,7 +437,7 @@ class BookDetailFragment : BaseBindingFragment<FragmentBookDetailBinding>(), Gif
             .setItems(actions) { _, which ->
                 if (own) mViewModel.deleteComment(position, comment)
                 else if (which == 0) mReportBookViewModel.blockUser(position, comment.userId)
-                else `BookDetailFragment$showCommentReportDialog$1`(this, position).invoke()
+                else CommentClickListener(this, position, 0).onClick(null)
             }
             .show()
     }

@@ -30,9 +30,10 @@ import resource.ResourceState
  */
 class BookDetailViewModel(bookId: Int) : ViewModel() {
 
+    @JvmField
     var bookId: Int = bookId
-        private set
 
+    @JvmField
     val repository: BookRepository = RepositoryProvider.getBookRepository()
     private val shelf = RepositoryProvider.getBookShelfRepository() as BookShelfDataRepository
     private val commentRepository = RepositoryProvider.getCommentRepository()
@@ -89,6 +90,8 @@ class BookDetailViewModel(bookId: Int) : ViewModel() {
                 .subscribeOn(Schedulers.io())
                 .subscribe({
                     book.onNext(it)
+                    // The book was looked at: its shelf entry loses the updated mark.
+                    disposables.add(Completable.fromAction(ViewModelRunnable(this, 0)).subscribeOn(Schedulers.io()).subscribe({}, {}))
                     bookError.onNext(Resource<Unit>(ResourceState.Success))
                     bookFav.onNext(inLibrary(it.id))
                     requestRecommend()

@@ -48,6 +48,10 @@ class DetailController : EpoxyController() {
             return 3
         }
 
+        /** The span size of spanSize3, as the merged ErrorResultMapper hands it on. */
+        @JvmStatic
+        fun spanSize3Resolver(position: Int, itemCount: Int, spanCount: Int) = spanSize3Value(position, itemCount, spanCount)
+
         private fun spanSize2Value(position: Int, itemCount: Int, spanCount: Int): Int {
             return 1
         }

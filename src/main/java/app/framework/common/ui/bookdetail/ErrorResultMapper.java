@@ -4,7 +4,7 @@ import android.util.JsonReader;
 
 import app.model.Message;
 import prefs.GlobalPrefs;
-import reactive.Function;
+import io.reactivex.functions.Function;
 import resource.Resource;
 import resource.ResourceState;
 import serialization.ReportJsonTransform;
@@ -12,7 +12,7 @@ import serialization.ReportJsonTransform;
 /**
  * One class stands for several callbacks; kind picks what apply does, while parse and c ignore it.
  */
-public final class ErrorResultMapper implements com.airbnb.epoxy.q_2.c_2, Function, ReportJsonTransform.ObjectParser {
+public final class ErrorResultMapper implements com.airbnb.epoxy.EpoxyModel.SpanSizeOverrideCallback, Function, ReportJsonTransform.ObjectParser {
     public static final ErrorResultMapper RESULT_MAPPER_ALPHA = new ErrorResultMapper(0);
     public static final ErrorResultMapper RESULT_MAPPER_BETA = new ErrorResultMapper(1);
     public static final ErrorResultMapper RESULT_MAPPER_GAMMA = new ErrorResultMapper(2);
@@ -43,8 +43,8 @@ public final class ErrorResultMapper implements com.airbnb.epoxy.q_2.c_2, Functi
             default:
                 Throwable it = (Throwable) t;
                 // Error code and description resolved from the throwable
-                int throwCode = androidx.emoji2.text.flatbuffer.d_2.a(it, "it", it);
-                String desc = androidx.fragment.app.l_2.e(it, "desc");
+                int throwCode = app.framework.common.ErrorCodesKt.errorCodeOf(it);
+                String desc = app.framework.common.ErrorCodesKt.getDesc(it);
                 return new Resource<>(new ResourceState.ErrorInfo(throwCode, desc));
         }
     }
@@ -58,7 +58,7 @@ public final class ErrorResultMapper implements com.airbnb.epoxy.q_2.c_2, Functi
      * Span size comes from the controller for every kind.
      */
     @Override
-    public final int c(int spanCount, int position, int itemCount) {
+    public final int getSpanSize(int spanCount, int position, int itemCount) {
         return DetailController.spanSize3Resolver(spanCount, position, itemCount);
     }
 }

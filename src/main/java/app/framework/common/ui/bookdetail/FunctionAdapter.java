@@ -20,12 +20,12 @@ import com.elritix.common.transform.ExceptionTransform;
 import java.util.List;
 
 // Wraps a function for use as consumer, mapper or filter; kind selects the call site.
-public final class FunctionAdapter implements oc.g_2, oc.i_2, oc.k_2 {
+public final class FunctionAdapter implements io.reactivex.functions.Consumer, io.reactivex.functions.Function, io.reactivex.functions.Predicate {
     /**
      * The wrapped function. Every branch of accept, apply and test passes the incoming object to
      * it.
      */
-    public final bd.l_2 callback;
+    public final kotlin.jvm.functions.Function1 callback;
     /**
      * accept branches on 0 to 28 and apply on 0 and 2 to 5. Any other value falls to that switch's
      * default branch, and test ignores kind altogether.
@@ -41,7 +41,7 @@ public final class FunctionAdapter implements oc.g_2, oc.i_2, oc.k_2 {
         // A kind below 0 or above 28 is not rejected; it runs the default branch.
         switch (this.kind) {
             case 0:
-                bd.l_2 booleanCallback = this.callback;
+                kotlin.jvm.functions.Function1 booleanCallback = this.callback;
                 // Reading a non-constant static field of another class makes the JVM initialize
                 // that class, if it is not yet initialized, before the callback runs.
                 BookDetailFragment.Companion companion = BookDetailFragment.Companion;
@@ -49,163 +49,163 @@ public final class FunctionAdapter implements oc.g_2, oc.i_2, oc.k_2 {
                 booleanCallback.invoke(obj);
                 return;
             case 1:
-                bd.l_2 booleanCallback2 = this.callback;
+                kotlin.jvm.functions.Function1 booleanCallback2 = this.callback;
                 BookDetailFragment.Companion companion2 = BookDetailFragment.Companion;
                 Intrinsics.checkNotNullParameter(booleanCallback2, "$tmp0");
                 booleanCallback2.invoke(obj);
                 return;
             case 2:
-                bd.l_2 booleanCallback3 = this.callback;
+                kotlin.jvm.functions.Function1 booleanCallback3 = this.callback;
                 BookDetailFragment.Companion companion3 = BookDetailFragment.Companion;
                 Intrinsics.checkNotNullParameter(booleanCallback3, "$tmp0");
                 booleanCallback3.invoke(obj);
                 return;
             case 3:
-                bd.l_2 booleanCallback4 = this.callback;
+                kotlin.jvm.functions.Function1 booleanCallback4 = this.callback;
                 Intrinsics.checkNotNullParameter(booleanCallback4, "$tmp0");
                 booleanCallback4.invoke(obj);
                 return;
             case 4:
-                bd.l_2 booleanCallback5 = this.callback;
+                kotlin.jvm.functions.Function1 booleanCallback5 = this.callback;
                 Intrinsics.checkNotNullParameter(booleanCallback5, "$tmp0");
                 booleanCallback5.invoke(obj);
                 return;
             case 5:
-                bd.l_2 booleanCallback6 = this.callback;
+                kotlin.jvm.functions.Function1 booleanCallback6 = this.callback;
                 int scoreIndex = ScoreView.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(booleanCallback6, "$tmp0");
                 booleanCallback6.invoke(obj);
                 return;
             case 6:
-                bd.l_2 booleanCallback7 = this.callback;
+                kotlin.jvm.functions.Function1 booleanCallback7 = this.callback;
                 BookIndexFragment.Companion companion4 = BookIndexFragment.Companion;
                 Intrinsics.checkNotNullParameter(booleanCallback7, "$tmp0");
                 booleanCallback7.invoke(obj);
                 return;
             case 7:
-                bd.l_2 booleanCallback8 = this.callback;
+                kotlin.jvm.functions.Function1 booleanCallback8 = this.callback;
                 TopFansFragment.Companion companion5 = TopFansFragment.Companion;
                 Intrinsics.checkNotNullParameter(booleanCallback8, "$tmp0");
                 booleanCallback8.invoke(obj);
                 return;
             case 8:
-                bd.l_2 booleanCallback9 = this.callback;
+                kotlin.jvm.functions.Function1 booleanCallback9 = this.callback;
                 CommentFragment.Companion companion6 = CommentFragment.Companion;
                 Intrinsics.checkNotNullParameter(booleanCallback9, "$tmp0");
                 booleanCallback9.invoke(obj);
                 return;
             case 9:
-                bd.l_2 booleanCallback10 = this.callback;
+                kotlin.jvm.functions.Function1 booleanCallback10 = this.callback;
                 ChapterDownloadFragment.Companion companion7 = ChapterDownloadFragment.Companion;
                 Intrinsics.checkNotNullParameter(booleanCallback10, "$tmp0");
                 booleanCallback10.invoke(obj);
                 return;
             case 10:
-                bd.l_2 booleanCallback11 = this.callback;
+                kotlin.jvm.functions.Function1 booleanCallback11 = this.callback;
                 Intrinsics.checkNotNullParameter(booleanCallback11, "$tmp0");
                 booleanCallback11.invoke(obj);
                 return;
             case 11:
-                bd.l_2 booleanCallback12 = this.callback;
+                kotlin.jvm.functions.Function1 booleanCallback12 = this.callback;
                 GiftsPackVoteFragmentDialog.Companion companion8 = GiftsPackVoteFragmentDialog.Companion;
                 Intrinsics.checkNotNullParameter(booleanCallback12, "$tmp0");
                 booleanCallback12.invoke(obj);
                 return;
             case 12:
-                bd.l_2 booleanCallback13 = this.callback;
+                kotlin.jvm.functions.Function1 booleanCallback13 = this.callback;
                 GiftWallFragment.Companion companion9 = GiftWallFragment.Companion;
                 Intrinsics.checkNotNullParameter(booleanCallback13, "$tmp0");
                 booleanCallback13.invoke(obj);
                 return;
             case 13:
-                bd.l_2 booleanCallback14 = this.callback;
+                kotlin.jvm.functions.Function1 booleanCallback14 = this.callback;
                 HistoryFragment.Companion companion10 = HistoryFragment.Companion;
                 Intrinsics.checkNotNullParameter(booleanCallback14, "$tmp0");
                 booleanCallback14.invoke(obj);
                 return;
             case 14:
-                bd.l_2 booleanCallback15 = this.callback;
+                kotlin.jvm.functions.Function1 booleanCallback15 = this.callback;
                 int defaultIndex = HomeFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(booleanCallback15, "$tmp0");
                 booleanCallback15.invoke(obj);
                 return;
             case 15:
-                bd.l_2 booleanCallback16 = this.callback;
+                kotlin.jvm.functions.Function1 booleanCallback16 = this.callback;
                 Intrinsics.checkNotNullParameter(booleanCallback16, "$tmp0");
                 booleanCallback16.invoke(obj);
                 return;
             case 16:
-                bd.l_2 booleanCallback17 = this.callback;
+                kotlin.jvm.functions.Function1 booleanCallback17 = this.callback;
                 int initialIndex = LibraryFragment.INITIAL_INDEX;
                 Intrinsics.checkNotNullParameter(booleanCallback17, "$tmp0");
                 booleanCallback17.invoke(obj);
                 return;
             case 17:
-                bd.l_2 booleanCallback18 = this.callback;
+                kotlin.jvm.functions.Function1 booleanCallback18 = this.callback;
                 Intrinsics.checkNotNullParameter(booleanCallback18, "$tmp0");
                 booleanCallback18.invoke(obj);
                 return;
             case 18:
-                bd.l_2 booleanCallback19 = this.callback;
+                kotlin.jvm.functions.Function1 booleanCallback19 = this.callback;
                 Intrinsics.checkNotNullParameter(booleanCallback19, "$tmp0");
                 booleanCallback19.invoke(obj);
                 return;
             case 19:
-                bd.l_2 booleanCallback20 = this.callback;
+                kotlin.jvm.functions.Function1 booleanCallback20 = this.callback;
                 Intrinsics.checkNotNullParameter(booleanCallback20, "$tmp0");
                 booleanCallback20.invoke(obj);
                 return;
             case 20:
-                bd.l_2 booleanCallback21 = this.callback;
+                kotlin.jvm.functions.Function1 booleanCallback21 = this.callback;
                 int defaultPosition = MineFragment.DEFAULT_POSITION;
                 Intrinsics.checkNotNullParameter(booleanCallback21, "$tmp0");
                 booleanCallback21.invoke(obj);
                 return;
             case 21:
-                bd.l_2 booleanCallback22 = this.callback;
+                kotlin.jvm.functions.Function1 booleanCallback22 = this.callback;
                 int defaultPosition2 = MineFragment.DEFAULT_POSITION;
                 Intrinsics.checkNotNullParameter(booleanCallback22, "$tmp0");
                 booleanCallback22.invoke(obj);
                 return;
             case 22:
-                bd.l_2 booleanCallback23 = this.callback;
+                kotlin.jvm.functions.Function1 booleanCallback23 = this.callback;
                 Intrinsics.checkNotNullParameter(booleanCallback23, "$tmp0");
                 booleanCallback23.invoke(obj);
                 return;
             case 23:
-                bd.l_2 booleanCallback24 = this.callback;
-                ProfileFragment.Companion companion11 = ProfileFragment.companion;
+                kotlin.jvm.functions.Function1 booleanCallback24 = this.callback;
+                ProfileFragment.Companion companion11 = ProfileFragment.Companion;
                 Intrinsics.checkNotNullParameter(booleanCallback24, "$tmp0");
                 booleanCallback24.invoke(obj);
                 return;
             case 24:
-                bd.l_2 booleanCallback25 = this.callback;
+                kotlin.jvm.functions.Function1 booleanCallback25 = this.callback;
                 Intrinsics.checkNotNullParameter(booleanCallback25, "$tmp0");
                 booleanCallback25.invoke(obj);
                 return;
             case 25:
-                bd.l_2 booleanCallback26 = this.callback;
+                kotlin.jvm.functions.Function1 booleanCallback26 = this.callback;
                 int firstIndex = BatchSubscribeFragment.FIRST_INDEX;
                 Intrinsics.checkNotNullParameter(booleanCallback26, "$tmp0");
                 booleanCallback26.invoke(obj);
                 return;
             case 26:
-                bd.l_2 booleanCallback27 = this.callback;
+                kotlin.jvm.functions.Function1 booleanCallback27 = this.callback;
                 Intrinsics.checkNotNullParameter(booleanCallback27, "$tmp0");
                 booleanCallback27.invoke(obj);
                 return;
             case 27:
-                bd.l_2 booleanCallback28 = this.callback;
+                kotlin.jvm.functions.Function1 booleanCallback28 = this.callback;
                 Intrinsics.checkNotNullParameter(booleanCallback28, "$tmp0");
                 booleanCallback28.invoke(obj);
                 return;
             case 28:
-                bd.l_2 booleanCallback29 = this.callback;
+                kotlin.jvm.functions.Function1 booleanCallback29 = this.callback;
                 Intrinsics.checkNotNullParameter(booleanCallback29, "$tmp0");
                 booleanCallback29.invoke(obj);
                 return;
             default:
-                bd.l_2 booleanCallback30 = this.callback;
+                kotlin.jvm.functions.Function1 booleanCallback30 = this.callback;
                 // The default branch also serves every unlisted kind, so an out-of-range kind
                 // initializes ReaderFragment here.
                 ReaderFragment.Companion companion12 = ReaderFragment.Companion;
@@ -225,30 +225,30 @@ public final class FunctionAdapter implements oc.g_2, oc.i_2, oc.k_2 {
         // List.
         switch (this.kind) {
             case 0:
-                bd.l_2 booleanCallback = this.callback;
+                kotlin.jvm.functions.Function1 booleanCallback = this.callback;
                 Intrinsics.checkNotNullParameter(booleanCallback, "$tmp0");
-                return (xb.a_2) booleanCallback.invoke(obj);
+                return (resource.Resource) booleanCallback.invoke(obj);
             case 2:
-                bd.l_2 booleanCallback2 = this.callback;
+                kotlin.jvm.functions.Function1 booleanCallback2 = this.callback;
                 Intrinsics.checkNotNullParameter(booleanCallback2, "$tmp0");
-                return (xb.a_2) booleanCallback2.invoke(obj);
+                return (resource.Resource) booleanCallback2.invoke(obj);
             case 3:
-                bd.l_2 booleanCallback3 = this.callback;
+                kotlin.jvm.functions.Function1 booleanCallback3 = this.callback;
                 Intrinsics.checkNotNullParameter(booleanCallback3, "$tmp0");
-                return (kc.w_2) booleanCallback3.invoke(obj);
+                return (io.reactivex.SingleSource) booleanCallback3.invoke(obj);
             case 4:
-                bd.l_2 booleanCallback4 = this.callback;
+                kotlin.jvm.functions.Function1 booleanCallback4 = this.callback;
                 // Only kind 4 reads ExceptionTransform.instance; otherwise it returns the same
                 // type as kind 3.
-                ExceptionTransform instance = ExceptionTransform.instance;
+                ExceptionTransform instance = ExceptionTransform.INSTANCE;
                 Intrinsics.checkNotNullParameter(booleanCallback4, "$tmp0");
-                return (kc.w_2) booleanCallback4.invoke(obj);
+                return (io.reactivex.SingleSource) booleanCallback4.invoke(obj);
             case 5:
-                bd.l_2 booleanCallback5 = this.callback;
+                kotlin.jvm.functions.Function1 booleanCallback5 = this.callback;
                 Intrinsics.checkNotNullParameter(booleanCallback5, "$tmp0");
-                return (gb.e_2) booleanCallback5.invoke(obj);
+                return (app.model.Score) booleanCallback5.invoke(obj);
             default:
-                bd.l_2 booleanCallback6 = this.callback;
+                kotlin.jvm.functions.Function1 booleanCallback6 = this.callback;
                 Intrinsics.checkNotNullParameter(booleanCallback6, "$tmp0");
                 return (List) booleanCallback6.invoke(obj);
         }
@@ -260,8 +260,8 @@ public final class FunctionAdapter implements oc.g_2, oc.i_2, oc.k_2 {
      */
     @Override
     public final boolean test(Object obj) {
-        bd.l_2 booleanCallback = this.callback;
-        CommentDialogFragment.Factory factory = CommentDialogFragment.factory;
+        kotlin.jvm.functions.Function1 booleanCallback = this.callback;
+        CommentDialogFragment.Companion factory = CommentDialogFragment.Companion;
         Intrinsics.checkNotNullParameter(booleanCallback, "$tmp0");
         return ((Boolean) booleanCallback.invoke(obj)).booleanValue();
     }
@@ -270,7 +270,7 @@ public final class FunctionAdapter implements oc.g_2, oc.i_2, oc.k_2 {
      * Nothing checks that kind suits the role the adapter is handed to. A mismatched kind quietly
      * runs another branch.
      */
-    public FunctionAdapter(bd.l_2 callback, int kind) {
+    public FunctionAdapter(kotlin.jvm.functions.Function1 callback, int kind) {
         this.kind = kind;
         this.callback = callback;
     }

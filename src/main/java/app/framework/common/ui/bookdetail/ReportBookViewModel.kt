@@ -5,7 +5,6 @@ import androidx.lifecycle.ViewModelProvider
 import app.framework.common.injection.RepositoryProvider
 import app.model.ComplaintChapter
 import app.model.Message
-import com.elritix.common.transform.ExceptionTransform
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
@@ -28,7 +27,7 @@ class ReportBookViewModel(private val repository: BookReportRepository) : ViewMo
     fun reportBook(bookId: Int, reason: String) {
         disposables.add(
             repository.reportBook(bookId, reason).subscribeOn(Schedulers.io())
-                .subscribe({ reportResult.onNext(Resource(ResourceState.Success, it)) }, { reportResult.onNext(Resource(errorOf(it))) })
+                .subscribe({ reportResult.onNext(Resource(ResourceState.Success, it)) }, { reportResult.onNext(errorResource(ErrorResultMapper.RESULT_MAPPER_ALPHA, it)) })
         )
     }
 
@@ -37,7 +36,7 @@ class ReportBookViewModel(private val repository: BookReportRepository) : ViewMo
         disposables.add(
             repository.reportComment(commentId, reason).subscribeOn(Schedulers.io())
                 .subscribe({ reportCommentResult.onNext(Resource(ResourceState.Success, it)) },
-                    { reportCommentResult.onNext(Resource(errorOf(it))) })
+                    { reportCommentResult.onNext(errorResource(ErrorResultMapper.RESULT_MAPPER_BETA, it)) })
         )
     }
 
@@ -46,14 +45,13 @@ class ReportBookViewModel(private val repository: BookReportRepository) : ViewMo
         disposables.add(
             repository.blockUser(userId.toString()).subscribeOn(Schedulers.io())
                 .subscribe({ blockUser.onNext(Resource(ResourceState.Success, Triple(position, userId, it))) },
-                    { blockUser.onNext(Resource(errorOf(it))) })
+                    { blockUser.onNext(errorResource(ErrorResultMapper.RESULT_MAPPER_DELTA, it)) })
         )
     }
 
-    private fun errorOf(t: Throwable): ResourceState {
-        val error = ExceptionTransform.resolveError(t)
-        return ResourceState.ErrorInfo(error.code, error.desc)
-    }
+    /** A failed request as the error Resource the mapper makes of it. */
+    @Suppress("UNCHECKED_CAST")
+    private fun <T> errorResource(mapper: ErrorResultMapper, t: Throwable) = mapper.apply(t) as Resource<T>
 
     override fun onCleared() {
         disposables.dispose()

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Kind 0 expects a BookDetailViewModel and every other kind a DownloadViewModel. A mismatch throws
  * ClassCastException only when run is called.
  */
-public final class ViewModelRunnable implements oc.a_2 {
+public final class ViewModelRunnable implements io.reactivex.functions.Action {
     public final ViewModel viewModel;
     public final int kind;
 

@@ -74,4 +74,6 @@ class CommentFragment : Fragment() {
         disposables.clear()
         super.onDestroyView()
     }
+
+    companion object
 }

@@ -2,12 +2,12 @@ package app.framework.common.ui.comment;
 
 import app.framework.common.ui.profile.nickname.NickNameFragment;
 
-import callbacks.BooleanCallback;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import functions.Function;
-import functions.Predicate;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
 
 import resource.Resource;
 
@@ -17,10 +17,10 @@ import resource.Resource;
  */
 public final class FunctionPredicateAdapter implements Function, Predicate {
    // 这是一个函数对象，接受一个输入值并返回结果
-   public final BooleanCallback function;
+   public final Function1 function;
 
    // 构造函数，接受一个 BooleanCallback 函数对象
-   public FunctionPredicateAdapter(BooleanCallback function) {
+   public FunctionPredicateAdapter(Function1 function) {
       this.function = function;  // 将传入的 function 赋值给类的 function 字段
    }
 

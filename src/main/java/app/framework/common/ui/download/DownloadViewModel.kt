@@ -8,6 +8,7 @@ import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkManager
 import androidx.work.workDataOf
 import app.framework.common.injection.RepositoryProvider
+import app.framework.common.ui.bookdetail.ViewModelRunnable
 import app.model.Chapter
 import com.elritix.common.transform.ExceptionTransform
 import com.elritix.data.BookDataRepository
@@ -77,7 +78,7 @@ class DownloadViewModel(@JvmField val bookId: Int) : ViewModel() {
                     workManager.enqueueUniqueWork(DownloadChaptersWorkerNovelCat.workName(bookId), ExistingWorkPolicy.KEEP, work)
                 })
                 .subscribeOn(Schedulers.io())
-                .subscribe({ completedSubject.onNext(true) }, {
+                .subscribe(ViewModelRunnable(this, 1), {
                     ExceptionTransform.resolveError(it).let { e -> errorSubject.onNext(ResourceState.ErrorInfo(e.code, e.desc)) }
                 })
         )

@@ -1,5 +1,6 @@
 package app.framework.common.ui.reader.dialog.comment
 
+import android.view.View
 import androidx.core.os.bundleOf
 
 /**
@@ -16,6 +17,13 @@ class CommentFloatFragment : CommentsListDialog() {
     }
 
     companion object {
+        /** The more button of the comment at position (CommentClickListener 1): its popup under the button. */
+        @JvmStatic
+        fun handleClick(fragment: CommentFloatFragment, position: Int, view: View) {
+            val comment = fragment.adapter.data.getOrNull(position) ?: return
+            fragment.launch { fragment.showMoreTips(view, position, comment) }
+        }
+
         fun newInstance(
             scene: Int, bookId: Int, chapterId: Int, chapterName: String, chapterPrice: Int = 0,
             scrollToParagraphIndex: Int = -1

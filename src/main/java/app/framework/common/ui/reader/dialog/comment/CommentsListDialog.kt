@@ -210,7 +210,7 @@ open class CommentsListDialog : BaseDialogFragment() {
                         dialog.viewModel.clickVoteSubject.onNext(position to comment)
                     }
                 }
-                R.id.comment_more -> dialog.launch { dialog.showMoreTips(view, position, comment) }
+                R.id.comment_more -> app.framework.common.ui.bookdetail.CommentClickListener(dialog, position, 1).onClick(view)
             }
         }
     }
