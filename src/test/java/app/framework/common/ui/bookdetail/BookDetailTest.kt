@@ -73,4 +73,24 @@ class BookDetailTest {
         AppScreen.waitUntil { root.findViewById<android.view.View>(R.id.state_error_retry)?.isShown == true }
         assertNotNull(AppScreen.find(root, app.getString(R.string.something_went_wrong)))
     }
+
+    @Test
+    fun openingAShelfBookClearsItsUpdatedMark() {
+        val store = RepositoryProvider.store
+        val db = store.local.database
+        val mark = {
+            io.reactivex.Single.fromCallable { listOfNotNull(db.bookShelfDao().getBook(store.userId(), "1")) }
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).blockingGet().firstOrNull()?.bookUpdateState
+        }
+        val first = DetailScreen.openFromHome()
+        AppScreen.waitUntil { AppScreen.shows(first.window.decorView, "Chapter 6") }
+        first.window.decorView.findViewById<android.view.View>(R.id.cl_add_library)!!.performClick()
+        AppScreen.waitUntil { mark() == false }
+        io.reactivex.Completable.fromAction {
+            db.openHelper.writableDatabase.execSQL("update book_shelf set bookUpdateState = 1 where bookId = ?", arrayOf<Any>(1))
+        }.subscribeOn(io.reactivex.schedulers.Schedulers.io()).blockingAwait()
+        assertEquals(true, mark())
+        DetailScreen.openFromHome()
+        AppScreen.waitUntil { mark() == false }
+    }
 }
