@@ -21,17 +21,17 @@ import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
-import operators.ValueConsumer;
-import operators.ValueMapper;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 import resource.Resource;
 
-import stream.EventStream;
+import io.reactivex.SingleSource;
 
 /**
  * Wraps a single callback as a consumer and a mapper; the type selects the call site it was created for.
  */
-public final class BookDetailCallbackAdapter implements ValueConsumer, ValueMapper {
+public final class BookDetailCallbackAdapter implements Consumer, Function {
    /**
     * Selects the branch in accept and apply. It is set once in the constructor and never changes.
     * Any value without its own case, negatives included, takes the default branch.
@@ -79,7 +79,7 @@ public final class BookDetailCallbackAdapter implements ValueConsumer, ValueMapp
       }
       case 4: {
          BooleanCallback callback = this.callback;
-         CommentDialogFragment.Factory factory = CommentDialogFragment.factory;
+         CommentDialogFragment.Companion factory = CommentDialogFragment.Companion;
          Intrinsics.checkNotNullParameter(callback, "$tmp0");
          callback.invoke(value);
          return;
@@ -117,7 +117,7 @@ public final class BookDetailCallbackAdapter implements ValueConsumer, ValueMapp
       }
       case 10: {
          BooleanCallback callback = this.callback;
-         ChapterDownloadManageFragment.Companion companion = ChapterDownloadManageFragment.companion;
+         ChapterDownloadManageFragment.Companion companion = ChapterDownloadManageFragment.Companion;
          Intrinsics.checkNotNullParameter(callback, "$tmp0");
          callback.invoke(value);
          return;
@@ -246,7 +246,7 @@ public final class BookDetailCallbackAdapter implements ValueConsumer, ValueMapp
       // still invokes the callback.
       default: {
          BooleanCallback callback = this.callback;
-         kotlin.reflect.j_2<Object>[] delegatedProperties = UpToFragment.delegatedProperties;
+         kotlin.reflect.KProperty<Object>[] delegatedProperties = UpToFragment.delegatedProperties;
          Intrinsics.checkNotNullParameter(callback, "$tmp0");
          callback.invoke(value);
          return;
@@ -278,7 +278,7 @@ public final class BookDetailCallbackAdapter implements ValueConsumer, ValueMapp
       default: {
          BooleanCallback callback = this.callback;
          Intrinsics.checkNotNullParameter(callback, "$tmp0");
-         return (EventStream)callback.invoke(value);
+         return (SingleSource)callback.invoke(value);
       }
       }
    }

@@ -29,25 +29,25 @@ import java.util.List;
 
 import kotlin.text.Regex;
 
-import model.Book;
+import app.model.Book;
 import app.model.ChapterDownloadList;
 import app.model.ChapterLink;
 import app.model.ChapterPrice;
 import app.model.Message;
 
-import operators.ValueConsumer;
-import operators.ValueMapper;
-import operators.ValuePredicate;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
 
 import resource.Resource;
 
-import stream.EventSource;
-import stream.EventStream;
+import io.reactivex.ObservableSource;
+import io.reactivex.SingleSource;
 
 /**
  * Wraps a single callback as a consumer, a mapper and a predicate; the type selects the call site it was created for.
  */
-public final class BookDetailMultiAdapter implements ValueConsumer, ValueMapper, ValuePredicate {
+public final class BookDetailMultiAdapter implements Consumer, Function, Predicate {
    /**
     * Selects the branch in accept, apply and test. It is set once in the constructor and never
     * changes. A value with no case in a method takes that method's default branch, so each method
@@ -89,7 +89,7 @@ public final class BookDetailMultiAdapter implements ValueConsumer, ValueMapper,
       }
       case 3: {
          BooleanCallback callback = this.callback;
-         CommentDialogFragment.Factory factory = CommentDialogFragment.factory;
+         CommentDialogFragment.Companion factory = CommentDialogFragment.Companion;
          Intrinsics.checkNotNullParameter(callback, "$tmp0");
          callback.invoke(value);
          return;
@@ -129,7 +129,7 @@ public final class BookDetailMultiAdapter implements ValueConsumer, ValueMapper,
       }
       case 9: {
          BooleanCallback callback = this.callback;
-         ChapterDownloadManageFragment.Companion companion = ChapterDownloadManageFragment.companion;
+         ChapterDownloadManageFragment.Companion companion = ChapterDownloadManageFragment.Companion;
          Intrinsics.checkNotNullParameter(callback, "$tmp0");
          callback.invoke(value);
          return;
@@ -244,7 +244,7 @@ public final class BookDetailMultiAdapter implements ValueConsumer, ValueMapper,
       }
       case 26: {
          BooleanCallback callback = this.callback;
-         kotlin.reflect.j_2<Object>[] delegatedProperties = UpToFragment.delegatedProperties;
+         kotlin.reflect.KProperty<Object>[] delegatedProperties = UpToFragment.delegatedProperties;
          Intrinsics.checkNotNullParameter(callback, "$tmp0");
          callback.invoke(value);
          return;
@@ -325,7 +325,7 @@ public final class BookDetailMultiAdapter implements ValueConsumer, ValueMapper,
       case 9: {
          BooleanCallback callback = this.callback;
          Intrinsics.checkNotNullParameter(callback, "$tmp0");
-         return (EventStream)callback.invoke(value);
+         return (SingleSource)callback.invoke(value);
       }
       case 10: {
          BooleanCallback callback = this.callback;
@@ -335,12 +335,12 @@ public final class BookDetailMultiAdapter implements ValueConsumer, ValueMapper,
       case 11: {
          BooleanCallback callback = this.callback;
          Intrinsics.checkNotNullParameter(callback, "$tmp0");
-         return (EventStream)callback.invoke(value);
+         return (SingleSource)callback.invoke(value);
       }
       case 12: {
          BooleanCallback callback = this.callback;
          Intrinsics.checkNotNullParameter(callback, "$tmp0");
-         return (EventSource)callback.invoke(value);
+         return (ObservableSource)callback.invoke(value);
       }
       case 13: {
          BooleanCallback callback = this.callback;
@@ -368,7 +368,7 @@ public final class BookDetailMultiAdapter implements ValueConsumer, ValueMapper,
       case 19: {
          BooleanCallback callback = this.callback;
          Intrinsics.checkNotNullParameter(callback, "$tmp0");
-         return (EventSource)callback.invoke(value);
+         return (ObservableSource)callback.invoke(value);
       }
       case 20: {
          BooleanCallback callback = this.callback;
@@ -408,7 +408,7 @@ public final class BookDetailMultiAdapter implements ValueConsumer, ValueMapper,
       case 27: {
          BooleanCallback callback = this.callback;
          Intrinsics.checkNotNullParameter(callback, "$tmp0");
-         return (EventStream)callback.invoke(value);
+         return (SingleSource)callback.invoke(value);
       }
       // Reached by 7, 14, 15, every type from 29 upward and any negative type. All of them cast
       // the result to PurchaseProduct.

@@ -20,11 +20,11 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.Regex;
 
 // Wraps a function as a consumer; kind selects the call site.
-public final class ConsumerAdapter implements oc.g_2 {
+public final class ConsumerAdapter implements io.reactivex.functions.Consumer {
     /**
      * Invoked once per accepted object; its return value is dropped.
      */
-    public final bd.l_2 callback;
+    public final kotlin.jvm.functions.Function1 callback;
     /**
      * Values 0 to 28 select a branch. Any other value runs the default branch, which matches kind
      * 28.
@@ -39,165 +39,165 @@ public final class ConsumerAdapter implements oc.g_2 {
     public final void accept(Object obj) {
         switch (this.kind) {
             case 0:
-                bd.l_2 booleanCallback = this.callback;
+                kotlin.jvm.functions.Function1 booleanCallback = this.callback;
                 BookDetailFragment.Companion companion = BookDetailFragment.Companion;
                 Intrinsics.checkNotNullParameter(booleanCallback, "$tmp0");
                 booleanCallback.invoke(obj);
                 return;
             case 1:
-                bd.l_2 booleanCallback2 = this.callback;
+                kotlin.jvm.functions.Function1 booleanCallback2 = this.callback;
                 BookDetailFragment.Companion companion2 = BookDetailFragment.Companion;
                 Intrinsics.checkNotNullParameter(booleanCallback2, "$tmp0");
                 booleanCallback2.invoke(obj);
                 return;
             case 2:
-                bd.l_2 booleanCallback3 = this.callback;
+                kotlin.jvm.functions.Function1 booleanCallback3 = this.callback;
                 Intrinsics.checkNotNullParameter(booleanCallback3, "$tmp0");
                 booleanCallback3.invoke(obj);
                 return;
             case 3:
-                bd.l_2 booleanCallback4 = this.callback;
+                kotlin.jvm.functions.Function1 booleanCallback4 = this.callback;
                 // Reading CommentDialogFragment.factory initializes that class on first use, ahead
                 // of the callback.
-                CommentDialogFragment.Factory factory = CommentDialogFragment.factory;
+                CommentDialogFragment.Companion factory = CommentDialogFragment.Companion;
                 Intrinsics.checkNotNullParameter(booleanCallback4, "$tmp0");
                 booleanCallback4.invoke(obj);
                 return;
             case 4:
-                bd.l_2 booleanCallback5 = this.callback;
+                kotlin.jvm.functions.Function1 booleanCallback5 = this.callback;
                 BookIndexFragment.Companion companion3 = BookIndexFragment.Companion;
                 Intrinsics.checkNotNullParameter(booleanCallback5, "$tmp0");
                 booleanCallback5.invoke(obj);
                 return;
             case 5:
-                bd.l_2 booleanCallback6 = this.callback;
+                kotlin.jvm.functions.Function1 booleanCallback6 = this.callback;
                 Intrinsics.checkNotNullParameter(booleanCallback6, "$tmp0");
                 booleanCallback6.invoke(obj);
                 return;
             case 6:
-                bd.l_2 booleanCallback7 = this.callback;
+                kotlin.jvm.functions.Function1 booleanCallback7 = this.callback;
                 Intrinsics.checkNotNullParameter(booleanCallback7, "$tmp0");
                 booleanCallback7.invoke(obj);
                 return;
             case 7:
-                bd.l_2 booleanCallback8 = this.callback;
+                kotlin.jvm.functions.Function1 booleanCallback8 = this.callback;
                 CommentFragment.Companion companion4 = CommentFragment.Companion;
                 Intrinsics.checkNotNullParameter(booleanCallback8, "$tmp0");
                 booleanCallback8.invoke(obj);
                 return;
             case 8:
-                bd.l_2 booleanCallback9 = this.callback;
+                kotlin.jvm.functions.Function1 booleanCallback9 = this.callback;
                 int index = DiscoverFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(booleanCallback9, "$tmp0");
                 booleanCallback9.invoke(obj);
                 return;
             case 9:
-                bd.l_2 booleanCallback10 = this.callback;
+                kotlin.jvm.functions.Function1 booleanCallback10 = this.callback;
                 ChapterDownloadManageFragment.Companion companion5 = ChapterDownloadManageFragment.Companion;
                 Intrinsics.checkNotNullParameter(booleanCallback10, "$tmp0");
                 booleanCallback10.invoke(obj);
                 return;
             case 10:
-                bd.l_2 booleanCallback11 = this.callback;
+                kotlin.jvm.functions.Function1 booleanCallback11 = this.callback;
                 int index2 = GenreFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(booleanCallback11, "$tmp0");
                 booleanCallback11.invoke(obj);
                 return;
             case 11:
-                bd.l_2 booleanCallback12 = this.callback;
+                kotlin.jvm.functions.Function1 booleanCallback12 = this.callback;
                 GenreMoreFragment.Companion companion6 = GenreMoreFragment.Companion;
                 Intrinsics.checkNotNullParameter(booleanCallback12, "$tmp0");
                 booleanCallback12.invoke(obj);
                 return;
             case 12:
-                bd.l_2 booleanCallback13 = this.callback;
+                kotlin.jvm.functions.Function1 booleanCallback13 = this.callback;
                 Intrinsics.checkNotNullParameter(booleanCallback13, "$tmp0");
                 booleanCallback13.invoke(obj);
                 return;
             case 13:
-                bd.l_2 booleanCallback14 = this.callback;
+                kotlin.jvm.functions.Function1 booleanCallback14 = this.callback;
                 GiftWallFragment.Companion companion7 = GiftWallFragment.Companion;
                 Intrinsics.checkNotNullParameter(booleanCallback14, "$tmp0");
                 booleanCallback14.invoke(obj);
                 return;
             case 14:
-                bd.l_2 booleanCallback15 = this.callback;
+                kotlin.jvm.functions.Function1 booleanCallback15 = this.callback;
                 TagBookListFragment.Companion companion8 = TagBookListFragment.Companion;
                 Intrinsics.checkNotNullParameter(booleanCallback15, "$tmp0");
                 booleanCallback15.invoke(obj);
                 return;
             case 15:
-                bd.l_2 booleanCallback16 = this.callback;
+                kotlin.jvm.functions.Function1 booleanCallback16 = this.callback;
                 Intrinsics.checkNotNullParameter(booleanCallback16, "$tmp0");
                 booleanCallback16.invoke(obj);
                 return;
             case 16:
-                bd.l_2 booleanCallback17 = this.callback;
+                kotlin.jvm.functions.Function1 booleanCallback17 = this.callback;
                 Intrinsics.checkNotNullParameter(booleanCallback17, "$tmp0");
                 booleanCallback17.invoke(obj);
                 return;
             case 17:
-                bd.l_2 booleanCallback18 = this.callback;
+                kotlin.jvm.functions.Function1 booleanCallback18 = this.callback;
                 int index3 = LoginEmailFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(booleanCallback18, "$tmp0");
                 booleanCallback18.invoke(obj);
                 return;
             case 18:
-                bd.l_2 booleanCallback19 = this.callback;
+                kotlin.jvm.functions.Function1 booleanCallback19 = this.callback;
                 Intrinsics.checkNotNullParameter(booleanCallback19, "$tmp0");
                 booleanCallback19.invoke(obj);
                 return;
             case 19:
-                bd.l_2 booleanCallback20 = this.callback;
+                kotlin.jvm.functions.Function1 booleanCallback20 = this.callback;
                 Intrinsics.checkNotNullParameter(booleanCallback20, "$tmp0");
                 booleanCallback20.invoke(obj);
                 return;
             case 20:
-                bd.l_2 booleanCallback21 = this.callback;
+                kotlin.jvm.functions.Function1 booleanCallback21 = this.callback;
                 int defaultPosition = MineFragment.DEFAULT_POSITION;
                 Intrinsics.checkNotNullParameter(booleanCallback21, "$tmp0");
                 booleanCallback21.invoke(obj);
                 return;
             case 21:
-                bd.l_2 booleanCallback22 = this.callback;
+                kotlin.jvm.functions.Function1 booleanCallback22 = this.callback;
                 PaymentDialogFragment.Companion companion10 = PaymentDialogFragment.Companion;
                 Intrinsics.checkNotNullParameter(booleanCallback22, "$tmp0");
                 booleanCallback22.invoke(obj);
                 return;
             case 22:
-                bd.l_2 booleanCallback23 = this.callback;
+                kotlin.jvm.functions.Function1 booleanCallback23 = this.callback;
                 Intrinsics.checkNotNullParameter(booleanCallback23, "$tmp0");
                 booleanCallback23.invoke(obj);
                 return;
             case 23:
-                bd.l_2 booleanCallback24 = this.callback;
+                kotlin.jvm.functions.Function1 booleanCallback24 = this.callback;
                 Intrinsics.checkNotNullParameter(booleanCallback24, "$tmp0");
                 booleanCallback24.invoke(obj);
                 return;
             case 24:
-                bd.l_2 booleanCallback25 = this.callback;
+                kotlin.jvm.functions.Function1 booleanCallback25 = this.callback;
                 int index4 = PaymentLogFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(booleanCallback25, "$tmp0");
                 booleanCallback25.invoke(obj);
                 return;
             case 25:
-                bd.l_2 booleanCallback26 = this.callback;
-                ProfileFragment.Companion companion11 = ProfileFragment.companion;
+                kotlin.jvm.functions.Function1 booleanCallback26 = this.callback;
+                ProfileFragment.Companion companion11 = ProfileFragment.Companion;
                 Intrinsics.checkNotNullParameter(booleanCallback26, "$tmp0");
                 booleanCallback26.invoke(obj);
                 return;
             case 26:
-                bd.l_2 booleanCallback27 = this.callback;
+                kotlin.jvm.functions.Function1 booleanCallback27 = this.callback;
                 Intrinsics.checkNotNullParameter(booleanCallback27, "$tmp0");
                 booleanCallback27.invoke(obj);
                 return;
             case 27:
-                bd.l_2 booleanCallback28 = this.callback;
+                kotlin.jvm.functions.Function1 booleanCallback28 = this.callback;
                 Intrinsics.checkNotNullParameter(booleanCallback28, "$tmp0");
                 booleanCallback28.invoke(obj);
                 return;
             case 28:
-                bd.l_2 booleanCallback29 = this.callback;
+                kotlin.jvm.functions.Function1 booleanCallback29 = this.callback;
                 // Kind 28 and every out-of-range kind read COMMENT_REGEX, so CommentsListDialog is
                 // initialized before the callback runs.
                 Regex regex = CommentsListDialog.COMMENT_REGEX;
@@ -205,7 +205,7 @@ public final class ConsumerAdapter implements oc.g_2 {
                 booleanCallback29.invoke(obj);
                 return;
             default:
-                bd.l_2 booleanCallback30 = this.callback;
+                kotlin.jvm.functions.Function1 booleanCallback30 = this.callback;
                 Regex regex2 = CommentsListDialog.COMMENT_REGEX;
                 Intrinsics.checkNotNullParameter(booleanCallback30, "$tmp0");
                 booleanCallback30.invoke(obj);
@@ -216,7 +216,7 @@ public final class ConsumerAdapter implements oc.g_2 {
     /**
      * The callback is stored as given, and kind is not range-checked here.
      */
-    public ConsumerAdapter(bd.l_2 callback, int kind) {
+    public ConsumerAdapter(kotlin.jvm.functions.Function1 callback, int kind) {
         this.kind = kind;
         this.callback = callback;
     }

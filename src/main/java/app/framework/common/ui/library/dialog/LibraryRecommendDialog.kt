@@ -37,4 +37,8 @@ class LibraryRecommendDialog : DialogFragment() {
         disposables.clear()
         super.onDestroyView()
     }
+
+    companion object {
+        const val DEFAULT_INDEX = 0
+    }
 }

@@ -199,6 +199,13 @@ open class CommentsListDialog : BaseDialogFragment() {
         @JvmField
         val REGEX = "(?:^\\d+$)|(?:(\\S+\\s*)\\1{3,})+|(?:\\d{5,}.*)|(?:.*\\s{3,}.*)".toRegex()
 
+        /** The same rule, under the names the merged adapters read. */
+        @JvmField
+        val COMMENT_REGEX = REGEX
+
+        @JvmField
+        val PATTERN = REGEX
+
         /** A comment's like and more buttons: a like once signed in, the more popup. */
         @JvmStatic
         fun handleItemChildClick(dialog: CommentsListDialog, adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
