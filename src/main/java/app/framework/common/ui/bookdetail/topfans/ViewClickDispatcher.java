@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.activity.ComponentActivity;
 import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.k_2;
+import androidx.fragment.app.DialogFragment;
 
 import app.framework.common.ui.feedback.detail.FeedBackDetailFragment;
 import app.framework.common.ui.gift.giftwall.GiftWallFragment;
@@ -14,7 +14,7 @@ import app.framework.common.ui.help.FeedBackActivity;
 import app.framework.common.ui.home.epoxy_models.BookGridItem;
 import app.framework.common.ui.home.epoxy_models.TitleItem;
 import app.framework.common.ui.library.dialog.LibraryBookInfoDialog;
-import app.framework.common.ui.library.ViewModelAction;
+import app.framework.common.ui.library.ViewModelTask;
 import app.framework.common.ui.message.NotificationFragment;
 import app.framework.common.ui.payment.epoxy_models.PaymentSkuDialogItem;
 import app.framework.common.ui.payment.premium.PremiumListFragment;
@@ -34,7 +34,7 @@ import app.framework.common.view.actiondialog.ActionDialog;
 import app.framework.common.view.actiondialog.DefaultActionDialog;
 import app.framework.common.widgets.DefaultStateHelper;
 
-import callback.BookClickCallback;
+import kotlin.jvm.functions.Function4;
 import callback.BooleanCallback;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -42,13 +42,13 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 
 import app.model.ExtendBookShelf;
 
-import io.reactivex.internal.operators.completable.d_2;
+import io.reactivex.Completable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.Objects;
 
 import group.deny.app.analytics.EventLogger;
 
-import kotlin.text.n_2;
 
 import dialogdata.ActionDialogData;
 
@@ -111,7 +111,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                     BookGridItem item = (BookGridItem) this.target;
                     int flag = BookGridItem.DEFAULT_FLAG;
                     Intrinsics.checkNotNullParameter(item, "this$0");
-                    BookClickCallback callback = item.onBookClick;
+                    Function4 callback = item.onBookClick;
                     // A missing callback still leaves the click tracked.
                     if (callback != null) {
                         callback.invoke(item.getBook(), item.getRecommend(), item.getRecommend().link, item.getSensorData());
@@ -130,7 +130,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                     if ((url.length() > 0 ? 1 : i) != 0) {
                         // The separator is '&' when the check on '?' is true, and '?' otherwise.
                         // The name is appended as it stands.
-                        url = android.support.v4.media.b_2.c(url).append(n_2.a0(url, "?") ? "&" : "?").append("name=")
+                        url = new StringBuilder(url).append(url.contains("?") ? "&" : "?").append("name=")
                                 .append(item.getRecommend().name).toString();
                     }
                     BooleanCallback callback = item.onTitleClick;
@@ -151,7 +151,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                     if (bookShelf != null) {
                         dialog.onBookAction.invoke(bookShelf);
                     }
-                    dialog.y(false, false);
+                    dialog.dismiss();
                     SensorsDataAutoTrackHelper.trackViewOnClick(view);
                     return;
                 }
@@ -231,10 +231,10 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                     Intrinsics.checkNotNullParameter(fragment, "this$0");
                     SearchHintViewModel viewModel = fragment.getViewModel();
                     Objects.requireNonNull(viewModel);
-                    ViewModelAction task = new ViewModelAction(viewModel, 1);
+                    ViewModelTask task = new ViewModelTask(viewModel, 1);
                     // The task is built on the view model and handed the background scheduler
                     // rather than being run inline.
-                    new d_2(task).l(scheduler.AppSchedulers.background).j();
+                    Completable.fromAction(task).subscribeOn(Schedulers.io()).subscribe();
                     SensorsDataAutoTrackHelper.trackViewOnClick(view);
                     return;
                 }
@@ -272,10 +272,10 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 return;
             case 17:
                 {
-                    k_2 dialogFragment = (ShareDialogFragment) this.target;
+                    DialogFragment dialogFragment = (ShareDialogFragment) this.target;
                     ShareDialogFragment.Companion companion = ShareDialogFragment.Companion;
                     Intrinsics.checkNotNullParameter(dialogFragment, "this$0");
-                    dialogFragment.y(false, false);
+                    dialogFragment.dismiss();
                     SensorsDataAutoTrackHelper.trackViewOnClick(view);
                     return;
                 }
@@ -289,7 +289,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                     if (callback != null) {
                         callback.invoke(Action.FORWARD);
                     }
-                    dialog.y(false, false);
+                    dialog.dismiss();
                     SensorsDataAutoTrackHelper.trackViewOnClick(view);
                     return;
                 }

@@ -36,14 +36,14 @@ import app.model.ExtendBookShelf;
 import app.ui.binding.BatchSubscribeBinding;
 import app.ui.binding.RateDialogBinding;
 
-import callbacks.BookClickCallback;
-import callbacks.BooleanCallback;
-import callbacks.ViewModelAction;
+import kotlin.jvm.functions.Function4;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.jvm.internal.Intrinsics;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import group.deny.app.analytics.EventLogger;
 import group.deny.app.util.ShareHelper;
@@ -76,14 +76,14 @@ public final class ClickDispatcher implements View.OnClickListener {
                 CommentReportDialog commentReportDialog = (CommentReportDialog) this.target;
                 CommentReportDialog.Companion reportCompanion = CommentReportDialog.Companion;
                 Intrinsics.checkNotNullParameter(commentReportDialog, "this$0");
-                commentReportDialog.y(false, false);
+                commentReportDialog.dismiss();
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 return;
             case 1:
                 DiscoverFragment discoverFragment = (DiscoverFragment) this.target;
                 int a = DiscoverFragment.CLASS_INIT;
                 Intrinsics.checkNotNullParameter(discoverFragment, "this$0");
-                new LanguageSelectDialog().C(discoverFragment.getChildFragmentManager(), "LanguageSelectDialog");
+                new LanguageSelectDialog().show(discoverFragment.getChildFragmentManager(), "LanguageSelectDialog");
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 return;
             case 2:
@@ -102,7 +102,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 BookChannelFreeItem bookChannelFreeItem = (BookChannelFreeItem) this.target;
                 int a2 = BookChannelFreeItem.CLASS_INIT;
                 Intrinsics.checkNotNullParameter(bookChannelFreeItem, "this$0");
-                BookClickCallback bookClickCallback = bookChannelFreeItem.bookClickListener;
+                Function4 bookClickCallback = bookChannelFreeItem.bookClickListener;
                 if (bookClickCallback != null) {
                     // The callback is optional. With no callback the click is only tracked. The
                     // recommend position is passed as the third argument.
@@ -123,7 +123,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 if (extendBookShelf != null) {
                     libraryBookInfoDialog.bookActionListener.invoke(extendBookShelf);
                 }
-                libraryBookInfoDialog.y(false, false);
+                libraryBookInfoDialog.dismiss();
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 return;
             case 7:
@@ -149,7 +149,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // Taps only matter in edit mode. The listener gets the negated state (checked true
                 // sends false), and the item's own checked flag is not changed here.
                 if (notificationItem.editMode) {
-                    ViewModelAction viewModelAction = notificationItem.selectedListener;
+                    Function2 viewModelAction = notificationItem.selectedListener;
                     if (viewModelAction == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("selectedListener");
                         throw null;
@@ -215,7 +215,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 CommentsListDialog commentsListDialog = (CommentsListDialog) this.target;
                 Regex regex = CommentsListDialog.COMMENT_REGEX;
                 Intrinsics.checkNotNullParameter(commentsListDialog, "this$0");
-                commentsListDialog.y(false, false);
+                commentsListDialog.dismiss();
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 return;
             case 15:
@@ -229,7 +229,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 }
                 // The rating view is stopped before the dialog's y(false, false) call.
                 rateDialogBinding.ratingView.stop();
-                rateDialog.y(false, false);
+                rateDialog.dismiss();
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 return;
             case 16:
@@ -238,7 +238,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(missionAdItem, "this$0");
                 // Only ad status 1 or 2 reaches the callback. Any other status is only tracked.
                 if (missionAdItem.getAd().status == 1 || missionAdItem.getAd().status == 2) {
-                    BooleanCallback booleanCallback = missionAdItem.onAdClick;
+                    Function1 booleanCallback = missionAdItem.onAdClick;
                     if (booleanCallback != null) {
                         booleanCallback.invoke(missionAdItem.getAd());
                     }
@@ -265,7 +265,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 ShareDialogFragment shareDialogFragment = (ShareDialogFragment) this.target;
                 ShareDialogFragment.Companion shareCompanion = ShareDialogFragment.Companion;
                 Intrinsics.checkNotNullParameter(shareDialogFragment, "this$0");
-                shareDialogFragment.y(false, false);
+                shareDialogFragment.dismiss();
                 // The fragment must still be attached after the y call, since requireContext
                 // throws IllegalStateException otherwise.
                 Context requireContext = shareDialogFragment.requireContext();
@@ -280,12 +280,12 @@ public final class ClickDispatcher implements View.OnClickListener {
                 MenuDialog menuDialog = (MenuDialog) this.target;
                 int i16 = MenuDialog.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(menuDialog, "this$0");
-                BooleanCallback booleanCallback2 = menuDialog.actionListener;
+                Function1 booleanCallback2 = menuDialog.actionListener;
                 if (booleanCallback2 != null) {
                     // This branch always sends Action.REFRESH, and only when a listener is set.
                     booleanCallback2.invoke(Action.REFRESH);
                 }
-                menuDialog.y(false, false);
+                menuDialog.dismiss();
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 return;
             default:
