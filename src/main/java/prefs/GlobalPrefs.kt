@@ -11,4 +11,8 @@ object GlobalPrefs {
     /** A device time in milliseconds as the server's clock reads it (the gap its last response showed). */
     @JvmStatic
     fun toServerTime(millis: Long): Long = millis - com.elritix.common.network.ServerClock.getTimeGap().toMillis()
+
+    /** The code and text of a failed request. */
+    @JvmStatic
+    fun parseError(error: Throwable) = com.elritix.common.transform.ExceptionTransform.resolveError(error)
 }

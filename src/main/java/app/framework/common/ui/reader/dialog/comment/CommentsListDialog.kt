@@ -199,7 +199,10 @@ open class CommentsListDialog : BaseDialogFragment() {
         @JvmField
         val REGEX = "(?:^\\d+$)|(?:(\\S+\\s*)\\1{3,})+|(?:\\d{5,}.*)|(?:.*\\s{3,}.*)".toRegex()
 
-        /** [REGEX] under the name the merged adapters read. */
+        /** The same rule, under the names the merged adapters read. */
+        @JvmField
+        val COMMENT_REGEX = REGEX
+
         @JvmField
         val PATTERN = REGEX
 
@@ -214,7 +217,7 @@ open class CommentsListDialog : BaseDialogFragment() {
                         dialog.viewModel.clickVoteSubject.onNext(position to comment)
                     }
                 }
-                R.id.comment_more -> dialog.launch { dialog.showMoreTips(view, position, comment) }
+                R.id.comment_more -> app.framework.common.ui.bookdetail.CommentClickListener(dialog, position, 1).onClick(view)
             }
         }
     }
