@@ -1,8 +1,8 @@
 package app.framework.common.ui.genre.more
 
-import app.framework.common.BaseFragment
+import androidx.fragment.app.Fragment
 
 /** The genre "more" page (all tags, filtered through a pop view), which only the merged dispatchers name. */
-class GenreMoreFragment : BaseFragment() {
+class GenreMoreFragment : Fragment() {
     companion object
 }
