@@ -11,6 +11,8 @@ import app.model.RankingTabList
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
 import io.reactivex.FlowableEmitter
+import io.reactivex.FlowableOnSubscribe
+import app.framework.common.ui.library.RankBannerHandler
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
 import mapper.toRankBook
@@ -26,12 +28,11 @@ class RankDataRepository constructor(val dataSource: AppStore) : RankRepository 
     companion object {
         // How long cached ranking tabs are considered fresh
         private val CACHE_DURATION_MILLIS = TimeUnit.HOURS.toMillis(6)
-    }
 
-    override fun listRankingTabWithCache(sect: Int?): Flowable<RankingTabList> {
-        // Cached tabs are emitted first and network tabs after them, so a subscriber may get two
-        // values. A null sect falls back to dataSource.cache.i().
-        return Flowable.create({ emitter: FlowableEmitter<RankingTabListModel> ->
+        /** The ranking source's body: cached tabs of [sect] first, then the network's when the cache is stale. */
+        @JvmStatic
+        fun emitRankingTabs(sect: Int?, repository: RankDataRepository, emitter: FlowableEmitter<RankingTabListModel>) {
+            val dataSource = repository.dataSource
             val section = sect ?: dataSource.cache.i()
             val cache = dataSource.cache
             val userPrefix = cache.d()
@@ -59,7 +60,7 @@ class RankDataRepository constructor(val dataSource: AppStore) : RankRepository 
                     && timestamp + CACHE_DURATION_MILLIS >= System.currentTimeMillis()
                     && rankTabsModel.rankings.isNotEmpty()) {
                 emitter.onComplete()
-                return@create
+                return
             }
             // Query the network service as either there is no data or the data has expired
             dataSource.remote.bookApi.listRankingTabs(section)
@@ -89,7 +90,14 @@ class RankDataRepository constructor(val dataSource: AppStore) : RankRepository 
                     .ignoreElement()
                     .onErrorComplete()
                     .subscribe()
-        }, BackpressureStrategy.BUFFER).subscribeOn(Schedulers.io()).map { rawData ->
+        }
+    }
+
+    override fun listRankingTabWithCache(sect: Int?): Flowable<RankingTabList> {
+        // Cached tabs are emitted first and network tabs after them, so a subscriber may get two
+        // values. A null sect falls back to dataSource.cache.i().
+        @Suppress("UNCHECKED_CAST")
+        return Flowable.create(RankBannerHandler(sect, this) as FlowableOnSubscribe<RankingTabListModel>, BackpressureStrategy.BUFFER).subscribeOn(Schedulers.io()).map { rawData ->
             RankingTabList(rawData.rankings.map { r ->
                 RankingTab(
                         r.id,

@@ -20,6 +20,11 @@ import com.bumptech.glide.Glide
 class BannerView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
     FrameLayout(context, attrs) {
 
+    /** A tap on the page at [position]. */
+    interface OnItemClickListener {
+        fun onItemClick(position: Int)
+    }
+
     interface BannerData {
         fun getTitle(): String
         fun getItem(): Any

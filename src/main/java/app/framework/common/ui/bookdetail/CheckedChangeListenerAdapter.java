@@ -15,7 +15,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
  * each checked change.
  */
 public final class CheckedChangeListenerAdapter implements RadioGroup.OnCheckedChangeListener {
-    public final androidx.fragment.app.k_2 fragment;
+    public final androidx.fragment.app.DialogFragment fragment;
     public final int kind;
 
     @Override
@@ -58,7 +58,7 @@ public final class CheckedChangeListenerAdapter implements RadioGroup.OnCheckedC
         }
     }
 
-    public CheckedChangeListenerAdapter(androidx.fragment.app.k_2 fragment, int kind) {
+    public CheckedChangeListenerAdapter(androidx.fragment.app.DialogFragment fragment, int kind) {
         this.kind = kind;
         this.fragment = fragment;
     }

@@ -52,6 +52,15 @@ class SensorsAnalyticsViewModel : ViewModel() {
         )
     }
 
+    /** A tap on a book banner of [pageType] at [position]. */
+    fun reportBannerClick(pageType: String, bookId: String, position: String, clicked: Boolean, className: String, authorName: String) {
+        SensorsDataAPI.sharedInstance().track(
+            "banner_click",
+            JSONObject().put("page_type", pageType).put("book_id", bookId).put("position", position)
+                .put("is_click", clicked).put("class_name", className).put("author_name", authorName)
+        )
+    }
+
     fun reportActClick(act: app.model.ActOperation) {
         SensorsDataAPI.sharedInstance().track(
             "banner_click",

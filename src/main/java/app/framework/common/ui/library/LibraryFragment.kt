@@ -45,6 +45,7 @@ import databinding.LibraryFragBinding
 import group.deny.app.analytics.AnalyticsHolder
 import group.deny.app.util.KeyboardUtils
 import group.deny.highlight.Highlight
+import group.deny.highlight.HighlightController
 import group.deny.highlight.HighlightImpl
 import guide.HighlightParameter
 import io.reactivex.Completable
@@ -111,6 +112,13 @@ class LibraryFragment : BaseBindingFragment<LibraryFragBinding>(), OnItemActionL
 
     var highlight: Highlight? = null
 
+    /** The long-click guide while it shows (FragmentRunnable kind 1). */
+    var highlightHelper: HighlightController? = null
+
+    val selectAdapter get() = mAdapter
+
+    val viewModel get() = mViewModel
+
     val mDeleteDialog by lazy { LibraryDeleteDialog() }
 
     val mViewModel: LibraryViewModel by viewModels { LibraryViewModel.Factory() }
@@ -126,6 +134,8 @@ class LibraryFragment : BaseBindingFragment<LibraryFragBinding>(), OnItemActionL
     val saViewModel: SensorsAnalyticsViewModel by lazy {
         ViewModelProvider(this, SensorsAnalyticsViewModel.Factory()).get(SensorsAnalyticsViewModel::class.java)
     }
+
+    val sensorsViewModel get() = saViewModel
 
     val mainViewModel: MainViewModel by lazy {
         val activity = requireActivity()
@@ -391,6 +401,9 @@ class LibraryFragment : BaseBindingFragment<LibraryFragBinding>(), OnItemActionL
             .doOnNext { submitBookshelfData(it) }
             .subscribe()
         disposables.add(bookshelf)
+        // A written change of the shelf's order: the shelf is read again, so it shows as kept.
+        disposables.add(mViewModel.refreshEvents.observeOn(AndroidSchedulers.mainThread())
+            .subscribe { mViewModel.requestBookshelf() })
 
         val deleteResult = mViewModel.deleteResult.hide()
             .observeOn(AndroidSchedulers.mainThread())
@@ -653,9 +666,7 @@ class LibraryFragment : BaseBindingFragment<LibraryFragBinding>(), OnItemActionL
                     // The flag is set before posting, so later bookshelf emissions do not schedule
                     // the scroll again.
                     guideShown = true
-                    mBinding.shelfList.postDelayed({
-                        scrollToFirstIfNeeded()
-                    }, 200L)
+                    mBinding.shelfList.postDelayed(FragmentRunnable(this, 1), 200L)
                 }
             }
         }
@@ -697,7 +708,7 @@ class LibraryFragment : BaseBindingFragment<LibraryFragBinding>(), OnItemActionL
                 }
 
                 if (!isGridScrollable(mBinding.shelfList)) {
-                    mBinding.shelfList.postDelayed({ scrollToFirstIfNeeded() }, 400L)
+                    mBinding.shelfList.postDelayed(FragmentRunnable(this, 0), 400L)
                 }
             }
         }
@@ -844,7 +855,7 @@ class LibraryFragment : BaseBindingFragment<LibraryFragBinding>(), OnItemActionL
         // not the fragment's, so onDestroyView does not cancel it.
         val disposable = Completable.fromAction(MoveBookAction(model, folderName, fromPosition, toPosition))
             .subscribeOn(Schedulers.io())
-            .subscribe()
+            .subscribe(ViewModelTask(model, 0))
         model.disposables.add(disposable)
         AnalyticsHolder.mFbLogger.logEvent("lib_drag_sort", null)
         AnalyticsHolder.mAnalytics.logLibraryDragSort()

@@ -214,7 +214,8 @@ class LibraryViewModel : ViewModel() {
         fun isDragGuideShown() = prefs.h("library:drag_guide_shown")
         fun markDragGuideShown() = prefs.p("library:drag_guide_shown", true)
         fun isShelfGuideShown() = prefs.h("library:shelf_guide_shown")
-        fun setLongClickGuideShown() = prefs.p("library:long_click_guide_shown", true)
+        /** The long-click guide is the shelf's guide: once shown, isShelfGuideShown holds. */
+        fun setLongClickGuideShown() = prefs.p("library:shelf_guide_shown", true)
     }
 
     class Factory : ViewModelProvider.Factory {

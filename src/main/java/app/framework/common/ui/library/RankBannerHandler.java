@@ -7,8 +7,8 @@ import java.io.IOException;
 
 import model.RankBannerList;
 
-import reactive.RankingEmitter;
-import reactive.RankingSource;
+import io.reactivex.FlowableEmitter;
+import io.reactivex.FlowableOnSubscribe;
 
 import elritix.io.component.widget.BannerView;
 
@@ -16,7 +16,7 @@ import elritix.io.component.widget.BannerView;
  * Serves two roles. As a banner listener, first and second must be LibraryFragment and
  * RankBannerList. As a ranking source, they must be Integer and RankDataRepository.
  */
-public final class RankBannerHandler implements BannerView.OnItemClickListener, RankingSource {
+public final class RankBannerHandler implements BannerView.OnItemClickListener, FlowableOnSubscribe {
 
     public final Object first;
     public final Object second;
@@ -39,7 +39,7 @@ public final class RankBannerHandler implements BannerView.OnItemClickListener, 
     }
 
     @Override
-    public final void subscribe(RankingEmitter emitter) throws IOException {
+    public final void subscribe(FlowableEmitter emitter) throws IOException {
         RankDataRepository.emitRankingTabs((Integer) this.first, (RankDataRepository) this.second, emitter);
     }
 }

@@ -6,7 +6,7 @@ import app.framework.common.ui.search.hint.SearchHintViewModel;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import functions.Action;
+import io.reactivex.functions.Action;
 
 /**
  * Type 0 expects a LibraryViewModel and emits true on refreshEvents. Other types expect a

@@ -1,10 +1,10 @@
 package app.framework.common.ui.main;
 
-import functions.BooleanCallback;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import reactive.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Type 0 passes the value to the restore-bill order completion handler. Any other type forwards it
@@ -12,9 +12,9 @@ import reactive.Consumer;
  */
 public final class MainActionConsumer implements Consumer {
     public final int type;
-    public final BooleanCallback callback;
+    public final Function1 callback;
 
-    public MainActionConsumer(BooleanCallback booleanCallback, int type) {
+    public MainActionConsumer(Function1 booleanCallback, int type) {
         this.type = type;
         this.callback = booleanCallback;
     }
@@ -26,7 +26,7 @@ public final class MainActionConsumer implements Consumer {
                 RestoreBillViewModel$completeOrderAction$disposable$2.accept(this.callback, obj);
                 return;
             default:
-                BooleanCallback callback = this.callback;
+                Function1 callback = this.callback;
                 Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(obj);
                 return;

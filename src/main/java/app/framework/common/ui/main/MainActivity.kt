@@ -7,6 +7,8 @@ import android.os.Bundle
 import androidx.core.app.ActivityCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
+import group.deny.platform_api.payment.StandInPaymentClient
+import app.framework.common.injection.RepositoryProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.core.os.bundleOf
 import app.framework.common.ActionDialogDelegateFragment
@@ -41,6 +43,11 @@ class MainActivity : BaseActivity() {
         R.id.main_navigation_home,
         R.id.main_navigation_mine
     )
+
+    val restoreBillViewModel: RestoreBillViewModel by lazy {
+        ViewModelProvider(this, RestoreBillViewModel.Factory(mapOf("googleplay" to StandInPaymentClient("googleplay"))))
+            .get(RestoreBillViewModel::class.java)
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -85,6 +92,8 @@ class MainActivity : BaseActivity() {
                 deepLinkUri.value = null
             }
         })
+        // Purchases the store still holds (paid, order not completed) are completed for a signed-in user.
+        if (RepositoryProvider.store.userId() > 0) restoreBillViewModel.restoreBills()
         // The daily warning to a visitor account, once the stored account is read.
         disposables.add(viewModel.badgeRepository.observeUser().observeOn(AndroidSchedulers.mainThread())
             .subscribe(MainRxConsumer(this, 1)))

@@ -12,13 +12,13 @@ import domain.ActionDialogData
  * The action dialog as a dialog fragment, shown through a fragment manager. Its content opens the
  * dialog's link, its action button answers the page's exit, its close button only closes it.
  */
-class DialogType6 : DialogFragment(), ActionDialog {
+open class DialogType6 : DialogFragment(), ActionDialog {
     var pageName = ""
         private set
     var actionData: ActionDialogData? = null
         private set
     var buttonClickListener: View.OnClickListener? = null
-    private var loginListener: View.OnClickListener? = null
+    protected var loginListener: View.OnClickListener? = null
 
     override fun setPage(page: String) {
         pageName = page

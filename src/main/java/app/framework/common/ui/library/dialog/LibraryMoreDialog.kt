@@ -18,9 +18,10 @@ class LibraryMoreDialog : DialogFragment() {
         val filter = requireArguments().getInt("filter")
         val sort = requireArguments().getInt("sort")
         val column = dialogColumn(requireContext())
-        column.row(getString(R.string.library_filter))
-        listOf(0 to R.string.library_filter_all, 1 to R.string.library_filter_updated).forEach { (value, label) ->
-            column.row(getString(label), value == filter) { onFilterListener?.invoke(value) }
+        // What the shelf shows is chosen in the filter dialog.
+        column.row(getString(R.string.library_filter)) {
+            LibraryFilterDialog.newInstance(filter).apply { onFilterSelected = { onFilterListener?.invoke(it) } }
+                .show(childFragmentManager, "LibraryFilterDialog")
         }
         column.row(getString(R.string.library_sort))
         val sortRows = listOf(10 to R.string.library_sort_default, 11 to R.string.library_sort_read, 12 to R.string.library_sort_name)

@@ -3,6 +3,7 @@ package app.framework.common.ui.search.hint
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.framework.common.injection.RepositoryProvider
+import app.framework.common.ui.library.ViewModelTask
 import app.framework.common.ui.search.SearchActivity
 import app.model.SearchHotBook
 import io.reactivex.Completable
@@ -23,6 +24,14 @@ class SearchHintViewModel(@JvmField val repository: SearchRepository) : ViewMode
     val recommend: BehaviorSubject<SearchHotBook> = BehaviorSubject.create()
 
     private val disposables = CompositeDisposable()
+
+    /** The hints the page keeps (the keyword history); refresh reads them again. */
+    @JvmField
+    val hintRepository = HintRepository()
+
+    inner class HintRepository {
+        fun refresh() = historyFlow.onNext(repository.getKeywords())
+    }
 
     init {
         disposables.add(
@@ -54,10 +63,8 @@ class SearchHintViewModel(@JvmField val repository: SearchRepository) : ViewMode
 
     fun clearHistory() {
         disposables.add(
-            Completable.fromAction {
-                repository.clearKeywords()
-                historyFlow.onNext(emptyList())
-            }.subscribeOn(Schedulers.io()).subscribe()
+            Completable.fromAction { repository.clearKeywords() }
+                .subscribeOn(Schedulers.io()).subscribe(ViewModelTask(this, 1))
         )
     }
 

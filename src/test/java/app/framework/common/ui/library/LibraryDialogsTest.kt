@@ -1,0 +1,93 @@
+package app.framework.common.ui.library
+
+import android.view.View
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentManager
+import app.framework.common.injection.RepositoryProvider
+import app.framework.common.ui.main.AppScreen
+import app.framework.common.ui.main.MainActivity
+import backend.Backend
+import com.elritix.data.BookShelfDataRepository
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.meetstory.app.R
+import io.reactivex.Completable
+import io.reactivex.schedulers.Schedulers
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class LibraryDialogsTest {
+    companion object {
+        val backend = Backend()
+
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            backend.start()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() = backend.stop()
+    }
+
+    private val guide = "Long press a book to manage it"
+
+    private fun reader(email: String, vararg bookIds: Int) {
+        backend.failWith = null
+        AppScreen.signIn(backend, email)
+        RepositoryProvider.store.prefs.p("library:recommend_dialog_shown", true)
+        val shelf = RepositoryProvider.getBookShelfRepository() as BookShelfDataRepository
+        bookIds.forEach { id -> Completable.defer { shelf.addToLibrary(id) }.subscribeOn(Schedulers.io()).blockingAwait() }
+    }
+
+    private fun openLibrary(): Pair<LibraryFragment, View> {
+        val activity = AppScreen.launch() as MainActivity
+        activity.findViewById<BottomNavigationView>(R.id.main_navigation)!!.selectedItemId = R.id.main_navigation_library
+        AppScreen.waitUntil { activity.supportFragmentManager.findFragmentByTag("tab0")?.view != null }
+        return activity.supportFragmentManager.findFragmentByTag("tab0") as LibraryFragment to activity.window.decorView
+    }
+
+    private fun dialog(manager: FragmentManager, tag: String): DialogFragment {
+        AppScreen.waitUntil { (manager.findFragmentByTag(tag) as? DialogFragment)?.view != null }
+        return manager.findFragmentByTag(tag) as DialogFragment
+    }
+
+    private fun names(fragment: LibraryFragment) = fragment.mAdapter.data.filter { it.bookShelf.bookId != -1 }.map { it.bookShelf.bookName }
+
+    @Test
+    fun theMoreMenusFilterDialogShowsOnlyUpdatedBooks() {
+        reader("filter@example.com", 1, 2)
+        val (fragment, _) = openLibrary()
+        AppScreen.waitUntil { names(fragment).size == 2 }
+        fragment.mBinding.toolbar.menu.findItem(R.id.bookshelf_manager_more).actionView!!.performClick()
+        val more = dialog(fragment.childFragmentManager, "LibraryMoreDialog")
+        var row: View = AppScreen.find(more.requireView(), fragment.getString(R.string.library_filter))!!
+        row.performClick()
+        val filter = dialog(more.childFragmentManager, "LibraryFilterDialog")
+        filter.requireView().findViewById<View>(R.id.dialog_library_more_updated_today)!!.performClick()
+        // no book on the new shelf has a new chapter
+        AppScreen.waitUntil { names(fragment).isEmpty() && fragment.mViewModel.filter == 1 }
+        AppScreen.waitUntil { more.childFragmentManager.findFragmentByTag("LibraryFilterDialog") == null }
+    }
+
+    @Test
+    fun theFirstShelfShowsTheLongClickGuideOnceAndATapClosesIt() {
+        reader("guide@example.com", 1)
+        val (fragment, root) = openLibrary()
+        AppScreen.waitUntil { AppScreen.shows(root, guide) }
+        (AppScreen.find(root, guide)!!.parent as View).performClick()
+        AppScreen.waitUntil { !AppScreen.shows(root, guide) }
+        assertEquals(true, fragment.mViewModel.libraryPrefs.isShelfGuideShown())
+        val (again, root2) = openLibrary()
+        AppScreen.waitUntil { names(again).size == 1 }
+        Thread.sleep(400)
+        AppScreen.waitUntil { true }
+        assertFalse(AppScreen.shows(root2, guide))
+    }
+}
