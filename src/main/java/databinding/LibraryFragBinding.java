@@ -31,6 +31,10 @@ public final class LibraryFragBinding implements ViewBinding {
   @NonNull
   public final EditText etFolderName;
 
+  /** The folder name field under its other name. */
+  @NonNull
+  public final EditText folderNameView;
+
   @NonNull
   public final TextView folderClose;
 
@@ -71,6 +75,7 @@ public final class LibraryFragBinding implements ViewBinding {
     this.rootView = rootView;
     this.bgFolderView = bgFolderView;
     this.etFolderName = etFolderName;
+    this.folderNameView = etFolderName;
     this.folderClose = folderClose;
     this.folderRv = folderRv;
     this.folderTop = folderTop;

@@ -93,6 +93,15 @@ open class HighlightImpl(val activity: Activity) : Highlight {
         }
     }
 
+    companion object {
+        /** A tap on the guide's tip bubble: the guide closes. */
+        @JvmStatic
+        fun averageQipao(highlight: HighlightImpl) = highlight.dismiss()
+
+        @JvmStatic
+        fun handleClick(highlight: HighlightImpl) = highlight.dismiss()
+    }
+
     override fun dismiss() {
         if (isReleased) return
         isReleased = true

@@ -19,6 +19,11 @@ import io.reactivex.disposables.CompositeDisposable
  * disposables and the binding end with the view.
  */
 abstract class BaseDialogFragment : DialogFragment() {
+    /** Closes the dialog (allowing state loss when [allowStateLoss]). */
+    fun y(allowStateLoss: Boolean, fromOnDismiss: Boolean) {
+        if (allowStateLoss) dismissAllowingStateLoss() else dismiss()
+    }
+
 
     var viewBinding: ViewBinding? = null
 

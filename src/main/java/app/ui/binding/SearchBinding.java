@@ -29,6 +29,10 @@ public final class SearchBinding implements ViewBinding {
   @NonNull
   public final EditText searchView;
 
+  /** The search field under its other name. */
+  @NonNull
+  public final EditText searchInput;
+
   @NonNull
   public final ImageView clearButton;
 
@@ -45,6 +49,7 @@ public final class SearchBinding implements ViewBinding {
     this.rootView = rootView;
     this.toolbar = toolbar;
     this.searchView = searchView;
+    this.searchInput = searchView;
     this.clearButton = clearButton;
     this.rvContainer = rvContainer;
     this.recyclerView = recyclerView;

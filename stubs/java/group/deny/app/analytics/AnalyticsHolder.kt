@@ -26,6 +26,7 @@ object AnalyticsHolder {
     /** The Facebook event logger: events go to the log. */
     object FbLogger {
         fun logEvent(name: String, params: Bundle?) = Log.d("FbLogger", "$name $params")
+        fun b(name: String, params: Bundle?) = logEvent(name, params)
     }
 
     /** The app's named tracking calls: each goes to the log. */
@@ -56,6 +57,8 @@ object AnalyticsHolder {
 
         // The library's events.
         fun libDeleteBook() = track("lib_delete_book")
+        fun logLibraryEditClick() = track("lib_edit_click")
+        fun unlockBulkClick() = track("unlock_bulk_click")
         fun libUpdateCollectionName() = track("lib_update_collection_name")
         fun trackCatalogClick() = track("lib_dia_menu_catalog")
         fun trackDeleteClick() = track("lib_dia_menu_delete")

@@ -51,6 +51,14 @@ object EventLogger {
         Log.d("EventLogger", "banner_click $id $position $eventId $groupId")
     }
 
+    fun trackBannerClick(id: String, targetId: String, title: String, type: String) {
+        Log.d("EventLogger", "banner_click $id $targetId $title $type")
+    }
+
+    fun trackEventDialogClick(id: String, kind: String, title: String, type: Int, url: String) {
+        Log.d("EventLogger", "event_dialog_click $id $kind $title $type $url")
+    }
+
     /** The statistics SDK, which is not started here. */
     var sensorsApi: SensorsDataAPI? = null
 

@@ -25,6 +25,11 @@ class BannerView @JvmOverloads constructor(context: Context, attrs: AttributeSet
         fun onItemClick(position: Int)
     }
 
+    /** A tap on the banner at [position] with its item. */
+    interface OnBannerClickListener {
+        fun onBannerClick(position: Int, data: Any?)
+    }
+
     interface BannerData {
         fun getTitle(): String
         fun getItem(): Any

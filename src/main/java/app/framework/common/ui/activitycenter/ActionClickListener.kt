@@ -37,7 +37,7 @@ import group.deny.app.analytics.AnalyticsHolder
 import group.deny.app.util.ViewUtils
 import group.deny.highlight.HighlightImpl
 import group.deny.snsauth.AuthType
-import rb.ServiceUrls
+import config.ServiceUrls
 
 /**
  * Shared click listener that dispatches to the screen given as [target] according to [action].

@@ -41,7 +41,7 @@ import app.framework.common.ui.dialog.BaseDialogFragment
 import app.framework.common.ui.settings.account.UnbindConfirmDialog
 
 import app.ui.binding.AccountSettingBinding
-import kotlin.jvm.internal.m_2
+import androidx.core.os.bundleOf
 
 /**
  * One listener serves many screens. kind picks the branch, and target must be the type that branch
@@ -250,7 +250,7 @@ class DispatchingClickListener(val target: Any, val kind: Int) : View.OnClickLis
                     val eventId = eventData.id.toString()
                     AnalyticsHolder.mFbLogger.b(
                         "event_dialog_click",
-                        m_2.l(Pair("position", position), Pair("event_id", eventId))
+                        bundleOf(Pair("position", position), Pair("event_id", eventId))
                     )
                     EventLogger.trackEventDialogClick(
                         eventData.id.toString(), "2", eventData.title, eventData.type, eventData.url

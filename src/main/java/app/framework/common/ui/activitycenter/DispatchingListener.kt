@@ -20,10 +20,11 @@ import group.deny.app.reader.BookPageView2
 import group.deny.app.reader.ChapterItem
 
 import app.model.StoreRecommendBanner
-import model.ActOperation
+import app.model.ActOperation
 import navigation.LoginChecker
 
-import kotlin.jvm.internal.m_2
+import androidx.core.os.bundleOf
+import org.greenrobot.eventbus.EventBus
 
 import org.json.JSONObject
 
@@ -78,7 +79,7 @@ override fun onBannerClick(i: Int, data: Any?) {
                 val eventId = operation.id.toString()
                 AnalyticsHolder.mFbLogger.b(
                     "event_banner_click",
-                    m_2.l(Pair("position", "18"), Pair("event_id", eventId))
+                    bundleOf(Pair("position", "18"), Pair("event_id", eventId))
                 )
                 EventLogger.trackBannerClick(
                     operation.id.toString(), operation.targetId.toString(), operation.title,
@@ -109,7 +110,7 @@ override fun onItemClick(view1: View?, view2: View?, position: Int) {
     // skips the tracking call.
     val keyword = fragment.mHotKeywords[position]
     // Posts the tapped keyword as a search history event
-    m_2.m().c(SearchActivity.HistoryEvent.EVENT.setKeyword(keyword))
+    EventBus.getDefault().post(SearchActivity.HistoryEvent.EVENT.setKeyword(keyword))
     val json = JSONObject()
     json.put("keyword", keyword)
     json.put("index", position)

@@ -94,6 +94,12 @@ class LibraryFragment : BaseBindingFragment<LibraryFragBinding>(), OnItemActionL
     var selectMode = false
         private set
 
+    /** Select mode as the edit click sets it (the menu already switched). */
+    var isSelectMode: Boolean
+        get() = selectMode
+        @JvmName("changeSelectMode")
+        set(value) = setSelectMode(value)
+
     var folderName = ""
 
     lateinit var mStateHelper: DefaultStateHelper

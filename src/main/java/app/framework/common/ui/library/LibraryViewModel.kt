@@ -45,6 +45,7 @@ class LibraryViewModel : ViewModel() {
     val download = PublishSubject.create<List<Int>>()
     @JvmField val loadEvents = PublishSubject.create<Boolean>()
     @JvmField val refreshEvents = PublishSubject.create<Boolean>()
+    val editModeSubject = BehaviorSubject.createDefault(false)
 
     /** 0 shows every book, 1 only books with a new chapter. */
     var filter = 0

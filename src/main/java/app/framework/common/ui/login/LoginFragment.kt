@@ -67,7 +67,11 @@ class LoginFragment : BaseBindingFragment<LoginFragBinding>(), ScreenAutoTracker
         requireActivity().intent.getStringExtra("source_page") ?: "other"
     }
 
-    private lateinit var mLoadingDialog: LoadingDialog
+    lateinit var mLoadingDialog: LoadingDialog
+
+    val authManager get() = mAuthManager
+
+    fun viewModel() = mViewModel
 
     override fun inflateBinding(
         inflater: LayoutInflater,

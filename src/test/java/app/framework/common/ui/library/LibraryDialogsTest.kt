@@ -58,6 +58,8 @@ class LibraryDialogsTest {
         return manager.findFragmentByTag(tag) as DialogFragment
     }
 
+    private fun later() = org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(250))
+
     private fun names(fragment: LibraryFragment) = fragment.mAdapter.data.filter { it.bookShelf.bookId != -1 }.map { it.bookShelf.bookName }
 
     @Test
@@ -67,27 +69,27 @@ class LibraryDialogsTest {
         AppScreen.waitUntil { names(fragment).size == 2 }
         fragment.mBinding.toolbar.menu.findItem(R.id.bookshelf_manager_more).actionView!!.performClick()
         val more = dialog(fragment.childFragmentManager, "LibraryMoreDialog")
-        var row: View = AppScreen.find(more.requireView(), fragment.getString(R.string.library_filter))!!
-        row.performClick()
+        AppScreen.find(more.requireView(), fragment.getString(R.string.library_filter))!!.performClick()
         val filter = dialog(more.childFragmentManager, "LibraryFilterDialog")
         filter.requireView().findViewById<View>(R.id.dialog_library_more_updated_today)!!.performClick()
         // no book on the new shelf has a new chapter
         AppScreen.waitUntil { names(fragment).isEmpty() && fragment.mViewModel.filter == 1 }
-        AppScreen.waitUntil { more.childFragmentManager.findFragmentByTag("LibraryFilterDialog") == null }
+        // the choice closes both dialogs
+        AppScreen.waitUntil { fragment.childFragmentManager.findFragmentByTag("LibraryMoreDialog") == null && !filter.isAdded }
     }
 
     @Test
     fun theFirstShelfShowsTheLongClickGuideOnceAndATapClosesIt() {
         reader("guide@example.com", 1)
         val (fragment, root) = openLibrary()
-        AppScreen.waitUntil { AppScreen.shows(root, guide) }
+        // the guide comes a moment after the shelf shows
+        AppScreen.waitUntil { later(); AppScreen.shows(root, guide) }
         (AppScreen.find(root, guide)!!.parent as View).performClick()
         AppScreen.waitUntil { !AppScreen.shows(root, guide) }
         assertEquals(true, fragment.mViewModel.libraryPrefs.isShelfGuideShown())
         val (again, root2) = openLibrary()
         AppScreen.waitUntil { names(again).size == 1 }
-        Thread.sleep(400)
-        AppScreen.waitUntil { true }
+        repeat(4) { later() }
         assertFalse(AppScreen.shows(root2, guide))
     }
 }

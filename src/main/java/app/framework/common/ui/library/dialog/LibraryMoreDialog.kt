@@ -14,6 +14,15 @@ class LibraryMoreDialog : DialogFragment() {
     var onSortListener: ((Int) -> Unit)? = null
     var onDownloadListener: (() -> Unit)? = null
 
+    /** The one-action form's action (the older name onActionClick). */
+    var clickAction: () -> Unit = {}
+    val onActionClick get() = clickAction
+
+    /** Closes the dialog (allowing state loss when [allowStateLoss]). */
+    fun y(allowStateLoss: Boolean, fromOnDismiss: Boolean) {
+        if (allowStateLoss) dismissAllowingStateLoss() else dismiss()
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val filter = requireArguments().getInt("filter")
         val sort = requireArguments().getInt("sort")

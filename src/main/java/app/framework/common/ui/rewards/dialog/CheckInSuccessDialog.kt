@@ -11,6 +11,11 @@ import com.meetstory.app.R
 
 /** The check-in's reward; watching a video for more goes to [onWatchVideo] where the host offers one. */
 class CheckInSuccessDialog : DialogFragment() {
+    /** Closes the dialog (allowing state loss when [allowStateLoss]). */
+    fun y(allowStateLoss: Boolean, fromOnDismiss: Boolean) {
+        if (allowStateLoss) dismissAllowingStateLoss() else dismiss()
+    }
+
     var onWatchVideo: (() -> Unit)? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =

@@ -23,6 +23,7 @@ import app.ui.binding.SearchHintFragmentBinding
  */
 class SearchHintFragment : BaseBindingFragment<SearchHintFragmentBinding>(), ScreenAutoTracker {
     val hotWords = ArrayList<String>()
+    val mHotKeywords get() = hotWords
     val historyWords = ArrayList<String>()
     private lateinit var mAdapter: SearchRecommendAdapter
 
