@@ -81,6 +81,7 @@ class LibraryDialogsTest {
     @Test
     fun theFirstShelfShowsTheLongClickGuideOnceAndATapClosesIt() {
         reader("guide@example.com", 1)
+        RepositoryProvider.store.prefs.p("library:shelf_guide_shown", false)
         val (fragment, root) = openLibrary()
         // the guide comes a moment after the shelf shows
         AppScreen.waitUntil { later(); AppScreen.shows(root, guide) }
