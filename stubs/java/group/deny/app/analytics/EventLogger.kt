@@ -59,6 +59,10 @@ object EventLogger {
         Log.d("EventLogger", "event_dialog_click $id $kind $title $type $url")
     }
 
+    fun logActClick(id: String, position: String, eventId: String, groupId: String) {
+        Log.d("EventLogger", "act_click $id $position $eventId $groupId")
+    }
+
     /** The statistics SDK, which is not started here. */
     var sensorsApi: SensorsDataAPI? = null
 

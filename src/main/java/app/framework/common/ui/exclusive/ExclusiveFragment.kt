@@ -66,6 +66,9 @@ class ExclusiveFragment : BaseFragment() {
         val layoutManager = GridLayoutManager(requireContext(), 12).apply { spanSizeLookup = exclusiveController.spanSizeLookup }
         loadMoreListener = ExclusiveLoadMoreListener(this, layoutManager)
         binding.contentRv.apply {
+            // As on the home feed: no item animations, so a refresh lays out no removed rows
+            // (their adapter position is gone, which the item decoration reads).
+            itemAnimator = null
             this.layoutManager = layoutManager
             adapter = exclusiveController.adapter
             addItemDecoration(HomeItemDecoration())
@@ -73,12 +76,7 @@ class ExclusiveFragment : BaseFragment() {
             addOnScrollListener(ExclusiveScrollListener(this@ExclusiveFragment))
         }
         epoxyVisibilityTracker.attach(binding.contentRv)
-        binding.refreshLayout.setOnRefreshListener {
-            binding.refreshLayout.isRefreshing = true
-            loadMoreListener.setHasMoreData(true)
-            exclusiveController.refreshData()
-            viewModel.requestHomeData(true)
-        }
+        binding.refreshLayout.setOnRefreshListener(ExclusiveRefreshListener(this, 0))
         bindDisposable {
             viewModel.homeDataSubject.observeOn(AndroidSchedulers.mainThread()).subscribe {
                 binding.refreshLayout.isRefreshing = false

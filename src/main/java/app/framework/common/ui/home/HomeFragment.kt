@@ -37,6 +37,9 @@ class HomeFragment : BaseFragment(), ScreenAutoTracker {
         if (now < lastTime + 86_400_000) 1 else 0
     }
 
+    /** The page's view model under the name the retry of the bookdetail ClickDispatcher (kind 6) uses. */
+    val homeViewModel: HomeViewModel get() = mViewModel
+
     private val mViewModel: HomeViewModel by lazy {
         ViewModelProvider(
             this,
@@ -139,13 +142,7 @@ class HomeFragment : BaseFragment(), ScreenAutoTracker {
             ).also {
                 binding.homePageList.addOnScrollListener(it)
             }
-        binding.refreshLayout.setOnRefreshListener {
-            // The fuller refresh of RefreshDispatcher's kind 0: paging starts again with the feed.
-            binding.refreshLayout.isRefreshing = true
-            loadMoreListener.setHasMoreData(true)
-            homeController.refreshData()
-            mViewModel.refresh()
-        }
+        binding.refreshLayout.setOnRefreshListener(RefreshDispatcher(this, 0))
         binding.homePageList.addOnScrollListener(HomeToolbarScrollListener(this@HomeFragment))
         bindDisposable {
             binding.homePageRewardsClose.clicks().subscribe {
@@ -258,6 +255,9 @@ class HomeFragment : BaseFragment(), ScreenAutoTracker {
         get() = mBinding as HomeFragBinding
 
     lateinit var loadMoreListener: LoadMoreRecyclerViewScrollListener
+
+    val viewModel: HomeViewModel
+        get() = mViewModel
 
     fun loadMoreRecommends() {
         loadMoreListener.setIsLoadMore(true)

@@ -831,6 +831,9 @@ class LibraryFragment : BaseBindingFragment<LibraryFragBinding>(), OnItemActionL
         }.show(childFragmentManager, "LibraryBooInfoDialog")
     }
 
+    /** The toolbar's more button (bookdetail ClickDispatcher 9). */
+    fun onMoreClick(view: View) = showMoreDialog()
+
     private fun showMoreDialog() {
         val filter = mViewModel.filter
         val sort = mViewModel.sort
@@ -881,5 +884,7 @@ class LibraryFragment : BaseBindingFragment<LibraryFragBinding>(), OnItemActionL
 
     companion object {
         const val INITIAL_INDEX = 0
+        @JvmField
+        val classInit = 0
     }
 }

@@ -10,6 +10,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.viewbinding.ViewBinding
 import app.framework.common.BaseFragment
+import app.framework.common.ui.exclusive.ExclusiveRefreshListener
 import app.framework.common.ui.home.HomeController
 import app.framework.common.ui.home.ItemSensorData
 import app.framework.common.ui.home.model_helpers.EpoxyOnItemClickListener
@@ -76,17 +77,15 @@ class ChannelRecommendFragment : BaseFragment() {
             }
         }
         binding.recyclerView.apply {
+            // As on the home feed: no item animations, so a refresh lays out no removed rows
+            // (their adapter position is gone, which the item decoration reads).
+            itemAnimator = null
             this.layoutManager = layoutManager
             adapter = controller.adapter
             addItemDecoration(ChannelItemDecoration())
             addOnScrollListener(loadMoreListener)
         }
-        binding.refreshLayout.setOnRefreshListener {
-            binding.refreshLayout.isRefreshing = true
-            loadMoreListener.setHasMoreData(true)
-            controller.refreshData()
-            viewModel.refresh()
-        }
+        binding.refreshLayout.setOnRefreshListener(ExclusiveRefreshListener(this, 1))
         bindDisposable {
             viewModel.recommendSubject.observeOn(AndroidSchedulers.mainThread()).subscribe {
                 binding.refreshLayout.isRefreshing = false
