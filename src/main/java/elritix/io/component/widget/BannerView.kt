@@ -20,6 +20,16 @@ import com.bumptech.glide.Glide
 class BannerView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
     FrameLayout(context, attrs) {
 
+    /** A tap on the page at [position]. */
+    interface OnItemClickListener {
+        fun onItemClick(position: Int)
+    }
+
+    /** A tap on the banner at [position] with its item. */
+    interface OnBannerClickListener {
+        fun onBannerClick(position: Int, data: Any?)
+    }
+
     interface BannerData {
         fun getTitle(): String
         fun getItem(): Any

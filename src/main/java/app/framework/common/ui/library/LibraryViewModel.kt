@@ -45,6 +45,7 @@ class LibraryViewModel : ViewModel() {
     val download = PublishSubject.create<List<Int>>()
     @JvmField val loadEvents = PublishSubject.create<Boolean>()
     @JvmField val refreshEvents = PublishSubject.create<Boolean>()
+    val editModeSubject = BehaviorSubject.createDefault(false)
 
     /** 0 shows every book, 1 only books with a new chapter. */
     var filter = 0
@@ -214,7 +215,8 @@ class LibraryViewModel : ViewModel() {
         fun isDragGuideShown() = prefs.h("library:drag_guide_shown")
         fun markDragGuideShown() = prefs.p("library:drag_guide_shown", true)
         fun isShelfGuideShown() = prefs.h("library:shelf_guide_shown")
-        fun setLongClickGuideShown() = prefs.p("library:long_click_guide_shown", true)
+        /** The long-click guide is the shelf's guide: once shown, isShelfGuideShown holds. */
+        fun setLongClickGuideShown() = prefs.p("library:shelf_guide_shown", true)
     }
 
     class Factory : ViewModelProvider.Factory {
