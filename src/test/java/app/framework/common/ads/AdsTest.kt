@@ -10,6 +10,8 @@ import backend.Backend
 import com.elritix.data.AdsDataRepository
 import com.google.android.gms.ads.StandInAds
 import io.reactivex.schedulers.Schedulers
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -45,8 +47,13 @@ class AdsTest {
         fun stopBackend() = backend.stop()
     }
 
+    private val adsConfigRoute = backend.routes.getValue("getUserAdsConfig")
+
     @After
-    fun noAds() = StandInAds.reset()
+    fun noAds() {
+        StandInAds.reset()
+        backend.routes["getUserAdsConfig"] = adsConfigRoute
+    }
 
     @Suppress("UNCHECKED_CAST")
     private fun launchSignedIn(): ActivityController<Activity> {
@@ -78,6 +85,9 @@ class AdsTest {
         val main = launchSignedIn()
         AppScreen.waitUntil { loaded("plug_screen") }
         val showNum = config("plug_screen").showNum
+        // The ad page fetches the configs again, whose stored answer replaces the counted show: held until it is counted.
+        val counted = CountDownLatch(1)
+        backend.routes["getUserAdsConfig"] = { call -> counted.await(10, TimeUnit.SECONDS); adsConfigRoute(call) }
         val intent = main.backFromBackground()!!
         assertEquals(InterstitialAdMobActivity::class.java.name to "plug_screen",
             intent.component!!.className to intent.getStringExtra("ad_page_key"))
@@ -85,6 +95,7 @@ class AdsTest {
         assertTrue(StandInAds.showing() != null)
         AppScreen.waitUntil { config("plug_screen").showNum == showNum - 1 }
         assertTrue(config("plug_screen").lastShowTime > 0)
+        counted.countDown()
         StandInAds.finishShowing()
         assertTrue(page.isFinishing)
         AppScreen.waitUntil { loaded("plug_screen") }
