@@ -326,4 +326,10 @@ public final class FunctionAdapter2
     Intrinsics.checkNotNullParameter(function, "$tmp0");
     return (Boolean) function.invoke(value);
   }
+
+  /** A Kotlin function of a typed argument (ViewClickListener 0's error handler), adapted to the callback. */
+  @SuppressWarnings("unchecked")
+  public FunctionAdapter2(kotlin.jvm.functions.Function1 function, int kind) {
+    this((BooleanCallback) function::invoke, kind);
+  }
 }

@@ -39,6 +39,10 @@ public final class AccountSettingBinding implements ViewBinding {
   @NonNull
   public final SwitchCompat facebookSwitch;
 
+  /** The Facebook switch under the name ViewClickListener 19 reads. */
+  @NonNull
+  public final SwitchCompat fbCheckbox;
+
   @NonNull
   public final TextView googleName;
 
@@ -74,6 +78,7 @@ public final class AccountSettingBinding implements ViewBinding {
     this.emailText = emailText;
     this.facebookName = facebookName;
     this.facebookSwitch = facebookSwitch;
+    this.fbCheckbox = facebookSwitch;
     this.googleName = googleName;
     this.googleSwitch = googleSwitch;
     this.lineName = lineName;

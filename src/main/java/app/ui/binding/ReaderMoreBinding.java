@@ -21,6 +21,8 @@ public final class ReaderMoreBinding implements ViewBinding {
   public final android.widget.TextView readerMoreMargin;
   public final androidx.appcompat.widget.SwitchCompat readerMoreAutoUnlock;
   public final androidx.appcompat.widget.SwitchCompat readerMoreParagraphComments;
+  /** The paragraph comments switch under the name ViewClickListener 13 reads. */
+  public final androidx.appcompat.widget.SwitchCompat paragraphCommentSwitch;
   public final android.widget.TextView readerMoreAction;
 
   private ReaderMoreBinding(android.widget.LinearLayout rootView, android.widget.TextView readerMoreHeader, android.widget.TextView readerMoreReport, android.widget.TextView readerMoreDetail, com.google.android.material.imageview.ShapeableImageView readerMoreThemeColor, android.widget.TextView readerMoreFontSmall, android.widget.TextView readerMoreFontLarge, android.widget.TextView readerMoreSpacing, android.widget.TextView readerMoreMargin, androidx.appcompat.widget.SwitchCompat readerMoreAutoUnlock, androidx.appcompat.widget.SwitchCompat readerMoreParagraphComments, android.widget.TextView readerMoreAction) {
@@ -35,6 +37,7 @@ public final class ReaderMoreBinding implements ViewBinding {
     this.readerMoreMargin = readerMoreMargin;
     this.readerMoreAutoUnlock = readerMoreAutoUnlock;
     this.readerMoreParagraphComments = readerMoreParagraphComments;
+    this.paragraphCommentSwitch = readerMoreParagraphComments;
     this.readerMoreAction = readerMoreAction;
   }
 

@@ -110,5 +110,8 @@ object AnalyticsHolder {
     fun logVisitor() {
         android.util.Log.d("AnalyticsHolder", "visitor signed in")
     }
-}
 
+    /** The reader's top-up click with its charge value, and the payment page it opens (ViewClickListener 14). */
+    fun onChargeClick(value: String) = Log.d("Analytics", "charge_click $value")
+    fun onPayPageOpened() = Log.d("Analytics", "pay_page_open")
+}

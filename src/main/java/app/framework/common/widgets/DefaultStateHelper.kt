@@ -72,4 +72,7 @@ class DefaultStateHelper(@JvmField var statusLayout: StatusLayout?) {
             showError()
         }
     }
+
+    /** The loading state, under the name the retry handlers of ViewClickListener 3 and 21 call. */
+    fun loading() = showLoading()
 }

@@ -198,4 +198,10 @@ class BookDetailViewModel(bookId: Int) : ViewModel() {
             throw IllegalArgumentException("Unknown ViewModel class")
         }
     }
+
+    /** The infringement report's kinds that the title's report button (ViewClickListener 0) asks for; the error on failure. */
+    val reportInfo = PublishSubject.create<Resource<List<app.model.TortBookInfo>>>()
+    @Suppress("UNCHECKED_CAST")
+    fun onReportInfoLoaded(info: Any) = reportInfo.onNext(Resource(info as List<app.model.TortBookInfo>))
+    fun onReportInfoFailed(error: Throwable) = reportInfo.onNext(Resource(ResourceState.Error(error)))
 }

@@ -56,13 +56,13 @@ class ViewClickListener(@JvmField val target: Any, @JvmField val caseId: Int) : 
                 val onReportInfo = FunctionAdapter({ info: Any -> model.onReportInfoLoaded(info) }, 4)
                 // The report info request and both of its callbacks belong to the view model, so
                 // they outlive this fragment's view.
-                val withCallback = io.reactivex.internal.operators.single.e_2(reportInfo, onReportInfo)
+                val withCallback = io.reactivex.internal.operators.single.SingleDoOnSuccess(reportInfo, onReportInfo)
                 val onReportError = FunctionAdapter2({ error: Throwable -> model.onReportInfoFailed(error) }, 4)
-                val disposable = io.reactivex.internal.operators.single.c_2(withCallback, onReportError).r()
+                val disposable = io.reactivex.internal.operators.single.SingleDoOnError(withCallback, onReportError).subscribe()
                 // The disposable is kept in the view model's disposables instead of being dropped.
-                model.disposables.b(disposable)
+                model.disposables.add(disposable)
                 // Both analytics calls use the same "title" position label.
-                AnalyticsHolder.mFbLogger.logEvent("detail_report_click", kotlin.jvm.internal.m_2.l(Pair("position", "title")))
+                AnalyticsHolder.mFbLogger.logEvent("detail_report_click", androidx.core.os.bundleOf(Pair("position", "title")))
                 AnalyticsHolder.mAnalytics.detailReportClick("title")
             }
             1-> {
@@ -85,7 +85,7 @@ class ViewClickListener(@JvmField val target: Any, @JvmField val caseId: Int) : 
                 // The pop view is attached to the activity content only on the first click. A view
                 // can have only one parent, so adding it again would throw IllegalStateException.
                 if (_this.allTagPopView.parent == null) {
-                    (_this.requireActivity().window.decorView as ViewGroup).findViewById<FrameLayout>(android.R.id.content)
+                    (_this.requireActivity().window.decorView as ViewGroup).findViewById<FrameLayout>(android.R.id.content)!!
                         .addView(_this.allTagPopView)
                 } else {
                     // Show again and reset the pending selection to the confirmed one
@@ -103,7 +103,7 @@ class ViewClickListener(@JvmField val target: Any, @JvmField val caseId: Int) : 
             6-> {
                 val _this =  target as TagBookListFragment
                 if (_this.allTagPopView.parent == null) {
-                    (_this.requireActivity().window.decorView as ViewGroup).findViewById<FrameLayout>(android.R.id.content)
+                    (_this.requireActivity().window.decorView as ViewGroup).findViewById<FrameLayout>(android.R.id.content)!!
                         .addView(_this.allTagPopView)
                 } else {
                     // Show again and reset the pending selection to the confirmed one
@@ -140,7 +140,7 @@ class ViewClickListener(@JvmField val target: Any, @JvmField val caseId: Int) : 
                 // requestSubscription is null when no earlier request exists, so this step is
                 // skipped on the first load.
                 if (requestSubscription != null) {
-                    model.disposables.a(requestSubscription)
+                    model.disposables.remove(requestSubscription)
                 }
                 model.requestList()
             }
@@ -182,7 +182,7 @@ class ViewClickListener(@JvmField val target: Any, @JvmField val caseId: Int) : 
             17-> {
                 val _this =  target as SearchResultFragment
                 if (_this.filterPopView.parent == null) {
-                    (_this.requireActivity().window.decorView as ViewGroup).findViewById<FrameLayout>(android.R.id.content)
+                    (_this.requireActivity().window.decorView as ViewGroup).findViewById<FrameLayout>(android.R.id.content)!!
                         .addView(_this.filterPopView, FrameLayout.LayoutParams(-1, -1))
                 } else {
                     // Show again and reset the pending selection to the confirmed one

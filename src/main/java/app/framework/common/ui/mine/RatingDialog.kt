@@ -34,7 +34,7 @@ class RatingDialog : BaseBindingDialogFragment<DialogRatingBinding>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Close dismisses, feedback opens the feedback list, rate opens the store page.
-        binding.closeButton.setOnClickListener { dismiss() }
+        binding.closeButton.setOnClickListener(app.framework.common.ui.bookdetail.ViewClickListener(this, 9))
         binding.feedbackButton.setOnClickListener { onFeedbackClick(this, it) }
         binding.rateButton.setOnClickListener {
             ViewUtils.openInStore(requireContext(), requireContext().packageName, "com.android.vending")

@@ -85,4 +85,7 @@ class ReaderChargeFragment : DialogFragment() {
     companion object {
         const val DEFAULT_INDEX = 0
     }
+
+    /** The charge value the top-up opens the payment page with (ViewClickListener 14). */
+    val data: String? get() = productId
 }

@@ -130,7 +130,7 @@ class ReaderMoreDialog : BaseDialogFragment() {
             // Auto-unlock, paragraph comments and close: the cases of the merged click dispatchers
             // that serve them (the bookdetail and activitycenter ones), until those come in.
             readerMoreAutoUnlock.setOnClickListener { onAutoUnlockChanged?.invoke(readerMoreAutoUnlock.isChecked) }
-            readerMoreParagraphComments.setOnClickListener { onShowParagraphCommentsChanged?.invoke(readerMoreParagraphComments.isChecked) }
+            readerMoreParagraphComments.setOnClickListener(app.framework.common.ui.bookdetail.ViewClickListener(this@ReaderMoreDialog, 13))
             readerMoreAction.setOnClickListener { dismissDialog(false, false) }
 
         }
@@ -141,4 +141,6 @@ class ReaderMoreDialog : BaseDialogFragment() {
         const val DEFAULT_INDEX = 0
     }
 
+    /** The binding as its own type, as ViewClickListener 13 (the paragraph comments switch) reads it. */
+    override val binding: ReaderMoreBinding? get() = mBinding as ReaderMoreBinding?
 }

@@ -103,4 +103,9 @@ class DetailCopyRightItem(context: Context) : FrameLayout(context, null, DEFAULT
     companion object {
         const val DEFAULT_VALUE = 0
     }
+
+    /** The report button's listener under the name ViewClickListener 1 reads. */
+    var copyRightClickListener: (() -> Unit)?
+        get() = listenerReport
+        set(value) { listenerReport = value }
 }

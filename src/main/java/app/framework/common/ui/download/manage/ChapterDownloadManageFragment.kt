@@ -29,7 +29,7 @@ class ChapterDownloadManageFragment : BaseBindingFragment<ToolbarBinding>(), Scr
   private val currentBookId: Int by lazy {
     arguments?.getInt("book_id", 0) ?: 0
   }
-  private val viewModel: DownloadManageViewModel by lazy {
+  val viewModel: DownloadManageViewModel by lazy {
     ViewModelProvider(
         this,
         DownloadManageViewModel.Factory(currentBookId)
@@ -91,9 +91,7 @@ class ChapterDownloadManageFragment : BaseBindingFragment<ToolbarBinding>(), Scr
         setLifecycleOwner(viewLifecycleOwner)
         setEmptyView(R.drawable.img_list_empty_state, "")
         // Retrying from the error state reloads through the view model.
-        setErrorView(getString(R.string.something_went_wrong)) {
-          viewModel.refresh()
-        }
+        setErrorView(getString(R.string.something_went_wrong), app.framework.common.ui.bookdetail.ViewClickListener(this@ChapterDownloadManageFragment, 3))
     }
 
     binding.rvList.run {
@@ -269,4 +267,6 @@ class ChapterDownloadManageFragment : BaseBindingFragment<ToolbarBinding>(), Scr
     val companion = this
   }
 
+  /** The page's state helper, as ViewClickListener 3 (retry) reads it. */
+  val mStateHelper: DefaultStateHelper get() = stateHelper
 }

@@ -83,10 +83,7 @@ class PaymentDialogFragment : BottomSheetDialogFragment() {
         stateHelper = DefaultStateHelper(view.findViewById<StatusLayout>(R.id.status_layout)).apply {
             setLifecycleOwner(viewLifecycleOwner)
             setEmptyView(R.drawable.img_list_empty_state, getString(R.string.there_is_nothing))
-            setErrorView(getString(R.string.something_went_wrong)) {
-                viewModel.requestSubscription?.let { viewModel.disposables.remove(it) }
-                viewModel.requestList()
-            }
+            setErrorView(getString(R.string.something_went_wrong), app.framework.common.ui.bookdetail.ViewClickListener(this@PaymentDialogFragment, 10))
         }
         val clicks = PaymentItemClickListener(this)
         controller.setOnEpoxyItemClickedListener(object : EpoxyOnItemClickListener {

@@ -185,4 +185,7 @@ class RetainDialog : BaseDialogFragment<DialogRetainBinding>() {
             }
         }
     }
+
+    /** The listener whose onCancel ViewClickListener 11 (the cancel button) calls. */
+    val clickCancelCallback: RetainDialogListener? get() = listener
 }

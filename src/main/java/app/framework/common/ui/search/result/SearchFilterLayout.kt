@@ -105,4 +105,12 @@ class SearchFilterLayout(context: Context) : FrameLayout(context) {
                 }
             }
     }
+
+    /** The pending (current) and confirmed choices of the three groups, as ViewClickListener 4 and 17 read them. */
+    var currentTag: Pair<Int, String>? get() = pending1; set(value) { pending1 = value }
+    var currentStatus: Pair<Int, String>? get() = pending2; set(value) { pending2 = value }
+    var currentSort: Pair<Int, String>? get() = pending3; set(value) { pending3 = value }
+    val confirmedTag: Pair<Int, String>? get() = selected1
+    val confirmedStatus: Pair<Int, String>? get() = selected2
+    val confirmedSort: Pair<Int, String>? get() = selected3
 }

@@ -49,7 +49,7 @@ class AccountSettingFragment : BaseBindingFragment<AccountSettingBinding>(), Scr
     val mUser: User get() = user
     private var hasApple = false
 
-    private val authManager: AuthManager by lazy {
+    val authManager: AuthManager by lazy {
         val fragmentManager = childFragmentManager
         val builder = AuthManager.Builder(fragmentManager)
         builder.googleClientId = getString(R.string.google_client_id)
@@ -342,4 +342,10 @@ class AccountSettingFragment : BaseBindingFragment<AccountSettingBinding>(), Scr
         /** No flag set. */
         const val UNSET_FLAG = 0
     }
+
+    /** The loading dialog, as ViewClickListener 19 (the Facebook row) shows it. */
+    val mLoadingDialog: LoadingDialog get() = loadingDialog
+
+    /** Unbinding a linked platform (ViewClickListener 19): asks first, as the other rows do. */
+    fun unBindThirdAccount(platform: String) = showUnbindDialog(platform)
 }

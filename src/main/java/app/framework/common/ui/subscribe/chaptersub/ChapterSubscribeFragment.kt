@@ -54,10 +54,7 @@ class ChapterSubscribeFragment : BaseFragment() {
         }
         mStateHelper = DefaultStateHelper(binding.statusLayout).apply {
             setLifecycleOwner(viewLifecycleOwner)
-            setErrorView(getString(R.string.something_went_wrong)) {
-                showLoading()
-                viewModel.requestPage(0)
-            }
+            setErrorView(getString(R.string.something_went_wrong), app.framework.common.ui.bookdetail.ViewClickListener(this@ChapterSubscribeFragment, 21))
             showLoading()
         }
         compositeDisposable.add(viewModel.pageSubject.observeOn(AndroidSchedulers.mainThread()).subscribe { (offset, page) ->

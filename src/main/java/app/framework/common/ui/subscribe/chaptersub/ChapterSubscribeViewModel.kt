@@ -44,10 +44,16 @@ class ChapterSubscribeViewModel(private val bookId: Int) : ViewModel() {
         fun reset() {
             offset = 0
         }
+
+        /** Back to the first page (ViewClickListener 21's retry). */
+        fun refresh() = reset()
     }
 
     class Factory(private val bookId: Int) : ViewModelProvider.Factory {
         @Suppress("UNCHECKED_CAST")
         override fun <T : ViewModel> create(modelClass: Class<T>): T = ChapterSubscribeViewModel(bookId) as T
     }
+
+    /** The subscription list's pager, as ViewClickListener 21 (retry) restarts it. */
+    val subData: Pager get() = pager
 }

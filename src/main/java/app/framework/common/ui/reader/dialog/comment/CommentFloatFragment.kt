@@ -17,6 +17,10 @@ class CommentFloatFragment : CommentsListDialog() {
     }
 
     companion object {
+        /** The write-comment box (ViewClickListener 15): the comment editor, after sign-in. */
+        @JvmStatic
+        fun onCommentViewClick(fragment: CommentFloatFragment, view: View) = fragment.launch { fragment.showCommentEdit() }
+
         /** The more button of the comment at position (CommentClickListener 1): its popup under the button. */
         @JvmStatic
         fun handleClick(fragment: CommentFloatFragment, position: Int, view: View) {

@@ -215,7 +215,7 @@ class ResetPwdFragment : EmailBaseFragment() {
                 }.subscribe())
         inputEmailRoot.sendCode.setOnClickListener { onSendCodeClick() }
         inputEmailRoot.clearText.setOnClickListener { inputEmailRoot.editEmail.text?.clear() }
-        verifyCodeRoot.continueButton.setOnClickListener { onVerifyClick(it) }
+        verifyCodeRoot.continueButton.setOnClickListener(app.framework.common.ui.bookdetail.ViewClickListener(this, 20))
         setPwdRoot.completeButton.setOnClickListener { onSetPwdClick(it) }
     }
 
@@ -266,5 +266,9 @@ class ResetPwdFragment : EmailBaseFragment() {
         var initMarker = 0
         @JvmField
         val classInit = 0
+
+        /** The verify step's continue button, in the static form ViewClickListener 20 calls. */
+        @JvmStatic
+        fun onVerifyClick(fragment: ResetPwdFragment, view: View?) = fragment.onVerifyClick(view)
     }
 }
