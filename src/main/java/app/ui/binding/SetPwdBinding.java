@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import androidx.annotation.NonNull;
@@ -33,12 +34,16 @@ public final class SetPwdBinding implements ViewBinding {
   @NonNull
   public final LinearLayout pwdContainer;
 
-  private SetPwdBinding(@NonNull LinearLayout rootView, @NonNull FrameLayout completeButton, @NonNull ProgressBar completeLoadingProgress, @NonNull EditText editPwd, @NonNull LinearLayout pwdContainer) {
+  @NonNull
+  public final ImageView passwordToggle;
+
+  private SetPwdBinding(@NonNull LinearLayout rootView, @NonNull FrameLayout completeButton, @NonNull ProgressBar completeLoadingProgress, @NonNull EditText editPwd, @NonNull LinearLayout pwdContainer, @NonNull ImageView passwordToggle) {
     this.rootView = rootView;
     this.completeButton = completeButton;
     this.completeLoadingProgress = completeLoadingProgress;
     this.editPwd = editPwd;
     this.pwdContainer = pwdContainer;
+    this.passwordToggle = passwordToggle;
   }
 
   @Override
@@ -92,9 +97,21 @@ public final class SetPwdBinding implements ViewBinding {
         break missingId;
       }
 
-      return new SetPwdBinding((LinearLayout) rootView, completeButton, completeLoadingProgress, editPwd, pwdContainer);
+      id = R.id.password_toggle;
+      ImageView passwordToggle = ViewBindings.findChildViewById(rootView, id);
+      if (passwordToggle == null) {
+        break missingId;
+      }
+
+      return new SetPwdBinding((LinearLayout) rootView, completeButton, completeLoadingProgress, editPwd, pwdContainer, passwordToggle);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  // The password field under the name the reset page's toggle reads.
+  @NonNull
+  public EditText getPasswordInput() {
+    return editPwd;
   }
 }

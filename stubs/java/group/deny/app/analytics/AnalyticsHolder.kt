@@ -20,6 +20,14 @@ object AnalyticsHolder {
     /** A named event of the app's own: goes to the log. */
     fun logEvent(name: String) = Log.d("Analytics", name)
 
+    /** The book a payment starts from. */
+    @JvmStatic
+    fun recordBookId(id: String) = setBookId(id)
+
+    /** Where a payment was entered from: goes to the log. */
+    @JvmStatic
+    fun recordPayEntry(entry: String) = Log.d("Analytics", "pay_entry $entry")
+
     @JvmStatic
     fun setBookId(id: String) {
         currentBookId = id

@@ -483,5 +483,12 @@ class BookDetailFragment : BaseBindingFragment<FragmentBookDetailBinding>(), Gif
         }
     }
 
-    companion object
+    companion object {
+        // A click on one of the page's toolbar buttons through a shared listener: runs that button's own action.
+        @JvmStatic
+        fun onViewClick(fragment: BookDetailFragment, view: View) {
+            listOf(fragment.mBinding.share, fragment.mBinding.help, fragment.mBinding.chapterDownload)
+                .firstOrNull { it.id == view.id && it !== view }?.performClick()
+        }
+    }
 }

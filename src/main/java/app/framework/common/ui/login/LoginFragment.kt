@@ -266,6 +266,7 @@ class LoginFragment : BaseBindingFragment<LoginFragBinding>(), ScreenAutoTracker
             }
             .subscribe()
         disposables.add(historyUsersDisposable)
+        disposables.add(mViewModel.authRequests.subscribe { mAuthManager.doLogin(it) })
 
         // Both callbacks close the dialog and log a failed login with "t~" and the auth code. Only
         // onSignOut also shows the failure toast.

@@ -43,4 +43,9 @@ class SocialLoginViewModel : ViewModel() {
     override fun onCleared() {
         disposables.dispose()
     }
+
+    // Provider sign-ins the page's auth manager runs (activitycenter DispatchingClickListener 7).
+    val authRequests = PublishSubject.create<group.deny.snsauth.AuthType>()
+    // Signs in with the provider: the page authorizes, then the token logs in here.
+    fun login(type: group.deny.snsauth.AuthType) = authRequests.onNext(type)
 }

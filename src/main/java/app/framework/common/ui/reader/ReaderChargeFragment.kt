@@ -85,4 +85,13 @@ class ReaderChargeFragment : DialogFragment() {
     companion object {
         const val DEFAULT_INDEX = 0
     }
+
+    // Pays for a store offer straight from the sheet.
+    interface ExpressListener {
+        fun onExpressPay(product: SkuWrapper.Product)
+    }
+    // The offer paid straight from the sheet, when there is one.
+    var expressItem: SkuWrapper? = null
+    // Told to pay for the express offer.
+    var expressListener: ExpressListener? = null
 }

@@ -1,5 +1,6 @@
 package app.framework.common.ui.reader
 
+import app.framework.common.ui.activitycenter.ActionClickListener
 import android.app.Dialog
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
@@ -131,7 +132,7 @@ class ReaderMoreDialog : BaseDialogFragment() {
             // that serve them (the bookdetail and activitycenter ones), until those come in.
             readerMoreAutoUnlock.setOnClickListener { onAutoUnlockChanged?.invoke(readerMoreAutoUnlock.isChecked) }
             readerMoreParagraphComments.setOnClickListener { onShowParagraphCommentsChanged?.invoke(readerMoreParagraphComments.isChecked) }
-            readerMoreAction.setOnClickListener { dismissDialog(false, false) }
+            readerMoreAction.setOnClickListener(ActionClickListener(this@ReaderMoreDialog, 12))
 
         }
     }

@@ -1,5 +1,6 @@
 package app.framework.common.ui.reader
 
+import app.framework.common.ui.activitycenter.DispatchingClickListener
 import android.content.Context
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
@@ -41,6 +42,8 @@ class ReaderSettingView(
         fun onThemeChanged(theme: String)
         fun onFontChanged(font: TextFontType)
         fun onAutoUnlockChanged(pay: Boolean, autoUnlock: Int)
+        // The brightness toggle's call (activitycenter DispatchingClickListener 11): onAutoUnlockChanged carries it.
+        fun onBrightnessChanged(auto: Boolean, brightness: Int) = onAutoUnlockChanged(auto, brightness)
     }
 
     @JvmField
@@ -362,10 +365,7 @@ class ReaderSettingView(
 
         // The system-brightness toggle, day/night and font - buttons: the cases of the merged click
         // dispatchers that serve them (until those come in).
-        brightnessSystemText.setOnClickListener {
-            setBrightness(brightnessSeekBar.isEnabled)
-            settingChangeListener?.onAutoUnlockChanged(!brightnessSeekBar.isEnabled, brightnessSeekBar.progress)
-        }
+        brightnessSystemText.setOnClickListener(DispatchingClickListener(this, 11))
         brightnessSeekBar.setOnSeekBarChangeListener(ReaderSeekBarListener(this))
         fontProgress.setOnSeekListener(ReaderSeekBarListener2(this))
         themeLayout.setOnCheckedChangeListener(ThemeRadioListener(this))
@@ -410,4 +410,15 @@ class ReaderSettingView(
             view.setFontProgress(theme)
         }
     }
+
+    // Following the system brightness: the seek bar is off then.
+    var mAutoBrightness: Boolean
+        get() = !brightnessSeekBar.isEnabled
+        set(value) { brightnessSeekBar.isEnabled = !value }
+    // The system-brightness toggle.
+    val mBrightnessAutoView get() = brightnessSystemText
+    // The manual brightness bar.
+    val mBrightnessSeekBar get() = brightnessSeekBar
+    // The page's setting listener.
+    val mSettingListener get() = settingChangeListener
 }

@@ -1,5 +1,7 @@
 package app.framework.common.ui.search
 
+import app.framework.common.ui.activitycenter.DispatchingClickListener
+import app.framework.common.ui.activitycenter.ActionClickListener
 import android.content.Context
 import android.content.Intent
 import android.graphics.Rect
@@ -140,14 +142,10 @@ class SearchActivity : BaseActivity(), EpoxyOnItemClickListener {
     controller.setOnEpoxyItemClickedListener(this)
     mViewModel = ViewModelProvider(this, SearchViewModel.SearchViewModelFactory()).get(SearchViewModel::class.java)
 
-    binding.clearButton.setOnClickListener {
-      binding.searchView.setText("")
-      binding.searchView.requestFocus()
-      ViewUtils.setSoftInputVisible(binding.searchView, true)
-    }
+    binding.clearButton.setOnClickListener(ActionClickListener(this, 14))
     binding.searchView.requestFocus()
     binding.toolbar.setNavigationIcon(R.drawable.ic_arrow_back_24dp)
-    binding.toolbar.setNavigationOnClickListener { onBackPressed() }
+    binding.toolbar.setNavigationOnClickListener(DispatchingClickListener(this, 16))
     val searchViewUnits = binding.searchView.textChanges().doOnNext { event ->
       val trim = event.trim()
       if (trim.isNotEmpty()) {

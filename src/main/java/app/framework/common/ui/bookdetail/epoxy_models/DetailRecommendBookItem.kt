@@ -109,4 +109,7 @@ class DetailRecommendBookItem(
         }
     }
 
+
+    // The book's click.
+    val onItemClick get() = listener
 }

@@ -1,5 +1,7 @@
 package app.framework.common.ui.settings.account
 
+import app.framework.common.ui.activitycenter.DispatchingClickListener
+import app.framework.common.ui.activitycenter.ActionClickListener
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -49,7 +51,7 @@ class AccountSettingFragment : BaseBindingFragment<AccountSettingBinding>(), Scr
     val mUser: User get() = user
     private var hasApple = false
 
-    private val authManager: AuthManager by lazy {
+    val authManager: AuthManager by lazy {
         val fragmentManager = childFragmentManager
         val builder = AuthManager.Builder(fragmentManager)
         builder.googleClientId = getString(R.string.google_client_id)
@@ -207,13 +209,10 @@ class AccountSettingFragment : BaseBindingFragment<AccountSettingBinding>(), Scr
             showUnbindDialog("facebook")
         }
 
-        binding.linkToGoogle.setOnClickListener {
-            showUnbindDialog("google")
-        }
+        binding.linkToGoogle.setOnClickListener(ActionClickListener(this, 17))
 
-        binding.linkToLine.setOnClickListener {
-            showUnbindDialog("line")
-        }
+        binding.linkToLine.setOnClickListener(DispatchingClickListener(this, 18))
+        disposables.add(viewModel.linkRequests.subscribe { authManager.authorize(it) })
 
         binding.linkToApple.setOnClickListener {
             showUnbindDialog("apple")
@@ -342,4 +341,13 @@ class AccountSettingFragment : BaseBindingFragment<AccountSettingBinding>(), Scr
         /** No flag set. */
         const val UNSET_FLAG = 0
     }
+
+    // Unbinding a platform asks first (the row of a linked platform).
+    fun unbindAccount(platform: String) = showUnbindDialog(platform)
+    // The same, under the line row's name.
+    fun unlinkAccount(platform: String) = showUnbindDialog(platform)
+    // The page's loading dialog.
+    val mLoadingDialog get() = loadingDialog
+    // The page's view model.
+    fun viewModel() = viewModel
 }

@@ -139,4 +139,9 @@ class AccountSettingViewModel(
         }
 
     }
+
+    // Link requests the page's auth manager authorizes; its token then binds through bindAccount.
+    val linkRequests = PublishSubject.create<group.deny.snsauth.AuthType>()
+    // Links a platform (activitycenter DispatchingClickListener 18).
+    fun link(type: group.deny.snsauth.AuthType) = linkRequests.onNext(type)
 }

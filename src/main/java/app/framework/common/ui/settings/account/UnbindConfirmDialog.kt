@@ -62,4 +62,9 @@ class UnbindConfirmDialog : BaseDialogFragment() {
     }
 
     override fun ensureSubscribe() {}
+
+    // Confirm closes without telling the callback when set.
+    var mSilent = false
+    // The confirm callback.
+    val mListener get() = callback
 }

@@ -1,5 +1,6 @@
 package app.framework.common.ui.settings.email.changeemail
 
+import app.framework.common.ui.activitycenter.DispatchingClickListener
 import android.annotation.SuppressLint
 import android.content.Context
 import android.graphics.Paint
@@ -139,10 +140,7 @@ class ChangeEmailFragment : EmailBaseFragment() {
         // turns back on.
         mVerifyCodeRoot.resendCode.paint.flags = Paint.UNDERLINE_TEXT_FLAG
         mVerifyCodeRoot.resendCode.paint.isAntiAlias = true
-        mVerifyCodeRoot.resendCode.setOnClickListener {
-            mViewModel.sendCode(email, type)
-            countDownTimer.start()
-        }
+        mVerifyCodeRoot.resendCode.setOnClickListener(DispatchingClickListener(this, 21))
         mVerifyCodeRoot.continueButton.setOnClickListener { verifyCode(this, it) }
         mInputEmailRoot.sendCodeButton.setOnClickListener { onSendCodeClick() }
         mInputEmailRoot.clearEmail.setOnClickListener { mInputEmailRoot.editNewEmail.text?.clear() }
@@ -277,4 +275,13 @@ class ChangeEmailFragment : EmailBaseFragment() {
             mViewModel.sendCode(email, type)
         }
     }
+
+    // The page's view model.
+    fun viewModel() = mViewModel
+    // The address the code goes to.
+    val mEmail get() = email
+    // The code's kind.
+    val mCodeType get() = type
+    // The resend countdown.
+    val mCountDownTimer: CountDownTimer get() = countDownTimer
 }

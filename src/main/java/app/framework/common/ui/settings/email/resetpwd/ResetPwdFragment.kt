@@ -1,5 +1,7 @@
 package app.framework.common.ui.settings.email.resetpwd
 
+import app.framework.common.ui.activitycenter.DispatchingClickListener
+import app.framework.common.ui.activitycenter.ActionClickListener
 import android.annotation.SuppressLint
 import android.graphics.Paint
 import android.os.Bundle
@@ -216,7 +218,8 @@ class ResetPwdFragment : EmailBaseFragment() {
         inputEmailRoot.sendCode.setOnClickListener { onSendCodeClick() }
         inputEmailRoot.clearText.setOnClickListener { inputEmailRoot.editEmail.text?.clear() }
         verifyCodeRoot.continueButton.setOnClickListener { onVerifyClick(it) }
-        setPwdRoot.completeButton.setOnClickListener { onSetPwdClick(it) }
+        setPwdRoot.completeButton.setOnClickListener(DispatchingClickListener(this, 22))
+        setPwdRoot.passwordToggle.setOnClickListener(ActionClickListener(this, 20))
     }
 
     /** The send button: the typed name must be the bound address's (its domain is shown beside it). */
@@ -266,5 +269,11 @@ class ResetPwdFragment : EmailBaseFragment() {
         var initMarker = 0
         @JvmField
         val classInit = 0
+        // The set-password page's submit (activitycenter DispatchingClickListener 22).
+        @JvmStatic
+        fun onViewClick(fragment: ResetPwdFragment, view: View) = fragment.onSetPwdClick(view)
     }
+
+    // The set-password page.
+    val mSetPwdRoot get() = setPwdRoot
 }
