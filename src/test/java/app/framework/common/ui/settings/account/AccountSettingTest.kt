@@ -19,6 +19,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowToast
+import group.deny.snsauth.AuthManager
+import group.deny.snsauth.AuthType
 
 /** The linked accounts page, opened as the settings page's account row opens it. */
 @RunWith(RobolectricTestRunner::class)
@@ -37,9 +39,9 @@ class AccountSettingTest {
         fun stopBackend() = backend.stop()
     }
 
-    private fun open(): FragmentActivity {
+    private fun open(sns: Map<String, String> = mapOf("google" to "google-reader")): FragmentActivity {
         backend.failWith = null
-        AccountRoutes.state(backend).users.first { it["id"] == 1.0 }["sns"] = mapOf("google" to "google-reader")
+        AccountRoutes.state(backend).users.first { it["id"] == 1.0 }["sns"] = sns
         AppScreen.signIn(backend)
         val app = RuntimeEnvironment.getApplication()
         return Robolectric.buildActivity(AccountSettingActivity::class.java, Intent(app, AccountSettingActivity::class.java))
@@ -77,6 +79,19 @@ class AccountSettingTest {
         backend.failWith = 500
         confirmUnbindOfGoogle(activity)
         AppScreen.waitUntil { ShadowToast.getTextOfLatestToast() == "server error" }
+        assertTrue(root.findViewById<SwitchCompat>(R.id.google_switch)!!.isChecked)
+    }
+
+    @Test
+    fun anUnlinkedGoogleRowLinksTheAccount() {
+        val activity = open(emptyMap())
+        val root = activity.window.decorView
+        AuthManager.handToken(AuthType.AUTH_TYPE_GOOGLE, "google-reader")
+        // The row reads its switch: an unlinked account is linked through the provider's sign-in.
+        AppScreen.waitUntil { root.findViewById<TextView>(R.id.email_text)!!.text.isNotEmpty() }
+        root.findViewById<View>(R.id.link_to_google)!!.performClick()
+        AppScreen.waitUntil { ShadowToast.getTextOfLatestToast() == "Bind account successful" }
+        assertEquals("(google-reader)", root.findViewById<TextView>(R.id.google_name)!!.text.toString())
         assertTrue(root.findViewById<SwitchCompat>(R.id.google_switch)!!.isChecked)
     }
 }

@@ -1,5 +1,7 @@
 package app.framework.common.ui.settings.email.resetpwd
 
+import android.text.method.HideReturnsTransformationMethod
+import android.text.method.PasswordTransformationMethod
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -65,6 +67,12 @@ class ResetPwdTest {
         root.findViewById<View>(R.id.continue_button)!!.performClick()
         val password = root.findViewById<EditText>(R.id.edit_pwd)!!
         AppScreen.waitUntil { password.isShown }
+        // The eye shows the typed password and hides it again.
+        val toggle = root.findViewById<View>(R.id.password_toggle)!!
+        toggle.performClick()
+        assertTrue(password.transformationMethod is HideReturnsTransformationMethod)
+        toggle.performClick()
+        assertTrue(password.transformationMethod is PasswordTransformationMethod)
 
         // A password of letters only is refused before any request.
         password.setText("letters")
