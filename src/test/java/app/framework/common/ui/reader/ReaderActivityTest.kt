@@ -148,6 +148,12 @@ class ReaderActivityTest {
         assertEquals(android.view.View.VISIBLE, activity.findViewById<android.view.View>(R.id.reader_setting_display_root)!!.visibility)
         assertEquals(android.view.View.GONE, activity.findViewById<android.view.View>(R.id.reader_setting_current)!!.visibility)
         assertEquals(android.view.View.GONE, addToLibrary.visibility)
+        // The system-brightness toggle switches between the system's brightness and the bar's.
+        val bar = activity.findViewById<android.widget.SeekBar>(R.id.reader_setting_brightness_progress)!!
+        val wasAuto = !bar.isEnabled
+        activity.findViewById<android.view.View>(R.id.reader_setting_brightness_system)!!.performClick()
+        assertEquals(wasAuto, bar.isEnabled)
+        assertEquals(if (wasAuto) bar.progress / 255f else -1f, activity.window.attributes.screenBrightness, 0.001f)
     }
 
     @Test

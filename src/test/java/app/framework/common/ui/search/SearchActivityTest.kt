@@ -138,6 +138,12 @@ class SearchActivityTest {
         root.findViewById<View>(R.id.history_clear)!!.performClick()
         AppScreen.waitUntil { root.findViewById<View>(R.id.history_flow)!!.visibility == View.GONE }
         assertFalse(AppScreen.shows(root, "Paper"))
+        // The clear button empties the field and keeps it focused.
+        val field = root.findViewById<EditText>(R.id.search_view)!!
+        field.setText("Pap")
+        root.findViewById<View>(R.id.clear_button)!!.performClick()
+        assertEquals("", field.text.toString())
+        assertTrue(field.hasFocus())
     }
 
     @Test

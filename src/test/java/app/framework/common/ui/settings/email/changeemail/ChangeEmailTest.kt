@@ -82,7 +82,17 @@ class ChangeEmailTest {
         val user = AccountRoutes.state(backend).users.first { it["id"] == 1.0 }
         assertEquals("reader@example.com", user["email"])
 
-        code.setText(sent)
+        // Once the countdown ends, resend sends a new code and counts down again.
+        val resend = root.findViewById<View>(R.id.resend_code)!!
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(61, java.util.concurrent.TimeUnit.SECONDS)
+        assertTrue(resend.isEnabled)
+        AccountRoutes.state(backend).codes.remove("new@example.com")
+        resend.performClick()
+        AppScreen.waitUntil { backend.emailCodes["new@example.com"] != null }
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS)
+        assertTrue(!resend.isEnabled)
+
+        code.setText(backend.emailCodes.getValue("new@example.com"))
         root.findViewById<View>(R.id.continue_button)!!.performClick()
         AppScreen.waitUntil { ShadowToast.getTextOfLatestToast() == "E-mail changed" }
         assertEquals("new@example.com", user["email"])
