@@ -88,4 +88,12 @@ class ReaderChargeFragment : DialogFragment() {
 
     /** The charge value the top-up opens the payment page with (ViewClickListener 14). */
     val data: String? get() = productId
+    // Pays for a store offer straight from the sheet.
+    interface ExpressListener {
+        fun onExpressPay(product: SkuWrapper.Product)
+    }
+    // The offer paid straight from the sheet, when there is one.
+    var expressItem: SkuWrapper? = null
+    // Told to pay for the express offer.
+    var expressListener: ExpressListener? = null
 }

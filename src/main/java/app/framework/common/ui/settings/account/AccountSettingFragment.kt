@@ -1,5 +1,7 @@
 package app.framework.common.ui.settings.account
 
+import app.framework.common.ui.activitycenter.DispatchingClickListener
+import app.framework.common.ui.activitycenter.ActionClickListener
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -207,13 +209,10 @@ class AccountSettingFragment : BaseBindingFragment<AccountSettingBinding>(), Scr
             showUnbindDialog("facebook")
         }
 
-        binding.linkToGoogle.setOnClickListener {
-            showUnbindDialog("google")
-        }
+        binding.linkToGoogle.setOnClickListener(ActionClickListener(this, 17))
 
-        binding.linkToLine.setOnClickListener {
-            showUnbindDialog("line")
-        }
+        binding.linkToLine.setOnClickListener(DispatchingClickListener(this, 18))
+        disposables.add(viewModel.linkRequests.subscribe { authManager.authorize(it) })
 
         binding.linkToApple.setOnClickListener {
             showUnbindDialog("apple")
@@ -348,4 +347,10 @@ class AccountSettingFragment : BaseBindingFragment<AccountSettingBinding>(), Scr
 
     /** Unbinding a linked platform (ViewClickListener 19): asks first, as the other rows do. */
     fun unBindThirdAccount(platform: String) = showUnbindDialog(platform)
+    // Unbinding a platform asks first (the row of a linked platform).
+    fun unbindAccount(platform: String) = showUnbindDialog(platform)
+    // The same, under the line row's name.
+    fun unlinkAccount(platform: String) = showUnbindDialog(platform)
+    // The page's view model.
+    fun viewModel() = viewModel
 }
