@@ -91,7 +91,7 @@ class HomeController(private val sourcePage: String) : EpoxyController() {
         homePage.forEachIndexed { section, recommend ->
             if (recommend.title.isNotBlank()) {
                 TitleLikeItem_().title(recommend.title).id("title", section.toString())
-                    .spanSizeOverride(::spanSize).addTo(this)
+                    .spanSizeOverride(HomeMultiFunction.DEFAULT).addTo(this)
             }
             recommend.books.forEachIndexed { index, book ->
                 bookModel(recommend.type, book, index).apply {
@@ -105,7 +105,7 @@ class HomeController(private val sourcePage: String) : EpoxyController() {
                 sensorData = ItemSensorData(book.id.toString(), index, homePage.size)
             }.withListeners().id("more", index.toString()).addTo(this)
         }
-        loadMore?.let { HomeLoadMoreItem(it).id("load_more").spanSizeOverride(::spanSize).addTo(this) }
+        loadMore?.let { HomeLoadMoreItem(it).id("load_more").spanSizeOverride(HomeMultiFunction.DEFAULT).addTo(this) }
     }
 
     private fun bookModel(type: String, book: Book, index: Int): HomeBookItem<*> = when (type) {

@@ -1,24 +1,24 @@
 package app.framework.common.ui.home;
 
-import androidx.fragment.app.l_2;
-
 import com.airbnb.epoxy.EpoxyModel;
 
-import j9.w_2;
+import com.google.android.datatransport.Transformer;
+import com.google.firebase.messaging.ProtoEncoderDoNotUse;
+import com.google.firebase.messaging.reporting.MessagingClientEventExtension;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 
-import oc.Function;
+import io.reactivex.functions.Function;
 
-import xb.Resource;
-import xb.ResourceState;
+import resource.Resource;
+import resource.ResourceState;
 
 /**
  * One class fills several roles, chosen by kind. The shared instances below fix each kind, and 0
  * and 5 behave alike.
  */
-public final class HomeMultiFunction implements EpoxyModel.SpanSizeOverrideCallback, Function, e4.d_2 {
+public final class HomeMultiFunction implements EpoxyModel.SpanSizeOverrideCallback, Function, Transformer {
     public static final HomeMultiFunction DEFAULT = new HomeMultiFunction(0);
     public static final HomeMultiFunction ERROR_MAPPER_A = new HomeMultiFunction(1);
     public static final HomeMultiFunction ERROR_MAPPER_B = new HomeMultiFunction(2);
@@ -40,17 +40,16 @@ public final class HomeMultiFunction implements EpoxyModel.SpanSizeOverrideCallb
             case 4:
                 {
                     Throwable error = (Throwable) obj;
-                    int code = androidx.emoji2.text.flatbuffer.d_2.a(error, "it", error);
-                    String desc = l_2.e(error, "desc");
+                    int code = app.framework.common.ErrorCodesKt.errorCodeOf(error);
+                    String desc = app.framework.common.ErrorCodesKt.getDesc(error);
                     return new Resource<>(new ResourceState.Error(code, desc));
                 }
             default:
                 {
-                    k9.a_2 event = (k9.a_2) obj;
-                    z8.e_2 encoder = w_2.a;
+                    MessagingClientEventExtension event = (MessagingClientEventExtension) obj;
                     ByteArrayOutputStream stream = new ByteArrayOutputStream();
                     try {
-                        encoder.a(event, stream);
+                        ProtoEncoderDoNotUse.encode(event, stream);
                     } catch (IOException ignored) {
                         // writing to an in-memory stream does not fail
                     }

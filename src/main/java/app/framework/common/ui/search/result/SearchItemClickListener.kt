@@ -4,7 +4,7 @@ import android.view.View
 import app.framework.common.ui.bookdetail.BookDetailActivity
 import app.framework.common.ui.bookdetail.ItemCache
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.listener.OnItemClickListener
+import com.chad.library.adapter.base.listener.SimpleClickListener as OnItemClickListener
 import app.model.SearchBook as Book
 import app.model.BookDetailTopBook
 import app.model.BookDetailViewPagerInfo
@@ -21,18 +21,18 @@ class SearchItemClickListener(
     ) {
         fragment.apply {
             viewPagerInfo = BookDetailViewPagerInfo(
-                currentBookId = (this.adapter.data[position] as Book).bookId.toString(),
+                bookId = (adapter.data[position] as Book).id.toString(),
                 topBooks = searchResults.data.map {
                     BookDetailTopBook(
                         it.cover?.vert.orEmpty(),
-                        it.bookId
+                        it.id
                     )
                 }
             )
             ItemCache.putItem(recommendId, viewPagerInfo)
             BookDetailActivity.start(
                 requireContext(),
-                (this.adapter.data[position] as Book).bookId.toString(),
+                (adapter.data[position] as Book).id.toString(),
                 "search",
                 recommendId.toInt()
             )
