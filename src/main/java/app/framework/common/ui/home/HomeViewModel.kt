@@ -51,7 +51,7 @@ class HomeViewModel(private val newUser: Int, private val repository: StoreRepos
         disposables.add(
             repository.getNewTypeStoreRecommend(null, refresh, newUser)
                 .map { Resource(it) }
-                .onErrorReturn { HomeMultiFunction.ERROR_MAPPER_A.apply(it) as Resource<List<RecommendBook2>> }
+                .onErrorReturn { Resource(ResourceState.Error(it)) }
                 .subscribe(homePageSubject::onNext)
         )
     }
@@ -64,7 +64,7 @@ class HomeViewModel(private val newUser: Int, private val repository: StoreRepos
         disposables.add(
             repository.getStoreMoreRecommend(RepositoryProvider.store.store.i(), null, null, "home")
                 .map { if (it.isEmpty()) Resource<List<Book>>(ResourceState.Empty) else Resource(it) }
-                .onErrorReturn { HomeMultiFunction.ERROR_MAPPER_B.apply(it) as Resource<List<Book>> }
+                .onErrorReturn { Resource(ResourceState.Error(it)) }
                 .subscribe(moreRecommendsSubject::onNext)
         )
     }
