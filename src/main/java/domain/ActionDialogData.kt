@@ -5,14 +5,19 @@ package domain
  * once, 2 = again after interval; link is opened on click.
  */
 data class ActionDialogData(
-    val id: Int,
+    @JvmField val id: Int,
     val type: Int,
     val startTime: Long,
     val endTime: Long,
     val frequency: Int,
     val interval: Int,
     val link: String,
-)
+) {
+    // Where the dialog shows and what it leads to, as its click log reads them (topfans/ViewClickDispatcher).
+    @JvmField var page: String = ""
+    @JvmField var position: String = ""
+    @JvmField var target: String = link
+}
 
 /** The dialog config: per pop position, whether it is enabled and its dialogs by status. */
 data class ActionDialogsData(val timestamp: Long, val pops: Map<String, ActionPopData>)

@@ -77,4 +77,10 @@ object EventLogger {
     fun logRecommendClick(indexInGroup: Int, indexInPage: Int, recommendId: String?, page: String, bookId: String) {
         Log.d("EventLogger", "recommend_click $page $bookId $indexInGroup/$indexInPage $recommendId")
     }
+
+    // An action dialog's click (topfans/ViewClickDispatcher).
+    @JvmStatic
+    fun logActionDialogClick(id: String, type: String, page: String, position: String, target: String) {
+        Log.d("EventLogger", "action_dialog_click $id $type $page $position $target")
+    }
 }

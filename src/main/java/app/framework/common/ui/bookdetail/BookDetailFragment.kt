@@ -289,7 +289,7 @@ class BookDetailFragment : BaseBindingFragment<FragmentBookDetailBinding>(), Gif
         val book = mViewModel.book.hide()
             .observeOn(AndroidSchedulers.mainThread())
             // Keeps the book (for the chapter download screen's name) and shows it.
-            .subscribe(SetupBookFunction(this))
+            .subscribe(ConsumerAdapter(SetupBookFunction(this), 0))
         disposables.add(book)
 
         val comment = mViewModel.comment.hide()
@@ -312,7 +312,7 @@ class BookDetailFragment : BaseBindingFragment<FragmentBookDetailBinding>(), Gif
 
         val bookFav = mViewModel.bookFav.hide()
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(BookFavFunction(this))
+            .subscribe(ConsumerAdapter(BookFavFunction(this), 1))
         disposables.add(bookFav)
 
         val bookError = mViewModel.bookError.hide()

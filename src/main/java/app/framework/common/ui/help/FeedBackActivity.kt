@@ -2,6 +2,9 @@ package app.framework.common.ui.help
 
 import android.os.Bundle
 import android.view.MenuItem
+import android.view.View
+import app.framework.common.ui.bookdetail.topfans.ViewClickDispatcher
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import androidx.fragment.app.commit
 import app.framework.common.BaseActivity
 import app.framework.common.ui.feedback.user.UserFeedBackActivity
@@ -13,7 +16,14 @@ import org.json.JSONObject
 
 class FeedBackActivity : BaseActivity(), ScreenAutoTracker {
 
-    companion object {}
+    companion object {
+        // The contact button's click (topfans/ViewClickDispatcher 3): the feedback screen, after sign-in.
+        @JvmStatic
+        fun onContactClick(activity: FeedBackActivity, view: View) {
+            activity.runIfLoggedIn { UserFeedBackActivity.start(activity) }
+            SensorsDataAutoTrackHelper.trackViewOnClick(view)
+        }
+    }
 
     lateinit var mBinding: ActivityFeedBackBinding
 
@@ -35,11 +45,7 @@ class FeedBackActivity : BaseActivity(), ScreenAutoTracker {
                 UserFeedBackActivity.start(this)
             }
         }
-        mBinding.contactButton.setOnClickListener {
-            runIfLoggedIn {
-                UserFeedBackActivity.start(this)
-            }
-        }
+        mBinding.contactButton.setOnClickListener(ViewClickDispatcher(this, 3))
 
         // This runs on every create, including recreation, so the container always gets a fresh
         // help-page fragment.

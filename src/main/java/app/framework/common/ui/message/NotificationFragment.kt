@@ -1,5 +1,6 @@
 package app.framework.common.ui.message
 
+import app.framework.common.ui.bookdetail.topfans.ViewClickDispatcher
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -89,10 +90,7 @@ class NotificationFragment : BaseFragment() {
         mStateHelper = DefaultStateHelper(b.statusLayout).apply {
             setLifecycleOwner(viewLifecycleOwner)
             setEmptyView(R.drawable.img_list_empty_state, getString(R.string.notification_empty))
-            setErrorView(getString(R.string.something_went_wrong)) {
-                showLoading()
-                getViewModel().refresh()
-            }
+            setErrorView(getString(R.string.something_went_wrong), ViewClickDispatcher(this@NotificationFragment, 7))
         }
         b.refreshLayout.setOnRefreshListener(NotificationRefreshListener(this, 0))
         controller = NotificationController()

@@ -69,4 +69,11 @@ abstract class UpToFragment<VB : androidx.viewbinding.ViewBinding> constructor(v
     }
 
 
+
+    // The class's delegated properties, as the merged adapters read them (BookDetailCallbackAdapter, BookDetailMultiAdapter).
+    companion object {
+        @JvmField
+        val delegatedProperties: Array<kotlin.reflect.KProperty<@JvmSuppressWildcards Any>> =
+            arrayOf(UpToFragment<*>::mUpToValue, UpToFragment<*>::mDownloadValue)
+    }
 }

@@ -1,5 +1,6 @@
 package app.framework.common.ui.search
 
+import app.framework.common.ui.bookdetail.topfans.ViewClickDispatcher
 import android.content.Context
 import android.content.Intent
 import android.graphics.Rect
@@ -231,7 +232,7 @@ class SearchActivity : BaseActivity(), EpoxyOnItemClickListener {
         binding.searchView.clearFocus()
       }
     }
-    binding.rvContainer.setOnClickListener { clearFocusAndReset() }
+    binding.rvContainer.setOnClickListener(ViewClickDispatcher(this, 12))
   }
 
   override fun onDestroy() {
@@ -346,6 +347,10 @@ class SearchActivity : BaseActivity(), EpoxyOnItemClickListener {
   }
 
   companion object Launcher {
+    // The launcher itself, as the merged dispatchers read it.
+    @JvmField
+    val launcher: Launcher = this
+
     fun start(context: Context) {
       context.startActivity(Intent(context, SearchActivity::class.java))
     }

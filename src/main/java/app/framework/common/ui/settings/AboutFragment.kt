@@ -1,5 +1,6 @@
 package app.framework.common.ui.settings
 
+import app.framework.common.ui.bookdetail.topfans.ViewClickDispatcher
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -33,7 +34,7 @@ class AboutFragment : BaseFragment() {
         (binding!! as AboutFragBinding).tvVersion.text = "Ver 1.2.0 build 6c9f29b1f7"
         // Shared click handlers, selected by their action id
         (binding!! as AboutFragBinding).titleBar.setNavigationOnClickListener { activity?.onBackPressed() }
-        (binding!! as AboutFragBinding).tvAgreement.setOnClickListener { ExternalWebActivity.openUrl(requireContext(), ServiceUrls.SERVICE_TERMS) }
+        (binding!! as AboutFragBinding).tvAgreement.setOnClickListener(ViewClickDispatcher(this, 14))
         (binding!! as AboutFragBinding).biAboutUs.setOnClickListener { ExternalWebActivity.openUrl(requireContext(), ServiceUrls.PRIVACY_POLICY) }
         (binding!! as AboutFragBinding).biInvideCode.setOnClickListener { writeToUs() }
     }

@@ -1,5 +1,6 @@
 package app.framework.common.ui.share
 
+import app.framework.common.ui.bookdetail.topfans.ViewClickDispatcher
 import android.os.Bundle
 import android.view.Gravity
 import android.view.LayoutInflater
@@ -50,7 +51,7 @@ class ShareDialogFragment : DialogFragment() {
             dismiss()
             ShareHelper.share(requireContext(), title, shareText.value, link, imageUrl)
         }
-        ViewCompat.requireViewById<View>(view, R.id.share_close).setOnClickListener { dismiss() }
+        ViewCompat.requireViewById<View>(view, R.id.share_close).setOnClickListener(ViewClickDispatcher(this, 17))
     }
 
     override fun onStart() {

@@ -20,6 +20,10 @@ class ExternalWebActivity : BaseActivity() {
     }
 
     companion object Navigator {
+        // The navigator itself, as the merged dispatchers read it.
+        @JvmField
+        val navigator: Navigator = this
+
         fun openUrl(context: Context, url: String) {
             val intent = Intent("elritix.intent.action.NAVIGATION")
             intent.addCategory("android.intent.category.DEFAULT")

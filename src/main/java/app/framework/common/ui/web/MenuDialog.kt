@@ -1,5 +1,6 @@
 package app.framework.common.ui.web
 
+import app.framework.common.ui.bookdetail.topfans.ViewClickDispatcher
 import android.app.Dialog
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
@@ -21,7 +22,7 @@ import databinding.ExternalWebMenuDialogBinding
 import image.ImageLoader
 
 class MenuDialog : DialogFragment() {
-    var onActionSelected: ((Action) -> Unit)? = null
+    @JvmField var onActionSelected: ((Action) -> Unit)? = null
     var onItemClick: ((Bundle) -> Unit)? = null
 
     /**
@@ -33,6 +34,8 @@ class MenuDialog : DialogFragment() {
 
     companion object {
         const val DEFAULT_INDEX = 0
+        // The class's flag, as topfans/ViewClickDispatcher 18 reads it.
+        const val DEFAULT_FLAG = 0
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -64,7 +67,7 @@ class MenuDialog : DialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Callbacks are nullable, so taps do nothing until the host assigns onActionSelected.
-        mBinding.forward.setOnClickListener { onActionSelected?.invoke(Action.FORWARD) }
+        mBinding.forward.setOnClickListener(ViewClickDispatcher(this, 18))
         mBinding.copyLink.setOnClickListener { onActionSelected?.invoke(Action.COPY_LINK)  }
         mBinding.refresh.setOnClickListener { onActionSelected?.invoke(Action.REFRESH) }
         mBinding.report.setOnClickListener { onActionSelected?.invoke(Action.REPORT) }

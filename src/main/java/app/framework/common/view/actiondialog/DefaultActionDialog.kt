@@ -6,7 +6,14 @@ import domain.ActionDialogData
 
 /** The default action dialog: its taps as the window dialog's; [data] is the dialog it shows. */
 class DefaultActionDialog(context: Context) : DialogType1(context) {
-    val data: ActionDialogData? get() = actionData
+    @JvmField
+    var data: ActionDialogData? = null
+
+    // Keeps the shown dialog in data, as the action click (topfans/ViewClickDispatcher) reads it.
+    override fun setData(data: ActionDialogData) {
+        super.setData(data)
+        this.data = data
+    }
 
     fun onActionClick(v: View) = onViewClick(v)
 }

@@ -88,4 +88,16 @@ class FeedbackTest {
         AppScreen.waitUntil { ShadowToast.getTextOfLatestToast() == "empty feedback" }
         assertEquals(false, submit.isFinishing)
     }
+
+    @Test
+    fun theContactButtonOpensTheFeedbackList() {
+        backend.failWith = null
+        AppScreen.signIn(backend)
+        val main = MineTabTest.openMine()
+        main.findViewById<View>(R.id.help_center)!!.performClick()
+        val help = next(main, FeedBackActivity::class.java)
+        help.findViewById<View>(R.id.contact_button)!!.performClick()
+        val list = next(help, UserFeedBackActivity::class.java)
+        AppScreen.waitUntil { AppScreen.shows(list.window.decorView, "The app crashed when I opened a chapter.") }
+    }
 }

@@ -64,4 +64,22 @@ class WebReportTest {
         form.findViewById<View>(R.id.submit)!!.performClick()
         AppScreen.waitUntil { !report.isAdded }
     }
+
+    @Test
+    fun theMenusForwardSharesThePageLinkAndClosesTheMenu() {
+        backend.failWith = null
+        val main = AppScreen.launch()
+        ExternalWebActivity.openUrl(main, url + "help?titlebar=show")
+        val web = Robolectric.buildActivity(ExternalWebActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        val page = web.supportFragmentManager.findFragmentByTag("ExternalWebFragment") as ExternalWebFragment
+        web.findViewById<Toolbar>(R.id.toolbar)!!.menu.performIdentifierAction(R.id.external_web_more, 0)
+        AppScreen.waitUntil { page.childFragmentManager.findFragmentByTag("MenuDialog") != null }
+        val menu = page.childFragmentManager.findFragmentByTag("MenuDialog") as DialogFragment
+        menu.dialog!!.findViewById<View>(R.id.forward)!!.performClick()
+        AppScreen.waitUntil { !menu.isAdded }
+        val chooser = shadowOf(web).nextStartedActivity
+        assertEquals(android.content.Intent.ACTION_CHOOSER, chooser.action)
+        val send = chooser.getParcelableExtra<android.content.Intent>(android.content.Intent.EXTRA_INTENT)!!
+        assertEquals(true, send.getStringExtra(android.content.Intent.EXTRA_TEXT)!!.endsWith("help?titlebar=show"))
+    }
 }

@@ -50,7 +50,7 @@ import java.util.Objects;
 import group.deny.app.analytics.EventLogger;
 
 
-import dialogdata.ActionDialogData;
+import domain.ActionDialogData;
 
 import config.ServiceUrls;
 
@@ -133,7 +133,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                         url = new StringBuilder(url).append(url.contains("?") ? "&" : "?").append("name=")
                                 .append(item.getRecommend().name).toString();
                     }
-                    BooleanCallback callback = item.onTitleClick;
+                    kotlin.jvm.functions.Function1 callback = item.onTitleClick;
                     if (callback != null) {
                         callback.invoke(url);
                     }
@@ -285,7 +285,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                     int defaultFlag = MenuDialog.DEFAULT_FLAG;
                     Intrinsics.checkNotNullParameter(dialog, "this$0");
                     // The forward action goes to the callback before dialog.y runs.
-                    BooleanCallback callback = dialog.onActionSelected;
+                    kotlin.jvm.functions.Function1 callback = dialog.onActionSelected;
                     if (callback != null) {
                         callback.invoke(Action.FORWARD);
                     }
@@ -295,7 +295,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 }
             default:
                 {
-                    ActionDialog dialog = (DefaultActionDialog) this.target;
+                    DefaultActionDialog dialog = (DefaultActionDialog) this.target;
                     Intrinsics.checkNotNullParameter(dialog, "this$0");
                     // The dialog handles the click first. It is logged only when dialog data is
                     // present, with the id turned into a string.

@@ -58,4 +58,16 @@ class LibraryBookInfoDialog : DialogFragment() {
         column.row(getString(R.string.cancel)) { onCloseListener?.invoke() }
         return column
     }
+
+    // The shelf entry and its action, as the book-action click (topfans/ViewClickDispatcher 6) reads them.
+    @JvmField
+    var bookShelf: ExtendBookShelf? = null
+    // Runs with bookShelf on the book-action click.
+    @JvmField
+    var onBookAction: (ExtendBookShelf) -> Unit = {}
+
+    // The class's flag, as the merged dispatchers read it.
+    companion object {
+        const val DEFAULT_FLAG = 0
+    }
 }

@@ -43,5 +43,7 @@ class PremiumListFragment : BaseFragment() {
     companion object {
         @JvmField
         val classInit = 0
+        // The class's flag, as topfans/ViewClickDispatcher 9 reads it.
+        const val DEFAULT_FLAG = 0
     }
 }

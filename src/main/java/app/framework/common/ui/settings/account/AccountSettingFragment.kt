@@ -1,5 +1,6 @@
 package app.framework.common.ui.settings.account
 
+import app.framework.common.ui.bookdetail.topfans.ViewClickDispatcher
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -193,7 +194,7 @@ class AccountSettingFragment : BaseBindingFragment<AccountSettingBinding>(), Scr
         }
         loadingDialog = LoadingDialog(requireContext())
 
-        binding.toolbar.setNavigationOnClickListener { requireActivity().onBackPressed() }
+        binding.toolbar.setNavigationOnClickListener(ViewClickDispatcher(this, 15))
 
         binding.linkToLine.visibility = View.GONE
         binding.emailLayout.setOnClickListener {

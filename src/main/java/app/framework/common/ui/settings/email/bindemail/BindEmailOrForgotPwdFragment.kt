@@ -7,6 +7,8 @@ import android.os.Bundle
 import android.os.CountDownTimer
 import android.view.LayoutInflater
 import android.view.View
+import app.framework.common.ui.bookdetail.topfans.ViewClickDispatcher
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.lifecycle.Observer
@@ -66,7 +68,14 @@ class BindEmailOrForgotPwdFragment : EmailBaseFragment() {
     }
   }
 
-  companion object {}
+  companion object {
+    // The continue click of the code step (topfans/ViewClickDispatcher 16).
+    @JvmStatic
+    fun onVerifyCodeClick(fragment: BindEmailOrForgotPwdFragment, view: View) {
+      fragment.onVerifyCodeClick()
+      SensorsDataAutoTrackHelper.trackViewOnClick(view)
+    }
+  }
 
   override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) =
     FragmentBindEmailBinding.bind(
@@ -137,7 +146,7 @@ class BindEmailOrForgotPwdFragment : EmailBaseFragment() {
       }
     }
     inputMailRoot.clearText.setOnClickListener { inputMailRoot.editEmail.text?.clear() }
-    verifyCodeRoot.continueButton.setOnClickListener { onVerifyCodeClick() }
+    verifyCodeRoot.continueButton.setOnClickListener(ViewClickDispatcher(this, 16))
     setPwdRoot.completeButton.setOnClickListener { onSetPwdClick() }
     verifyCodeRoot.resendCode.apply {
       paint.flags = Paint.UNDERLINE_TEXT_FLAG
