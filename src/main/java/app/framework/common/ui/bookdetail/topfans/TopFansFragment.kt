@@ -36,7 +36,7 @@ class TopFansFragment : Fragment() {
         }
         val stateHelper = DefaultStateHelper(view.findViewById<StatusLayout>(R.id.top_fans_status)).apply {
             setEmptyView(R.drawable.img_list_empty_state, getString(R.string.top_fans_empty))
-            setErrorView(getString(R.string.something_went_wrong), ViewClickDispatcher(this, 0))
+            setErrorView(getString(R.string.something_went_wrong), ViewClickDispatcher(this@TopFansFragment, 0))
         }
         val list = view.findViewById<EpoxyRecyclerView>(R.id.top_fans_list)!!
         disposables.add(viewModel.ranks.hide().observeOn(AndroidSchedulers.mainThread()).subscribe { result ->
