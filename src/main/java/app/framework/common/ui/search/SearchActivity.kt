@@ -2,6 +2,7 @@ package app.framework.common.ui.search
 
 import app.framework.common.ui.activitycenter.DispatchingClickListener
 import app.framework.common.ui.activitycenter.ActionClickListener
+import app.framework.common.ui.bookdetail.topfans.ViewClickDispatcher
 import android.content.Context
 import android.content.Intent
 import android.graphics.Rect
@@ -229,7 +230,7 @@ class SearchActivity : BaseActivity(), EpoxyOnItemClickListener {
         binding.searchView.clearFocus()
       }
     }
-    binding.rvContainer.setOnClickListener { clearFocusAndReset() }
+    binding.rvContainer.setOnClickListener(ViewClickDispatcher(this, 12))
   }
 
   override fun onDestroy() {
@@ -344,6 +345,10 @@ class SearchActivity : BaseActivity(), EpoxyOnItemClickListener {
   }
 
   companion object Launcher {
+    // The launcher itself, as the merged dispatchers read it.
+    @JvmField
+    val launcher: Launcher = this
+
     fun start(context: Context) {
       context.startActivity(Intent(context, SearchActivity::class.java))
     }
