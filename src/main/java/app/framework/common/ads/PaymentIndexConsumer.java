@@ -17,9 +17,9 @@ import app.framework.common.ui.library.LibraryFragment;
 import app.framework.common.ui.mine.MineFragment;
 import app.framework.common.ui.payment.PaymentFragment;
 
-import callbacks.BooleanCallback;
+import callback.BooleanCallback;
 import kotlin.jvm.internal.Intrinsics;
-import functions.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Consumer that passes every accepted value to one BooleanCallback. The index picks a branch of
@@ -66,7 +66,7 @@ public final class PaymentIndexConsumer implements Consumer {
                 }
             case 1:
                 {
-                    BookDetailFragment.Companion companion = BookDetailFragment.companion;
+                    BookDetailFragment.Companion companion = BookDetailFragment.Companion;
                     Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
                     tmp0.invoke(p);
                     return;
@@ -98,7 +98,7 @@ public final class PaymentIndexConsumer implements Consumer {
                 }
             case 6:
                 {
-                    BookIndexFragment.Companion companion = BookIndexFragment.companion;
+                    BookIndexFragment.Companion companion = BookIndexFragment.Companion;
                     Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
                     tmp0.invoke(p);
                     return;

@@ -99,4 +99,10 @@ class ActivityCenterFragment : BaseBindingFragment<FragmentActivityCenterBinding
             Glide.with(image).load(item.image).placeholder(R.drawable.banner_placeholder).into(image)
         }
     }
+
+    /** Statics the merged adapters' kind cases read (they only load this class). */
+    companion object {
+        @JvmField
+        val companionId = 0
+    }
 }

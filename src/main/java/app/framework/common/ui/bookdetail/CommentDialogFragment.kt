@@ -113,6 +113,9 @@ class CommentDialogFragment : DialogFragment() {
                     }
             }
         }
+        /** The companion, under the name the merged adapters read. */
+        @JvmField
+        val companion = this
     }
 
     lateinit var binding: DialogCommentEditBinding

@@ -75,5 +75,9 @@ class CommentFragment : Fragment() {
         super.onDestroyView()
     }
 
-    companion object
+    companion object {
+        /** The companion, under the name the merged adapters read. */
+        @JvmField
+        val companion = this
+    }
 }

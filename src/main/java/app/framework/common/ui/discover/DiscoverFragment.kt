@@ -11,12 +11,14 @@ import androidx.viewbinding.ViewBinding
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
 import app.framework.common.BaseFragment
+import app.framework.common.FunctionAdapter
 import app.framework.common.ui.exclusive.ExclusiveFragment
 import app.framework.common.ui.genre.GenreFragment
 import app.framework.common.ui.home.HomeFragment
 import app.framework.common.ui.main.MainViewModel
 import app.framework.common.ui.search.SearchActivity
 import app.model.DiscoverChannel
+import callback.BooleanCallback
 import com.meetstory.app.R
 import databinding.FragmentDiscoverBinding
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -55,8 +57,10 @@ class DiscoverFragment : BaseFragment() {
             override fun onPageSelected(position: Int) = selectTab(position)
         })
         bindDisposable {
-            mainViewModel.channelsSubject.observeOn(AndroidSchedulers.mainThread()).subscribe { list ->
-                if (list == channels) return@subscribe
+            // Through the merged adapter's kind 8 (the discover page's channel list).
+            mainViewModel.channelsSubject.observeOn(AndroidSchedulers.mainThread()).subscribe(FunctionAdapter(BooleanCallback { value ->
+                @Suppress("UNCHECKED_CAST") val list = value as List<DiscoverChannel>
+                if (list == channels) return@BooleanCallback Unit
                 channels = list
                 binding.tabs.removeAllViews()
                 list.forEachIndexed { index, channel ->
@@ -67,11 +71,19 @@ class DiscoverFragment : BaseFragment() {
                 }
                 binding.viewPager.adapter?.notifyDataSetChanged()
                 selectTab(binding.viewPager.currentItem)
-            }
+            }, 8))
         }
     }
 
     private fun selectTab(position: Int) {
         for (i in 0 until binding.tabs.childCount) binding.tabs.getChildAt(i).isSelected = i == position
+    }
+
+    /** Statics the merged adapters' kind cases read (they only load this class). */
+    companion object {
+        const val DEFAULT_INDEX = 0
+
+        @JvmField
+        val companionId = 0
     }
 }

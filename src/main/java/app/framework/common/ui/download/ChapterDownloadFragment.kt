@@ -9,7 +9,9 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.framework.common.BaseBindingFragment
 import app.framework.common.widgets.DefaultStateHelper
+import app.framework.common.ads.PaymentIndexConsumer
 import app.model.Chapter
+import callback.BooleanCallback
 import app.ui.binding.ChapterDownloadBinding
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -58,10 +60,12 @@ class ChapterDownloadFragment : BaseBindingFragment<ChapterDownloadBinding>() {
             showCount()
         }
         binding.downloadButton.setOnClickListener { viewModel.actionSubject.onNext(1) }
-        disposables.add(viewModel.actionSubject.subscribe {
+        // Through the merged adapter's kind 10 (the chapter picker's download action).
+        disposables.add(viewModel.actionSubject.subscribe(PaymentIndexConsumer(BooleanCallback {
             val ids = adapter.data.map { it.id }.filter { it in adapter.chosen }
             if (ids.isNotEmpty()) viewModel.download(requireContext(), ids)
-        })
+            Unit
+        }, 10)))
         disposables.add(viewModel.chapters.observeOn(AndroidSchedulers.mainThread()).subscribe {
             when (val state = it.state) {
                 ResourceState.Success -> {
@@ -101,5 +105,9 @@ class ChapterDownloadFragment : BaseBindingFragment<ChapterDownloadBinding>() {
         }
     }
 
-    companion object
+    companion object {
+        /** The companion, under the name the merged adapters read. */
+        @JvmField
+        val companion = this
+    }
 }

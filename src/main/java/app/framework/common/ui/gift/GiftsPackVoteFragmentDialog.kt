@@ -149,5 +149,9 @@ class GiftsPackVoteFragmentDialog : DialogFragment() {
         @JvmStatic
         fun instance(bookId: Int, source: String, showGiftPack: Boolean = false, type: Int = RewardViewModel.TYPE_GIFT) =
             newInstance(bookId, source, showGiftPack, type)
+
+        /** The companion, under the name the merged adapters read. */
+        @JvmField
+        val companion = this
     }
 }

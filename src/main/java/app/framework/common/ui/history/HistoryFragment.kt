@@ -9,6 +9,8 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.framework.common.BaseFragment
+import app.framework.common.FunctionAdapter2
+import callback.BooleanCallback
 import app.framework.common.widgets.DefaultStateHelper
 import app.ui.binding.HistoryBinding
 import com.meetstory.app.R
@@ -70,7 +72,8 @@ class HistoryFragment : BaseFragment() {
             }
         }
         bindDisposable {
-            viewModel.resultSubject.observeOn(AndroidSchedulers.mainThread()).subscribe { setEditMode(false) }
+            // Through the merged adapter's kind 16 (the history page's edit result).
+            viewModel.resultSubject.observeOn(AndroidSchedulers.mainThread()).subscribe(FunctionAdapter2(BooleanCallback { setEditMode(false) }, 16))
         }
     }
 
@@ -87,5 +90,9 @@ class HistoryFragment : BaseFragment() {
         binding.historyEditGroup.visibility = if (edit) View.VISIBLE else View.GONE
     }
 
-    companion object
+    companion object {
+        /** The companion, under the name the merged adapters read. */
+        @JvmField
+        val companion = this
+    }
 }

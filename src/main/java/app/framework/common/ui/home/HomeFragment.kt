@@ -298,4 +298,12 @@ class HomeFragment : BaseFragment(), ScreenAutoTracker {
             fragment.epoxyVisibilityTracker.requestVisibilityCheck()
         }
     }
+
+    /** Statics the merged adapters' kind cases read (they only load this class). */
+    companion object {
+        const val DEFAULT_INDEX = 0
+
+        @JvmField
+        val companionId = 0
+    }
 }

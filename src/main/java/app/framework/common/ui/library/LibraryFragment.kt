@@ -25,6 +25,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import app.framework.common.BaseBindingFragment
+import app.framework.common.ads.FragmentIndexConsumer
 import app.framework.common.ui.home.SensorsAnalyticsViewModel
 import app.framework.common.ui.library.dialog.LibraryBookInfoDialog
 import app.framework.common.ui.library.dialog.LibraryDeleteDialog
@@ -409,7 +410,7 @@ class LibraryFragment : BaseBindingFragment<LibraryFragBinding>(), OnItemActionL
         disposables.add(bookshelf)
         // A written change of the shelf's order: the shelf is read again, so it shows as kept.
         disposables.add(mViewModel.refreshEvents.observeOn(AndroidSchedulers.mainThread())
-            .subscribe { mViewModel.requestBookshelf() })
+            .subscribe(FragmentIndexConsumer({ _: Any? -> mViewModel.requestBookshelf() }, 23)))
 
         val deleteResult = mViewModel.deleteResult.hide()
             .observeOn(AndroidSchedulers.mainThread())
@@ -886,5 +887,8 @@ class LibraryFragment : BaseBindingFragment<LibraryFragBinding>(), OnItemActionL
         const val INITIAL_INDEX = 0
         @JvmField
         val classInit = 0
+        /** Read by the merged adapters' kind cases (they only load this class). */
+        @JvmField
+        val companionId = 0
     }
 }

@@ -348,5 +348,8 @@ class LoginFragment : BaseBindingFragment<LoginFragBinding>(), ScreenAutoTracker
     companion object {
         /** Read by the merged adapters' kind cases (they only load this class). */
         const val NO_FLAG = 0
+        /** Read by the merged adapters' kind cases (they only load this class). */
+        @JvmField
+        val companionId = 0
     }
 }

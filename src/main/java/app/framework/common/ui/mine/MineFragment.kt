@@ -62,6 +62,9 @@ class MineFragment : BaseBindingFragment<MineFragmentBinding>(), ScreenAutoTrack
         const val DEFAULT_POSITION = 0
         @JvmField
         val classInit = 0
+        /** Read by the merged adapters' kind cases (they only load this class). */
+        @JvmField
+        val companionId = 0
 
     }
 

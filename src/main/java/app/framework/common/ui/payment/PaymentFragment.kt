@@ -149,5 +149,9 @@ class PaymentFragment : BaseFragment() {
         }
     }
 
-    companion object
+    companion object {
+        /** The companion, under the name the merged adapters read. */
+        @JvmField
+        val companion = this
+    }
 }

@@ -126,5 +126,8 @@ class UserFeedBackFragment : BaseBindingFragment<FragmentUserFeedbackBinding>() 
     companion object {
         private const val PAGE_SIZE = 10
         private val imageIds = intArrayOf(R.id.user_feed_img_one, R.id.user_feed_img_two, R.id.user_feed_img_three, R.id.user_feed_img_four)
+        /** The companion, under the name the merged adapters read. */
+        @JvmField
+        val companion = this
     }
 }

@@ -8,9 +8,11 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
+import app.framework.common.FunctionAdapter
 import app.framework.common.injection.RepositoryProvider
 import app.framework.common.ui.gift.RewardViewModel
 import app.model.RewardItem
+import callback.BooleanCallback
 import app.ui.binding.GiftListBinding
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -46,9 +48,12 @@ class GiftWallFragment : Fragment() {
         val binding = GiftListBinding.bind(view)
         binding.giftList.layoutManager = LinearLayoutManager(requireContext())
         binding.giftList.adapter = adapter
-        disposables.add(viewModel.gifts.observeOn(AndroidSchedulers.mainThread()).subscribe { (offset, page) ->
+        // Through the merged adapter's kind 14 (the gift wall's pages).
+        disposables.add(viewModel.gifts.observeOn(AndroidSchedulers.mainThread()).subscribe(FunctionAdapter(BooleanCallback { value ->
+            @Suppress("UNCHECKED_CAST") val pair = value as Pair<Int, List<RewardItem>>
+            val (offset, page) = pair
             if (offset == 0) adapter.setList(page) else adapter.addData(page)
-        })
+        }, 14)))
         viewModel.load(0)
     }
 

@@ -10,6 +10,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewbinding.ViewBinding
 import app.framework.common.BaseFragment
+import app.framework.common.LambdaAdapter
+import callback.BooleanCallback
 import com.meetstory.app.R
 import databinding.EmailVerifyCodeBinding
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -84,9 +86,10 @@ class LoginEmailVerifyCodeFragment : BaseFragment() {
         }
         countDownTimer.start()
         bindDisposable {
-            model.sendResult.observeOn(AndroidSchedulers.mainThread()).subscribe { result ->
-                showError(result.state)
-            }
+            // Through the merged adapter's kind 24 (the code page's send result).
+            model.sendResult.observeOn(AndroidSchedulers.mainThread()).subscribe(LambdaAdapter(BooleanCallback { result ->
+                showError((result as resource.Resource<*>).state)
+            }, 24))
         }
         bindDisposable {
             model.loginResult.observeOn(AndroidSchedulers.mainThread()).subscribe { result ->
@@ -115,5 +118,9 @@ class LoginEmailVerifyCodeFragment : BaseFragment() {
     override fun onDestroyView() {
         countDownTimer.cancel()
         super.onDestroyView()
+    }
+
+    /** Statics the merged adapters' kind cases read (they only load this class). */
+    companion object {
     }
 }
