@@ -34,5 +34,9 @@ class GenreMoreFragment : Fragment() {
         mStateHelper.setLifecycleOwner(viewLifecycleOwner)
     }
 
-    companion object
+    companion object {
+        /** The companion, under the name the merged adapters read. */
+        @JvmField
+        val companion = this
+    }
 }
