@@ -41,6 +41,19 @@ public final class InputEmailBinding implements ViewBinding {
   @NonNull
   public final TextView sendCodeText;
 
+  /** The names the merged dispatcher's send case (ClickDispatcher 21) reads. */
+  @NonNull
+  public final EditText emailInput;
+
+  @NonNull
+  public final TextView emailSendText;
+
+  @NonNull
+  public final FrameLayout emailSendButton;
+
+  @NonNull
+  public final LinearLayout emailInputLayout;
+
   private InputEmailBinding(@NonNull LinearLayout rootView, @NonNull ImageView clearText, @NonNull EditText editEmail, @NonNull ProgressBar emailLoadingProgress, @NonNull TextView maskedEmailText, @NonNull FrameLayout sendCode, @NonNull TextView sendCodeText) {
     this.rootView = rootView;
     this.clearText = clearText;
@@ -49,6 +62,10 @@ public final class InputEmailBinding implements ViewBinding {
     this.maskedEmailText = maskedEmailText;
     this.sendCode = sendCode;
     this.sendCodeText = sendCodeText;
+    this.emailInput = editEmail;
+    this.emailSendText = sendCodeText;
+    this.emailSendButton = sendCode;
+    this.emailInputLayout = rootView;
   }
 
   @Override

@@ -62,4 +62,8 @@ interface BookRepository {
     fun pullCloudHistory(bookIds: String, endIndex: Int, timestamp: String): Single<Set<Int>>
     /** The book was looked at: its shelf entry loses the updated mark. */
     fun update(bookId: Int)
+
+    /** The share info, as ClickDispatcher 0 asks the book repository for it (the profile repository serves it). */
+    fun getShareInfo(cashRewardStatus: Int, bookId: Int): Single<app.model.ShareInfo> =
+        app.framework.common.injection.RepositoryProvider.getProfileRepository().getShareInfo(cashRewardStatus, bookId)
 }

@@ -33,7 +33,7 @@ abstract class BaseDialogFragment : DialogFragment() {
     open val mBinding: ViewBinding?
         get() = viewBinding
 
-    val disposables = CompositeDisposable()
+    open val disposables = CompositeDisposable()
 
     open fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding =
         onCreateBinding(inflater, container)

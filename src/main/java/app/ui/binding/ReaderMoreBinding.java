@@ -20,6 +20,8 @@ public final class ReaderMoreBinding implements ViewBinding {
   public final android.widget.TextView readerMoreSpacing;
   public final android.widget.TextView readerMoreMargin;
   public final androidx.appcompat.widget.SwitchCompat readerMoreAutoUnlock;
+  /** The auto-unlock switch as ClickDispatcher 14 names it. */
+  public final androidx.appcompat.widget.SwitchCompat autoUnlockCheckBox;
   public final androidx.appcompat.widget.SwitchCompat readerMoreParagraphComments;
   public final android.widget.TextView readerMoreAction;
 
@@ -34,6 +36,7 @@ public final class ReaderMoreBinding implements ViewBinding {
     this.readerMoreSpacing = readerMoreSpacing;
     this.readerMoreMargin = readerMoreMargin;
     this.readerMoreAutoUnlock = readerMoreAutoUnlock;
+    this.autoUnlockCheckBox = readerMoreAutoUnlock;
     this.readerMoreParagraphComments = readerMoreParagraphComments;
     this.readerMoreAction = readerMoreAction;
   }

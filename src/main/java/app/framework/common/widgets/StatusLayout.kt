@@ -45,4 +45,7 @@ class StatusLayout @JvmOverloads constructor(context: Context, attrs: AttributeS
             child.visibility = if (shown) View.VISIBLE else View.GONE
         }
     }
+
+    /** Shows the loading state (the merged dispatchers' retry cases call it). */
+    fun showLoading() = setState(State.LOADING)
 }

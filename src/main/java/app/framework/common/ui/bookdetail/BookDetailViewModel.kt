@@ -198,4 +198,7 @@ class BookDetailViewModel(bookId: Int) : ViewModel() {
             throw IllegalArgumentException("Unknown ViewModel class")
         }
     }
+
+    /** The share info's request state, as ClickDispatcher 0 pushes it. */
+    val shareInfoSubject = PublishSubject.create<Resource<ShareInfo>>()
 }

@@ -26,6 +26,7 @@ class BookInfringementReportDialog : DialogFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val context = requireContext()
         val content = EditText(context).apply { hint = getString(R.string.detail_report_hint) }
+        binding = Binding(content)
         return LinearLayout(context).apply {
             orientation = LinearLayout.VERTICAL
             setPadding(32, 32, 32, 32)
@@ -50,6 +51,12 @@ class BookInfringementReportDialog : DialogFragment() {
     companion object {
         const val DEFAULT_INDEX = 0
     }
+
+    /** The dialog's text field as ClickDispatcher 0 reads it. */
+    class Binding(val edtContent: EditText)
+
+    /** Set once the view is made. */
+    lateinit var binding: Binding
 }
 
 /** Sends the written report for the page's book. */

@@ -23,7 +23,7 @@ class BookReportDialog : DialogFragment() {
 
     lateinit var mBinding: BindingHolder
 
-    val isChapterReport by lazy { arguments?.getBoolean("is_report_chapter") ?: false }
+    val isChapterReport = lazy { arguments?.getBoolean("is_report_chapter") ?: false }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         mBinding = BindingHolder.inflate(inflater, container, false)
@@ -40,4 +40,19 @@ class BookReportDialog : DialogFragment() {
     }
 
     companion object
+
+    /** ClickDispatcher 1 hands a chapter report's type here. */
+    var chapterListener: ((Int) -> Unit)? = null
+
+    /** ClickDispatcher 1 hands a book report's reason here. */
+    var issueListener: ((String) -> Unit)? = null
+
+    /** A chapter report's type per checked button (ClickDispatcher 1). */
+    val _reportChapterType = HashMap<Int, Int>()
+
+    /** A book report's reason per checked button (ClickDispatcher 1). */
+    val _issueType = HashMap<Int, String>()
+
+    /** Run once a report is sent (ClickDispatcher 0 sets it). */
+    var onReport: () -> Unit = {}
 }

@@ -76,4 +76,12 @@ class CommentFragment : Fragment() {
     }
 
     companion object
+
+    /** The page's loader, as ClickDispatcher 4's retry names it. */
+    val viewModel: CommentFragment
+        get() = this
+
+    /** ClickDispatcher 4 reloads from the first page. */
+    val commentId: Boolean
+        get() = true
 }

@@ -141,4 +141,7 @@ class ReaderMoreDialog : BaseDialogFragment() {
         const val DEFAULT_INDEX = 0
     }
 
+    /** The dialog's binding in its own type (ClickDispatcher 14 reads the auto-unlock switch). */
+    override val binding: ReaderMoreBinding
+        get() = viewBinding as ReaderMoreBinding
 }

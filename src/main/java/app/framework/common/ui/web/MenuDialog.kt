@@ -108,7 +108,7 @@ class MenuDialog : DialogFragment() {
         }
     }
 
-    class MenuItemHolder(view: View, private val onClick: (Bundle) -> Unit) :
+    class MenuItemHolder(view: View, internal val onClick: (Bundle) -> Unit) :
         RecyclerView.ViewHolder(view) {
         val icon: ImageView = ViewCompat.requireViewById(itemView, R.id.icon)
         val title: TextView = ViewCompat.requireViewById(itemView, R.id.title)

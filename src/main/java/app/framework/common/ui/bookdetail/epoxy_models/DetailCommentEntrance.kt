@@ -15,4 +15,13 @@ abstract class DetailCommentEntrance : ViewBindingEpoxyModelWithHolder<DetailCom
             listener()
         }
     }
+
+    /** The book the entrance is for, as ClickDispatcher 2 hands it on. */
+    var bookId: Int = 0
+
+    /** The book's name, as ClickDispatcher 2 hands it on. */
+    var bookName: String = ""
+
+    /** ClickDispatcher 2's form of the entrance's listener. */
+    fun listener(bookId: Int, bookName: String) = listener()
 }

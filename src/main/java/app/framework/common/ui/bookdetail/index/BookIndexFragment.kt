@@ -33,7 +33,7 @@ class BookIndexFragment : BaseBindingFragment<ReaderPageAdapter>(),ScreenAutoTra
 
   val adapter: CatalogAdapter by lazy { CatalogAdapter(requireContext(), ArrayList()) }
 
-  private val viewModel: CatalogViewModel by viewModels {
+  internal val viewModel: CatalogViewModel by viewModels {
     // The factory runs on first access to viewModel and parses bookId, so that access must follow
     // onAttach; an empty or non-numeric bookId throws NumberFormatException.
     CatalogViewModel.Factory(bookId.toInt())

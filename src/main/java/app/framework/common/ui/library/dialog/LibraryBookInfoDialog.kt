@@ -58,4 +58,11 @@ class LibraryBookInfoDialog : DialogFragment() {
         column.row(getString(R.string.cancel)) { onCloseListener?.invoke() }
         return column
     }
+
+    /** The pressed book's shelf entry, as ClickDispatcher 10 reads it (null before the book is set). */
+    val bookShelf: ExtendBookShelf?
+        get() = if (::book.isInitialized) book else null
+
+    /** What ClickDispatcher 10 runs with the book. */
+    var onBookClick: (ExtendBookShelf) -> Unit = {}
 }

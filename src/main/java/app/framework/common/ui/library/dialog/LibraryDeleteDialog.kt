@@ -19,6 +19,7 @@ class LibraryDeleteDialog : DialogFragment() {
         val column = dialogColumn(requireContext())
         column.row(tag.orEmpty())
         val deleteFiles = CheckBox(requireContext()).apply { text = getString(R.string.library_delete_files) }
+        binding = Binding(deleteFiles)
         column.addView(deleteFiles)
         column.row(getString(R.string.cancel)) { dismiss() }
         column.row(getString(R.string.delete), selected = true) {
@@ -26,5 +27,16 @@ class LibraryDeleteDialog : DialogFragment() {
             dismiss()
         }
         return column
+    }
+
+    /** The dialog's views as ClickDispatcher 10 reads them. */
+    class Binding(val checkBox: CheckBox)
+
+    /** Set once the view is made. */
+    lateinit var binding: Binding
+
+    /** The confirm handler ClickDispatcher 10 calls: hands the files choice on. */
+    fun onConfirmed(deleteFiles: Boolean) {
+        confirmCallback?.invoke(deleteFiles)
     }
 }

@@ -11,7 +11,7 @@ import app.framework.common.BaseDialogFragment
 import app.ui.binding.RechargeSuccessBinding
 import com.meetstory.app.R
 import group.deny.app.util.HtmlTextFormatter
-import io.reactivex.disposables.a_2
+import io.reactivex.disposables.CompositeDisposable
 import app.model.DialogEvent
 import app.model.RechargeSuccessState
 import transition.ImageTransitions
@@ -27,7 +27,7 @@ class RechargeSuccessDialog : BaseDialogFragment() {
         const val DEFAULT_VALUE = 0
     }
 
-    val disposables: a_2 = a_2()
+    override val disposables: CompositeDisposable = CompositeDisposable()
 
     var onDismiss: (Boolean) -> Unit = {}
 
@@ -48,7 +48,7 @@ class RechargeSuccessDialog : BaseDialogFragment() {
     }
 
     override fun bindViews() {
-        B(true)
+        setCancelable(true)
         data?.dialog?.let { dialog ->
             (mBinding as RechargeSuccessBinding).tvSuccessValue.text =
                 requireContext().getString(
@@ -124,7 +124,7 @@ class RechargeSuccessDialog : BaseDialogFragment() {
     override fun onDestroy() {
         super.onDestroy()
         // Disposes pending subscriptions when the fragment is destroyed.
-        disposables.e()
+        disposables.dispose()
     }
 
     override fun onStart() {

@@ -29,15 +29,15 @@ import validation.isValidEmail
 import validation.isValidPassword
 
 class BindEmailOrForgotPwdFragment : EmailBaseFragment() {
-  private val viewModel: BindEmailViewModel by lazy {
+  internal val viewModel: BindEmailViewModel by lazy {
     ViewModelProvider(
       requireActivity(), BindEmailViewModel.Factory()
     ).get(BindEmailViewModel::class.java)
   }
 
-  private var email: String = ""
+  internal var email: String = ""
   private var code: String = ""
-  private var codeType: String = ""
+  internal var codeType: String = ""
 
   private lateinit var inputMailRoot: InputEmailBinding
   private lateinit var verifyCodeRoot: VerifyCodeBinding
@@ -331,4 +331,8 @@ class BindEmailOrForgotPwdFragment : EmailBaseFragment() {
     viewModel.verifyEmailCode(email, codeType, code)
   }
 
+
+  /** The e-mail input as the merged dispatcher's send case (ClickDispatcher 21) names it. */
+  val mInputEmailRoot: InputEmailBinding
+    get() = inputMailRoot
 }

@@ -43,12 +43,12 @@ class ResetPwdFragment : EmailBaseFragment() {
      * The ViewModel is scoped to the host activity, so its state and subjects outlive this
      * fragment's view.
      */
-    private val viewModel: ResetPwdViewModel by lazy {
+    internal val viewModel: ResetPwdViewModel by lazy {
         ViewModelProvider(requireActivity(), ResetPwdViewModel.Factory())[ResetPwdViewModel::class.java]
     }
 
     // Counts down 30 seconds before the verification code can be sent again
-    private val resendTimer: CountDownTimer = object : CountDownTimer(30000L, 1000L) {
+    internal val resendTimer: CountDownTimer = object : CountDownTimer(30000L, 1000L) {
         @SuppressLint("StringFormatMatches")
         override fun onTick(millisUntilFinished: Long) {
             // Skips the UI update once the fragment is detached from its activity.
@@ -73,9 +73,9 @@ class ResetPwdFragment : EmailBaseFragment() {
     private lateinit var inputEmailRoot: InputEmailBinding
     private lateinit var verifyCodeRoot: VerifyCodeBinding
     private lateinit var setPwdRoot: SetPwdBinding
-    private var email = ""
+    internal var email = ""
     private var maskedEmail = ""
-    private var resetType = "reset_pass"
+    internal var resetType = "reset_pass"
     private var verifyCode = ""
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) =
