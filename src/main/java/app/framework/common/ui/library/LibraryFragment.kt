@@ -1,5 +1,6 @@
 package app.framework.common.ui.library
 
+import app.framework.common.ui.bookdetail.ClickDispatcher
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -264,10 +265,7 @@ class LibraryFragment : BaseBindingFragment<LibraryFragBinding>(), OnItemActionL
                 SensorsDataAutoTrackHelper.trackViewOnClick(it)
             }
         menu.findItem(R.id.bookshelf_manager_more).actionView
-            ?.setOnClickListener {
-                showMoreDialog()
-                SensorsDataAutoTrackHelper.trackViewOnClick(it)
-            }
+            ?.setOnClickListener(ClickDispatcher(this, 9))
         menu.findItem(R.id.bookshelf_manager_histroy).actionView
             ?.setOnClickListener {
                 mViewModel.openReadHistory()

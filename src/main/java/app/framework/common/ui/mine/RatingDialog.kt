@@ -1,5 +1,6 @@
 package app.framework.common.ui.mine
 
+import app.framework.common.ui.bookdetail.ClickDispatcher
 import android.app.Dialog
 import android.os.Bundle
 import android.view.Gravity
@@ -35,7 +36,7 @@ class RatingDialog : BaseBindingDialogFragment<DialogRatingBinding>() {
         super.onViewCreated(view, savedInstanceState)
         // Close dismisses, feedback opens the feedback list, rate opens the store page.
         binding.closeButton.setOnClickListener { dismiss() }
-        binding.feedbackButton.setOnClickListener { onFeedbackClick(this, it) }
+        binding.feedbackButton.setOnClickListener(ClickDispatcher(this, 13))
         binding.rateButton.setOnClickListener {
             ViewUtils.openInStore(requireContext(), requireContext().packageName, "com.android.vending")
             dismiss()

@@ -1,5 +1,6 @@
 package app.framework.common.ui.profile
 
+import app.framework.common.ui.bookdetail.ClickDispatcher
 import android.Manifest
 import android.app.Activity
 import android.content.ClipData
@@ -249,7 +250,7 @@ class ProfileFragment : BaseFragment(), ScreenAutoTracker {
         binding.toolbar.inflateMenu(R.menu.profile_menu)
         binding.toolbar.setOnMenuItemClickListener(::onMenuItemClick)
 
-        binding.avatarGroup.setOnClickListener { onAvatarClick() }
+        binding.avatarGroup.setOnClickListener(ClickDispatcher(this, 15))
         binding.readingPreference.setOnClickListener(ReadingPrefClickListener(this))
         binding.nicknameClear.setOnClickListener(ClearInputClickListener(this))
         binding.logout.setOnClickListener(LogoutClickListener(this))
@@ -350,10 +351,6 @@ class ProfileFragment : BaseFragment(), ScreenAutoTracker {
     }
 
     /** The avatar row: asks for the storage permissions the picker needs, then opens it (request code 1). */
-    private fun onAvatarClick() {
-        if (hasAllPermissions()) openImagePicker() else requestPermissions(permissions.toTypedArray(), 1)
-    }
-
     /**
      * The toolbar's edit item: the first tap turns the nickname into an input; the next saves it
      * through nicknameSubject when it changed (a blank name keeps the input open).

@@ -1,5 +1,6 @@
 package app.framework.common.ui.reader
 
+import app.framework.common.ui.bookdetail.ClickDispatcher
 import android.app.Dialog
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
@@ -129,7 +130,7 @@ class ReaderMoreDialog : BaseDialogFragment() {
             readerMoreDetail.setOnClickListener(ReaderMultiClickListener(this@ReaderMoreDialog, 1))
             // Auto-unlock, paragraph comments and close: the cases of the merged click dispatchers
             // that serve them (the bookdetail and activitycenter ones), until those come in.
-            readerMoreAutoUnlock.setOnClickListener { onAutoUnlockChanged?.invoke(readerMoreAutoUnlock.isChecked) }
+            readerMoreAutoUnlock.setOnClickListener(ClickDispatcher(this@ReaderMoreDialog, 14))
             readerMoreParagraphComments.setOnClickListener { onShowParagraphCommentsChanged?.invoke(readerMoreParagraphComments.isChecked) }
             readerMoreAction.setOnClickListener { dismissDialog(false, false) }
 

@@ -1,5 +1,6 @@
 package app.framework.common.ui.reader
 
+import app.framework.common.ui.bookdetail.ClickDispatcher
 import android.content.Context
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
@@ -392,7 +393,7 @@ class ReaderSettingView(
 
         progressBar.setOnSeekBarChangeListener(ProgressSeekBarListener(this))
         fontBigImage.setOnClickListener(ReaderMultiClickListener(this, 2))
-        fontSmallImage.setOnClickListener { fontProgress.progress = if (fontProgress.progress > 1) fontProgress.progress - 1 else 1 }
+        fontSmallImage.setOnClickListener(ClickDispatcher(this, 15))
     }
 
     companion object {

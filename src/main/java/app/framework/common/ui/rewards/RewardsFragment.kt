@@ -8,7 +8,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewbinding.ViewBinding
 import app.framework.common.BaseFragment
-import app.framework.common.ui.rewards.dialog.CheckInSuccessDialog
+import app.framework.common.ui.payment.dialog.RechargeSuccessDialog
 import app.framework.common.ui.rewards.epoxy.MissionCheckInItem
 import app.framework.common.widgets.DefaultStateHelper
 import app.framework.common.widgets.StatusLayout
@@ -64,8 +64,8 @@ class RewardsFragment : BaseFragment() {
                 val dialog = resource.data?.dialog
                 if (state is ResourceState.ErrorInfo) ToastUtils.showToast(requireContext(), state.message)
                 else if (dialog != null) {
-                    CheckInSuccessDialog.newInstance(dialog.name, dialog.eventList.joinToString { it.prizeName })
-                        .show(childFragmentManager, "CheckInSuccessDialog")
+                    RechargeSuccessDialog().apply { data = resource.data }
+                        .show(childFragmentManager, "RechargeSuccessDialog")
                 }
             }
         }

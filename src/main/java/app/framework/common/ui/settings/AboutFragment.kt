@@ -1,5 +1,6 @@
 package app.framework.common.ui.settings
 
+import app.framework.common.ui.bookdetail.ClickDispatcher
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -35,14 +36,7 @@ class AboutFragment : BaseFragment() {
         (binding!! as AboutFragBinding).titleBar.setNavigationOnClickListener { activity?.onBackPressed() }
         (binding!! as AboutFragBinding).tvAgreement.setOnClickListener { ExternalWebActivity.openUrl(requireContext(), ServiceUrls.SERVICE_TERMS) }
         (binding!! as AboutFragBinding).biAboutUs.setOnClickListener { ExternalWebActivity.openUrl(requireContext(), ServiceUrls.PRIVACY_POLICY) }
-        (binding!! as AboutFragBinding).biInvideCode.setOnClickListener { writeToUs() }
-    }
-
-    /** Opens a mail app on the address and also copies it, so it can be pasted when no mail app is chosen. */
-    private fun writeToUs() {
-        val address = resources.getString(R.string.about_copyright_des)
-        startActivity(Intent.createChooser(Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:$address")), "Please select mail application"))
-        (requireActivity().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).setPrimaryClip(ClipData.newPlainText("user-id", address))
+        (binding!! as AboutFragBinding).biInvideCode.setOnClickListener(ClickDispatcher(this, 20))
     }
 
     companion object {

@@ -1,5 +1,6 @@
 package app.framework.common.ui.settings
 
+import app.framework.common.ui.bookdetail.ClickDispatcher
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -62,6 +63,7 @@ class SettingsFragment : Fragment() {
                     }, {})
             )
         }
+        view.findViewById<View>(R.id.settings_notification)!!.setOnClickListener(ClickDispatcher(this, 22))
         view.findViewById<View>(R.id.settings_check_update)!!.setOnClickListener { viewModel.checkUpdate() }
         view.findViewById<View>(R.id.settings_account)!!.setOnClickListener {
             startActivity(Intent(requireContext(), AccountSettingActivity::class.java))

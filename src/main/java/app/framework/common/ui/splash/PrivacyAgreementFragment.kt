@@ -1,5 +1,6 @@
 package app.framework.common.ui.splash
 
+import app.framework.common.ui.bookdetail.ClickDispatcher
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -13,7 +14,7 @@ import com.meetstory.app.R
 /**
  * The privacy agreement that the main page shows over its tabs at the first start. Agree (s1 ActionClickListener
  * kind 22) records the agreement and goes on to the main page; disagree (bookdetail ClickDispatcher kind 22) leaves
- * the app. Until those dispatchers come in, the buttons run their cases' bodies here.
+ * the app. Until the first comes in, the agree button runs its case's body here.
  */
 class PrivacyAgreementFragment : Fragment() {
 
@@ -29,9 +30,7 @@ class PrivacyAgreementFragment : Fragment() {
             mainViewModel.value.privacyAgreement.agree()
             MainActivity.start(requireContext())
         }
-        view.requireViewById<View>(R.id.privacy_agreement_disagree).setOnClickListener {
-            requireActivity().finish()
-        }
+        view.requireViewById<View>(R.id.privacy_agreement_disagree).setOnClickListener(ClickDispatcher(this, 22))
     }
 
     companion object {

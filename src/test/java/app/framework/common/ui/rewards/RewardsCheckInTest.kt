@@ -5,7 +5,8 @@ import android.content.Intent
 import android.net.Uri
 import androidx.fragment.app.FragmentActivity
 import app.framework.common.ui.main.AppScreen
-import app.framework.common.ui.rewards.dialog.CheckInSuccessDialog
+import app.framework.common.ui.payment.dialog.RechargeSuccessDialog
+import com.meetstory.app.R
 import backend.Backend
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -46,12 +47,14 @@ class RewardsCheckInTest {
         AppScreen.waitUntil { AppScreen.shows(root, "Check in") }
         AppScreen.find(root, "Check in")!!.performClick()
         val fragment = page.supportFragmentManager.fragments.first() as RewardsFragment
-        AppScreen.waitUntil { fragment.childFragmentManager.findFragmentByTag("CheckInSuccessDialog") != null }
-        val dialog = fragment.childFragmentManager.findFragmentByTag("CheckInSuccessDialog") as CheckInSuccessDialog
+        AppScreen.waitUntil { fragment.childFragmentManager.findFragmentByTag("RechargeSuccessDialog") != null }
+        val dialog = fragment.childFragmentManager.findFragmentByTag("RechargeSuccessDialog") as RechargeSuccessDialog
         AppScreen.waitUntil { dialog.view?.let { AppScreen.shows(it, "10 coins") } == true }
-        dialog.dismiss()
+        // Its close button is the merged dispatcher's kind 14.
+        dialog.requireView().findViewById<android.view.View>(R.id.close)!!.performClick()
+        AppScreen.waitUntil { fragment.childFragmentManager.findFragmentByTag("RechargeSuccessDialog") == null }
         AppScreen.find(root, "Check in")!!.performClick()
         AppScreen.waitUntil { ShadowToast.getTextOfLatestToast() == "already checked in today" }
-        assertEquals(0, fragment.childFragmentManager.fragments.count { it is CheckInSuccessDialog })
+        assertEquals(0, fragment.childFragmentManager.fragments.count { it is RechargeSuccessDialog })
     }
 }

@@ -64,6 +64,15 @@ class SettingsTest {
     }
 
     @Test
+    fun opensTheAppsNotificationSettings() {
+        val page = open()
+        page.window.decorView.findViewById<View>(R.id.settings_notification)!!.performClick()
+        val intent = shadowOf(page).nextStartedActivity
+        assertEquals("android.settings.APP_NOTIFICATION_SETTINGS", intent.action)
+        assertEquals(page.packageName, intent.getStringExtra(android.provider.Settings.EXTRA_APP_PACKAGE))
+    }
+
+    @Test
     fun signsOut() {
         AppScreen.signIn(backend)
         val root = open().window.decorView

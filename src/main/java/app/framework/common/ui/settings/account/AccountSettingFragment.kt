@@ -1,5 +1,6 @@
 package app.framework.common.ui.settings.account
 
+import app.framework.common.ui.bookdetail.ClickDispatcher
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -60,15 +61,6 @@ class AccountSettingFragment : BaseBindingFragment<AccountSettingBinding>(), Scr
     override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): AccountSettingBinding =
         AccountSettingBinding.bind(inflater.inflate(R.layout.fragment_account_settings, container, false))
 
-
-    /** The e-mail row: a verified address opens its change, otherwise binding one. */
-    private fun openEmail() {
-        if (user.emailVerify && user.email.isNotEmpty()) {
-            startActivity(Intent(requireContext(), ChangeEmailActivity::class.java))
-        } else {
-            startActivity(Intent(requireContext(), BindEmailOrForgotPwdActivity::class.java).putExtra("type_key_code_type", "bind"))
-        }
-    }
 
     /**
      * Reads user, so setUpUser must have run before any row is tapped; an unset lateinit property
@@ -196,9 +188,7 @@ class AccountSettingFragment : BaseBindingFragment<AccountSettingBinding>(), Scr
         binding.toolbar.setNavigationOnClickListener { requireActivity().onBackPressed() }
 
         binding.linkToLine.visibility = View.GONE
-        binding.emailLayout.setOnClickListener {
-            openEmail()
-        }
+        binding.emailLayout.setOnClickListener(ClickDispatcher(this, 23))
         view.findViewById<View>(R.id.reset_password)!!.setOnClickListener {
             startActivity(Intent(requireContext(), ChangeEmailActivity::class.java).putExtra("type_key_code_type", "reset_pass"))
         }
