@@ -1,6 +1,5 @@
 package app.framework.common.ui.library
 
-import app.framework.common.ui.bookdetail.ClickDispatcher
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -265,7 +264,10 @@ class LibraryFragment : BaseBindingFragment<LibraryFragBinding>(), OnItemActionL
                 SensorsDataAutoTrackHelper.trackViewOnClick(it)
             }
         menu.findItem(R.id.bookshelf_manager_more).actionView
-            ?.setOnClickListener(ClickDispatcher(this, 9))
+            ?.setOnClickListener {
+                showMoreDialog()
+                SensorsDataAutoTrackHelper.trackViewOnClick(it)
+            }
         menu.findItem(R.id.bookshelf_manager_histroy).actionView
             ?.setOnClickListener {
                 mViewModel.openReadHistory()
