@@ -204,4 +204,6 @@ class BookDetailViewModel(bookId: Int) : ViewModel() {
     @Suppress("UNCHECKED_CAST")
     fun onReportInfoLoaded(info: Any) = reportInfo.onNext(Resource(info as List<app.model.TortBookInfo>))
     fun onReportInfoFailed(error: Throwable) = reportInfo.onNext(Resource(ResourceState.Error(error)))
+    /** The share info's request state, as ClickDispatcher 0 pushes it. */
+    val shareInfoSubject = PublishSubject.create<Resource<ShareInfo>>()
 }

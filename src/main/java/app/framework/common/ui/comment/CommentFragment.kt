@@ -80,4 +80,11 @@ class CommentFragment : Fragment() {
         @JvmField
         val companion = this
     }
+    /** The page's loader, as ClickDispatcher 4's retry names it. */
+    val viewModel: CommentFragment
+        get() = this
+
+    /** ClickDispatcher 4 reloads from the first page. */
+    val commentId: Boolean
+        get() = true
 }

@@ -1,6 +1,7 @@
 package app.framework.common.ui.reader
 
 import app.framework.common.ui.activitycenter.ActionClickListener
+import app.framework.common.ui.bookdetail.ClickDispatcher
 import android.app.Dialog
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
@@ -130,7 +131,7 @@ class ReaderMoreDialog : BaseDialogFragment() {
             readerMoreDetail.setOnClickListener(ReaderMultiClickListener(this@ReaderMoreDialog, 1))
             // Auto-unlock, paragraph comments and close: the cases of the merged click dispatchers
             // that serve them (the bookdetail and activitycenter ones), until those come in.
-            readerMoreAutoUnlock.setOnClickListener { onAutoUnlockChanged?.invoke(readerMoreAutoUnlock.isChecked) }
+            readerMoreAutoUnlock.setOnClickListener(ClickDispatcher(this@ReaderMoreDialog, 14))
             readerMoreParagraphComments.setOnClickListener(app.framework.common.ui.bookdetail.ViewClickListener(this@ReaderMoreDialog, 13))
             readerMoreAction.setOnClickListener(ActionClickListener(this@ReaderMoreDialog, 12))
 
@@ -142,6 +143,6 @@ class ReaderMoreDialog : BaseDialogFragment() {
         const val DEFAULT_INDEX = 0
     }
 
-    /** The binding as its own type, as ViewClickListener 13 (the paragraph comments switch) reads it. */
-    override val binding: ReaderMoreBinding? get() = mBinding as ReaderMoreBinding?
+    /** The binding as its own type (ViewClickListener 13 reads the paragraph comments switch, ClickDispatcher 14 the auto-unlock one). */
+    override val binding: ReaderMoreBinding get() = mBinding as ReaderMoreBinding
 }

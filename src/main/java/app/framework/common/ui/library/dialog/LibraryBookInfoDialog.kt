@@ -70,4 +70,6 @@ class LibraryBookInfoDialog : DialogFragment() {
     companion object {
         const val DEFAULT_FLAG = 0
     }
+    // What ClickDispatcher 10 runs with bookShelf.
+    var onBookClick: (ExtendBookShelf) -> Unit = {}
 }

@@ -3,6 +3,7 @@ package app.framework.common.ui.settings.account
 import app.framework.common.ui.activitycenter.DispatchingClickListener
 import app.framework.common.ui.activitycenter.ActionClickListener
 import app.framework.common.ui.bookdetail.topfans.ViewClickDispatcher
+import app.framework.common.ui.bookdetail.ClickDispatcher
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -63,15 +64,6 @@ class AccountSettingFragment : BaseBindingFragment<AccountSettingBinding>(), Scr
     override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): AccountSettingBinding =
         AccountSettingBinding.bind(inflater.inflate(R.layout.fragment_account_settings, container, false))
 
-
-    /** The e-mail row: a verified address opens its change, otherwise binding one. */
-    private fun openEmail() {
-        if (user.emailVerify && user.email.isNotEmpty()) {
-            startActivity(Intent(requireContext(), ChangeEmailActivity::class.java))
-        } else {
-            startActivity(Intent(requireContext(), BindEmailOrForgotPwdActivity::class.java).putExtra("type_key_code_type", "bind"))
-        }
-    }
 
     /**
      * Reads user, so setUpUser must have run before any row is tapped; an unset lateinit property
@@ -199,9 +191,7 @@ class AccountSettingFragment : BaseBindingFragment<AccountSettingBinding>(), Scr
         binding.toolbar.setNavigationOnClickListener(ViewClickDispatcher(this, 15))
 
         binding.linkToLine.visibility = View.GONE
-        binding.emailLayout.setOnClickListener {
-            openEmail()
-        }
+        binding.emailLayout.setOnClickListener(ClickDispatcher(this, 23))
         view.findViewById<View>(R.id.reset_password)!!.setOnClickListener {
             startActivity(Intent(requireContext(), ChangeEmailActivity::class.java).putExtra("type_key_code_type", "reset_pass"))
         }
