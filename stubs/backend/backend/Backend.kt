@@ -58,6 +58,7 @@ class Backend {
         StoreRoutes.register(this)
         // book and shelf
         BookRoutes.register(this)
+        ReadingRoutes.register(this)
         GiftRoutes.register(this)
 
         // rank, search, recommend and comment

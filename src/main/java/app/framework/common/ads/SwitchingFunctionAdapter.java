@@ -295,7 +295,7 @@ public final class SwitchingFunctionAdapter implements Consumer, Function, Predi
             case 13: {
                 final kotlin.jvm.functions.Function1 callback = this.function;
                 Intrinsics.checkNotNullParameter(callback, "$tmp0");
-                return (data.Book)callback.invoke(value);
+                return (entity.Book)callback.invoke(value);
             }
             case 12: {
                 final kotlin.jvm.functions.Function1 callback = this.function;
@@ -330,9 +330,8 @@ public final class SwitchingFunctionAdapter implements Consumer, Function, Predi
             case 5: {
                 final kotlin.jvm.functions.Function1 callback = this.function;
                 Intrinsics.checkNotNullParameter(callback, "$tmp0");
-                // Indexes 0, 4 and 5 must return an ObservableSource. Returning a Resource here,
-                // as the neighbouring indexes do, throws ClassCastException.
-                return (ObservableSource)callback.invoke(value);
+                // Index 5 (the reading-time report's flatMapSingle) must return a SingleSource.
+                return (io.reactivex.SingleSource)callback.invoke(value);
             }
             case 4: {
                 final kotlin.jvm.functions.Function1 callback = this.function;

@@ -89,4 +89,9 @@ public final class ExclusiveRxAdapter implements Function, Predicate {
         Intrinsics.checkNotNullParameter(booleanCallback, "$tmp0");
         return ((Boolean) booleanCallback.invoke(obj)).booleanValue();
     }
+
+    // The reading-time report's filter hands a Kotlin function (ReportingViewModel).
+    public ExclusiveRxAdapter(kotlin.jvm.functions.Function1 function, int i) {
+        this((BooleanCallback) function::invoke, i);
+    }
 }

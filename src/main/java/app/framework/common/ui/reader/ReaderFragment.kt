@@ -226,6 +226,7 @@ class ReaderFragment : BaseFragment(), ReaderSettingView.SettingChangeListener, 
                 .subscribe({ BookFreeInfoHandler(this).invoke(it) }, { })
         }
         handler.post(ReaderRefreshTask(this, RetryAction.INDEX))
+        retainViewModel.requestAction()
     }
 
     private fun showChapter(load: BookReaderViewModel.ChapterLoad) {
@@ -455,15 +456,47 @@ class ReaderFragment : BaseFragment(), ReaderSettingView.SettingChangeListener, 
             addAction(Intent.ACTION_BATTERY_CHANGED)
             addAction(Intent.ACTION_TIME_TICK)
         })
+        if (viewModel.book != null) startTime = System.currentTimeMillis()
     }
 
     override fun onStop() {
         requireContext().unregisterReceiver(batteryTimeReceiver)
+        reportReadingTime()
         super.onStop()
     }
 
     override fun onDestroy() {
         handler.removeCallbacksAndMessages(null)
         super.onDestroy()
+    }
+
+    // The reading-time report (ReportingViewModel through the book repository).
+    val reportViewModel by lazy(ReaderFragmentReportViewModelInit(this))
+
+    // The retain offer, at most once a day (RetainViewModel), shown on leaving the reader.
+    val retainViewModel by lazy(ReaderFragmentRetainViewModelInit(this))
+
+    // Keeps the seconds read since the book showed (or the reader came back) and reports the day's time.
+    private fun reportReadingTime() {
+        if (startTime <= 0L) return
+        val seconds = ((System.currentTimeMillis() - startTime) / 1000).toInt()
+        startTime = 0L
+        io.reactivex.Completable.fromAction(ReadingProgressTask(reportViewModel, seconds, true))
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe({ }, { })
+    }
+
+    // Shows the day's retain offer once on leaving by back; leaving goes on when it closes.
+    fun showRetainOffer(): Boolean {
+        val offer = retainViewModel.takeAction() ?: return false
+        val info = offer.retainChargeInfo ?: return false
+        val price = "%s %.2f".format(info.currencyCode, info.priceValue / 100.0)
+        val origin = "%s %.2f".format(info.currencyCode, info.originalPrice / 100.0)
+        val dialog = app.framework.common.ui.payment.dialog.RetainDialog.newInstance(info.coinNum.toString(), info.premiumNum.toString(),
+            info.badgeText, price, origin, info.badgeColor, offer.title, offer.content)
+        dialog.lifecycle.addObserver(androidx.lifecycle.LifecycleEventObserver { _, event ->
+            if (event == androidx.lifecycle.Lifecycle.Event.ON_DESTROY && isResumed) closeReader()
+        })
+        dialog.show(childFragmentManager, "RetainDialog")
+        return true
     }
 }

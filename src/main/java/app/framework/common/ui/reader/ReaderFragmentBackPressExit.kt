@@ -6,6 +6,6 @@ package app.framework.common.ui.reader
 class ReaderFragmentBackPressExit(private val fragment: ReaderFragment) : () -> Unit {
 
     override fun invoke() {
-        fragment.closeReader()
+        if (!fragment.showRetainOffer()) fragment.closeReader()
     }
 }

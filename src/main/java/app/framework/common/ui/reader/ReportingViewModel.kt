@@ -32,12 +32,12 @@ class ReportingViewModel : ViewModel() {
         // overlap, and results arrive in completion order, not input order.
         val reports = ObservableFlatMapSingle(
             filtered,
-            SwitchingFunctionAdapter(ReportingViewModelActionReportDisposable2(this), 5)
+            SwitchingFunctionAdapter(ReportingViewModelActionReportDisposable2(this), 5) as io.reactivex.functions.Function<Int, io.reactivex.SingleSource<Resource<ReadingReport>>>, false
         )
         val onNext = ReaderRxObserver(ReportingViewModelActionReportDisposable3(this), 1)
         // The subscription is held in disposables so that onCleared ends it.
         disposables.add(
-            io.reactivex.internal.operators.observable.ObservableDoOnEach(reports, onNext, Functions.emptyConsumer(), Functions.EMPTY_ACTION, Functions.EMPTY_ACTION).subscribe()
+            io.reactivex.internal.operators.observable.ObservableDoOnEach<Resource<ReadingReport>>(reports, onNext, Functions.emptyConsumer(), Functions.EMPTY_ACTION, Functions.EMPTY_ACTION).subscribe()
         )
     }
 
