@@ -130,7 +130,7 @@ class ReaderMoreDialog : BaseDialogFragment() {
             // action runs.
             readerMoreDetail.setOnClickListener(ReaderMultiClickListener(this@ReaderMoreDialog, 1))
             // Auto-unlock, paragraph comments and close: the cases of the merged click dispatchers
-            // that serve them (the bookdetail and activitycenter ones), until those come in.
+            // that serve them (the bookdetail and activitycenter ones).
             readerMoreAutoUnlock.setOnClickListener(ClickDispatcher(this@ReaderMoreDialog, 14))
             readerMoreParagraphComments.setOnClickListener(app.framework.common.ui.bookdetail.ViewClickListener(this@ReaderMoreDialog, 13))
             readerMoreAction.setOnClickListener(ActionClickListener(this@ReaderMoreDialog, 12))

@@ -365,7 +365,7 @@ class ReaderSettingView(
         super.onFinishInflate()
 
         // The system-brightness toggle, day/night and font - buttons: the cases of the merged click
-        // dispatchers that serve them (until those come in).
+        // dispatchers that serve them.
         brightnessSystemText.setOnClickListener(DispatchingClickListener(this, 11))
         brightnessSeekBar.setOnSeekBarChangeListener(ReaderSeekBarListener(this))
         fontProgress.setOnSeekListener(ReaderSeekBarListener2(this))
