@@ -6,7 +6,7 @@ package app.model
 data class RewardItem(
     val prize_id: Int,
     val desc: String,
-    val value: Int,
+    @JvmField val value: Int,
     val coin_name: String,
     val img: Int
 )

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.l_2;
+import app.framework.common.ErrorCodesKt;
 
 import app.framework.common.ui.bookdetail.FolderTextView;
 import app.framework.common.ui.download.manage.ChapterDownloadManageFragment;
@@ -20,8 +20,6 @@ import app.model.RewardItem;
 import app.ui.binding.ReaderBinding;
 import app.ui.binding.ToolbarBinding;
 
-import callbacks.ThreeArgCallback;
-
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import kotlin.jvm.internal.Intrinsics;
 import com.meetstory.app.R;
@@ -29,32 +27,32 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 
 import group.deny.app.reader.BookPageView2;
 
-import utils.ToastUtil;
+import util.ToastUtil;
 
-import functions.Function;
-import functions.Mapper;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Function3;
 
-import core.GlobalPrefs;
+import prefs.GlobalPrefs;
 
 import resource.Resource;
 import resource.ResourceState;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import storage.StorageSource;
+import com.google.android.datatransport.runtime.scheduling.persistence.ClientHealthMetricsStore;
 
-import sync.SyncGuard;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 
 // 这是一个通用的回调处理类，用于处理 Java 中的回调逻辑
 public final class CommentCallbackHandler implements 
         FolderTextView.OnFolderToggleListener,  // 文本折叠/展开的回调
         Toolbar.OnMenuItemClickListener,  // Toolbar 菜单项点击的回调
-        BaseQuickAdapter.OnItemClickListener,  // RecyclerView Item 点击的回调
-        BaseQuickAdapter.OnItemChildClickListener,  // RecyclerView Item 子控件点击的回调
+        com.chad.library.adapter.base.listener.OnItemClickListener,  // RecyclerView Item 点击的回调
+        com.chad.library.adapter.base.listener.OnItemChildClickListener,  // RecyclerView Item 子控件点击的回调
         Function,  // Function 接口，通常用于表示一个函数操作
-        Mapper,  // Mapper 接口，接收三个参数的函数
+        Function3,  // Mapper 接口，接收三个参数的函数
         BookPageView2.SelectableItem,  // BookPageView2 的回调
-        SyncGuard.TripleHandler {
+        SynchronizationGuard.CriticalSection {
 
     // 这里使用 Object 类型表示通用目标对象
     public final Object target;
@@ -80,7 +78,7 @@ public final class CommentCallbackHandler implements
 
         // 将异常转换为标准化错误，并获取错误码与错误描述
         int errorCode = GlobalPrefs.parseError(throwable).getCode();
-        String errorMessage = l_2.e(throwable, "desc");
+        String errorMessage = ErrorCodesKt.getDesc(throwable);
 
         // 返回封装后的错误信息
         return new Resource<>(new ResourceState.ErrorInfo(errorCode, errorMessage));
@@ -88,9 +86,9 @@ public final class CommentCallbackHandler implements
 
     // 实现 invokeWithThreeArgs 方法（用于带有三个参数的回调）
     @Override
-    public final Object invokeWithThreeArgs(Object arg1, Object arg2, Object arg3) {
+    public final Object apply(Object arg1, Object arg2, Object arg3) {
         // 强制类型转换目标对象为 ThreeArgCallback 接口
-        ThreeArgCallback threeArgCallback = (ThreeArgCallback) this.target;
+        kotlin.jvm.functions.Function3 threeArgCallback = (kotlin.jvm.functions.Function3) this.target;
 
         // 检查目标对象是否为空
         Intrinsics.checkNotNullParameter(threeArgCallback, "$tmp0");
@@ -189,14 +187,14 @@ public final class CommentCallbackHandler implements
         if (downloadManageFragment.getSelectAdapter().getData().size() == 0) {
             // 通过 AutoTrack 来追踪菜单项点击事件
             SensorsDataAutoTrackHelper.trackMenuItem(menuItem);
-        } else if (menuItem.getItemId() == R.ViewIds.download_manager_edit) {
+        } else if (menuItem.getItemId() == R.id.download_manager_edit) {
             // 如果点击的是编辑按钮，进入编辑模式
-            ViewBinding binding = downloadManageFragment.binding;
+            ViewBinding binding = downloadManageFragment.getBinding();
             // This relies on the menu order: item 0 is the edit entry and item 1 is the cancel
             // entry. Entering edit mode hides edit and shows cancel.
             Intrinsics.checkNotNull(binding);
             ((ToolbarBinding) binding).toolbar.getMenu().getItem(0).setVisible(false);
-            ViewBinding binding2 = downloadManageFragment.binding;
+            ViewBinding binding2 = downloadManageFragment.getBinding();
             Intrinsics.checkNotNull(binding2);
             ((ToolbarBinding) binding2).toolbar.getMenu().getItem(1).setVisible(true);
             downloadManageFragment.setEditMode(true);
@@ -208,12 +206,12 @@ public final class CommentCallbackHandler implements
             result = true;
         } else {
             // 如果点击的是取消按钮，退出编辑模式
-            if (menuItem.getItemId() == R.ViewIds.download_manager_cancel) {
+            if (menuItem.getItemId() == R.id.download_manager_cancel) {
                 // Cancel reverses the swap above. Any other id is only tracked.
-                ViewBinding binding = downloadManageFragment.binding;
+                ViewBinding binding = downloadManageFragment.getBinding();
                 Intrinsics.checkNotNull(binding);
                 ((ToolbarBinding) binding).toolbar.getMenu().getItem(1).setVisible(false);
-                ViewBinding binding2 = downloadManageFragment.binding;
+                ViewBinding binding2 = downloadManageFragment.getBinding();
                 Intrinsics.checkNotNull(binding2);
                 ((ToolbarBinding) binding2).toolbar.getMenu().getItem(0).setVisible(true);
                 downloadManageFragment.setEditMode(false);
@@ -235,9 +233,9 @@ public final class CommentCallbackHandler implements
 
     // 实现接口中的 getData2 方法
     @Override
-    public final Object getData2() {
+    public final Object execute() {
         // 从 target 对象中读取数据
-        return ((StorageSource) this.target).load();
+        return ((ClientHealthMetricsStore) this.target).loadClientMetrics();
     }
 
     // 实现接口中的 setSelectedState 方法
@@ -245,5 +243,11 @@ public final class CommentCallbackHandler implements
     public final void setSelectedState(boolean selected) {
         // 使用 target 对象调用 setSelected 方法，通常用于设置一个 UI 或状态的选中状态
         ((ImageView) this.target).setSelected(selected);
+    }
+
+    // FolderTextView's fold listener names the same arrow state setArrowSelected
+    @Override
+    public final void setArrowSelected(boolean selected) {
+        setSelectedState(selected);
     }
 }

@@ -72,6 +72,7 @@ class RankingFragment : BaseFragment() {
         val tab = mRankingTabAdapter.data.getOrNull(tabPosition) ?: return
         val select = tab.rankingSelectList.getOrNull(selectPosition)
         mController.setRightTitleView(RankingTitle(tab.rankTypeTitle, if (tab.rankingSelectList.size > 1) select?.rankTitle.orEmpty() else ""))
+        viewModel.page = page
         viewModel.load(tab.rankType, select?.subId ?: 0, select?.type ?: 0)
     }
 

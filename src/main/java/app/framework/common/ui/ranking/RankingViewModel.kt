@@ -3,11 +3,13 @@ package app.framework.common.ui.ranking
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.framework.common.injection.RepositoryProvider
+import app.framework.common.ui.comment.CommentCallbackHandler
 import app.model.RankingBookList
 import com.elritix.data.RankDataRepository
 import com.elritix.domain.model.RankingTab
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.functions.Function
 import io.reactivex.subjects.BehaviorSubject
 import repository.RankRepository
 import resource.Resource
@@ -40,7 +42,8 @@ class RankingViewModel(private val repository: RankRepository) : ViewModel() {
         disposables.add(
             repository.listRankingBook(null, rankingType, null, subId, type)
                 .map { if (it.list.isEmpty()) Resource<RankingBookList>(ResourceState.Empty) else Resource(it) }
-                .onErrorReturn { Resource(ResourceState.Error(it)) }
+                // Through the merged handler: a failed page steps page back and maps to the error's code and text.
+                .onErrorReturn(CommentCallbackHandler(this) as Function<Throwable, Resource<RankingBookList>>)
                 .subscribe(booksSubject::onNext)
         )
     }
@@ -58,4 +61,8 @@ class RankingViewModel(private val repository: RankRepository) : ViewModel() {
             throw IllegalArgumentException("Unknown ViewModel class")
         }
     }
+
+    /** The page of books asked for last (from 1); a failed load steps it back (CommentCallbackHandler). */
+    @JvmField
+    var page = 1
 }

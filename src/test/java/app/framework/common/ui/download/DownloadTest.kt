@@ -54,7 +54,13 @@ class DownloadTest {
         DetailScreen.waitLong { AppScreen.shows(root, list.getString(R.string.download_list_item, 2, 2)) }
         assertTrue(AppScreen.shows(root, "The Silent Harbor"))
 
-        list.findViewById<Toolbar>(R.id.toolbar)!!.menu.performIdentifierAction(R.id.menu_edit, 0)
+        val menu = list.findViewById<Toolbar>(R.id.toolbar)!!.menu
+        menu.performIdentifierAction(R.id.download_manager_edit, 0)
+        // Edit swaps the menu to cancel, which leaves edit mode and swaps back.
+        assertTrue(menu.findItem(R.id.download_manager_cancel).isVisible && !menu.findItem(R.id.download_manager_edit).isVisible)
+        menu.performIdentifierAction(R.id.download_manager_cancel, 0)
+        assertTrue(menu.findItem(R.id.download_manager_edit).isVisible && list.findViewById<View>(R.id.bottom_bar)!!.visibility == View.GONE)
+        menu.performIdentifierAction(R.id.download_manager_edit, 0)
         DetailScreen.view(list, "The Silent Harbor").performClick()
         list.findViewById<View>(R.id.btn_delete)!!.performClick()
         shadowOf(android.os.Looper.getMainLooper()).idle()

@@ -74,6 +74,33 @@ class FeedbackTest {
     }
 
     @Test
+    fun aTappedTypeLabelIsChosenAndSentWithTheFeedback() {
+        backend.failWith = null
+        AppScreen.signIn(backend)
+        val main = MineTabTest.openMine()
+        main.findViewById<View>(R.id.help_center)!!.performClick()
+        val help = next(main, FeedBackActivity::class.java)
+        help.findViewById<View>(R.id.feedback_button)!!.performClick()
+        val list = next(help, UserFeedBackActivity::class.java)
+        list.window.decorView.findViewById<View>(R.id.new_feedback)!!.performClick()
+        val submit = Robolectric.buildActivity(SubmitFeedBackActivity::class.java, shadowOf(list).nextStartedActivityForResult.intent).setup().get()
+        val root = submit.window.decorView
+        AppScreen.waitUntil { AppScreen.shows(root, "Account") }
+        (AppScreen.find(root, "Account")!!.parent as View).performClick()
+        AppScreen.waitUntil { AppScreen.find(root, "Account")!!.isSelected }
+        assertEquals(false, AppScreen.find(root, "Payment")!!.isSelected)
+
+        var sentType = 0
+        val post = backend.routes.getValue("postFeed")
+        backend.route("postFeed") { call -> sentType = call.int("feedType"); post(call) }
+        submit.findViewById<EditText>(R.id.feed_back_edit_input)!!.setText("I cannot change my e-mail.")
+        submit.findViewById<View>(R.id.feed_back_submit)!!.performClick()
+        AppScreen.waitUntil { submit.isFinishing }
+        backend.route("postFeed", post)
+        assertEquals(3, sentType)
+    }
+
+    @Test
     fun anEmptyTextIsRefusedByTheServerAndTheFormStays() {
         backend.failWith = null
         AppScreen.signIn(backend)

@@ -9,6 +9,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.framework.common.BaseBindingFragment
+import app.framework.common.ui.comment.CommentCallbackHandler
 import app.framework.common.ui.dialog.NormalDialog
 import app.framework.common.ui.home.ItemSensorData
 import app.framework.common.ui.home.SensorsAnalyticsViewModel
@@ -40,7 +41,7 @@ class ChapterDownloadManageFragment : BaseBindingFragment<ToolbarBinding>(), Scr
             .get(SensorsAnalyticsViewModel::class.java)
     }
 
-  private val selectAdapter: DownloadSelectAdapter by lazy {
+  val selectAdapter: DownloadSelectAdapter by lazy {
     DownloadSelectAdapter()
   }
 
@@ -71,20 +72,7 @@ class ChapterDownloadManageFragment : BaseBindingFragment<ToolbarBinding>(), Scr
     binding.toolbar.menu.getItem(0).isVisible = false
     binding.toolbar.menu.getItem(1).isVisible = false
 
-    binding.toolbar.setOnMenuItemClickListener {
-        when (it.itemId) {
-            R.id.menu_complete -> {
-                setEditMode(false)
-                selectAdapter.clearSelection()
-                true
-            }
-            R.id.menu_edit -> {
-                setEditMode(true)
-                true
-            }
-            else -> false
-        }
-    }
+    binding.toolbar.setOnMenuItemClickListener(CommentCallbackHandler(this))
     binding.toolbar.setNavigationOnClickListener { activity?.onBackPressed() }
 
     stateHelper = DefaultStateHelper(binding.state).apply {
@@ -255,7 +243,7 @@ class ChapterDownloadManageFragment : BaseBindingFragment<ToolbarBinding>(), Scr
   /**
    * Entering or leaving edit mode always starts with an empty selection.
    */
-  private fun setEditMode(editMode: Boolean) {
+  fun setEditMode(editMode: Boolean) {
     binding.bottomBar.visibility = if (editMode) View.VISIBLE else View.GONE
     selectAdapter.editMode = editMode
     selectAdapter.clearSelection()

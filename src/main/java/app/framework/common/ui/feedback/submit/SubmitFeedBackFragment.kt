@@ -1,5 +1,6 @@
 package app.framework.common.ui.feedback.submit
 
+import app.framework.common.ui.comment.CommentCallbackHandler
 import android.Manifest
 import android.annotation.SuppressLint
 import android.app.Activity
@@ -41,9 +42,9 @@ class SubmitFeedBackFragment : BaseFragment() {
     }
     private var isReply = false
     private var feedId: Int = 0
-    private var feedType: Int = 1
+    @JvmField var feedType: Int = 1
     val viewImgAdapter: SubmitFeedBackImgAdapter by lazy { SubmitFeedBackImgAdapter() }
-    private val viewLabelAdapter: SubmitFeedBackLableAdapter by lazy { SubmitFeedBackLableAdapter() }
+    val viewLabelAdapter: SubmitFeedBackLableAdapter by lazy { SubmitFeedBackLableAdapter() }
     override val binding: FeedBackBinding
         get() = mBinding as FeedBackBinding
     lateinit var permissionArray: Array<String>
@@ -266,9 +267,7 @@ class SubmitFeedBackFragment : BaseFragment() {
         binding.typeGridGroup.adapter = viewLabelAdapter
         viewLabelAdapter.setNewData(resources.getStringArray(R.array.use_feed_items).toMutableList())
         // feedType is 1-based, so the default of 1 matches the first label.
-        viewLabelAdapter.setOnItemClickListener { _, _, position ->
-            feedType = position + 1
-        }
+        viewLabelAdapter.setOnItemClickListener(CommentCallbackHandler(this))
         // The counter and the submit button's opacity follow every edit. Text past 500 characters
         // is cut off at the end, and that deletion raises one more event, which passes the filter
         // at exactly 500.
