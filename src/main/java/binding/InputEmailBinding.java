@@ -12,6 +12,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.meetstory.app.R;
@@ -21,7 +22,18 @@ import java.lang.String;
 
 public final class InputEmailBinding implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView;
+  private final ConstraintLayout rootView;
+
+  /** The page's root, the step observer's name (ReaderStateObserver's reset-password steps). */
+  @NonNull
+  public final ConstraintLayout root;
+
+  /** The clear button and the send button under the names the step observer reads. */
+  @NonNull
+  public final ImageView closeButton;
+
+  @NonNull
+  public final FrameLayout submitButton;
 
   @NonNull
   public final ImageView clearText;
@@ -54,7 +66,7 @@ public final class InputEmailBinding implements ViewBinding {
   @NonNull
   public final LinearLayout emailInputLayout;
 
-  private InputEmailBinding(@NonNull LinearLayout rootView, @NonNull ImageView clearText, @NonNull EditText editEmail, @NonNull ProgressBar emailLoadingProgress, @NonNull TextView maskedEmailText, @NonNull FrameLayout sendCode, @NonNull TextView sendCodeText) {
+  private InputEmailBinding(@NonNull ConstraintLayout rootView, @NonNull LinearLayout emailInputLayout, @NonNull ImageView clearText, @NonNull EditText editEmail, @NonNull ProgressBar emailLoadingProgress, @NonNull TextView maskedEmailText, @NonNull FrameLayout sendCode, @NonNull TextView sendCodeText) {
     this.rootView = rootView;
     this.clearText = clearText;
     this.editEmail = editEmail;
@@ -65,12 +77,15 @@ public final class InputEmailBinding implements ViewBinding {
     this.emailInput = editEmail;
     this.emailSendText = sendCodeText;
     this.emailSendButton = sendCode;
-    this.emailInputLayout = rootView;
+    this.emailInputLayout = emailInputLayout;
+    this.root = rootView;
+    this.closeButton = clearText;
+    this.submitButton = sendCode;
   }
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -131,7 +146,13 @@ public final class InputEmailBinding implements ViewBinding {
         break missingId;
       }
 
-      return new InputEmailBinding((LinearLayout) rootView, clearText, editEmail, emailLoadingProgress, maskedEmailText, sendCode, sendCodeText);
+      id = R.id.email_input_layout;
+      LinearLayout emailInputLayout = ViewBindings.findChildViewById(rootView, id);
+      if (emailInputLayout == null) {
+        break missingId;
+      }
+
+      return new InputEmailBinding((ConstraintLayout) rootView, emailInputLayout, clearText, editEmail, emailLoadingProgress, maskedEmailText, sendCode, sendCodeText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

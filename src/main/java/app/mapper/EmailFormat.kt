@@ -1,3 +1,6 @@
+// Java callers (the reset-password step observer) name this file TextFormat.
+@file:JvmName("TextFormat")
+
 package app.mapper
 
 /** Hides the middle of the local part of an e-mail address. */

@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.meetstory.app.R;
@@ -20,7 +21,18 @@ import java.lang.String;
 
 public final class SetPwdBinding implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView;
+  private final ConstraintLayout rootView;
+
+  /** The page's root, the step observer's name (ReaderStateObserver's reset-password steps). */
+  @NonNull
+  public final ConstraintLayout root;
+
+  /** The complete button and the password field under the names the step observer reads. */
+  @NonNull
+  public final FrameLayout submitButton;
+
+  @NonNull
+  public final EditText passwordInput;
 
   @NonNull
   public final FrameLayout completeButton;
@@ -37,18 +49,21 @@ public final class SetPwdBinding implements ViewBinding {
   @NonNull
   public final ImageView passwordToggle;
 
-  private SetPwdBinding(@NonNull LinearLayout rootView, @NonNull FrameLayout completeButton, @NonNull ProgressBar completeLoadingProgress, @NonNull EditText editPwd, @NonNull LinearLayout pwdContainer, @NonNull ImageView passwordToggle) {
+  private SetPwdBinding(@NonNull ConstraintLayout rootView, @NonNull FrameLayout completeButton, @NonNull ProgressBar completeLoadingProgress, @NonNull EditText editPwd, @NonNull LinearLayout pwdContainer, @NonNull ImageView passwordToggle) {
     this.rootView = rootView;
     this.completeButton = completeButton;
     this.completeLoadingProgress = completeLoadingProgress;
     this.editPwd = editPwd;
     this.pwdContainer = pwdContainer;
     this.passwordToggle = passwordToggle;
+    this.root = rootView;
+    this.submitButton = completeButton;
+    this.passwordInput = editPwd;
   }
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -103,7 +118,7 @@ public final class SetPwdBinding implements ViewBinding {
         break missingId;
       }
 
-      return new SetPwdBinding((LinearLayout) rootView, completeButton, completeLoadingProgress, editPwd, pwdContainer, passwordToggle);
+      return new SetPwdBinding((ConstraintLayout) rootView, completeButton, completeLoadingProgress, editPwd, pwdContainer, passwordToggle);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

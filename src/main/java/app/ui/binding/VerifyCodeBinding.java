@@ -5,11 +5,11 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.meetstory.app.R;
@@ -20,7 +20,21 @@ import java.lang.String;
 
 public final class VerifyCodeBinding implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView;
+  private final ConstraintLayout rootView;
+
+  /** The page's root, the step observer's name (ReaderStateObserver's reset-password steps). */
+  @NonNull
+  public final ConstraintLayout root;
+
+  /** The continue button and the code field under the names the step observer reads. */
+  @NonNull
+  public final FrameLayout submitButton;
+
+  @NonNull
+  public final PinField codeInput;
+
+  @NonNull
+  public final TextView descriptionText;
 
   @NonNull
   public final FrameLayout continueButton;
@@ -34,17 +48,21 @@ public final class VerifyCodeBinding implements ViewBinding {
   @NonNull
   public final TextView resendCode;
 
-  private VerifyCodeBinding(@NonNull LinearLayout rootView, @NonNull FrameLayout continueButton, @NonNull ProgressBar continueLoadingProgress, @NonNull PinField editEmailCode, @NonNull TextView resendCode) {
+  private VerifyCodeBinding(@NonNull ConstraintLayout rootView, @NonNull TextView descriptionText, @NonNull FrameLayout continueButton, @NonNull ProgressBar continueLoadingProgress, @NonNull PinField editEmailCode, @NonNull TextView resendCode) {
     this.rootView = rootView;
     this.continueButton = continueButton;
     this.continueLoadingProgress = continueLoadingProgress;
     this.editEmailCode = editEmailCode;
     this.resendCode = resendCode;
+    this.root = rootView;
+    this.submitButton = continueButton;
+    this.codeInput = editEmailCode;
+    this.descriptionText = descriptionText;
   }
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -93,7 +111,13 @@ public final class VerifyCodeBinding implements ViewBinding {
         break missingId;
       }
 
-      return new VerifyCodeBinding((LinearLayout) rootView, continueButton, continueLoadingProgress, editEmailCode, resendCode);
+      id = R.id.description_text;
+      TextView descriptionText = ViewBindings.findChildViewById(rootView, id);
+      if (descriptionText == null) {
+        break missingId;
+      }
+
+      return new VerifyCodeBinding((ConstraintLayout) rootView, descriptionText, continueButton, continueLoadingProgress, editEmailCode, resendCode);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -14,11 +14,10 @@ import app.framework.common.ui.activitycenter.ActionClickListener;
 import app.framework.common.ui.activitycenter.DispatchingClickListener;
 import app.framework.common.ui.bookdetail.SwitchClickListener;
 import app.framework.common.ui.bookdetail.ViewClickListener;
-import app.framework.common.ui.bookdetail.epoxy_models.IndexedClickListener;
 import app.framework.common.ui.settings.email.EmailState;
 import app.framework.common.ui.settings.email.resetpwd.ResetPwdFragment;
 
-import app.ui.binding.InputEmailBinding;
+import binding.InputEmailBinding;
 import app.ui.binding.SetPwdBinding;
 import app.ui.binding.VerifyCodeBinding;
 
@@ -27,7 +26,7 @@ import com.meetstory.app.R;
 
 import java.util.List;
 
-import util.TextFormat;
+import app.mapper.TextFormat;
 
 /**
  * Observer shared by two screens, chosen by kind. Kind 0 expects a ReaderFragment and a list of
@@ -335,7 +334,7 @@ public final class ReaderStateObserver implements Observer {
                         throw null;
                     }
                     // Both listeners are replaced on each entry, not added.
-                    inputEmailBinding8.closeButton.setOnClickListener(new IndexedClickListener(resetPwdFragment, 22));
+                    inputEmailBinding8.closeButton.setOnClickListener(new app.framework.common.ui.bookdetail.epoxy_models.DispatchingClickListener(resetPwdFragment, 22));
                     InputEmailBinding inputEmailBinding9 = resetPwdFragment.inputEmailRoot;
                     if (inputEmailBinding9 != null) {
                         inputEmailBinding9.submitButton.setOnClickListener(new SwitchClickListener(resetPwdFragment, 19));

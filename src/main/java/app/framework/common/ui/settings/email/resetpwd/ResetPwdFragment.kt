@@ -72,10 +72,10 @@ class ResetPwdFragment : EmailBaseFragment() {
             verifyCodeRoot.resendCode.text = getString(R.string.email_verify_code_resend)
         }
     }
-    private lateinit var inputEmailRoot: InputEmailBinding
-    private lateinit var verifyCodeRoot: VerifyCodeBinding
-    private lateinit var setPwdRoot: SetPwdBinding
-    internal var email = ""
+    lateinit var inputEmailRoot: InputEmailBinding
+    lateinit var verifyCodeRoot: VerifyCodeBinding
+    lateinit var setPwdRoot: SetPwdBinding
+    @JvmField internal var email = ""
     private var maskedEmail = ""
     internal var resetType = "reset_pass"
     private var verifyCode = ""
@@ -280,4 +280,40 @@ class ResetPwdFragment : EmailBaseFragment() {
 
     // The set-password page.
     val mSetPwdRoot get() = setPwdRoot
+
+    // The step observer's (ReaderStateObserver) map of the e-mail steps to 1, 2 and 3.
+    object EmailStateSwitchMap {
+        @JvmField
+        val `$SwitchMap$app$framework$common$ui$settings$email$EmailState` = IntArray(EmailState.values().size).also {
+            it[EmailState.INPUT_EMAIL.ordinal] = 1
+            it[EmailState.VERIFY_CODE.ordinal] = 2
+            it[EmailState.SET_PWD.ordinal] = 3
+        }
+    }
+
+    // Slides the next step's page out onto the screen from the end.
+    fun slideOutRoot(root: View) {
+        root.isVisible = true
+        root.translationX = root.width.toFloat()
+        root.animate().translationX(0f).setDuration(300L).start()
+    }
+
+    // Slides the step's page in past the start, then hides it.
+    fun slideInRoot(root: View) {
+        root.animate().translationX(-root.width.toFloat()).setDuration(300L)
+            .withEndAction { root.isVisible = false; root.translationX = 0f }.start()
+    }
+
+    // Brings the hidden (slid-in) e-mail page back from the start, a step back.
+    fun hideRoot(root: View) {
+        root.isVisible = true
+        root.translationX = -root.width.toFloat()
+        root.animate().translationX(0f).setDuration(300L).start()
+    }
+
+    // Takes the shown (slid-out) page back off to the end, then hides it.
+    fun showRoot(root: View) {
+        root.animate().translationX(root.width.toFloat()).setDuration(300L)
+            .withEndAction { root.isVisible = false; root.translationX = 0f }.start()
+    }
 }
