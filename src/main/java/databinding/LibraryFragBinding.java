@@ -35,6 +35,14 @@ public final class LibraryFragBinding implements ViewBinding {
   @NonNull
   public final EditText folderNameView;
 
+  /** The folder's name field, as bookdetail/BookDetailClickListener 7 reads it. */
+  @NonNull
+  public final EditText folderView;
+
+  /** The line under the folder's name, as bookdetail/BookDetailClickListener 7 reads it. */
+  @NonNull
+  public final View folderHeader;
+
   @NonNull
   public final TextView folderClose;
 
@@ -76,6 +84,8 @@ public final class LibraryFragBinding implements ViewBinding {
     this.bgFolderView = bgFolderView;
     this.etFolderName = etFolderName;
     this.folderNameView = etFolderName;
+    this.folderView = etFolderName;
+    this.folderHeader = folderTop;
     this.folderClose = folderClose;
     this.folderRv = folderRv;
     this.folderTop = folderTop;

@@ -23,10 +23,11 @@ class ConfirmDialog : DialogFragment() {
         val context = requireContext()
         fun button(text: Int, confirmed: Boolean) = Button(context).apply {
             setText(text)
-            setOnClickListener {
+            // Confirm is BookDetailClickListener 23; cancel hands false and closes.
+            setOnClickListener(if (confirmed) app.framework.common.ui.bookdetail.BookDetailClickListener(this@ConfirmDialog, 23) else View.OnClickListener {
                 listener?.onConfirm(confirmed)
                 y(false, false)
-            }
+            })
         }
         return LinearLayout(context).apply {
             orientation = LinearLayout.VERTICAL

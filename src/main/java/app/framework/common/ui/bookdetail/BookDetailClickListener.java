@@ -31,9 +31,9 @@ import app.framework.common.view.actiondialog.ActionDialog;
 import app.framework.common.view.actiondialog.ActionSheetDialog;
 import app.framework.common.widgets.DefaultStateHelper;
 
-import confirm.ConfirmDialog;
-import app.ui.binding.LibraryBinding;
-import entity.ActionDialogData;
+import dialog.ConfirmDialog;
+import databinding.LibraryFragBinding;
+import domain.ActionDialogData;
 import group.deny.app.analytics.EventLogger;
 import group.deny.app.util.ViewUtils;
 
@@ -73,10 +73,10 @@ public final class BookDetailClickListener implements View.OnClickListener {
                 break;
             }
             case 1: {
-                androidx.fragment.app.k_2 fragment = (BookReportDialog) target;
+                androidx.fragment.app.DialogFragment fragment = (BookReportDialog) target;
                 BookReportDialog.Companion companion = BookReportDialog.Companion;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                fragment.y(false, false);
+                fragment.dismiss();
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 break;
             }
@@ -84,7 +84,7 @@ public final class BookDetailClickListener implements View.OnClickListener {
                 DetailCatalogItem item = (DetailCatalogItem) target;
                 int DEFAULT_VALUE = DetailCatalogItem.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(item, "this$0");
-                bd.a_2<kotlin.m_2> function0 = item.listener;
+                kotlin.jvm.functions.Function0<kotlin.Unit> function0 = item.listener;
                 if (function0 != null) {
                     function0.invoke();
                 }
@@ -98,7 +98,7 @@ public final class BookDetailClickListener implements View.OnClickListener {
                 // onPositiveClick is called without a null check, so it must be set before the
                 // dialog can be clicked. It runs before fragment.y.
                 fragment.onPositiveClick.invoke();
-                fragment.y(false, false);
+                fragment.dismiss();
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 break;
             }
@@ -124,7 +124,7 @@ public final class BookDetailClickListener implements View.OnClickListener {
                 BookListItem item = (BookListItem) target;
                 int defaultValue = BookListItem.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(item, "this$0");
-                bd.r_2 function3 = item.bookClickListener;
+                kotlin.jvm.functions.Function4 function3 = item.bookClickListener;
                 if (function3 != null) {
                     // The position comes from getRecommend(), so getRecommend() must not return
                     // null whenever a click listener is set.
@@ -137,7 +137,7 @@ public final class BookDetailClickListener implements View.OnClickListener {
                 BookMoreListItem item = (BookMoreListItem) target;
                 int defaultValue = BookMoreListItem.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(item, "this$0");
-                bd.p_2 function2 = item.bookClickListener;
+                kotlin.jvm.functions.Function2 function2 = item.bookClickListener;
                 if (function2 != null) {
                     function2.invoke(item.getBook(), item.getSensorData());
                 }
@@ -154,30 +154,30 @@ public final class BookDetailClickListener implements View.OnClickListener {
                     fragment.isFirstLoad = false;
                     // A refresh is requested before the toolbar is reset, so the reload starts
                     // even if one of the menu lookups below fails.
-                    fragment.getViewModel().refreshSubject.onNext(Boolean.TRUE);
-                    LibraryBinding libraryBinding = (LibraryBinding) fragment.binding;
+                    fragment.getViewModel().refreshEvents.onNext(Boolean.TRUE);
+                    LibraryFragBinding libraryBinding = (LibraryFragBinding) fragment.getBinding();
                     Intrinsics.checkNotNull(libraryBinding);
                     // The history, edit and more items are shown and cancel is hidden. With select
                     // mode turned off below, this puts the toolbar back in normal browsing mode.
                     libraryBinding.toolbar.getMenu().findItem(R.id.bookshelf_manager_histroy).setVisible(true);
-                    LibraryBinding libraryBinding2 = (LibraryBinding) fragment.binding;
+                    LibraryFragBinding libraryBinding2 = (LibraryFragBinding) fragment.getBinding();
                     Intrinsics.checkNotNull(libraryBinding2);
                     libraryBinding2.toolbar.getMenu().findItem(R.id.bookshelf_manager_edit).setVisible(true);
-                    LibraryBinding libraryBinding3 = (LibraryBinding) fragment.binding;
+                    LibraryFragBinding libraryBinding3 = (LibraryFragBinding) fragment.getBinding();
                     Intrinsics.checkNotNull(libraryBinding3);
                     libraryBinding3.toolbar.getMenu().findItem(R.id.bookshelf_manager_more).setVisible(true);
-                    LibraryBinding libraryBinding4 = (LibraryBinding) fragment.binding;
+                    LibraryFragBinding libraryBinding4 = (LibraryFragBinding) fragment.getBinding();
                     Intrinsics.checkNotNull(libraryBinding4);
                     libraryBinding4.toolbar.getMenu().findItem(R.id.bookshelf_manager_cancel).setVisible(false);
                     fragment.setSelectMode(false);
-                    LibraryBinding libraryBinding5 = (LibraryBinding) fragment.binding;
+                    LibraryFragBinding libraryBinding5 = (LibraryFragBinding) fragment.getBinding();
                     Intrinsics.checkNotNull(libraryBinding5);
                     View view2 = libraryBinding5.bgFolderView;
                     Intrinsics.checkNotNullExpressionValue(view2, "mBinding.bgFolderView");
                     // A visibility of 0 is View.VISIBLE. The header is hidden only while the
                     // folder background is showing and the folder view is not focusable.
-                    if ((view2.getVisibility() == 0) && !((LibraryBinding) fragment.binding).folderView.isFocusable()) {
-                        ((LibraryBinding) fragment.binding).folderHeader.setVisibility(4);
+                    if ((view2.getVisibility() == 0) && !((LibraryFragBinding) fragment.getBinding()).folderView.isFocusable()) {
+                        ((LibraryFragBinding) fragment.getBinding()).folderHeader.setVisibility(4);
                         fragment.updateFolderTitle(true, false, false);
                     }
                 }
@@ -188,7 +188,7 @@ public final class BookDetailClickListener implements View.OnClickListener {
                 LibraryRecommendItem item = (LibraryRecommendItem) target;
                 int defaultValue = LibraryRecommendItem.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(item, "this$0");
-                bd.p_2 function22 = item.bookClickListener;
+                kotlin.jvm.functions.Function2 function22 = item.bookClickListener;
                 if (function22 != null) {
                     function22.invoke(item.getBook(), item.getRecommend());
                 }
@@ -196,10 +196,10 @@ public final class BookDetailClickListener implements View.OnClickListener {
                 break;
             }
             case 9: {
-                androidx.fragment.app.k_2 fragment = (LibraryDeleteDialog) target;
+                androidx.fragment.app.DialogFragment fragment = (LibraryDeleteDialog) target;
                 LibraryDeleteDialog.Companion companion = LibraryDeleteDialog.Companion;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                fragment.y(false, false);
+                fragment.dismiss();
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 break;
             }
@@ -207,14 +207,14 @@ public final class BookDetailClickListener implements View.OnClickListener {
                 NotificationFragment fragment = (NotificationFragment) target;
                 NotificationFragment.Companion companion = NotificationFragment.Companion;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                androidx.activity.result.c_2<Intent> activityResultLauncher = fragment.registerForActivityResult;
+                androidx.activity.result.ActivityResultLauncher<Intent> activityResultLauncher = fragment.registerForActivityResult;
                 // The launcher must be registered before a click can arrive. The null branch does
                 // not recover.
                 if (activityResultLauncher == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("registerForActivityResult");
                     activityResultLauncher = null;
                 }
-                activityResultLauncher.a(fragment.createIntent(4));
+                activityResultLauncher.launch(fragment.createIntent(4));
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 break;
             }
@@ -225,7 +225,7 @@ public final class BookDetailClickListener implements View.OnClickListener {
                 // The package name is read at runtime, so it follows the build's applicationId
                 // rather than a fixed string.
                 ViewUtils.openInStore(fragment.requireContext(), fragment.requireContext().getPackageName(), "com.android.vending");
-                fragment.y(false, false);
+                fragment.dismiss();
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 break;
             }
@@ -288,7 +288,7 @@ public final class BookDetailClickListener implements View.OnClickListener {
             case 17: {
                 EndBookRecommendTopItem item = (EndBookRecommendTopItem) target;
                 Intrinsics.checkNotNullParameter(item, "this$0");
-                bd.a_2<kotlin.m_2> function02 = item.listener;
+                kotlin.jvm.functions.Function0<kotlin.Unit> function02 = item.listener;
                 // listener is required here, whereas the other item branches treat a missing
                 // listener as "do nothing". The null branch does not recover.
                 if (function02 == null) {
@@ -303,7 +303,7 @@ public final class BookDetailClickListener implements View.OnClickListener {
                 MissionDailyItem item = (MissionDailyItem) target;
                 int defaultValue = MissionDailyItem.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(item, "this$0");
-                bd.l_2 function1 = item.dailyClickListener;
+                kotlin.jvm.functions.Function1 function1 = item.dailyClickListener;
                 if (function1 != null) {
                     function1.invoke(item.getDaily());
                 }
@@ -314,7 +314,7 @@ public final class BookDetailClickListener implements View.OnClickListener {
                 SearchResultItem item = (SearchResultItem) target;
                 int defaultValue = SearchResultItem.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(item, "this$0");
-                bd.p_2 function23 = item.bookClickListener;
+                kotlin.jvm.functions.Function2 function23 = item.bookClickListener;
                 if (function23 != null) {
                     function23.invoke(item.getBook(), item.sensorData);
                 }
@@ -323,14 +323,14 @@ public final class BookDetailClickListener implements View.OnClickListener {
             }
             case 20: {
                 CommonTwoDialog fragment = (CommonTwoDialog) target;
-                CommonTwoDialog.Companion companion = CommonTwoDialog.factory;
+                CommonTwoDialog.DialogFactory companion = CommonTwoDialog.DialogFactory;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // onRightClick is optional, and fragment.y runs whether or not it is set.
-                bd.a_2<kotlin.m_2> function03 = fragment.onRightClick;
+                kotlin.jvm.functions.Function0<kotlin.Unit> function03 = fragment.getOnRightClick();
                 if (function03 != null) {
                     function03.invoke();
                 }
-                fragment.y(false, false);
+                fragment.dismiss();
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 break;
             }
@@ -364,14 +364,14 @@ public final class BookDetailClickListener implements View.OnClickListener {
                     // The listener is told the action was confirmed (true) before fragment.y runs.
                     confirmListener.onConfirm(true);
                 }
-                fragment.y(false, false);
+                fragment.dismiss();
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 break;
             }
             default: {
                 // Any kind not listed above, including negative values, lands here, so target must
                 // be an ActionSheetDialog for those kinds.
-                ActionDialog dialog = (ActionSheetDialog) target;
+                ActionSheetDialog dialog = (ActionSheetDialog) target;
                 Intrinsics.checkNotNullParameter(dialog, "this$0");
                 dialog.handleItemClick(view);
                 // The event is logged only when actionData is present, and only after
@@ -379,7 +379,7 @@ public final class BookDetailClickListener implements View.OnClickListener {
                 // text, for example 42 becomes "42".
                 ActionDialogData actionDialogData = dialog.actionData;
                 if (actionDialogData != null) {
-                    EventLogger.logEvent(String.valueOf(actionDialogData.id), "2", actionDialogData.sourcePage, actionDialogData.sourcePosition, actionDialogData.sourceExtra);
+                    EventLogger.logActionDialogClick(String.valueOf(actionDialogData.id), "2", actionDialogData.page, actionDialogData.position, actionDialogData.target);
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 break;

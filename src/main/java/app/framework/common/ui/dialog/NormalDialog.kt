@@ -1,5 +1,6 @@
 package app.framework.common.ui.dialog
 
+import app.framework.common.ui.bookdetail.BookDetailClickListener
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -45,10 +46,7 @@ class NormalDialog : BaseDialogFragment() {
         }
         view.findViewById<TextView>(R.id.normal_dialog_positive)!!.apply {
             text = args.getString("dia_positive")
-            setOnClickListener {
-                onPositiveClick.invoke()
-                dismiss()
-            }
+            setOnClickListener(BookDetailClickListener(this@NormalDialog, 3))
         }
     }
 

@@ -86,6 +86,7 @@ class LibraryFragment : BaseBindingFragment<LibraryFragBinding>(), OnItemActionL
 
     lateinit var libraryEmptyView: View
 
+    @JvmField
     var isFirstLoad = true
 
     var bookGroup: BannerEvents? = null

@@ -10,6 +10,7 @@ import androidx.core.content.ContextCompat;
 import com.bumptech.glide.Glide;
 import com.meetstory.app.R;
 
+import app.framework.common.ui.bookdetail.BookDetailClickListener;
 import app.framework.common.ui.home.ItemSensorData;
 import app.model.Book;
 import app.model.Recommend;
@@ -22,7 +23,7 @@ public final class LibraryRecommendItem extends LinearLayout {
     public Book book;
     public Recommend recommend;
     public ItemSensorData sensorData;
-    public Function2<? super Book, ? super Recommend, Unit> listener;
+    public Function2<? super Book, ? super Recommend, Unit> bookClickListener;
     public Function2<? super Boolean, ? super ItemSensorData, Unit> visibleChangeListener;
     public Function3<? super Boolean, ? super String, ? super String, Unit> fullVisibleChangeListener;
     private final ImageView cover;
@@ -39,11 +40,7 @@ public final class LibraryRecommendItem extends LinearLayout {
         name.setMaxLines(2);
         name.setTextColor(ContextCompat.getColor(context, R.color.library_text));
         addView(name, new LayoutParams((int) (90 * density), LayoutParams.WRAP_CONTENT));
-        setOnClickListener(view -> {
-            if (listener != null) {
-                listener.invoke(book, recommend);
-            }
-        });
+        setOnClickListener(new BookDetailClickListener(this, 8));
     }
 
     public Book getBook() {
@@ -59,7 +56,7 @@ public final class LibraryRecommendItem extends LinearLayout {
     }
 
     public void setListener(Function2<? super Book, ? super Recommend, Unit> listener) {
-        this.listener = listener;
+        this.bookClickListener = listener;
     }
 
     public void setVisibleChangeListener(Function2<? super Boolean, ? super ItemSensorData, Unit> listener) {
@@ -76,4 +73,7 @@ public final class LibraryRecommendItem extends LinearLayout {
         Glide.with(this).load(book.getCover() != null ? book.getCover().getVert() : null)
                 .placeholder(R.drawable.book_cover_placeholder).into(cover);
     }
+
+    // The class's flag, as BookDetailClickListener 8 reads it.
+    public static final int DEFAULT_VALUE = 0;
 }

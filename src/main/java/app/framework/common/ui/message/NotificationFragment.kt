@@ -1,5 +1,6 @@
 package app.framework.common.ui.message
 
+import app.framework.common.ui.bookdetail.BookDetailClickListener
 import app.framework.common.ui.bookdetail.topfans.ViewClickDispatcher
 import android.content.Intent
 import android.os.Bundle
@@ -85,7 +86,7 @@ class NotificationFragment : BaseFragment() {
         b.headerRoot.root.visibility = if (type == 2) View.VISIBLE else View.GONE
         b.headerRoot.system.setOnClickListener { registerForActivityResult.launch(createIntent(1)) }
         b.headerRoot.comment.setOnClickListener { registerForActivityResult.launch(createIntent(3)) }
-        b.headerRoot.follow.setOnClickListener { registerForActivityResult.launch(createIntent(4)) }
+        b.headerRoot.follow.setOnClickListener(BookDetailClickListener(this, 10))
         b.headerRoot.writer.setOnClickListener { registerForActivityResult.launch(createIntent(5)) }
         mStateHelper = DefaultStateHelper(b.statusLayout).apply {
             setLifecycleOwner(viewLifecycleOwner)

@@ -12,7 +12,6 @@ import app.framework.common.ui.feedback.user.UserFeedBackActivity
 import com.meetstory.app.R
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import databinding.DialogRatingBinding
-import group.deny.app.util.ViewUtils
 
 class RatingDialog : BaseBindingDialogFragment<DialogRatingBinding>() {
     override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): DialogRatingBinding =
@@ -37,10 +36,7 @@ class RatingDialog : BaseBindingDialogFragment<DialogRatingBinding>() {
         // Close dismisses, feedback opens the feedback list, rate opens the store page.
         binding.closeButton.setOnClickListener(app.framework.common.ui.bookdetail.ViewClickListener(this, 9))
         binding.feedbackButton.setOnClickListener(ClickDispatcher(this, 13))
-        binding.rateButton.setOnClickListener {
-            ViewUtils.openInStore(requireContext(), requireContext().packageName, "com.android.vending")
-            dismiss()
-        }
+        binding.rateButton.setOnClickListener(app.framework.common.ui.bookdetail.BookDetailClickListener(this, 11))
     }
 
     override fun clearBinding() {

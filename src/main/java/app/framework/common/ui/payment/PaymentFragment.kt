@@ -1,5 +1,6 @@
 package app.framework.common.ui.payment
 
+import app.framework.common.ui.bookdetail.BookDetailClickListener
 import android.app.Activity
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -62,7 +63,7 @@ class PaymentFragment : BaseFragment() {
 
         view.findViewById<Toolbar>(R.id.toolbar)!!.apply {
             setNavigationIcon(androidx.appcompat.R.drawable.abc_ic_ab_back_material)
-            setNavigationOnClickListener { requireActivity().onBackPressed() }
+            setNavigationOnClickListener(BookDetailClickListener(this@PaymentFragment, 12))
             inflateMenu(R.menu.payment_menu)
             setOnMenuItemClickListener { item ->
                 if (item.itemId == R.id.gp_menu_restore) {

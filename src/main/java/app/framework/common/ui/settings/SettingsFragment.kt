@@ -1,6 +1,7 @@
 package app.framework.common.ui.settings
 
 import app.framework.common.ui.bookdetail.ClickDispatcher
+import app.framework.common.ui.bookdetail.BookDetailClickListener
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -64,6 +65,7 @@ class SettingsFragment : Fragment() {
             )
         }
         view.findViewById<View>(R.id.settings_notification)!!.setOnClickListener(ClickDispatcher(this, 22))
+        view.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar)!!.setNavigationOnClickListener(BookDetailClickListener(this, 21))
         view.findViewById<View>(R.id.settings_check_update)!!.setOnClickListener { viewModel.checkUpdate() }
         view.findViewById<View>(R.id.settings_account)!!.setOnClickListener {
             startActivity(Intent(requireContext(), AccountSettingActivity::class.java))

@@ -14,8 +14,8 @@ import domain.ActionDialogData
 open class DialogType1(context: Context) : Dialog(context), ActionDialog {
     var pageName = ""
         private set
+    @JvmField
     var actionData: ActionDialogData? = null
-        private set
     private var actionListener: View.OnClickListener? = null
     private var loginListener: View.OnClickListener? = null
 

@@ -10,6 +10,7 @@ import com.meetstory.app.R
 class DetailCatalogItem(context: Context) : FrameLayout(context, null, DEFAULT_VALUE) {
     lateinit var book: Book
 
+    @JvmField
     var listener: (() -> Unit)? = null
 
     /**

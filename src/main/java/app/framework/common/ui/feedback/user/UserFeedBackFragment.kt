@@ -1,5 +1,6 @@
 package app.framework.common.ui.feedback.user
 
+import app.framework.common.ui.bookdetail.BookDetailClickListener
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -52,10 +53,7 @@ class UserFeedBackFragment : BaseBindingFragment<FragmentUserFeedbackBinding>() 
         mStateHelper = DefaultStateHelper(mBinding.statusLayout).apply {
             setLifecycleOwner(viewLifecycleOwner)
             setEmptyView(R.drawable.img_list_empty_state, getString(R.string.feed_back_empty))
-            setErrorView(getString(R.string.something_went_wrong)) {
-                showLoading()
-                viewModel.refresh()
-            }
+            setErrorView(getString(R.string.something_went_wrong), BookDetailClickListener(this@UserFeedBackFragment, 4))
         }
         mBinding.list.layoutManager = LinearLayoutManager(requireContext())
         mBinding.list.adapter = feedAdapter

@@ -38,4 +38,7 @@ class UserFeedBackViewModel(private val repository: FeedbackRepository) : ViewMo
         override fun <T : ViewModel> create(modelClass: Class<T>): T =
             UserFeedBackViewModel(RepositoryProvider.getFeedbackRepository()) as T
     }
+
+    // The list from offset on, as BookDetailClickListener 4 (the page's retry) loads it.
+    fun load(offset: Int) = loadMore(offset)
 }

@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckBox
 import androidx.fragment.app.DialogFragment
+import app.framework.common.ui.bookdetail.BookDetailClickListener
 import com.meetstory.app.R
 
 /**
@@ -21,7 +22,7 @@ class LibraryDeleteDialog : DialogFragment() {
         val deleteFiles = CheckBox(requireContext()).apply { text = getString(R.string.library_delete_files) }
         binding = Binding(deleteFiles)
         column.addView(deleteFiles)
-        column.row(getString(R.string.cancel)) { dismiss() }
+        column.row(getString(R.string.cancel)).setOnClickListener(BookDetailClickListener(this, 9))
         column.row(getString(R.string.delete), selected = true) {
             confirmCallback?.invoke(deleteFiles.isChecked)
             dismiss()
@@ -39,4 +40,7 @@ class LibraryDeleteDialog : DialogFragment() {
     fun onConfirmed(deleteFiles: Boolean) {
         confirmCallback?.invoke(deleteFiles)
     }
+
+    // The companion BookDetailClickListener 9 names.
+    companion object
 }

@@ -8,6 +8,7 @@ import com.meetstory.app.R
 import databinding.DialogRetainConfirmBinding
 
 class RetainConfirmDialog : BaseDialogFragment<DialogRetainConfirmBinding>() {
+    @JvmField
     var listener: RetainConfirmListener? = null
 
     override fun initViews() {

@@ -5,7 +5,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.viewbinding.ViewBinding
+import androidx.appcompat.widget.Toolbar
 import app.framework.common.BaseFragment
+import app.framework.common.ui.bookdetail.BookDetailClickListener
 import app.framework.common.injection.RepositoryProvider
 import app.framework.common.ui.payment.PaymentRecordList
 import com.meetstory.app.R
@@ -22,6 +24,7 @@ class PaymentLogFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        view.findViewById<Toolbar>(R.id.toolbar)!!.setNavigationOnClickListener(BookDetailClickListener(this, 14))
         list.stateHelper.showLoading()
         bindDisposable {
             Single.fromCallable { RepositoryProvider.getPurchaseRepository().getCachedOrders() }
@@ -31,5 +34,10 @@ class PaymentLogFragment : BaseFragment() {
                     list.show(orders.map { getString(R.string.payment_log_item, it.skuId, it.coin, it.statusDesc) })
                 }
         }
+    }
+
+    companion object {
+        // The class's flag, as BookDetailClickListener 14 reads it.
+        const val DEFAULT_VALUE = 0
     }
 }

@@ -7,6 +7,8 @@ import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewbinding.ViewBinding
 import app.framework.common.BaseFragment
+import app.framework.common.ui.bookdetail.BookDetailClickListener
+import app.framework.common.widgets.DefaultStateHelper
 import app.framework.common.ui.payment.PaymentRecordList
 import app.framework.common.ui.payment.premium.adapter.PremiumListAdapter
 import com.meetstory.app.R
@@ -25,7 +27,8 @@ class PremiumListFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        list.stateHelper.setErrorView(getString(R.string.something_went_wrong)) { viewModel.reload() }
+        mStateHelper = list.stateHelper
+        list.stateHelper.setErrorView(getString(R.string.something_went_wrong), BookDetailClickListener(this, 15))
         list.stateHelper.showLoading()
         bindDisposable {
             viewModel.resultSubject.observeOn(AndroidSchedulers.mainThread()).subscribe { resource ->
@@ -45,5 +48,10 @@ class PremiumListFragment : BaseFragment() {
         val classInit = 0
         // The class's flag, as topfans/ViewClickDispatcher 9 reads it.
         const val DEFAULT_FLAG = 0
+        // The class's flag, as BookDetailClickListener 15 reads it.
+        const val DEFAULT_VALUE = 0
     }
+
+    // The list's state views, as BookDetailClickListener 15 (the retry) reads them.
+    lateinit var mStateHelper: DefaultStateHelper
 }

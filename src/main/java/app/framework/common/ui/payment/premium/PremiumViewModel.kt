@@ -97,4 +97,7 @@ class PremiumViewModel(
             }
         }
     }
+
+    // The list again from its first page, as BookDetailClickListener 15 (the page's retry) loads it.
+    fun load() = reload()
 }

@@ -1,5 +1,6 @@
 package app.framework.common.ui.ranking.epoxy_models
 
+import app.framework.common.ui.bookdetail.BookDetailClickListener
 import android.view.View
 import app.framework.common.ui.home.model_helpers.ViewBindingEpoxyModelWithHolder
 import com.meetstory.app.R
@@ -14,7 +15,7 @@ class BookRankingTitleItem(private val title: String) : ViewBindingEpoxyModelWit
     override fun ItemGenreTitleBinding.bind() {
         this.title.text = this@BookRankingTitleItem.title
         // bookdetail/BookDetailClickListener's kind 16.
-        root.setOnClickListener { onTitleClick(this@BookRankingTitleItem, it) }
+        root.setOnClickListener(BookDetailClickListener(this@BookRankingTitleItem, 16))
     }
 
     companion object {

@@ -143,5 +143,15 @@ class SearchResultItem(
 
     companion object {
         const val DEFAULT_FLAG = 0
+        // The class's flag, as BookDetailClickListener 19 reads it.
+        const val DEFAULT_VALUE = 0
     }
+
+    // The row's book click with its sensor data (BookDetailClickListener 19); nothing sets it: the row's own click serves the page.
+    @JvmField
+    var bookClickListener: ((Book, app.framework.common.ui.home.ItemSensorData?) -> Unit)? = null
+
+    // The sensor data that click hands on (BookDetailClickListener 19).
+    @JvmField
+    var sensorData: app.framework.common.ui.home.ItemSensorData? = null
 }

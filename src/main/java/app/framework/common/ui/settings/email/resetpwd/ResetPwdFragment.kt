@@ -276,6 +276,8 @@ class ResetPwdFragment : EmailBaseFragment() {
         // The set-password page's submit (activitycenter DispatchingClickListener 22).
         @JvmStatic
         fun onViewClick(fragment: ResetPwdFragment, view: View) = fragment.onSetPwdClick(view)
+        // The class's flag, as BookDetailClickListener 22 reads it.
+        const val DEFAULT_VALUE = 0
     }
 
     // The set-password page.
