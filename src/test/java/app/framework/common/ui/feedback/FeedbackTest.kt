@@ -100,4 +100,20 @@ class FeedbackTest {
         val list = next(help, UserFeedBackActivity::class.java)
         AppScreen.waitUntil { AppScreen.shows(list.window.decorView, "The app crashed when I opened a chapter.") }
     }
+
+    @Test
+    fun aServerErrorShowsTheErrorAndRetryLoadsTheList() {
+        backend.failWith = null
+        AppScreen.signIn(backend)
+        val main = MineTabTest.openMine()
+        main.findViewById<View>(R.id.help_center)!!.performClick()
+        val help = next(main, FeedBackActivity::class.java)
+        backend.failWith = 500
+        help.findViewById<View>(R.id.feedback_button)!!.performClick()
+        val root = next(help, UserFeedBackActivity::class.java).window.decorView
+        AppScreen.waitUntil { root.findViewById<View>(R.id.state_error_retry)?.isShown == true }
+        backend.failWith = null
+        root.findViewById<View>(R.id.state_error_retry)!!.performClick()
+        AppScreen.waitUntil { AppScreen.shows(root, "The app crashed when I opened a chapter.") }
+    }
 }

@@ -104,4 +104,12 @@ class SettingsTest {
         check.performClick()
         AppScreen.waitUntil { ShadowToast.getTextOfLatestToast() == "server error" }
     }
+
+    @Test
+    fun theToolbarsBackClosesThePage() {
+        val page = open()
+        val toolbar = page.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar)!!
+        (0 until toolbar.childCount).map { toolbar.getChildAt(it) }.first { it is android.widget.ImageButton }.performClick()
+        assertEquals(true, page.isFinishing)
+    }
 }
