@@ -1,10 +1,12 @@
 // Stand-in for the AppsFlyer attribution SDK (an ad-attribution service): it keeps the listeners it is
-// given and, with no attribution service here, reports no conversion and no deep link.
+// given and, with no attribution service here, reports no conversion, and a deep link only when a test's own
+// call hands one in (deliverDeepLink).
 package com.appsflyer;
 
 import android.content.Context;
 
 import com.appsflyer.deeplink.DeepLinkListener;
+import com.appsflyer.deeplink.DeepLinkResult;
 
 public class AppsFlyerLib {
     private static final AppsFlyerLib INSTANCE = new AppsFlyerLib();
@@ -25,5 +27,10 @@ public class AppsFlyerLib {
 
     public void subscribeForDeepLink(DeepLinkListener listener) {
         deepLinkListener = listener;
+    }
+
+    /** A test's own call: the lookup found this link; the subscribed listener hears of it. */
+    public void deliverDeepLink(DeepLinkResult result) {
+        if (deepLinkListener != null) deepLinkListener.onDeepLinking(result);
     }
 }

@@ -18,10 +18,12 @@ import com.appsflyer.deeplink.DeepLink;
 import com.appsflyer.deeplink.DeepLinkListener;
 import com.appsflyer.deeplink.DeepLinkResult;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.google.android.material.navigation.NavigationBarView;
 import kotlin.jvm.internal.Intrinsics;
-import com.google.firebase.crashlytics.internal.common.h0_2;
-import com.google.firebase.crashlytics.internal.common.y_2;
+import com.google.firebase.crashlytics.internal.common.SessionReportingCoordinator;
+import com.google.firebase.crashlytics.internal.common.CrashlyticsReportWithSessionId;
 import com.elritix.domain.model.RankingSelect;
 import com.elritix.domain.model.RankingTab;
 
@@ -36,7 +38,7 @@ import app.model.RankingTitle;
 
 import callback.BooleanCallback;
 
-import book.Book;
+import app.model.SearchBook;
 
 import java.io.File;
 import java.io.UnsupportedEncodingException;
@@ -47,11 +49,11 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 
-import reactive.IssueViewModel;
-import reactive.OnSubscribe;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
 
-import tasks.CompletionTask;
-import tasks.TaskContinuation;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Continuation;
 
 import kotlin.collections.CollectionsKt;
 
@@ -61,11 +63,11 @@ import elritix.io.component.widget.FlowLayout;
 public final class CallbackAdapter
     implements DeepLinkListener,
         FlowLayout.OnItemSelectedListener,
-        NavigationBarView.c_2,
-        BaseQuickAdapter.OnItemClickListener,
-        BaseQuickAdapter.OnItemChildClickListener,
-        OnSubscribe,
-        TaskContinuation,
+        NavigationBarView.OnItemReselectedListener,
+        OnItemClickListener,
+        OnItemChildClickListener,
+        SingleOnSubscribe,
+        Continuation,
         ChapterItem.OnCoverLoadedListener {
 
   // Selects which of the bundled callback bodies runs
@@ -85,7 +87,7 @@ public final class CallbackAdapter
    * This ignores kind and emits the current state value once.
    */
   @Override
-  public final void subscribe(IssueViewModel it) {
+  public final void subscribe(SingleEmitter it) {
     ActionTypeSixViewModel this$0 = (ActionTypeSixViewModel) target;
     Intrinsics.checkNotNullParameter(this$0, "this$0");
     it.onSuccess(this$0.state.value);
@@ -103,7 +105,7 @@ public final class CallbackAdapter
         // the recommend tags.
         if (listener != null) {
           listener.invoke(
-              ((TopTagsItem) target).getRecommend().tags.get(position).name);
+              ((TopTagsItem) target).getRecommend().tags.get(position).getTagName());
           return;
         }
         return;
@@ -114,7 +116,7 @@ public final class CallbackAdapter
 
   @Override
   public final void onDeepLinking(DeepLinkResult it)
-      throws UnsupportedEncodingException {
+      {
     int i = MatrixApplication.PLACEHOLDER_INDEX;
     MatrixApplication this$0 = (MatrixApplication) target;
     Intrinsics.checkNotNullParameter(this$0, "this$0");
@@ -157,7 +159,7 @@ public final class CallbackAdapter
             : false) {
           if (isDeferred) {
             // A URL-decoded af_ddl of "a%2Fb+c" reaches the handler as "a/b c".
-            String decode = URLDecoder.decode(afDdl, "UTF-8");
+            String decode = URLDecoder.decode(afDdl, java.nio.charset.StandardCharsets.UTF_8);
             Intrinsics.checkNotNullExpressionValue(decode, "decode(afDdl, \"UTF-8\")");
             this$0.handleOneLinkUri(decode, mediaSource, true);
           }
@@ -195,7 +197,7 @@ public final class CallbackAdapter
                   .put(((RankingFragment) target).tabPosition, selectList);
             }
 
-            RankingController rankingController = ((RankingFragment) target).controller;
+            RankingController rankingController = ((RankingFragment) target).mController;
             if (rankingController == null) {
               Intrinsics.throwUninitializedPropertyAccessException("mController");
               throw null;
@@ -234,7 +236,7 @@ public final class CallbackAdapter
             if (rightTitle == null) {
               rightTitle = "";
             }
-            rankingController.setRightTitleView(new RankingTitle(rankTypeTitle, rightTitle, 4));
+            rankingController.setRightTitleView(new RankingTitle(rankTypeTitle, rightTitle, false));
             ((RankingFragment) target).loadRanking(1);
           }
         }
@@ -250,8 +252,8 @@ public final class CallbackAdapter
           throw null;
         }
         // position indexes the adapter data, so it must be within its size.
-        Book book = (Book) quickAdapter.getData().get(position);
-        String bookId = String.valueOf(book.id);
+        SearchBook book = (SearchBook) quickAdapter.getData().get(position);
+        String bookId = String.valueOf(book.getId());
         BaseQuickAdapter dataAdapter =
             ((SearchHintFragment) target).adapter;
         if (dataAdapter != null) {
@@ -264,21 +266,21 @@ public final class CallbackAdapter
               CollectionsKt.collectionSizeOrDefault(books, 10));
           Iterator it = books.iterator();
           while (it.hasNext()) {
-            Book item = (Book) it.next();
+            SearchBook item = (SearchBook) it.next();
             String vert = "";
-            Image image = item.image;
+            Image image = item.getCover();
             if (image != null) {
-              String imageVert = image.vert;
+              String imageVert = image.getVert();
               if (imageVert != null) {
                 vert = imageVert;
               }
             }
-            int id = item.id;
-            topBooks.add(new BookDetailTopBook(vert, id, null, 0, 28));
+            int id = item.getId();
+            topBooks.add(new BookDetailTopBook(vert, id, 0f, "0", 0));
           }
 
           BookDetailViewPagerInfo value =
-              new BookDetailViewPagerInfo(bookId, topBooks, 14);
+              new BookDetailViewPagerInfo(bookId, "", new ArrayList(), new ArrayList(), topBooks);
           // The pager data is stored under pageKey before the activity starts. The same key goes
           // to start, where it must parse as an int or NumberFormatException is thrown.
           ItemCache.INSTANCE.putItem(
@@ -288,11 +290,11 @@ public final class CallbackAdapter
           Context requireContext = ((SearchHintFragment) target).requireContext();
           Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
           BookDetailActivity.Companion.start(
-              requireContext, String.valueOf(book.id), "search_explore",
+              requireContext, String.valueOf(book.getId()), "search_explore",
               Integer.parseInt(((SearchHintFragment) target).pageKey),
-              16);
+              "");
           EventLogger.logBookClick(position, position, ((SearchHintFragment) target).pageKey,
-              "search_explore", String.valueOf(book.id), 192);
+              "search_explore", String.valueOf(book.getId()));
         } else {
           Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
           throw null;
@@ -313,13 +315,13 @@ public final class CallbackAdapter
    * task gives false.
    */
   @Override
-  public final Object then(CompletionTask task) {
-    Objects.requireNonNull((h0_2) target);
+  public final Object then(Task task) {
+    Objects.requireNonNull((SessionReportingCoordinator) target);
     boolean successful = false;
     if (task.isSuccessful()) {
-      y_2 report = (y_2) task.getResult();
-      report.c();
-      File file = report.b();
+      CrashlyticsReportWithSessionId report = (CrashlyticsReportWithSessionId) task.getResult();
+      report.getSessionId();
+      File file = report.getReportFile();
       if (file.delete()) {
         file.getPath();
       } else {
@@ -344,5 +346,10 @@ public final class CallbackAdapter
   public final void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
     CommentFloatFragment.handleItemChildClick(
         (CommentFloatFragment) target, adapter, view, position);
+  }
+
+  /** No case of this class handles a reselected navigation item: nothing happens. */
+  @Override
+  public final void onNavigationItemReselected(android.view.MenuItem item) {
   }
 }

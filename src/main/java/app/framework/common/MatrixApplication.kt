@@ -344,7 +344,7 @@ open class MatrixApplication : Application() {
 
     private fun initFbAppsFlyer() {
         initFlyer()
-        AppsFlyerLib.getInstance().subscribeForDeepLink {}
+        AppsFlyerLib.getInstance().subscribeForDeepLink(CallbackAdapter(this, 4))
 
         // Facebook deferred links take the onelink path with source "Facebook" and tracking
         // enabled.

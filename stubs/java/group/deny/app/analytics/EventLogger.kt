@@ -17,6 +17,7 @@ object EventLogger {
         Log.d("EventLogger", "comment $type $bookId")
     }
 
+    @JvmStatic
     fun logBookClick(indexInGroup: Int, indexInPage: Int, recommendId: String?, page: String, bookId: String) {
         Log.d("EventLogger", "book_click $page $bookId $indexInGroup/$indexInPage $recommendId")
     }

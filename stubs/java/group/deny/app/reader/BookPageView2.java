@@ -103,6 +103,19 @@ public class BookPageView2 extends View {
         invalidate();
     }
 
+    /** The cover page's drawer, its page, bounds and paint, as a cover-loaded callback redraws them. */
+    public final CoverDrawer drawer = new CoverDrawer();
+    public Page page;
+    public final android.graphics.Rect bounds = new android.graphics.Rect();
+    public final android.graphics.Paint paint = new android.graphics.Paint();
+
+    public class CoverDrawer {
+        /** Draws the cover page again with the loaded bitmap. */
+        public void draw(Page page, Bitmap bitmap, android.graphics.Rect bounds, android.graphics.Paint paint) {
+            setCoverBitmap(bitmap);
+        }
+    }
+
     /** Shows the chapter at the character offset. */
     public void setChapter(ChapterItem item, int position) {
         chapter = item;

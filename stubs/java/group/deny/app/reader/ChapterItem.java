@@ -13,6 +13,11 @@ import java.util.List;
 import java.util.Set;
 
 public class ChapterItem {
+    /** Hears that the cover's bitmap has loaded. */
+    public interface OnCoverLoadedListener {
+        void onCoverLoaded(android.graphics.Bitmap bitmap);
+    }
+
     public final int chapterId;
     public final String title;
     public final CharSequence content;

@@ -8,8 +8,8 @@ import android.widget.TextView
 
 /**
  * Lays its children out in rows, left to right, starting a new row when the next child does not
- * fit. A tap on a child without its own click listener reports the child's text to the item click
- * listener.
+ * fit. A tap on a child without its own click listener reports the child, its place and text to the
+ * item-selected listener, else its text to the item click listener.
  */
 class FlowLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : ViewGroup(context, attrs) {
 
@@ -19,10 +19,19 @@ class FlowLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet
         itemClickListener = listener
     }
 
+    /** Hears a tap on a child: this layout, the child and its place among the children. */
+    interface OnItemSelectedListener {
+        fun onItemSelected(parent: View, child: View, position: Int)
+    }
+
+    var onItemSelectedListener: OnItemSelectedListener? = null
+
     override fun onViewAdded(child: View) {
         super.onViewAdded(child)
         if (!child.hasOnClickListeners()) {
-            child.setOnClickListener { itemClickListener?.invoke(textOf(it)) }
+            child.setOnClickListener {
+                onItemSelectedListener?.onItemSelected(this, it, indexOfChild(it)) ?: itemClickListener?.invoke(textOf(it))
+            }
         }
     }
 

@@ -99,7 +99,7 @@ class RankingFragment : BaseFragment() {
         }
         binding.rankingTabs.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
         binding.rankingTabs.adapter = mRankingTabAdapter
-        mRankingTabAdapter.setOnItemClickListener { _, _, position -> switchTab(position) }
+        mRankingTabAdapter.setOnItemClickListener(app.framework.common.CallbackAdapter(this, 3))
         binding.rankingList.layoutManager = LinearLayoutManager(requireContext())
         binding.rankingList.adapter = mController.adapter
         bindDisposable {
@@ -134,4 +134,7 @@ class RankingFragment : BaseFragment() {
     }
 
     companion object
+
+    /** Asks for the chosen tab's books from page (the merged CallbackAdapter's tab tap). */
+    fun loadRanking(page: Int) = requestRanking(page)
 }

@@ -154,8 +154,9 @@ class TitleItem(val recommend: RecommendBook2) : ViewBindingEpoxyModelWithHolder
 /** A section's top tags; a tap on one hands on its name. */
 class TopTagsItem(val recommend: RecommendBook2) : ViewBindingEpoxyModelWithHolder<HomeTitleItemBinding>() {
 
+    /** Hears the tapped tag's name (the merged CallbackAdapter, kind 1). */
     @JvmField
-    var onTagClick: ((String) -> Unit)? = null
+    var onTagClick: callback.BooleanCallback? = null
 
     override fun getDefaultLayout(): Int = R.layout.home_title_item
 
@@ -166,6 +167,12 @@ class TopTagsItem(val recommend: RecommendBook2) : ViewBindingEpoxyModelWithHold
     override fun equals(other: Any?): Boolean = other is TopTagsItem && recommend == other.recommend
 
     override fun hashCode(): Int = recommend.hashCode()
+
+    companion object {
+        /** Read by the merged CallbackAdapter's case to load this class. */
+        @JvmField
+        val CLASS_INIT = 0
+    }
 }
 
 /** The section's banners as images alone; a tap reports the banner, its place and whether it is a plain banner. */

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
 import app.framework.common.BaseBindingFragment
+import app.framework.common.CallbackAdapter
 import app.framework.common.ui.home.ItemSensorData
 import app.framework.common.ui.home.SensorsAnalyticsViewModel
 import com.meetstory.app.R
@@ -36,7 +37,7 @@ class SearchHintFragment : BaseBindingFragment<SearchHintFragmentBinding>(), Scr
             SensorsAnalyticsViewModel.Factory()
         ).get(SensorsAnalyticsViewModel::class.java)
     }
-    var recommendKeyword = ""
+    var recommendKeyword: String get() = pageKey; set(value) { pageKey = value }
 
     val viewModel: SearchHintViewModel get() = mViewModel
 
@@ -47,10 +48,8 @@ class SearchHintFragment : BaseBindingFragment<SearchHintFragmentBinding>(), Scr
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        mAdapter = SearchRecommendAdapter()
-        mAdapter.setOnItemClickListener { _, _, _ ->
-
-        }
+        mAdapter = SearchRecommendAdapter().also { adapter = it }
+        mAdapter.setOnItemClickListener(CallbackAdapter(this, 2))
         mBinding.recommendList.adapter = mAdapter
         mBinding.recommendList.addItemDecoration(SearchRecommendItemDecoration())
 
@@ -195,4 +194,12 @@ class SearchHintFragment : BaseBindingFragment<SearchHintFragmentBinding>(), Scr
     }
 
     companion object
+
+    /** The recommend list's adapter, as the merged CallbackAdapter (its book tap) reads it. */
+    @JvmField
+    var adapter: SearchRecommendAdapter? = null
+
+    /** The recommend id of the books shown (recommendKeyword), as the merged CallbackAdapter reads it. */
+    @JvmField
+    var pageKey = ""
 }

@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
+import app.framework.common.CallbackAdapter
 import app.model.SearchFilter
 import app.ui.binding.SearchFilterBinding
 import com.meetstory.app.R
@@ -66,11 +67,12 @@ class SearchFilterLayout(context: Context) : FrameLayout(context) {
 
     private fun fill(group: FlowLayout, options: List<Pair<Int, String>>) {
         group.removeAllViews()
+        // A tap on an option goes through the merged CallbackAdapter (kind 0: any kind but the home tags' 1).
+        group.onItemSelectedListener = CallbackAdapter(this, 0)
         options.forEach { option ->
             val chip = LayoutInflater.from(context).inflate(R.layout.item_search_filter, group, false) as TextView
             chip.text = option.second
             chip.tag = option
-            chip.setOnClickListener { onFilterClick(group, option) }
             group.addView(chip)
         }
     }

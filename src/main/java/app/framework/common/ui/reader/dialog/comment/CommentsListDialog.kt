@@ -87,7 +87,8 @@ open class CommentsListDialog : BaseDialogFragment() {
         binding.commentsList.layoutManager = LinearLayoutManager(requireContext())
         binding.commentsList.adapter = adapter
         adapter.addChildClickViewIds(R.id.comment_like, R.id.comment_more)
-        adapter.setOnItemChildClickListener { a, v, position -> handleItemChildClick(this, a, v, position) }
+        // The like and more buttons go through the merged CallbackAdapter (the chapter comments' CommentFloatFragment).
+        adapter.setOnItemChildClickListener(app.framework.common.CallbackAdapter(this, 7))
         // The next page once the list is scrolled to its end (epoxy_models/ViewEventListener 4).
         binding.commentsList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
