@@ -39,6 +39,9 @@ public final class LoginFragBinding implements ViewBinding {
   public final View loginLine;
 
   @NonNull
+  public final View loginFacebook;
+
+  @NonNull
   public final View loginEmail;
 
   @NonNull
@@ -47,7 +50,7 @@ public final class LoginFragBinding implements ViewBinding {
   @NonNull
   public final TextView loginTip;
 
-  private LoginFragBinding(@NonNull LinearLayout rootView, @NonNull Toolbar toolbar, @NonNull TextView loginTitle, @NonNull View groupGoogle, @NonNull View loginGoogle, @NonNull View groupLine, @NonNull View loginLine, @NonNull View loginEmail, @NonNull View loginVisitor, @NonNull TextView loginTip) {
+  private LoginFragBinding(@NonNull LinearLayout rootView, @NonNull Toolbar toolbar, @NonNull TextView loginTitle, @NonNull View groupGoogle, @NonNull View loginGoogle, @NonNull View groupLine, @NonNull View loginLine, @NonNull View loginFacebook, @NonNull View loginEmail, @NonNull View loginVisitor, @NonNull TextView loginTip) {
     this.rootView = rootView;
     this.toolbar = toolbar;
     this.loginTitle = loginTitle;
@@ -55,6 +58,7 @@ public final class LoginFragBinding implements ViewBinding {
     this.loginGoogle = loginGoogle;
     this.groupLine = groupLine;
     this.loginLine = loginLine;
+    this.loginFacebook = loginFacebook;
     this.loginEmail = loginEmail;
     this.loginVisitor = loginVisitor;
     this.loginTip = loginTip;
@@ -123,6 +127,12 @@ public final class LoginFragBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.login_facebook;
+      View loginFacebook = ViewBindings.findChildViewById(rootView, id);
+      if (loginFacebook == null) {
+        break missingId;
+      }
+
       id = R.id.login_email;
       View loginEmail = ViewBindings.findChildViewById(rootView, id);
       if (loginEmail == null) {
@@ -141,7 +151,7 @@ public final class LoginFragBinding implements ViewBinding {
         break missingId;
       }
 
-      return new LoginFragBinding((LinearLayout) rootView, toolbar, loginTitle, groupGoogle, loginGoogle, groupLine, loginLine, loginEmail, loginVisitor, loginTip);
+      return new LoginFragBinding((LinearLayout) rootView, toolbar, loginTitle, groupGoogle, loginGoogle, groupLine, loginLine, loginFacebook, loginEmail, loginVisitor, loginTip);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -39,12 +39,16 @@ class AuthManager(fragmentManager: FragmentManager, builder: Builder) {
         if (token == null) onSignOut?.invoke(-1, type) else onSignInSuccessful?.invoke(mapOf("token" to token), type)
     }
 
-    /** Signs in with the provider for linking; the result also goes to the auth view model. */
+    /**
+     * Signs in with the provider for linking or, from the login screen (its Facebook button), for a
+     * login; the result also goes to the auth view model and to the login screen's callbacks, as doLogin's.
+     */
     fun authorize(type: AuthType) {
         val token = signIn(type)
         val result = if (token == null) AuthResult.Failure(type, emptyMap()) else AuthResult.Success(type, mapOf("token" to token))
         authViewModel.authResult.value = result
         if (token == null) onFailure?.invoke(emptyMap(), type) else onSuccess?.invoke(mapOf("token" to token), type)
+        if (token == null) onSignOut?.invoke(-1, type) else onSignInSuccessful?.invoke(mapOf("token" to token), type)
     }
 
     companion object {

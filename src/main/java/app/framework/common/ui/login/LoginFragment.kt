@@ -128,6 +128,7 @@ class LoginFragment : BaseBindingFragment<LoginFragBinding>(), ScreenAutoTracker
         mBinding.loginGoogle.setOnClickListener {
             mAuthManager.doLogin(AuthType.AUTH_TYPE_GOOGLE)
         }
+        mBinding.loginFacebook.setOnClickListener(app.framework.common.ui.bookdetail.ViewClickListener(this, 8))
         // Results are handled on the main thread because they touch the dialog, views and toasts.
         val resultDisposable = mViewModel
             .loadingState

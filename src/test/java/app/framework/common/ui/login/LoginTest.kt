@@ -103,6 +103,16 @@ class LoginTest {
     }
 
     @Test
+    fun facebookSignInWithTheProvidersTokenEndsSignedIn() {
+        val login = openLogin()
+        AuthManager.handToken(AuthType.AUTH_TYPE_FACEBOOK, "facebook-account-9")
+        login.click(R.id.login_facebook)
+        AppScreen.waitUntil { login.isFinishing && RepositoryProvider.store.userId != 0 }
+        assertEquals("Signed in", ShadowToast.getTextOfLatestToast())
+        assertEquals(Activity.RESULT_OK, shadowOf(login).resultCode)
+    }
+
+    @Test
     fun aPagesSignedOutRunIfLoggedInGetsTheLoginResultUnderItsRequestCode() {
         val main = AppScreen.launch() as BaseActivity
         val home = main.supportFragmentManager.findFragmentByTag("tab1") as BaseFragment
