@@ -60,16 +60,8 @@ class ReaderChargeFragment : DialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         refreshBalance()
         mBinding.subscribeButtonUnlockBulk.setOnClickListener { mListener?.onBulkUnlockClick() }
-        mBinding.unlockButton.setOnClickListener {
-            // A button without a boolean tag counts as ready to unlock; a short balance goes the way of
-            // topping up.
-            if (mBinding.unlockButton.tag as? Boolean != false) {
-                listener?.onChargeConfirmed(mBinding.checkBox.isChecked, chapterInfo?.type == 4)
-                dismiss()
-            } else {
-                listener?.onSkuSelected(skuWrapper?.sku)
-            }
-        }
+        // Unlocks with a ready button, else tops up through the payment sheet (the merged dispatcher's kind 16).
+        mBinding.unlockButton.setOnClickListener(app.framework.common.ui.bookdetail.ClickDispatcher(this, 16))
     }
 
     /** Shows the user's balances and, by them, unlock or top up. */

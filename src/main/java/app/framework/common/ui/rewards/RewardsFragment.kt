@@ -1,5 +1,6 @@
 package app.framework.common.ui.rewards
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -8,8 +9,10 @@ import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewbinding.ViewBinding
 import app.framework.common.BaseFragment
+import app.framework.common.ui.activitycenter.ActivityCenterActivity
 import app.framework.common.ui.payment.dialog.RechargeSuccessDialog
 import app.framework.common.ui.rewards.epoxy.MissionCheckInItem
+import app.framework.common.ui.rewards.epoxy.MissionToActiveCenterItem
 import app.framework.common.widgets.DefaultStateHelper
 import app.framework.common.widgets.StatusLayout
 import com.airbnb.epoxy.EpoxyRecyclerView
@@ -52,6 +55,9 @@ class RewardsFragment : BaseFragment() {
                     else -> resource.data?.let { sign ->
                         list.withModels {
                             add(MissionCheckInItem(sign).apply { onCheckIn = { model.checkIn() } })
+                            add(MissionToActiveCenterItem().apply {
+                                onClickCenter = { startActivity(Intent(requireContext(), ActivityCenterActivity::class.java)) }
+                            })
                         }
                         mStateHelper.showContent()
                     }

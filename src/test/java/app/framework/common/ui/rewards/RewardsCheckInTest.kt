@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import androidx.fragment.app.FragmentActivity
+import app.framework.common.ui.activitycenter.ActivityCenterActivity
 import app.framework.common.ui.main.AppScreen
 import app.framework.common.ui.payment.dialog.RechargeSuccessDialog
 import com.meetstory.app.R
@@ -33,16 +34,29 @@ class RewardsCheckInTest {
         fun stopBackend() = backend.stop()
     }
 
+    /** Mine's "earn rewards": the app link /lottery, signed in. */
     @Suppress("UNCHECKED_CAST")
-    @Test
-    fun checksInOnceAndASecondCheckInIsRefused() {
+    private fun openRewards(): FragmentActivity {
         val main = AppScreen.launch()
         AppScreen.signIn(backend)
-        // Mine's "earn rewards": the app link /lottery
         val link = Intent("example.intent.action.NAVIGATION", Uri.parse("meetstory://app/lottery"))
             .setPackage(main.packageName).addCategory(Intent.CATEGORY_DEFAULT)
         val target = main.packageManager.resolveActivity(link, 0)!!.activityInfo.name
-        val page = Robolectric.buildActivity(Class.forName(target) as Class<Activity>, link).setup().get() as FragmentActivity
+        return Robolectric.buildActivity(Class.forName(target) as Class<Activity>, link).setup().get() as FragmentActivity
+    }
+
+    @Test
+    fun theEventsTaskOpensTheActivityCenter() {
+        val page = openRewards()
+        val root = page.window.decorView
+        AppScreen.waitUntil { AppScreen.shows(root, "Events") }
+        AppScreen.find(root, "Events")!!.performClick()
+        assertEquals(ActivityCenterActivity::class.java.name, org.robolectric.Shadows.shadowOf(page).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun checksInOnceAndASecondCheckInIsRefused() {
+        val page = openRewards()
         val root = page.window.decorView
         AppScreen.waitUntil { AppScreen.shows(root, "Check in") }
         AppScreen.find(root, "Check in")!!.performClick()

@@ -21,7 +21,11 @@ class MissionCheckInItem(val sign: WelfareSign) : EpoxyModel<View>() {
         view.findViewById<TextView>(R.id.mission_check_in_days)!!.text = sign.welfareList.joinToString("   ") {
             view.context.getString(R.string.mission_check_in_day, it.signedDay, it.premium)
         }
-        signButton = view.findViewById<View>(R.id.mission_check_in)!!.apply { setOnClickListener { onCheckIn?.invoke() } }
+        // The day to check in is the first one not signed yet; a signed one only tracks the click (ReaderPopupClickListener's check-in kind).
+        val day = sign.welfareList.firstOrNull { it.status != "signed" } ?: sign.welfareList.lastOrNull()
+        signButton = view.findViewById<View>(R.id.mission_check_in)!!.apply {
+            setOnClickListener(day?.let { app.framework.common.ui.reader.ReaderPopupClickListener(it, this@MissionCheckInItem, 1) })
+        }
     }
 
     override fun equals(other: Any?): Boolean = other is MissionCheckInItem && other.sign == sign

@@ -10,9 +10,19 @@ abstract class MissionPointStoreItem : EpoxyModel<View>() {
     var action: (() -> Unit)? = null
 }
 
-/** The link to the activity center as its click (bookdetail/ViewClickListener 16) reads it. */
-abstract class MissionToActiveCenterItem : EpoxyModel<View>() {
+/** The link to the activity center; its click (bookdetail/ViewClickListener 16) runs onClickCenter. */
+class MissionToActiveCenterItem : EpoxyModel<View>() {
     var onClickCenter: (() -> Unit)? = null
+
+    init {
+        id("MissionToActiveCenterItem")
+    }
+
+    override fun getDefaultLayout(): Int = com.meetstory.app.R.layout.mission_to_active_center_item
+
+    override fun bind(view: View) {
+        view.setOnClickListener(app.framework.common.ui.bookdetail.ViewClickListener(this, 16))
+    }
 }
 
 /** A group of ad missions as its click (topfans/ViewClickDispatcher 11) reads it: the group's tasks go to onGroupClick. */
