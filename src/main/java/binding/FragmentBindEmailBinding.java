@@ -33,12 +33,17 @@ public final class FragmentBindEmailBinding implements ViewBinding {
   @NonNull
   public final VerifyCodeBinding verifyCodeRoot;
 
+  /** The e-mail field of the first step, as the clear click (s1/ActionClickListener 21) reads it. */
+  @NonNull
+  public final android.widget.EditText emailInput;
+
   private FragmentBindEmailBinding(@NonNull LinearLayout rootView, @NonNull InputEmailBinding inputMailRoot, @NonNull SetPwdBinding setPwdRoot, @NonNull Toolbar toolbar, @NonNull VerifyCodeBinding verifyCodeRoot) {
     this.rootView = rootView;
     this.inputMailRoot = inputMailRoot;
     this.setPwdRoot = setPwdRoot;
     this.toolbar = toolbar;
     this.verifyCodeRoot = verifyCodeRoot;
+    this.emailInput = inputMailRoot.editEmail;
   }
 
   @Override

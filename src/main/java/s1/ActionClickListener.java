@@ -8,6 +8,7 @@ import androidx.activity.ComponentActivity;
 import androidx.core.app.ActivityCompat;
 
 import app.framework.common.injection.RepositoryProvider;
+import app.framework.common.ui.activitycenter.ActivityCenterFragment;
 import app.framework.common.ui.bookdetail.BookInfringementReportDialog;
 import app.framework.common.ui.bookdetail.index.BookIndexFragment;
 import app.framework.common.ui.comment.CommentFragment;
@@ -41,8 +42,8 @@ import app.framework.common.ui.web.ExternalWebActivity;
 import app.framework.common.ui.web.MenuDialog;
 import app.framework.common.widgets.DefaultStateHelper;
 
-import bd.BookClickCallback;
-import bd.ValueCallback;
+import kotlin.jvm.functions.Function4;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Intrinsics;
 import com.meetstory.app.R;
@@ -51,11 +52,11 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 
 import group.deny.app.analytics.EventLogger;
 
-import h3.ToastUtil;
+import util.ToastUtil;
 
 import app.model.ExtendBookShelf;
 
-import rb.ServiceUrls;
+import config.ServiceUrls;
 
 import app.ui.binding.HistoryDialogBinding;
 import app.ui.binding.ReportDialogBinding;
@@ -89,7 +90,7 @@ public final class ActionClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0: {
-                BackNavigationFragment backNavigationFragment = (BackNavigationFragment) this.target;
+                ActivityCenterFragment backNavigationFragment = (ActivityCenterFragment) this.target;
                 Intrinsics.checkNotNullParameter(backNavigationFragment, "this$0");
                 // requireActivity throws if the fragment is not attached. Unlike the
                 // ChapterSubscribeFragment branch, this path does not tolerate a detached
@@ -101,7 +102,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 1: {
                 BookInfringementReportDialog bookInfringementReportDialog = (BookInfringementReportDialog) this.target;
                 Intrinsics.checkNotNullParameter(bookInfringementReportDialog, "this$0");
-                bookInfringementReportDialog.y(false, false);
+                bookInfringementReportDialog.dismiss();
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
             }
@@ -135,7 +136,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     ToastUtil.show(commentReportDialog.requireContext(), commentReportDialog.getString(R.string.report_issue_empty_hint));
                     SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 } else {
-                    ValueCallback reportListener = commentReportDialog.reportListener;
+                    Function1 reportListener = commentReportDialog.reportListener;
                     if (reportListener != null) {
                         Map map = (Map) commentReportDialog.reasonMap.getValue();
                         ReportDialogBinding currentBinding = commentReportDialog.mBinding;
@@ -151,7 +152,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     }
                     // Runs whether or not reportListener is set, and only after the listener has
                     // received the reason.
-                    commentReportDialog.y(false, false);
+                    commentReportDialog.dismiss();
                     SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 }
                 return;
@@ -264,7 +265,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 13: {
                 BookGridSmallItem bookGridSmallItem = (BookGridSmallItem) this.target;
                 Intrinsics.checkNotNullParameter(bookGridSmallItem, "this$0");
-                BookClickCallback bookClickCallback = bookGridSmallItem.clickListener;
+                Function4 bookClickCallback = bookGridSmallItem.clickListener;
                 if (bookClickCallback != null) {
                     // The recommend id is passed next to the recommend object itself. With no
                     // callback set, the click is still tracked.
@@ -304,7 +305,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 if (extendBookShelf != null) {
                     libraryBookInfoDialog.onActionClick.invoke(extendBookShelf);
                 }
-                libraryBookInfoDialog.y(false, false);
+                libraryBookInfoDialog.dismiss();
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
             }
@@ -321,7 +322,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 18: {
                 PaymentSkuItem paymentSkuItem = (PaymentSkuItem) this.target;
                 Intrinsics.checkNotNullParameter(paymentSkuItem, "this$0");
-                ValueCallback clickListener = paymentSkuItem.clickListener;
+                Function1 clickListener = paymentSkuItem.clickListener;
                 if (clickListener != null) {
                     clickListener.invoke(paymentSkuItem.getProduct());
                 }
@@ -338,7 +339,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 20: {
                 AboutFragment aboutFragment = (AboutFragment) this.target;
                 Intrinsics.checkNotNullParameter(aboutFragment, "this$0");
-                ExternalWebActivity.Companion.start(aboutFragment.requireContext(), ServiceUrls.PRIVACY_POLICY);
+                ExternalWebActivity.Navigator.openUrl(aboutFragment.requireContext(), ServiceUrls.PRIVACY_POLICY);
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
             }
@@ -357,7 +358,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 22: {
                 PrivacyAgreementFragment privacyAgreementFragment = (PrivacyAgreementFragment) this.target;
                 Intrinsics.checkNotNullParameter(privacyAgreementFragment, "this$0");
-                privacyAgreementFragment.getParentFragmentManager().U();
+                privacyAgreementFragment.getParentFragmentManager().popBackStack();
                 ((MainViewModel) privacyAgreementFragment.mainViewModel.getValue()).privacyAgreement.agree();
                 String language = RepositoryProvider.getLanguageTag();
                 Intrinsics.checkNotNullParameter(language, "language");
@@ -402,7 +403,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // any such value.
                 MenuDialog menuDialog = (MenuDialog) this.target;
                 Intrinsics.checkNotNullParameter(menuDialog, "this$0");
-                ValueCallback actionListener = menuDialog.actionListener;
+                Function1 actionListener = menuDialog.onActionSelected;
                 // With no actionListener the REPORT action is dropped silently, and the click is
                 // still tracked.
                 if (actionListener != null) {

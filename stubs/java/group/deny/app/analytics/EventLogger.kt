@@ -63,8 +63,19 @@ object EventLogger {
         Log.d("EventLogger", "act_click $id $position $eventId $groupId")
     }
 
-    /** The statistics SDK, which is not started here. */
-    var sensorsApi: SensorsDataAPI? = null
+    /** The statistics SDK, which is not started here (the Java callers read the field sensorsDataApi). */
+    @JvmField
+    var sensorsDataApi: SensorsDataAPI? = null
+
+    var sensorsApi: SensorsDataAPI?
+        get() = sensorsDataApi
+        set(value) { sensorsDataApi = value }
+
+    /** The user's app language, as the privacy agreement's agree records it. */
+    @JvmStatic
+    fun setLanguage(language: String) {
+        Log.d("EventLogger", "language $language")
+    }
 
     fun logLogin(type: String, success: Boolean, source: String, error: String?) {
         Log.d("EventLogger", "login $type $success $source $error")

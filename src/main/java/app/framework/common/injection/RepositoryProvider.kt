@@ -112,6 +112,7 @@ object RepositoryProvider {
     /**
      * Replaces the legacy "in" language code for Indonesian with "id".
      */
+    @JvmStatic
     fun getLanguageTag(): String {
         return if (userLocale.language == "in") {
             // The tag begins with the language subtag, so only that subtag is replaced: "in-ID"

@@ -80,4 +80,10 @@ class ExclusiveViewModel(val repository: StoreRepository, val channelId: String)
             throw IllegalArgumentException("Unknown ViewModel class")
         }
     }
+
+    // Retry's reset (s1/ActionClickListener 6): drops the loads still in flight.
+    fun reset() = clear()
+
+    // Retry's load (s1/ActionClickListener 6): asks for the channel's recommends again.
+    fun load(refresh: Boolean) = requestHomeData(refresh)
 }

@@ -9,6 +9,7 @@ import app.ui.binding.HistoryDialogBinding
 
 /** Asks before books leave the reading history; the check also takes them off the shelf (clearAll). */
 class HistoryDialog : DialogFragment() {
+    @JvmField
     var binding: HistoryDialogBinding? = null
     var onConfirm: ((Boolean) -> Unit)? = null
 

@@ -72,4 +72,7 @@ class LibraryBookInfoDialog : DialogFragment() {
     }
     // What ClickDispatcher 10 runs with bookShelf.
     var onBookClick: (ExtendBookShelf) -> Unit = {}
+    // What s1/ActionClickListener 16 runs with book before the dialog closes.
+    @JvmField
+    var onActionClick: (ExtendBookShelf) -> Unit = {}
 }

@@ -27,6 +27,7 @@ import toast.ToastUtils
  */
 class LoginEmailVerifyCodeFragment : BaseFragment() {
 
+    @JvmField
     val email = MutableLiveData<String>()
 
     @JvmField

@@ -16,4 +16,7 @@ abstract class EndBookGiftShareItem : ViewBindingEpoxyModelWithHolder<ItemEndBoo
         thirdAction.setOnClickListener { listener.invoke(20) }
         secondAction.setOnClickListener { listener.invoke(19) }
     }
+
+    // The item's listener, as its gift click (s1/ActionClickListener 19) reads it.
+    fun getClickListener(): (Int) -> Unit = listener
 }

@@ -344,4 +344,8 @@ class BindEmailOrForgotPwdFragment : EmailBaseFragment() {
   /** The e-mail input as the merged dispatcher's send case (ClickDispatcher 21) names it. */
   val mInputEmailRoot: InputEmailBinding
     get() = inputMailRoot
+
+  // The page's binding, whose e-mail field the clear click (s1/ActionClickListener 21) empties.
+  override val binding: FragmentBindEmailBinding
+    get() = mBinding as FragmentBindEmailBinding
 }
