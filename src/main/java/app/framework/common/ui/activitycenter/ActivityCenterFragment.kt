@@ -1,5 +1,6 @@
 package app.framework.common.ui.activitycenter
 
+import s1.ActionClickListener
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -45,7 +46,7 @@ class ActivityCenterFragment : BaseBindingFragment<FragmentActivityCenterBinding
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        mBinding.toolbar.setNavigationOnClickListener { activity?.onBackPressed() }
+        mBinding.toolbar.setNavigationOnClickListener(ActionClickListener(this, 0))
         mStateHelper = DefaultStateHelper(mBinding.statusLayout).apply {
             setLifecycleOwner(viewLifecycleOwner)
             setEmptyView(R.drawable.img_list_empty_state, getString(R.string.there_is_nothing))

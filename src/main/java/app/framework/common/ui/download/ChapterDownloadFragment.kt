@@ -1,5 +1,6 @@
 package app.framework.common.ui.download
 
+import s1.ActionClickListener
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -44,11 +45,7 @@ class ChapterDownloadFragment : BaseBindingFragment<ChapterDownloadBinding>() {
         val stateHelper = DefaultStateHelper(binding.state).also { mStateHelper = it }
         stateHelper.setLifecycleOwner(viewLifecycleOwner)
         stateHelper.setEmptyView(R.drawable.img_list_empty_state, getString(R.string.there_is_nothing))
-        stateHelper.setErrorView(getString(R.string.something_went_wrong)) {
-            stateHelper.showLoading()
-            viewModel.reset()
-            viewModel.refresh()
-        }
+        stateHelper.setErrorView(getString(R.string.something_went_wrong), ActionClickListener(this, 5))
         stateHelper.showLoading()
         adapter.chosen.add(arguments?.getInt("chapter_id") ?: 0)
         binding.chapterList.layoutManager = LinearLayoutManager(requireContext())

@@ -1,5 +1,6 @@
 package app.framework.common.ui.exclusive
 
+import s1.ActionClickListener
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -55,10 +56,7 @@ class ExclusiveFragment : BaseFragment() {
         mStateHelper = DefaultStateHelper(binding.statusLayout).apply {
             setLifecycleOwner(viewLifecycleOwner)
             setEmptyView(R.drawable.img_list_empty_state, getString(R.string.there_is_nothing))
-            setErrorView(getString(R.string.something_went_wrong)) {
-                showLoading()
-                viewModel.requestHomeData(true)
-            }
+            setErrorView(getString(R.string.something_went_wrong), ActionClickListener(this@ExclusiveFragment, 6))
         }
         exclusiveController = HomeController(sourcePage())
         exclusiveController.setOnEpoxyItemClickedListener(ExclusiveItemClickListener(this))

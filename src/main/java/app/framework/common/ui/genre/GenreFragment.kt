@@ -1,5 +1,6 @@
 package app.framework.common.ui.genre
 
+import s1.ActionClickListener
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -41,11 +42,7 @@ class GenreFragment : BaseFragment() {
         mStateHelper = DefaultStateHelper(binding.statusLayout).apply {
             setLifecycleOwner(viewLifecycleOwner)
             setEmptyView(R.drawable.img_list_empty_state, getString(R.string.there_is_nothing))
-            // s1/ActionClickListener's kind 9 (left out): show loading and ask again.
-            setErrorView(getString(R.string.something_went_wrong)) {
-                showLoading()
-                viewModel.refresh()
-            }
+            setErrorView(getString(R.string.something_went_wrong), ActionClickListener(this@GenreFragment, 9))
         }
         controller.onGenreClick = { TagBookListActivity.start(requireContext(), it.group_name, it.group_name) }
         binding.recyclerView.apply {

@@ -1,5 +1,6 @@
 package app.framework.common.ui.history
 
+import s1.ActionClickListener
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -16,6 +17,7 @@ class HistoryDialog : DialogFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = HistoryDialogBinding.inflate(inflater, container, false)
         binding = view
+        view.message.setOnClickListener(ActionClickListener(this, 10))
         view.cancel.setOnClickListener { dismiss() }
         view.confirm.setOnClickListener {
             onConfirm?.invoke(view.checkbox.isChecked)

@@ -1,5 +1,6 @@
 package app.framework.common.ui.settings
 
+import s1.ActionClickListener
 import app.framework.common.ui.bookdetail.topfans.ViewClickDispatcher
 import app.framework.common.ui.bookdetail.ClickDispatcher
 import android.os.Bundle
@@ -36,7 +37,7 @@ class AboutFragment : BaseFragment() {
         // Shared click handlers, selected by their action id
         (binding!! as AboutFragBinding).titleBar.setNavigationOnClickListener { activity?.onBackPressed() }
         (binding!! as AboutFragBinding).tvAgreement.setOnClickListener(ViewClickDispatcher(this, 14))
-        (binding!! as AboutFragBinding).biAboutUs.setOnClickListener { ExternalWebActivity.openUrl(requireContext(), ServiceUrls.PRIVACY_POLICY) }
+        (binding!! as AboutFragBinding).biAboutUs.setOnClickListener(ActionClickListener(this, 20))
         (binding!! as AboutFragBinding).biInvideCode.setOnClickListener(ClickDispatcher(this, 20))
     }
 

@@ -1,5 +1,6 @@
 package app.framework.common.ui.splash
 
+import s1.ActionClickListener
 import app.framework.common.ui.bookdetail.ClickDispatcher
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -14,7 +15,7 @@ import com.meetstory.app.R
 /**
  * The privacy agreement that the main page shows over its tabs at the first start. Agree (s1 ActionClickListener
  * kind 22) records the agreement and goes on to the main page; disagree (bookdetail ClickDispatcher kind 22) leaves
- * the app. Until the first comes in, the agree button runs its case's body here.
+ * the app.
  */
 class PrivacyAgreementFragment : Fragment() {
 
@@ -25,11 +26,7 @@ class PrivacyAgreementFragment : Fragment() {
         inflater.inflate(R.layout.privacy_agreement_fragment, container, false)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        view.requireViewById<View>(R.id.privacy_agreement_agree).setOnClickListener {
-            parentFragmentManager.popBackStack()
-            mainViewModel.value.privacyAgreement.agree()
-            MainActivity.start(requireContext())
-        }
+        view.requireViewById<View>(R.id.privacy_agreement_agree).setOnClickListener(ActionClickListener(this, 22))
         view.requireViewById<View>(R.id.privacy_agreement_disagree).setOnClickListener(ClickDispatcher(this, 22))
     }
 

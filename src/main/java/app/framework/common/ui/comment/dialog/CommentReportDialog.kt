@@ -1,12 +1,12 @@
 package app.framework.common.ui.comment.dialog
 
+import s1.ActionClickListener
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.framework.common.BaseDialogFragment
 import app.ui.binding.ReportDialogBinding
 import com.meetstory.app.R
-import util.ToastUtil
 
 /**
  * The reasons to report a comment. Submit is enabled once a reason is checked and hands its
@@ -41,18 +41,9 @@ class CommentReportDialog : BaseDialogFragment() {
 
     override fun ensureViewAndClicks() {
         mBinding.reasonGroup.setOnCheckedChangeListener(RadioCheckListener(this))
-        // Close (comment/dialog/ClickDispatcher 0) and submit (s1/ActionClickListener 4), run here
-        // until those dispatchers come in.
+        // Close (comment/dialog/ClickDispatcher 0) runs here until that dispatcher comes in.
         mBinding.reportClose.setOnClickListener { dismiss() }
-        mBinding.submitButton.setOnClickListener {
-            val checkedId = mBinding.reasonGroup.checkedRadioButtonId
-            if (checkedId <= 0) {
-                ToastUtil.show(requireContext(), getString(R.string.report_issue_empty_hint))
-            } else {
-                reportListener?.invoke(reasonMap.value[checkedId] ?: 100)
-                dismiss()
-            }
-        }
+        mBinding.submitButton.setOnClickListener(ActionClickListener(this, 4))
     }
 
     companion object

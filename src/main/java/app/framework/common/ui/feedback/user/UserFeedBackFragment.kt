@@ -1,5 +1,6 @@
 package app.framework.common.ui.feedback.user
 
+import s1.ActionClickListener
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -45,7 +46,7 @@ class UserFeedBackFragment : BaseBindingFragment<FragmentUserFeedbackBinding>() 
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        mBinding.toolbar.setNavigationOnClickListener { activity?.onBackPressed() }
+        mBinding.toolbar.setNavigationOnClickListener(ActionClickListener(this, 8))
         mBinding.newFeedback.setOnClickListener {
             launchForResult(100, Intent(requireContext(), SubmitFeedBackActivity::class.java))
         }

@@ -1,5 +1,6 @@
 package app.framework.common.ui.home.channel
 
+import s1.ActionClickListener
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -49,11 +50,7 @@ class ChannelRecommendFragment : BaseFragment() {
         mStateHelper = DefaultStateHelper(binding.statusLayout).apply {
             setLifecycleOwner(viewLifecycleOwner)
             setEmptyView(R.drawable.img_list_empty_state, getString(R.string.there_is_nothing))
-            setErrorView(getString(R.string.something_went_wrong)) {
-                showLoading()
-                loadMoreListener.setHasMoreData(true)
-                viewModel.refresh()
-            }
+            setErrorView(getString(R.string.something_went_wrong), ActionClickListener(this@ChannelRecommendFragment, 11))
         }
         controller.setOnEpoxyItemClickedListener(object : EpoxyOnItemClickListener {
             override fun onClick(type: Int, data: Any?, extra: String?, sensorData: ItemSensorData?) {

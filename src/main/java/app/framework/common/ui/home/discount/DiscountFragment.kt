@@ -1,5 +1,6 @@
 package app.framework.common.ui.home.discount
 
+import s1.ActionClickListener
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -34,8 +35,7 @@ class DiscountFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.toolbar.setNavigationIcon(R.drawable.ic_arrow_back_24dp)
-        // s1/ActionClickListener's kind 12.
-        binding.toolbar.setNavigationOnClickListener { ActivityCompat.finishAfterTransition(requireActivity()) }
+        binding.toolbar.setNavigationOnClickListener(ActionClickListener(this, 12))
         mStateHelper = DefaultStateHelper(binding.statusLayout).apply {
             setLifecycleOwner(viewLifecycleOwner)
             setEmptyView(R.drawable.img_list_empty_state, getString(R.string.there_is_nothing))

@@ -1,5 +1,6 @@
 package app.framework.common.ui.home.recommend
 
+import s1.ActionClickListener
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -48,11 +49,7 @@ class SubRecommendFragment : BaseFragment() {
         mStateHelper = DefaultStateHelper(binding.statusLayout).apply {
             setLifecycleOwner(viewLifecycleOwner)
             setEmptyView(R.drawable.img_list_empty_state, getString(R.string.there_is_nothing))
-            // s1/ActionClickListener's kind 14 (left out): show loading and ask again.
-            setErrorView(getString(R.string.something_went_wrong)) {
-                showLoading()
-                viewModel.refresh()
-            }
+            setErrorView(getString(R.string.something_went_wrong), ActionClickListener(this@SubRecommendFragment, 14))
         }
         controller.setOnEpoxyItemClickedListener(object : EpoxyOnItemClickListener {
             override fun onClick(type: Int, data: Any?, extra: String?, sensorData: ItemSensorData?) {

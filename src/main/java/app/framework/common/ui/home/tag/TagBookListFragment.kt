@@ -1,5 +1,6 @@
 package app.framework.common.ui.home.tag
 
+import s1.ActionClickListener
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -46,7 +47,7 @@ class TagBookListFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         binding.toolbar.title = tagName
         binding.toolbar.setNavigationIcon(R.drawable.ic_arrow_back_24dp)
-        binding.toolbar.setNavigationOnClickListener { requireActivity().finish() }
+        binding.toolbar.setNavigationOnClickListener(ActionClickListener(this, 15))
         stateHelper = DefaultStateHelper(binding.statusLayout).apply {
             setLifecycleOwner(viewLifecycleOwner)
             setEmptyView(R.drawable.img_list_empty_state, getString(R.string.there_is_nothing))

@@ -1,5 +1,6 @@
 package app.framework.common.ui.login.email
 
+import s1.ActionClickListener
 import android.app.Activity
 import android.os.Bundle
 import android.os.CountDownTimer
@@ -78,10 +79,7 @@ class LoginEmailVerifyCodeFragment : BaseFragment() {
                 true
             }
         }
-        binding.resendButton.setOnClickListener {
-            model.sendVerifyCode(email.value!!)
-            countDownTimer.start()
-        }
+        binding.resendButton.setOnClickListener(ActionClickListener(this, 17))
         binding.loginButton.setOnClickListener {
             model.emailCodeLogin(email.value!!, binding.inputView.text.toString().trim())
         }

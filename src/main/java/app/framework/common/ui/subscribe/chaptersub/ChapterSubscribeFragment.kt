@@ -1,5 +1,6 @@
 package app.framework.common.ui.subscribe.chaptersub
 
+import s1.ActionClickListener
 import app.framework.common.ui.exclusive.ExclusiveRefreshListener
 import android.content.Intent
 import android.os.Bundle
@@ -37,7 +38,7 @@ class ChapterSubscribeFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         val binding = binding as BatchSubscribeLogBinding
         binding.toolbar.title = getString(R.string.my_unlocked_title)
-        binding.toolbar.setNavigationOnClickListener { activity?.onBackPressed() }
+        binding.toolbar.setNavigationOnClickListener(ActionClickListener(this, 23))
         binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
         binding.recyclerView.adapter = adapter
         binding.swipeRefresh.setScollUpChild(binding.recyclerView)

@@ -1,5 +1,6 @@
 package app.framework.common.ui.reader.end.epoxy_model
 
+import s1.ActionClickListener
 import app.framework.common.ui.home.model_helpers.ViewBindingEpoxyModelWithHolder
 import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyModelClass
@@ -12,7 +13,7 @@ abstract class EndBookGiftShareItem : ViewBindingEpoxyModelWithHolder<ItemEndBoo
 
     override fun ItemEndBookGiftShareBinding.bind() {
         // Each action sends the end page's click code: the gift 18, the vote 19, the share 20.
-        firstAction.setOnClickListener { listener.invoke(18) }
+        firstAction.setOnClickListener(ActionClickListener(this@EndBookGiftShareItem, 19))
         thirdAction.setOnClickListener { listener.invoke(20) }
         secondAction.setOnClickListener { listener.invoke(19) }
     }

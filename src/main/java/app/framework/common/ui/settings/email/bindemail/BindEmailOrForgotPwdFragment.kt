@@ -1,5 +1,6 @@
 package app.framework.common.ui.settings.email.bindemail
 
+import s1.ActionClickListener
 import android.annotation.SuppressLint
 import android.content.Context
 import android.graphics.Paint
@@ -145,7 +146,7 @@ class BindEmailOrForgotPwdFragment : EmailBaseFragment() {
         ToastUtils.showToast(requireContext(), getString(R.string.email_bind_email_invalid))
       }
     }
-    inputMailRoot.clearText.setOnClickListener { inputMailRoot.editEmail.text?.clear() }
+    inputMailRoot.clearText.setOnClickListener(ActionClickListener(this, 21))
     verifyCodeRoot.continueButton.setOnClickListener(ViewClickDispatcher(this, 16))
     setPwdRoot.completeButton.setOnClickListener { onSetPwdClick() }
     verifyCodeRoot.resendCode.apply {
