@@ -1,6 +1,7 @@
 package app.framework.common.ui.history
 
 import android.view.View
+import android.widget.CheckBox
 import androidx.fragment.app.DialogFragment
 import app.framework.common.injection.RepositoryProvider
 import app.framework.common.ui.library.LibraryFragment
@@ -14,6 +15,8 @@ import com.meetstory.app.R
 import io.reactivex.Completable
 import io.reactivex.schedulers.Schedulers
 import org.junit.AfterClass
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -58,9 +61,8 @@ class LibraryHistoryTest {
         view.performClick()
     }
 
-    @Test
-    fun theReadingHistoryListsReadBooksAndRemovesThemAll() {
-        reader("history@example.com", "1:102", "2:201")
+    /** Opens the history from the Library tab, asks to remove all, and gives the page and the dialog it shows. */
+    private fun removeAllDialog(): Pair<HistoryActivity, DialogFragment> {
         val activity = AppScreen.launch() as MainActivity
         activity.findViewById<BottomNavigationView>(R.id.main_navigation)!!.selectedItemId = R.id.main_navigation_library
         AppScreen.waitUntil { activity.supportFragmentManager.findFragmentByTag("tab0") is LibraryFragment }
@@ -74,12 +76,31 @@ class LibraryHistoryTest {
         click(page, "Remove all")
         val fragment = history.supportFragmentManager.fragments.first { it is HistoryFragment }
         AppScreen.waitUntil { (fragment.childFragmentManager.findFragmentByTag("HistoryDialog") as? DialogFragment)?.view != null }
-        val dialog = fragment.childFragmentManager.findFragmentByTag("HistoryDialog") as DialogFragment
+        return history to fragment.childFragmentManager.findFragmentByTag("HistoryDialog") as DialogFragment
+    }
+
+    @Test
+    fun theReadingHistoryListsReadBooksAndRemovesThemAll() {
+        reader("history@example.com", "1:102", "2:201")
+        val (history, dialog) = removeAllDialog()
+        val page = history.window.decorView
+        val intent = history.intent
         click(dialog.requireView(), "Remove")
         AppScreen.waitUntil { AppScreen.shows(page, "There is nothing here yet") }
         // the cloud copy is gone too: a new visit lists nothing
         val again = Robolectric.buildActivity(HistoryActivity::class.java, intent).setup().get().window.decorView
         AppScreen.waitUntil { AppScreen.shows(again, "There is nothing here yet") }
+    }
+
+    @Test
+    fun tappingTheHintTogglesTakingTheBooksOffTheShelfToo() {
+        reader("hint@example.com", "1:102", "2:201")
+        val root = removeAllDialog().second.requireView()
+        val checkbox = root.findViewById<CheckBox>(R.id.checkbox)!!
+        click(root, "Remove these books from your reading history?")
+        assertTrue(checkbox.isChecked)
+        click(root, "Remove these books from your reading history?")
+        assertFalse(checkbox.isChecked)
     }
 
     @Test
