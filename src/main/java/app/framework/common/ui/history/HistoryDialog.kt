@@ -1,5 +1,6 @@
 package app.framework.common.ui.history
 
+import s1.ActionClickListener
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -9,12 +10,14 @@ import app.ui.binding.HistoryDialogBinding
 
 /** Asks before books leave the reading history; the check also takes them off the shelf (clearAll). */
 class HistoryDialog : DialogFragment() {
+    @JvmField
     var binding: HistoryDialogBinding? = null
     var onConfirm: ((Boolean) -> Unit)? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = HistoryDialogBinding.inflate(inflater, container, false)
         binding = view
+        view.message.setOnClickListener(ActionClickListener(this, 10))
         view.cancel.setOnClickListener { dismiss() }
         view.confirm.setOnClickListener {
             onConfirm?.invoke(view.checkbox.isChecked)
