@@ -17,6 +17,9 @@ data class ActionDialogData(
     @JvmField var page: String = ""
     @JvmField var position: String = ""
     @JvmField var target: String = link
+    // Its title and where it was opened from, as the action dialog's click log (comment/dialog/ClickDispatcher) reads them.
+    @JvmField var title: String = ""
+    @JvmField var source: String = ""
 }
 
 /** The dialog config: per pop position, whether it is enabled and its dialogs by status. */

@@ -47,4 +47,8 @@ data class BenefitItem(
             deepLink = deepLink,
             taskType = taskType
         )
+
+    // The status code as a number, as an ad mission's click (comment/dialog/ClickDispatcher 16) reads it.
+    @JvmField
+    val status: Int = statusCode.toIntOrNull() ?: 0
 }

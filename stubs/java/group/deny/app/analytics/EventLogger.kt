@@ -83,4 +83,10 @@ object EventLogger {
     fun logActionDialogClick(id: String, type: String, page: String, position: String, target: String) {
         Log.d("EventLogger", "action_dialog_click $id $type $page $position $target")
     }
+
+    // An action dialog's click (comment/dialog/ClickDispatcher).
+    @JvmStatic
+    fun reportClick(id: String, type: String, title: String, page: String, source: String) {
+        Log.d("EventLogger", "action_dialog_click $id $type $title $page $source")
+    }
 }

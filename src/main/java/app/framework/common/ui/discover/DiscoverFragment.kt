@@ -85,5 +85,7 @@ class DiscoverFragment : BaseFragment() {
 
         @JvmField
         val companionId = 0
+        // The class's flag, as comment/dialog/ClickDispatcher 1 reads it.
+        const val CLASS_INIT = 0
     }
 }

@@ -23,6 +23,12 @@ class FeedBackActivity : BaseActivity(), ScreenAutoTracker {
             activity.runIfLoggedIn { UserFeedBackActivity.start(activity) }
             SensorsDataAutoTrackHelper.trackViewOnClick(view)
         }
+        // The feedback button's click (comment/dialog/ClickDispatcher 3): the feedback screen, after sign-in.
+        @JvmStatic
+        fun onFeedbackClick(activity: FeedBackActivity, view: View) {
+            activity.runIfLoggedIn { UserFeedBackActivity.start(activity) }
+            SensorsDataAutoTrackHelper.trackViewOnClick(view)
+        }
     }
 
     lateinit var mBinding: ActivityFeedBackBinding

@@ -48,4 +48,7 @@ abstract class NotificationItem : ViewBindingEpoxyModelWithHolder<NotificationLi
             if (editMode) notificationSelect.toggle() else onItemClick?.invoke(msg.id)
         }
     }
+
+    // The row's message, as the merged dispatchers (comment/dialog/ClickDispatcher 8) read it.
+    fun getNotification(): NewMessage = message!!
 }

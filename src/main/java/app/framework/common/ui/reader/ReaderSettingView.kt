@@ -1,7 +1,8 @@
 package app.framework.common.ui.reader
 
 import app.framework.common.ui.activitycenter.DispatchingClickListener
-import app.framework.common.ui.bookdetail.ClickDispatcher
+import app.framework.common.ui.bookdetail.ClickDispatcher as BookDetailClickDispatcher
+import app.framework.common.ui.comment.dialog.ClickDispatcher
 import android.content.Context
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
@@ -34,6 +35,8 @@ class ReaderSettingView(
         fun onSettingsClick()
         fun onCommentClick()
         fun onProgressChanged(progress: Int)
+        // The mode button's call (comment/dialog/ClickDispatcher 13): onModeClick carries it.
+        fun onSettingClick() = onModeClick()
     }
 
     interface SettingChangeListener {
@@ -374,7 +377,7 @@ class ReaderSettingView(
         animationLayout.setOnCheckedChangeListener(RadioValueListener(this))
         fontStyleLayout.setOnCheckedChangeListener(ReaderFontChangeListener(this))
         catalogText.setOnClickListener(ReaderViewClickListener(this, 1))
-        modeText.setOnClickListener { menuEventListener?.onModeClick() }
+        modeText.setOnClickListener(ClickDispatcher(this, 13))
         settingsText.setOnClickListener(ReaderNavClickListener(this, 2))
         sendCommentsText.setOnClickListener(ReaderMenuClickListener(this, 2))
 
@@ -393,7 +396,7 @@ class ReaderSettingView(
 
         progressBar.setOnSeekBarChangeListener(ProgressSeekBarListener(this))
         fontBigImage.setOnClickListener(ReaderMultiClickListener(this, 2))
-        fontSmallImage.setOnClickListener(ClickDispatcher(this, 15))
+        fontSmallImage.setOnClickListener(BookDetailClickDispatcher(this, 15))
     }
 
     companion object {

@@ -1,7 +1,8 @@
 package app.framework.common.ui.settings
 
 import app.framework.common.ui.bookdetail.topfans.ViewClickDispatcher
-import app.framework.common.ui.bookdetail.ClickDispatcher
+import app.framework.common.ui.comment.dialog.ClickDispatcher
+import app.framework.common.ui.bookdetail.ClickDispatcher as BookDetailClickDispatcher
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -34,10 +35,10 @@ class AboutFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         (binding!! as AboutFragBinding).tvVersion.text = "Ver 1.2.0 build 6c9f29b1f7"
         // Shared click handlers, selected by their action id
-        (binding!! as AboutFragBinding).titleBar.setNavigationOnClickListener { activity?.onBackPressed() }
+        (binding!! as AboutFragBinding).titleBar.setNavigationOnClickListener(ClickDispatcher(this, 17))
         (binding!! as AboutFragBinding).tvAgreement.setOnClickListener(ViewClickDispatcher(this, 14))
         (binding!! as AboutFragBinding).biAboutUs.setOnClickListener { ExternalWebActivity.openUrl(requireContext(), ServiceUrls.PRIVACY_POLICY) }
-        (binding!! as AboutFragBinding).biInvideCode.setOnClickListener(ClickDispatcher(this, 20))
+        (binding!! as AboutFragBinding).biInvideCode.setOnClickListener(BookDetailClickDispatcher(this, 20))
     }
 
     companion object {

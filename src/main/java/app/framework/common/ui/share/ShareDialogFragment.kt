@@ -1,6 +1,7 @@
 package app.framework.common.ui.share
 
 import app.framework.common.ui.bookdetail.topfans.ViewClickDispatcher
+import app.framework.common.ui.comment.dialog.ClickDispatcher
 import android.os.Bundle
 import android.view.Gravity
 import android.view.LayoutInflater
@@ -14,7 +15,6 @@ import androidx.lifecycle.MutableLiveData
 import com.bumptech.glide.Glide
 import com.meetstory.app.R
 import dialog.LoadingDialog
-import group.deny.app.util.ShareHelper
 
 /**
  * The share sheet of a page: its title, description and image, and a button that hands the link
@@ -47,10 +47,7 @@ class ShareDialogFragment : DialogFragment() {
         shareText.observe(viewLifecycleOwner) { ViewCompat.requireViewById<TextView>(view, R.id.share_desc).text = it }
         val image = ViewCompat.requireViewById<ImageView>(view, R.id.share_image)
         if (!imageUrl.isNullOrEmpty()) Glide.with(image).load(imageUrl).into(image)
-        ViewCompat.requireViewById<View>(view, R.id.share_button).setOnClickListener {
-            dismiss()
-            ShareHelper.share(requireContext(), title, shareText.value, link, imageUrl)
-        }
+        ViewCompat.requireViewById<View>(view, R.id.share_button).setOnClickListener(ClickDispatcher(this, 20))
         ViewCompat.requireViewById<View>(view, R.id.share_close).setOnClickListener(ViewClickDispatcher(this, 17))
     }
 

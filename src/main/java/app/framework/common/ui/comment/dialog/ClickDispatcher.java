@@ -50,7 +50,7 @@ import group.deny.app.util.ShareHelper;
 
 import kotlin.text.Regex;
 
-import data.ActionDialogData;
+import domain.ActionDialogData;
 
 /**
  * One listener class serves many screens. type selects the branch, and target must be an instance
@@ -121,7 +121,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // The action listener runs only when a shelf entry is set, but the dialog's
                 // y(false, false) runs either way.
                 if (extendBookShelf != null) {
-                    libraryBookInfoDialog.bookActionListener.invoke(extendBookShelf);
+                    libraryBookInfoDialog.onBookAction.invoke(extendBookShelf);
                 }
                 libraryBookInfoDialog.dismiss();
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
@@ -149,12 +149,12 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // Taps only matter in edit mode. The listener gets the negated state (checked true
                 // sends false), and the item's own checked flag is not changed here.
                 if (notificationItem.editMode) {
-                    Function2 viewModelAction = notificationItem.selectedListener;
+                    Function2 viewModelAction = notificationItem.onSelectedChange;
                     if (viewModelAction == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("selectedListener");
                         throw null;
                     }
-                    viewModelAction.invoke(notificationItem.getNotification().id, Boolean.valueOf(!notificationItem.checked));
+                    viewModelAction.invoke(notificationItem.getNotification().id, Boolean.valueOf(!notificationItem.selected));
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 return;
@@ -195,7 +195,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // The clicked view itself is passed on as the tab to select. setVisibility(0) is
                 // View.VISIBLE, and the loading view is shown before the load starts.
                 batchSubscribeFragment.selectTab(v);
-                ViewBinding viewBinding = batchSubscribeFragment.binding;
+                ViewBinding viewBinding = batchSubscribeFragment.getBinding();
                 Intrinsics.checkNotNull(viewBinding);
                 ((BatchSubscribeBinding) viewBinding).loadingView.setVisibility(0);
                 batchSubscribeFragment.getViewModel().load(50);
@@ -280,7 +280,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 MenuDialog menuDialog = (MenuDialog) this.target;
                 int i16 = MenuDialog.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(menuDialog, "this$0");
-                Function1 booleanCallback2 = menuDialog.actionListener;
+                Function1 booleanCallback2 = menuDialog.onActionSelected;
                 if (booleanCallback2 != null) {
                     // This branch always sends Action.REFRESH, and only when a listener is set.
                     booleanCallback2.invoke(Action.REFRESH);
@@ -292,7 +292,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 ActionDialogFragment actionDialogFragment = (ActionDialogFragment) this.target;
                 Intrinsics.checkNotNullParameter(actionDialogFragment, "this$0");
                 actionDialogFragment.handleClick(v);
-                ActionDialogData actionDialogData = actionDialogFragment.dialogData;
+                ActionDialogData actionDialogData = actionDialogFragment.getDialogData();
                 if (actionDialogData != null) {
                     // The click is reported only when dialogData is set. The numeric id is turned
                     // into a string with String.valueOf.

@@ -41,9 +41,8 @@ class CommentReportDialog : BaseDialogFragment() {
 
     override fun ensureViewAndClicks() {
         mBinding.reasonGroup.setOnCheckedChangeListener(RadioCheckListener(this))
-        // Close (comment/dialog/ClickDispatcher 0) and submit (s1/ActionClickListener 4), run here
-        // until those dispatchers come in.
-        mBinding.reportClose.setOnClickListener { dismiss() }
+        // Close (ClickDispatcher 0); submit (s1/ActionClickListener 4) runs here until that dispatcher comes in.
+        mBinding.reportClose.setOnClickListener(ClickDispatcher(this, 0))
         mBinding.submitButton.setOnClickListener {
             val checkedId = mBinding.reasonGroup.checkedRadioButtonId
             if (checkedId <= 0) {

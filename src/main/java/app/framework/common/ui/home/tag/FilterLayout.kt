@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
+import app.framework.common.ui.comment.dialog.ClickDispatcher
 import app.model.SearchFilter
 import app.ui.binding.SearchFilterBinding
 import com.meetstory.app.R
@@ -61,7 +62,7 @@ class FilterLayout(context: Context) : FrameLayout(context) {
             val chip = LayoutInflater.from(context).inflate(R.layout.item_search_filter, group, false) as TextView
             chip.text = option.second
             chip.tag = option
-            chip.setOnClickListener { onViewClicked(this, it) }
+            chip.setOnClickListener(ClickDispatcher(this, 5))
             group.addView(chip)
         }
     }

@@ -69,6 +69,8 @@ class LibraryBookInfoDialog : DialogFragment() {
     // The class's flag, as the merged dispatchers read it.
     companion object {
         const val DEFAULT_FLAG = 0
+        // The class's flag, as comment/dialog/ClickDispatcher 6 reads it.
+        const val CLASS_INIT = 0
     }
     // What ClickDispatcher 10 runs with bookShelf.
     var onBookClick: (ExtendBookShelf) -> Unit = {}

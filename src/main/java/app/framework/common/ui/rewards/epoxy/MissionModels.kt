@@ -38,3 +38,15 @@ abstract class MissionDailyItem : EpoxyModel<View>() {
         const val DEFAULT_VALUE = 0
     }
 }
+
+/** An ad mission as its click (comment/dialog/ClickDispatcher 16) reads it: an ad of status 1 or 2 goes to onAdClick. */
+abstract class MissionAdItem : EpoxyModel<View>() {
+    @JvmField
+    var onAdClick: ((BenefitItem) -> Unit)? = null
+
+    abstract fun getAd(): BenefitItem
+
+    companion object {
+        const val CLASS_INIT = 0
+    }
+}

@@ -15,6 +15,7 @@ import app.framework.common.injection.RepositoryProvider
 import app.framework.common.ui.bookdetail.CommentDialogFragment
 import app.framework.common.ui.bookdetail.CommentSubmitListener
 import app.framework.common.ui.bookdetail.ReportBookViewModel
+import app.framework.common.ui.comment.dialog.ClickDispatcher
 import app.framework.common.ui.comment.dialog.CommentReportDialog
 import app.framework.common.widgets.DefaultStateHelper
 import app.model.Comment
@@ -73,8 +74,7 @@ open class CommentsListDialog : BaseDialogFragment() {
     override fun ensureViewAndClicks() {
         val binding = viewBinding as CommentsListDialogBinding
         binding.commentsListTitle.text = requireArguments().getString("chapter_name")
-        // Closes the dialog (comment/dialog/ClickDispatcher 14, run here until that dispatcher comes in).
-        binding.commentsListClose.setOnClickListener { dismiss() }
+        binding.commentsListClose.setOnClickListener(ClickDispatcher(this, 14))
         mStateHelper = DefaultStateHelper(binding.commentsListStatus).apply {
             setEmptyView(R.drawable.img_list_empty_state, getString(R.string.comments_list_empty))
             // Retry (epoxy_models/DispatchingClickListener 14).

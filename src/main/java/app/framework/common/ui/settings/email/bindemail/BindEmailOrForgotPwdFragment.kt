@@ -8,6 +8,7 @@ import android.os.CountDownTimer
 import android.view.LayoutInflater
 import android.view.View
 import app.framework.common.ui.bookdetail.topfans.ViewClickDispatcher
+import app.framework.common.ui.comment.dialog.ClickDispatcher
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import android.view.ViewGroup
 import androidx.core.view.isVisible
@@ -73,6 +74,12 @@ class BindEmailOrForgotPwdFragment : EmailBaseFragment() {
     @JvmStatic
     fun onVerifyCodeClick(fragment: BindEmailOrForgotPwdFragment, view: View) {
       fragment.onVerifyCodeClick()
+      SensorsDataAutoTrackHelper.trackViewOnClick(view)
+    }
+    // The set-password step's complete click (comment/dialog/ClickDispatcher 18).
+    @JvmStatic
+    fun onSetPwdClick(fragment: BindEmailOrForgotPwdFragment, view: View) {
+      fragment.onSetPwdClick()
       SensorsDataAutoTrackHelper.trackViewOnClick(view)
     }
   }
@@ -147,7 +154,7 @@ class BindEmailOrForgotPwdFragment : EmailBaseFragment() {
     }
     inputMailRoot.clearText.setOnClickListener { inputMailRoot.editEmail.text?.clear() }
     verifyCodeRoot.continueButton.setOnClickListener(ViewClickDispatcher(this, 16))
-    setPwdRoot.completeButton.setOnClickListener { onSetPwdClick() }
+    setPwdRoot.completeButton.setOnClickListener(ClickDispatcher(this, 18))
     verifyCodeRoot.resendCode.apply {
       paint.flags = Paint.UNDERLINE_TEXT_FLAG
       paint.isAntiAlias = true

@@ -1,6 +1,7 @@
 package app.framework.common.ui.settings.email.changeemail
 
 import app.framework.common.ui.activitycenter.DispatchingClickListener
+import app.framework.common.ui.comment.dialog.ClickDispatcher
 import android.annotation.SuppressLint
 import android.content.Context
 import android.graphics.Paint
@@ -99,6 +100,9 @@ class ChangeEmailFragment : EmailBaseFragment() {
             }
             SensorsDataAutoTrackHelper.trackViewOnClick(v)
         }
+        // The code step's continue click, as comment/dialog/ClickDispatcher 19 calls it.
+        @JvmStatic
+        fun onViewClicked(view: ChangeEmailFragment, v: View) = verifyCode(view, v)
     }
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
@@ -141,7 +145,7 @@ class ChangeEmailFragment : EmailBaseFragment() {
         mVerifyCodeRoot.resendCode.paint.flags = Paint.UNDERLINE_TEXT_FLAG
         mVerifyCodeRoot.resendCode.paint.isAntiAlias = true
         mVerifyCodeRoot.resendCode.setOnClickListener(DispatchingClickListener(this, 21))
-        mVerifyCodeRoot.continueButton.setOnClickListener { verifyCode(this, it) }
+        mVerifyCodeRoot.continueButton.setOnClickListener(ClickDispatcher(this, 19))
         mInputEmailRoot.sendCodeButton.setOnClickListener { onSendCodeClick() }
         mInputEmailRoot.clearEmail.setOnClickListener { mInputEmailRoot.editNewEmail.text?.clear() }
 
