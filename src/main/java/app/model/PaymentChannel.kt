@@ -15,4 +15,7 @@ data class PaymentChannel(
     val paymentLogo: String,
     val countryCode: String,
     val opcId: Int
-)
+) {
+    // The key the payment pages select a channel by (its name), as the merged dispatcher reads it.
+    val code: String get() = channelName
+}

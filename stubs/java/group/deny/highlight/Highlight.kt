@@ -103,6 +103,10 @@ open class HighlightImpl(val activity: Activity) : Highlight {
 
         @JvmStatic
         fun handleClick(highlight: HighlightImpl) = highlight.dismiss()
+
+        /** A tap on the mask (the merged dispatcher's default case): the guide closes. */
+        @JvmStatic
+        fun onClick(highlight: HighlightImpl) = highlight.dismiss()
     }
 
     override fun dismiss() {

@@ -32,6 +32,10 @@ public final class ChangeEmailBinding implements ViewBinding {
   @NonNull
   public final EditText editNewEmail;
 
+  /** The new e-mail field under the name epoxy_models/DispatchingClickListener 21 reads. */
+  @NonNull
+  public final EditText emailInput;
+
   @NonNull
   public final LinearLayout emailInputBackground;
 
@@ -52,6 +56,7 @@ public final class ChangeEmailBinding implements ViewBinding {
     this.clearEmail = clearEmail;
     this.editCurrentEmail = editCurrentEmail;
     this.editNewEmail = editNewEmail;
+    this.emailInput = editNewEmail;
     this.emailInputBackground = emailInputBackground;
     this.emailLoadingProgress = emailLoadingProgress;
     this.maskedEmailText = maskedEmailText;

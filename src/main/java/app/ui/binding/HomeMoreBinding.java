@@ -27,6 +27,9 @@ public final class HomeMoreBinding implements ViewBinding {
 
   public final StatusLayout state;
 
+  /** The state view under the name epoxy_models/DispatchingClickListener 3 reads. */
+  public final StatusLayout statusLayout;
+
   public final Toolbar toolbar;
 
   public HomeMoreBinding(CoordinatorLayout rootView, EpoxyRecyclerView list,
@@ -35,6 +38,7 @@ public final class HomeMoreBinding implements ViewBinding {
     this.list = list;
     this.refresh = refresh;
     this.state = state;
+    this.statusLayout = state;
     this.toolbar = toolbar;
   }
 

@@ -58,6 +58,7 @@ object AnalyticsHolder {
     object Tracker {
         private fun track(name: String) = Log.d("Analytics", name)
         fun setAutoUnlock(auto: Boolean) = track("auto_unlock $auto")
+        fun trackSearchClick() = track("search_click")
         fun checkProfile() = track("check_profile")
         fun getReward() = track("get_reward")
         fun checkNotice() = track("check_notice")

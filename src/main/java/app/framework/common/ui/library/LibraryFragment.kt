@@ -890,5 +890,11 @@ class LibraryFragment : BaseBindingFragment<LibraryFragBinding>(), OnItemActionL
         /** Read by the merged adapters' kind cases (they only load this class). */
         @JvmField
         val companionId = 0
+        // The charge click (epoxy_models/DispatchingClickListener 4): the top-up page, from the shelf.
+        @JvmStatic
+        fun clickChargeDialog(fragment: LibraryFragment, v: android.view.View) {
+            fragment.startActivity(app.framework.common.ui.payment.PayActivity.newIntentRoute(fragment.requireContext(), "library"))
+            com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper.trackViewOnClick(v)
+        }
     }
 }

@@ -352,5 +352,11 @@ class LoginFragment : BaseBindingFragment<LoginFragBinding>(), ScreenAutoTracker
         /** Read by the merged adapters' kind cases (they only load this class). */
         @JvmField
         val companionId = 0
+        // The back click (epoxy_models/DispatchingClickListener 8): back to the page before.
+        @JvmStatic
+        fun clickBack(fragment: LoginFragment, v: android.view.View) {
+            fragment.requireActivity().onBackPressed()
+            com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper.trackViewOnClick(v)
+        }
     }
 }

@@ -140,4 +140,24 @@ class MainActivity : BaseActivity() {
             context.startActivity(Intent(context, MainActivity::class.java))
         }
     }
+
+    // The tabs, as the merged dispatcher (epoxy_models/DispatchingClickListener 10) reads them.
+    val navigator = MainNavigator(this)
+}
+
+/** The main page's tabs, as the merged dispatcher (epoxy_models/DispatchingClickListener 10) reads them: the shown tab is the current page. */
+class MainNavigator(private val activity: MainActivity) {
+    fun currentPage() = MainPage(activity.supportFragmentManager.findFragmentByTag("tab${activity.viewModel.selectedPosition}"))
+}
+
+/** A tab page: scrollToTop brings its list back to the first row. */
+class MainPage(private val fragment: Fragment?) {
+    fun scrollToTop() {
+        fun list(view: android.view.View): androidx.recyclerview.widget.RecyclerView? = when (view) {
+            is androidx.recyclerview.widget.RecyclerView -> view
+            is android.view.ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { list(view.getChildAt(it)) }
+            else -> null
+        }
+        fragment?.view?.let { list(it) }?.scrollToPosition(0)
+    }
 }

@@ -190,6 +190,9 @@ class BookReaderViewModel(@JvmField val bookId: Int, private val startChapterId:
         @Suppress("UNCHECKED_CAST")
         override fun <T : ViewModel> create(modelClass: Class<T>): T = BookReaderViewModel(bookId, chapterId) as T
     }
+
+    // The reader's retry (epoxy_models/DispatchingClickListener 12): the book, catalog and chapter load again.
+    fun reload() = refresh(true)
 }
 
 /** Puts the three loads together. */

@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import app.framework.common.injection.RepositoryProvider
+import app.framework.common.ui.bookdetail.epoxy_models.DispatchingClickListener
 import app.model.ChapterSubscribeInfo
 import app.ui.binding.ReaderChargeBinding
 
@@ -60,16 +61,7 @@ class ReaderChargeFragment : DialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         refreshBalance()
         mBinding.subscribeButtonUnlockBulk.setOnClickListener { mListener?.onBulkUnlockClick() }
-        mBinding.unlockButton.setOnClickListener {
-            // A button without a boolean tag counts as ready to unlock; a short balance goes the way of
-            // topping up.
-            if (mBinding.unlockButton.tag as? Boolean != false) {
-                listener?.onChargeConfirmed(mBinding.checkBox.isChecked, chapterInfo?.type == 4)
-                dismiss()
-            } else {
-                listener?.onSkuSelected(skuWrapper?.sku)
-            }
-        }
+        mBinding.unlockButton.setOnClickListener(DispatchingClickListener(this, 13))
     }
 
     /** Shows the user's balances and, by them, unlock or top up. */
@@ -84,6 +76,22 @@ class ReaderChargeFragment : DialogFragment() {
 
     companion object {
         const val DEFAULT_INDEX = 0
+
+        // The unlock button's click (epoxy_models/DispatchingClickListener 13).
+        @JvmStatic
+        fun handleClick(fragment: ReaderChargeFragment, v: View) {
+            fragment.run {
+                // A button without a boolean tag counts as ready to unlock; a short balance goes the way of
+                // topping up.
+                if (mBinding.unlockButton.tag as? Boolean != false) {
+                    listener?.onChargeConfirmed(mBinding.checkBox.isChecked, chapterInfo?.type == 4)
+                    dismiss()
+                } else {
+                    listener?.onSkuSelected(skuWrapper?.sku)
+                }
+            }
+            com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper.trackViewOnClick(v)
+        }
     }
 
     /** The charge value the top-up opens the payment page with (ViewClickListener 14). */

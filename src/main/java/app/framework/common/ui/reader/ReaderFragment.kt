@@ -499,4 +499,6 @@ class ReaderFragment : BaseFragment(), ReaderSettingView.SettingChangeListener, 
         dialog.show(childFragmentManager, "RetainDialog")
         return true
     }
+    // The reader's state view, as the merged dispatcher (epoxy_models/DispatchingClickListener 12) reads it.
+    val mStateHelper get() = stateHelper!!
 }

@@ -1,6 +1,7 @@
 package app.framework.common.ui.bookdetail.epoxy_models
 
 import android.content.Context
+import android.view.View
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import com.meetstory.app.R
@@ -40,4 +41,12 @@ class DetailTagItem(
         }
     }
 
+    // The tag's click, as epoxy_models/DispatchingClickListener 0 calls it: the listener gets the label shown.
+    companion object {
+        @JvmStatic
+        fun onTagClicked(item: DetailTagItem, v: View) {
+            item.listener?.invoke(item.binding.tagLabel.text.toString())
+            SensorsDataAutoTrackHelper.trackViewOnClick(v)
+        }
+    }
 }

@@ -53,7 +53,7 @@ class DispatchingClickListener(val target: Any, val kind: Int) : View.OnClickLis
       1 -> {
         val fragment = target as DiscoverFragment
         SearchActivity.start(fragment.requireContext())
-        AnalyticsHolder.mFbLogger.b("fb_mobile_search", kotlin.jvm.internal.m_2.l(Pair("position", "featured")))
+        AnalyticsHolder.mFbLogger.b("fb_mobile_search", androidx.core.os.bundleOf(Pair("position", "featured")))
         AnalyticsHolder.mAnalytics.trackSearchClick()
         // Each branch records the click only after its action runs, so a handler that throws
         // leaves the click untracked.

@@ -15,7 +15,6 @@ class GenreTopItem(@JvmField val group: NewGenreGroup, @JvmField val selectedInd
 
     override fun ItemGenreTitleBinding.bind() {
         title.text = group.title
-        // bookdetail/epoxy_models/DispatchingClickListener's kind 2.
-        root.setOnClickListener { listener?.invoke(group, selectedIndex) }
+        root.setOnClickListener(app.framework.common.ui.bookdetail.epoxy_models.DispatchingClickListener(this@GenreTopItem, 2))
     }
 }

@@ -43,11 +43,7 @@ class HomeMoreFragment : BaseFragment() {
         mStateHelper = DefaultStateHelper(binding.state).apply {
             setLifecycleOwner(viewLifecycleOwner)
             setEmptyView(R.drawable.img_list_empty_state, getString(R.string.there_is_nothing))
-            // epoxy_models/DispatchingClickListener's kind 3: ask again, showing loading.
-            setErrorView(getString(R.string.something_went_wrong)) {
-                viewModel.refresh()
-                showLoading()
-            }
+            setErrorView(getString(R.string.something_went_wrong), app.framework.common.ui.bookdetail.epoxy_models.DispatchingClickListener(this@HomeMoreFragment, 3))
         }
         binding.list.layoutManager = GridLayoutManager(requireContext(), 12).apply { spanSizeLookup = controller.spanSizeLookup }
         binding.list.setController(controller)

@@ -74,4 +74,6 @@ class LibraryBookInfoDialog : DialogFragment() {
     }
     // What ClickDispatcher 10 runs with bookShelf.
     var onBookClick: (ExtendBookShelf) -> Unit = {}
+    // What the delete click (epoxy_models/DispatchingClickListener 5) runs with bookShelf.
+    var onDeleteListener: (ExtendBookShelf) -> Unit = {}
 }

@@ -45,4 +45,6 @@ class LibraryMoreDialog : DialogFragment() {
         column.row(getString(R.string.cancel)) { onCloseListener?.invoke() }
         return column
     }
+    // What the delete click (epoxy_models/DispatchingClickListener 6) runs before the dialog closes.
+    var onDeleteClick: () -> Unit = {}
 }

@@ -49,7 +49,7 @@ class PaymentChannelTitleItem_ : PaymentChannelModel() {
 
 /** A payment channel by its name; a click hands on the channel's name. */
 open class PaymentChannelItem : PaymentItemModel() {
-    protected var channel: PaymentChannel? = null
+    lateinit var channel: PaymentChannel
     protected var selected = false
     protected var single = false
     private var span = 1
@@ -60,7 +60,7 @@ open class PaymentChannelItem : PaymentItemModel() {
     override fun getSpanSize(totalSpanCount: Int, position: Int, itemCount: Int): Int = span
 
     override fun bind(view: View) {
-        val name = channel?.channelName.orEmpty()
+        val name = channel.channelName
         (view as TextView).text = name
         view.isSelected = selected || single
         view.setOnClickListener { clickListener?.invoke(name) }
@@ -69,6 +69,9 @@ open class PaymentChannelItem : PaymentItemModel() {
     protected fun setSpan(span: Int) {
         this.span = span
     }
+
+    // The tap's listener as the merged dispatcher (epoxy_models/DispatchingClickListener 11) calls it.
+    val listener: (String) -> Unit get() = { clickListener?.invoke(it) }
 }
 
 class PaymentChannelItem_ : PaymentChannelItem() {

@@ -344,4 +344,8 @@ class AccountSettingFragment : BaseBindingFragment<AccountSettingBinding>(), Scr
     fun unlinkAccount(platform: String) = showUnbindDialog(platform)
     // The page's view model.
     fun viewModel() = viewModel
+    // The link click (epoxy_models/DispatchingClickListener 19): the platform's sign-in links it, where the app has one.
+    fun bindAccount(platform: String) {
+        group.deny.snsauth.AuthType.values().find { it.name == "AUTH_TYPE_" + platform.uppercase() }?.let { viewModel.link(it) }
+    }
 }

@@ -38,7 +38,7 @@ class BatchSubscribeLogFragment : BaseFragment() {
      * The factory carries both ids. The first access creates the view model, and its init starts
      * the load at offset 0.
      */
-    private val viewModel: BatchSubscribeLogViewModel by lazy {
+    val viewModel: BatchSubscribeLogViewModel by lazy {
         ViewModelProvider(
             this,
             BatchSubscribeLogViewModel.ViewModelFactory(bookId, batchId)
@@ -70,10 +70,8 @@ class BatchSubscribeLogFragment : BaseFragment() {
         binding.swipeRefresh.setScollUpChild(binding.recyclerView)
         stateHelper = DefaultStateHelper(binding.statusLayout).apply {
             setLifecycleOwner(viewLifecycleOwner)
-            setErrorView(getString(R.string.something_went_wrong)) {
-                // Retry restarts paging from the first record.
-                viewModel.listBatchSubscribeDetail(0)
-            }
+            // Retry restarts paging from the first record.
+            setErrorView(getString(R.string.something_went_wrong), app.framework.common.ui.bookdetail.epoxy_models.DispatchingClickListener(this@BatchSubscribeLogFragment, 23))
         }
         binding.toolbar.setNavigationOnClickListener {
             activity?.finish()
@@ -146,4 +144,6 @@ class BatchSubscribeLogFragment : BaseFragment() {
         const val BOOK_ID = "book_id"
         const val BATCH_ID = "batch_id"
     }
+    // The list's state view, as the merged dispatcher (epoxy_models/DispatchingClickListener 23) reads it.
+    val mStateHelper get() = stateHelper
 }

@@ -18,7 +18,7 @@ class BatchSubscribeLogViewModel(
     private val batchId: Int,
     private val repository: BatchSubscribeRepository,
 ) : ViewModel() {
-    private val disposables = CompositeDisposable()
+    val disposables = CompositeDisposable()
     /**
      * Keeps the latest state so a late subscriber gets it immediately.
      */
@@ -67,4 +67,7 @@ class BatchSubscribeLogViewModel(
             throw IllegalArgumentException("No such ViewModel.")
         }
     }
+
+    // The retry's request (epoxy_models/DispatchingClickListener 23): the records from offset.
+    fun requestLogs(offset: Int) = listBatchSubscribeDetail(offset)
 }

@@ -78,6 +78,21 @@ class EndPageTest {
         assertEquals("reader_end", reader.getStringExtra("source_page"))
     }
 
+    @Test
+    fun theEndAsksForARatingAndItsCloseClosesIt() {
+        backend.failWith = null
+        AppScreen.signIn(backend)
+        // The reader opens the end page with the book's id once the last page is passed.
+        val intent = android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), EndActivity::class.java)
+            .putExtra("book_id", 1)
+        val end = Robolectric.buildActivity(EndActivity::class.java, intent).setup().get()
+        fun rateDialog() = end.supportFragmentManager.fragments
+            .filterIsInstance<app.framework.common.ui.reader.dialog.end.RateDialog>().firstOrNull()
+        AppScreen.waitUntil { rateDialog()?.view?.isShown == true }
+        rateDialog()!!.requireView().findViewById<View>(R.id.rate_close)!!.performClick()
+        AppScreen.waitUntil { rateDialog() == null }
+    }
+
     private fun findCarousel(view: View): app.framework.common.ui.home.model_helpers.CarouselNoSnap? = when (view) {
         is app.framework.common.ui.home.model_helpers.CarouselNoSnap -> view
         is android.view.ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findCarousel(view.getChildAt(it)) }

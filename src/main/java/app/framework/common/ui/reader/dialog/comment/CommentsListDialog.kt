@@ -77,11 +77,7 @@ open class CommentsListDialog : BaseDialogFragment() {
         binding.commentsListClose.setOnClickListener(ClickDispatcher(this, 14))
         mStateHelper = DefaultStateHelper(binding.commentsListStatus).apply {
             setEmptyView(R.drawable.img_list_empty_state, getString(R.string.comments_list_empty))
-            // Retry (epoxy_models/DispatchingClickListener 14).
-            setErrorView(getString(R.string.something_went_wrong)) {
-                showLoading()
-                viewModel.reload()
-            }
+            setErrorView(getString(R.string.something_went_wrong), app.framework.common.ui.bookdetail.epoxy_models.DispatchingClickListener(this@CommentsListDialog, 14))
             setLifecycleOwner(viewLifecycleOwner)
         }
         binding.commentsList.layoutManager = LinearLayoutManager(requireContext())

@@ -46,7 +46,7 @@ class BindEmailOrForgotPwdFragment : EmailBaseFragment() {
   private lateinit var verifyCodeRoot: VerifyCodeBinding
   private lateinit var setPwdRoot: SetPwdBinding
 
-  private val countDownTimer = object : CountDownTimer(60_000, 1_000) {
+  val countDownTimer = object : CountDownTimer(60_000, 1_000) {
     @SuppressLint("StringFormatMatches")
     override fun onTick(millisUntilFinished: Long) {
       // Skips the update once the fragment is detached, so the timer does not touch its views.

@@ -42,7 +42,7 @@ class ChangeEmailFragment : EmailBaseFragment() {
             .get(ChangeEmailViewModel::class.java)
     }
 
-    private lateinit var mInputEmailRoot: ChangeEmailBinding
+    lateinit var mInputEmailRoot: ChangeEmailBinding
 
     private lateinit var mVerifyCodeRoot: VerifyCodeBinding
 
@@ -147,7 +147,7 @@ class ChangeEmailFragment : EmailBaseFragment() {
         mVerifyCodeRoot.resendCode.setOnClickListener(DispatchingClickListener(this, 21))
         mVerifyCodeRoot.continueButton.setOnClickListener(ClickDispatcher(this, 19))
         mInputEmailRoot.sendCodeButton.setOnClickListener { onSendCodeClick() }
-        mInputEmailRoot.clearEmail.setOnClickListener { mInputEmailRoot.editNewEmail.text?.clear() }
+        mInputEmailRoot.clearEmail.setOnClickListener(app.framework.common.ui.bookdetail.epoxy_models.DispatchingClickListener(this, 21))
 
         mViewModel.state.observe(
                 viewLifecycleOwner,

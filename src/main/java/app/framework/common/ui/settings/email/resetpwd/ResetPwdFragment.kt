@@ -216,7 +216,7 @@ class ResetPwdFragment : EmailBaseFragment() {
                     }
                 }.subscribe())
         inputEmailRoot.sendCode.setOnClickListener { onSendCodeClick() }
-        inputEmailRoot.clearText.setOnClickListener { inputEmailRoot.editEmail.text?.clear() }
+        inputEmailRoot.clearText.setOnClickListener(app.framework.common.ui.bookdetail.epoxy_models.DispatchingClickListener(this, 22))
         verifyCodeRoot.continueButton.setOnClickListener(app.framework.common.ui.bookdetail.ViewClickListener(this, 20))
         setPwdRoot.completeButton.setOnClickListener(DispatchingClickListener(this, 22))
         setPwdRoot.passwordToggle.setOnClickListener(ActionClickListener(this, 20))
@@ -280,4 +280,6 @@ class ResetPwdFragment : EmailBaseFragment() {
 
     // The set-password page.
     val mSetPwdRoot get() = setPwdRoot
+    // The e-mail step, as the merged dispatcher (epoxy_models/DispatchingClickListener 22) reads it.
+    val mInputEmailRoot get() = inputEmailRoot
 }
