@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import app.framework.common.injection.RepositoryProvider
+import app.framework.common.ui.bookdetail.epoxy_models.DispatchingClickListener
 import app.model.ChapterSubscribeInfo
 import app.ui.binding.ReaderChargeBinding
 
@@ -76,6 +77,11 @@ class ReaderChargeFragment : DialogFragment() {
 
     companion object {
         const val DEFAULT_INDEX = 0
+
+        // The unlock button's click (epoxy_models/DispatchingClickListener 13), the merged dispatcher's kind 16.
+        @JvmStatic
+        fun handleClick(fragment: ReaderChargeFragment, v: View) =
+            app.framework.common.ui.bookdetail.ClickDispatcher(fragment, 16).onClick(v)
     }
 
     /** The charge value the top-up opens the payment page with (ViewClickListener 14). */

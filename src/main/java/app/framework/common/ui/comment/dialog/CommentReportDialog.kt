@@ -41,8 +41,8 @@ class CommentReportDialog : BaseDialogFragment() {
 
     override fun ensureViewAndClicks() {
         mBinding.reasonGroup.setOnCheckedChangeListener(RadioCheckListener(this))
-        // Close (comment/dialog/ClickDispatcher 0) runs here until that dispatcher comes in.
-        mBinding.reportClose.setOnClickListener { dismiss() }
+        // Close (comment/dialog/ClickDispatcher 0); submit (s1/ActionClickListener 4).
+        mBinding.reportClose.setOnClickListener(ClickDispatcher(this, 0))
         mBinding.submitButton.setOnClickListener(ActionClickListener(this, 4))
     }
 

@@ -9,6 +9,7 @@ import android.os.CountDownTimer
 import android.view.LayoutInflater
 import android.view.View
 import app.framework.common.ui.bookdetail.topfans.ViewClickDispatcher
+import app.framework.common.ui.comment.dialog.ClickDispatcher
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import android.view.ViewGroup
 import androidx.core.view.isVisible
@@ -46,7 +47,7 @@ class BindEmailOrForgotPwdFragment : EmailBaseFragment() {
   private lateinit var verifyCodeRoot: VerifyCodeBinding
   private lateinit var setPwdRoot: SetPwdBinding
 
-  private val countDownTimer = object : CountDownTimer(60_000, 1_000) {
+  val countDownTimer = object : CountDownTimer(60_000, 1_000) {
     @SuppressLint("StringFormatMatches")
     override fun onTick(millisUntilFinished: Long) {
       // Skips the update once the fragment is detached, so the timer does not touch its views.
@@ -74,6 +75,12 @@ class BindEmailOrForgotPwdFragment : EmailBaseFragment() {
     @JvmStatic
     fun onVerifyCodeClick(fragment: BindEmailOrForgotPwdFragment, view: View) {
       fragment.onVerifyCodeClick()
+      SensorsDataAutoTrackHelper.trackViewOnClick(view)
+    }
+    // The set-password step's complete click (comment/dialog/ClickDispatcher 18).
+    @JvmStatic
+    fun onSetPwdClick(fragment: BindEmailOrForgotPwdFragment, view: View) {
+      fragment.onSetPwdClick()
       SensorsDataAutoTrackHelper.trackViewOnClick(view)
     }
   }
@@ -148,7 +155,7 @@ class BindEmailOrForgotPwdFragment : EmailBaseFragment() {
     }
     inputMailRoot.clearText.setOnClickListener(ActionClickListener(this, 21))
     verifyCodeRoot.continueButton.setOnClickListener(ViewClickDispatcher(this, 16))
-    setPwdRoot.completeButton.setOnClickListener { onSetPwdClick() }
+    setPwdRoot.completeButton.setOnClickListener(ClickDispatcher(this, 18))
     verifyCodeRoot.resendCode.apply {
       paint.flags = Paint.UNDERLINE_TEXT_FLAG
       paint.isAntiAlias = true

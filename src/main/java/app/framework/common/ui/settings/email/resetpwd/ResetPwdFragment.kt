@@ -216,7 +216,7 @@ class ResetPwdFragment : EmailBaseFragment() {
                     }
                 }.subscribe())
         inputEmailRoot.sendCode.setOnClickListener { onSendCodeClick() }
-        inputEmailRoot.clearText.setOnClickListener { inputEmailRoot.editEmail.text?.clear() }
+        inputEmailRoot.clearText.setOnClickListener(app.framework.common.ui.bookdetail.epoxy_models.DispatchingClickListener(this, 22))
         verifyCodeRoot.continueButton.setOnClickListener(app.framework.common.ui.bookdetail.ViewClickListener(this, 20))
         setPwdRoot.completeButton.setOnClickListener(DispatchingClickListener(this, 22))
         setPwdRoot.passwordToggle.setOnClickListener(ActionClickListener(this, 20))
@@ -318,4 +318,6 @@ class ResetPwdFragment : EmailBaseFragment() {
         root.animate().translationX(root.width.toFloat()).setDuration(300L)
             .withEndAction { root.isVisible = false; root.translationX = 0f }.start()
     }
+    // The e-mail step, as the merged dispatcher (epoxy_models/DispatchingClickListener 22) reads it.
+    val mInputEmailRoot get() = inputEmailRoot
 }
