@@ -54,6 +54,13 @@ public final class InputEmailBinding implements ViewBinding {
   @NonNull
   public final LinearLayout emailInputLayout;
 
+  /** The names the merged dispatcher's reset case (SwitchClickListener 19) reads. */
+  @NonNull
+  public final FrameLayout nextButton;
+
+  @NonNull
+  public final TextView nextText;
+
   private InputEmailBinding(@NonNull LinearLayout rootView, @NonNull ImageView clearText, @NonNull EditText editEmail, @NonNull ProgressBar emailLoadingProgress, @NonNull TextView maskedEmailText, @NonNull FrameLayout sendCode, @NonNull TextView sendCodeText) {
     this.rootView = rootView;
     this.clearText = clearText;
@@ -66,6 +73,8 @@ public final class InputEmailBinding implements ViewBinding {
     this.emailSendText = sendCodeText;
     this.emailSendButton = sendCode;
     this.emailInputLayout = rootView;
+    this.nextButton = sendCode;
+    this.nextText = sendCodeText;
   }
 
   @Override

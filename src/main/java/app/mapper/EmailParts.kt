@@ -10,4 +10,12 @@ object DataMappers {
 
     @JvmStatic
     fun isEmailAddress(text: CharSequence): Boolean = EmailUtil.isValidEmail(text.toString())
+
+    // The address check under the name the merged dispatcher (SwitchClickListener 11, 18) calls.
+    @JvmStatic
+    fun isValidEmail(email: String): Boolean = EmailUtil.isValidEmail(email)
+
+    // The masked address (formatEmail) under the name SwitchClickListener 18 calls.
+    @JvmStatic
+    fun formatEmail(email: String): String = app.mapper.formatEmail(email)
 }

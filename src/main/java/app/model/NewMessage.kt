@@ -4,6 +4,7 @@ package app.model
  * statusCode is the only var; changing it alters hashCode inside hashed collections.
  */
 data class NewMessage(
+    @JvmField
     val id: Int,
     val title: String,
     val content: String,

@@ -47,6 +47,25 @@ public final class ChangeEmailBinding implements ViewBinding {
   @NonNull
   public final TextView sendCodeLabel;
 
+  /** The names the merged dispatcher's send case (SwitchClickListener 18) reads, for the same views. */
+  @NonNull
+  public final EditText oldEmailInput;
+
+  @NonNull
+  public final LinearLayout oldEmailLayout;
+
+  @NonNull
+  public final EditText newEmailInput;
+
+  @NonNull
+  public final LinearLayout newEmailLayout;
+
+  @NonNull
+  public final FrameLayout nextButton;
+
+  @NonNull
+  public final TextView nextText;
+
   private ChangeEmailBinding(@NonNull LinearLayout rootView, @NonNull ImageView clearEmail, @NonNull EditText editCurrentEmail, @NonNull EditText editNewEmail, @NonNull LinearLayout emailInputBackground, @NonNull ProgressBar emailLoadingProgress, @NonNull TextView maskedEmailText, @NonNull FrameLayout sendCodeButton, @NonNull TextView sendCodeLabel) {
     this.rootView = rootView;
     this.clearEmail = clearEmail;
@@ -57,6 +76,12 @@ public final class ChangeEmailBinding implements ViewBinding {
     this.maskedEmailText = maskedEmailText;
     this.sendCodeButton = sendCodeButton;
     this.sendCodeLabel = sendCodeLabel;
+    this.oldEmailInput = editCurrentEmail;
+    this.oldEmailLayout = emailInputBackground;
+    this.newEmailInput = editNewEmail;
+    this.newEmailLayout = emailInputBackground;
+    this.nextButton = sendCodeButton;
+    this.nextText = sendCodeLabel;
   }
 
   @Override

@@ -37,6 +37,10 @@ public final class SetPwdBinding implements ViewBinding {
   @NonNull
   public final ImageView passwordToggle;
 
+  /** The password field under the name the merged dispatcher's toggle (SwitchClickListener 17) reads. */
+  @NonNull
+  public final EditText passwordInput;
+
   private SetPwdBinding(@NonNull LinearLayout rootView, @NonNull FrameLayout completeButton, @NonNull ProgressBar completeLoadingProgress, @NonNull EditText editPwd, @NonNull LinearLayout pwdContainer, @NonNull ImageView passwordToggle) {
     this.rootView = rootView;
     this.completeButton = completeButton;
@@ -44,6 +48,7 @@ public final class SetPwdBinding implements ViewBinding {
     this.editPwd = editPwd;
     this.pwdContainer = pwdContainer;
     this.passwordToggle = passwordToggle;
+    this.passwordInput = editPwd;
   }
 
   @Override

@@ -40,12 +40,12 @@ import app.framework.common.view.actiondialog.SimpleActionDialog;
 import app.framework.common.widgets.DefaultStateHelper;
 
 import app.ui.binding.ChangeEmailBinding;
-import app.ui.binding.InputEmailBinding;
+import binding.InputEmailBinding;
 import app.ui.binding.LoginEmailBinding;
 
-import functions.BookClickCallback;
-import functions.BooleanCallback;
-import functions.Function0;
+import kotlin.jvm.functions.Function4;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function0;
 
 import com.facebook.share.model.ShareLinkContent;
 import com.facebook.share.widget.ShareDialog;
@@ -54,13 +54,13 @@ import com.meetstory.app.R;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
 import group.deny.app.analytics.EventLogger;
-import imageloader.GlobalPrefs;
-import imagerequest.GlideRequest;
-import kotlin.text.n_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import kotlin.text.StringsKt;
 import app.mapper.DataMappers;
 import app.model.ExtendBookShelf;
 import util.ToastUtil;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Routes every click to one of 23 handlers picked by caseId. The target passed with a caseId must
@@ -96,7 +96,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 DetailTopFansItem detailTopFansItem = (DetailTopFansItem) this.target;
                 int fansIndex = DetailTopFansItem.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(detailTopFansItem, "this$0");
-                Function0<kotlin.m_2> function0 = detailTopFansItem.listenerLookTopFans;
+                Function0<kotlin.Unit> function0 = detailTopFansItem.listenerLookTopFans;
                 if (function0 != null) {
                     function0.invoke();
                 }
@@ -120,7 +120,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 BookGenreListItem bookGenreListItem = (BookGenreListItem) this.target;
                 int genreIndex = BookGenreListItem.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(bookGenreListItem, "this$0");
-                BooleanCallback genreClickCallback = bookGenreListItem.bookClickListener;
+                Function1 genreClickCallback = bookGenreListItem.bookClickListener;
                 if (genreClickCallback != null) {
                     genreClickCallback.invoke(bookGenreListItem.getBook());
                 }
@@ -152,7 +152,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 filterLayout.pendingFirstFilter = null;
                 filterLayout.pendingSecondFilter = null;
                 filterLayout.pendingThirdFilter = null;
-                BookClickCallback bookClickCallback = filterLayout.filterChangedListener;
+                Function4 bookClickCallback = filterLayout.filterChangedListener;
                 if (bookClickCallback != null) {
                     bookClickCallback.invoke(changed, filterLayout.firstFilter, filterLayout.secondFilter, filterLayout.thirdFilter);
                 }
@@ -161,7 +161,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 TagListItem tagListItem = (TagListItem) this.target;
                 int tagIndex = TagListItem.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(tagListItem, "this$0");
-                BooleanCallback tagClickCallback = tagListItem.bookClickListener;
+                Function1 tagClickCallback = tagListItem.bookClickListener;
                 if (tagClickCallback != null) {
                     tagClickCallback.invoke(tagListItem.getBook());
                 }
@@ -187,24 +187,24 @@ public final class SwitchClickListener implements View.OnClickListener {
                 if (extendBookShelf != null) {
                     libraryBookInfoDialog.onBookAction.invoke(extendBookShelf);
                 }
-                libraryBookInfoDialog.y(false, false);
+                libraryBookInfoDialog.dismiss();
                 break;
             case 10:
                 LibraryMoreDialog libraryMoreDialog = (LibraryMoreDialog) this.target;
                 int moreIndex = LibraryMoreDialog.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(libraryMoreDialog, "this$0");
                 libraryMoreDialog.actionListener.invoke();
-                libraryMoreDialog.y(false, false);
+                libraryMoreDialog.dismiss();
                 break;
             case 11:
                 LoginEmailFragment loginEmailFragment = (LoginEmailFragment) this.target;
                 int loginIndex = LoginEmailFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(loginEmailFragment, "this$0");
-                ViewBinding viewBinding = loginEmailFragment.binding;
+                ViewBinding viewBinding = loginEmailFragment.getBinding();
                 Intrinsics.checkNotNull(viewBinding);
                 // The value that is validated here is the same one stored in email and sent to
                 // checkEmail.
-                String email = n_2.v0(String.valueOf(((LoginEmailBinding) viewBinding).emailInput.getText())).toString();
+                String email = StringsKt.trim((CharSequence) String.valueOf(((LoginEmailBinding) viewBinding).emailInput.getText())).toString();
                 // An invalid address only shows a toast. It leaves progress and the button as they
                 // are, so the user can retry.
                 if (!DataMappers.isValidEmail(email)) {
@@ -212,7 +212,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                     break;
                 } else {
                     loginEmailFragment.email = email;
-                    ViewBinding viewBinding2 = loginEmailFragment.binding;
+                    ViewBinding viewBinding2 = loginEmailFragment.getBinding();
                     Intrinsics.checkNotNull(viewBinding2);
                     View view2 = ((LoginEmailBinding) viewBinding2).loginLoadingProgress;
                     Intrinsics.checkNotNullExpressionValue(view2, "mBinding.loginLoadingProgress");
@@ -220,7 +220,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                     // blocks repeat taps. Nothing in this listener makes the button clickable
                     // again.
                     view2.setVisibility(0);
-                    ViewBinding viewBinding3 = loginEmailFragment.binding;
+                    ViewBinding viewBinding3 = loginEmailFragment.getBinding();
                     Intrinsics.checkNotNull(viewBinding3);
                     ((LoginEmailBinding) viewBinding3).nextButton.setClickable(false);
                     loginEmailFragment.getViewModel().checkEmail(email);
@@ -229,7 +229,7 @@ public final class SwitchClickListener implements View.OnClickListener {
             case 12:
                 NotificationItem notificationItem = (NotificationItem) this.target;
                 Intrinsics.checkNotNullParameter(notificationItem, "this$0");
-                BooleanCallback deleteCallback = notificationItem.deleteListener;
+                Function1 deleteCallback = notificationItem.deleteListener;
                 // A null deleteListener is not skipped as in the other item branches. It throws
                 // instead.
                 if (deleteCallback != null) {
@@ -254,13 +254,13 @@ public final class SwitchClickListener implements View.OnClickListener {
                 RateDialog rateDialog = (RateDialog) this.target;
                 RateDialog.Companion rateCompanion = RateDialog.Companion;
                 Intrinsics.checkNotNullParameter(rateDialog, "this$0");
-                rateDialog.y(false, false);
+                rateDialog.dismiss();
                 break;
             case 15:
                 RewardsDialog rewardsDialog = (RewardsDialog) this.target;
                 int rewardsIndex = RewardsDialog.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(rewardsDialog, "this$0");
-                rewardsDialog.y(false, false);
+                rewardsDialog.dismiss();
                 break;
             case 16:
                 SettingsFragment settingsFragment = (SettingsFragment) this.target;
@@ -278,19 +278,19 @@ public final class SwitchClickListener implements View.OnClickListener {
                 // Unless the current method matches PasswordTransformationMethod.getInstance(),
                 // the else branch treats the text as visible and hides it. With no transformation
                 // set, the first tap hides.
-                if (Intrinsics.areEqual(bindEmailOrForgotPwdFragment.getBinding().passwordInput.getTransformationMethod(), PasswordTransformationMethod.getInstance())) {
-                    bindEmailOrForgotPwdFragment.getBinding().passwordInput.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
+                if (Intrinsics.areEqual(bindEmailOrForgotPwdFragment.setPwdRoot.passwordInput.getTransformationMethod(), PasswordTransformationMethod.getInstance())) {
+                    bindEmailOrForgotPwdFragment.setPwdRoot.passwordInput.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                     // Places the cursor at the end of the text after the transformation changes,
                     // for example at 8 when 8 characters are typed.
-                    bindEmailOrForgotPwdFragment.getBinding().passwordInput.setSelection(String.valueOf(bindEmailOrForgotPwdFragment.getBinding().passwordInput.getText()).length());
+                    bindEmailOrForgotPwdFragment.setPwdRoot.passwordInput.setSelection(String.valueOf(bindEmailOrForgotPwdFragment.setPwdRoot.passwordInput.getText()).length());
                     // The icon follows the new state, which is the show icon when the text is now
                     // visible.
-                    bindEmailOrForgotPwdFragment.getBinding().passwordToggle.setImageResource(R.drawable.ic_email_input_show_pwd);
+                    bindEmailOrForgotPwdFragment.setPwdRoot.passwordToggle.setImageResource(R.drawable.ic_email_input_show_pwd);
                     break;
                 } else {
-                    bindEmailOrForgotPwdFragment.getBinding().passwordInput.setTransformationMethod(PasswordTransformationMethod.getInstance());
-                    bindEmailOrForgotPwdFragment.getBinding().passwordInput.setSelection(String.valueOf(bindEmailOrForgotPwdFragment.getBinding().passwordInput.getText()).length());
-                    bindEmailOrForgotPwdFragment.getBinding().passwordToggle.setImageResource(R.drawable.ic_email_input_hide_pwd);
+                    bindEmailOrForgotPwdFragment.setPwdRoot.passwordInput.setTransformationMethod(PasswordTransformationMethod.getInstance());
+                    bindEmailOrForgotPwdFragment.setPwdRoot.passwordInput.setSelection(String.valueOf(bindEmailOrForgotPwdFragment.setPwdRoot.passwordInput.getText()).length());
+                    bindEmailOrForgotPwdFragment.setPwdRoot.passwordToggle.setImageResource(R.drawable.ic_email_input_hide_pwd);
                     break;
                 }
             case 18:
@@ -303,7 +303,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 if (changeEmailBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mInputEmailRoot");
                     throw null;
-                } else if (!Intrinsics.areEqual(n_2.v0(String.valueOf(changeEmailBinding.oldEmailInput.getText())).toString(), DataMappers.formatEmail(changeEmailFragment.currentEmail))) {
+                } else if (!Intrinsics.areEqual(StringsKt.trim((CharSequence) String.valueOf(changeEmailBinding.oldEmailInput.getText())).toString(), DataMappers.formatEmail(changeEmailFragment.currentEmail))) {
                     ToastUtil.show(changeEmailFragment.requireContext(), changeEmailFragment.getString(R.string.email_enter_email_incorrect));
                     ChangeEmailBinding changeEmailBinding2 = changeEmailFragment.mInputEmailRoot;
                     if (changeEmailBinding2 != null) {
@@ -318,8 +318,8 @@ public final class SwitchClickListener implements View.OnClickListener {
                 } else {
                     ChangeEmailBinding changeEmailBinding3 = changeEmailFragment.mInputEmailRoot;
                     if (changeEmailBinding3 != null) {
-                        String inputEmail = n_2.v0(String.valueOf(changeEmailBinding3.newEmailInput.getText())).toString();
-                        if (DataMappers.isValidEmail(n_2.v0(inputEmail).toString())) {
+                        String inputEmail = StringsKt.trim((CharSequence) String.valueOf(changeEmailBinding3.newEmailInput.getText())).toString();
+                        if (DataMappers.isValidEmail(StringsKt.trim((CharSequence) inputEmail).toString())) {
                             // This compares against the raw currentEmail, while the old-email
                             // check compares against the formatted one.
                             if (Intrinsics.areEqual(inputEmail, changeEmailFragment.currentEmail)) {
@@ -329,7 +329,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                                 break;
                             } else {
                                 // The stored newEmail is the value sendCode receives below.
-                                changeEmailFragment.newEmail = n_2.v0(inputEmail).toString();
+                                changeEmailFragment.newEmail = StringsKt.trim((CharSequence) inputEmail).toString();
                                 ChangeEmailBinding changeEmailBinding4 = changeEmailFragment.mInputEmailRoot;
                                 if (changeEmailBinding4 != null) {
                                     View view3 = changeEmailBinding4.emailLoadingProgress;
@@ -344,7 +344,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                                         ChangeEmailBinding changeEmailBinding6 = changeEmailFragment.mInputEmailRoot;
                                         if (changeEmailBinding6 != null) {
                                             changeEmailBinding6.nextText.setText(changeEmailFragment.getString(R.string.email_sending_code));
-                                            changeEmailFragment.getViewModel().sendCode(changeEmailFragment.newEmail, changeEmailFragment.codeType);
+                                            changeEmailFragment.getViewModel().sendCode(changeEmailFragment.newEmail, changeEmailFragment.getMCodeType());
                                             break;
                                         } else {
                                             Intrinsics.throwUninitializedPropertyAccessException("mInputEmailRoot");
@@ -395,7 +395,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 }
                 // The typed text only gates the request. The code is sent to
                 // resetPwdFragment.email, not to the typed value.
-                if (Intrinsics.areEqual(n_2.v0(str).toString(), resetPwdFragment.boundEmail)) {
+                if (Intrinsics.areEqual(StringsKt.trim((CharSequence) str).toString(), resetPwdFragment.boundEmail)) {
                     InputEmailBinding inputEmailBinding2 = resetPwdFragment.mInputEmailRoot;
                     if (inputEmailBinding2 != null) {
                         View view4 = inputEmailBinding2.emailLoadingProgress;
@@ -407,7 +407,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                             InputEmailBinding inputEmailBinding4 = resetPwdFragment.mInputEmailRoot;
                             if (inputEmailBinding4 != null) {
                                 inputEmailBinding4.nextText.setText(resetPwdFragment.getString(R.string.email_sending_code));
-                                resetPwdFragment.getViewModel().sendCode(resetPwdFragment.email, resetPwdFragment.codeType);
+                                resetPwdFragment.getViewModel().sendCode(resetPwdFragment.email, resetPwdFragment.getCodeType());
                                 break;
                             } else {
                                 Intrinsics.throwUninitializedPropertyAccessException("mInputEmailRoot");
@@ -436,17 +436,17 @@ public final class SwitchClickListener implements View.OnClickListener {
                 if (shareUrl != null && shareUrl.length() != 0) {
                     // In both link paths y(false, false) runs before the ShareDialog is built. The
                     // image path does not call it here.
-                    shareDialogFragment.y(false, false);
+                    shareDialogFragment.dismiss();
                     String title = shareDialogFragment.getShareTitle();
                     Intrinsics.checkNotNullExpressionValue(title, "title");
                     String linkUrl = shareDialogFragment.getShareUrl();
                     Intrinsics.checkNotNull(linkUrl);
-                    ShareLinkContent.b_2 builder = new ShareLinkContent.b_2();
-                    builder.g = title;
-                    builder.a = Uri.parse(linkUrl);
-                    ShareLinkContent shareLinkContent = new ShareLinkContent(builder);
+                    ShareLinkContent.Builder builder = new ShareLinkContent.Builder();
+                    builder.setQuote(title);
+                    builder.setContentUrl(Uri.parse(linkUrl));
+                    ShareLinkContent shareLinkContent = builder.build();
                     ShareDialog shareDialog = new ShareDialog(shareDialogFragment);
-                    shareDialog.c(shareLinkContent, com.facebook.internal.k_2.d);
+                    shareDialog.show(shareLinkContent);
                     Uri shareUri = Uri.parse(shareDialogFragment.getShareUrl());
                     if (Intrinsics.areEqual(String.valueOf(shareUri.getPath()), "//v1/h5/enjoy/sample_share_write.html")) {
                         shareUri.getQueryParameter("author_user_id");
@@ -460,22 +460,22 @@ public final class SwitchClickListener implements View.OnClickListener {
                         // The loading dialog is shown before the request starts. ShareImageTarget
                         // receives the loaded image.
                         shareDialogFragment.getLoadingDialog().show();
-                        com.bumptech.glide.j_2 request = (GlideRequest) GlobalPrefs.with(shareDialogFragment.requireContext()).j().W(loadUrl);
-                        request.O(new ShareImageTarget(shareDialogFragment), request);
+                        RequestBuilder<android.graphics.Bitmap> request = Glide.with(shareDialogFragment.requireContext()).asBitmap().load(loadUrl);
+                        request.into(new ShareImageTarget(shareDialogFragment));
                     } else {
-                        shareDialogFragment.y(false, false);
+                        shareDialogFragment.dismiss();
                         String fallbackTitle = shareDialogFragment.getShareTitle();
                         Intrinsics.checkNotNullExpressionValue(fallbackTitle, "title");
                         String fallbackUrl = shareDialogFragment.getShareUrl();
                         // Here the share URL is null or empty. A null URL falls back to str, which
                         // is still its initial "" in this branch.
                         String contentUrl = fallbackUrl != null ? fallbackUrl : str;
-                        ShareLinkContent.b_2 fallbackBuilder = new ShareLinkContent.b_2();
-                        fallbackBuilder.g = fallbackTitle;
-                        fallbackBuilder.a = Uri.parse(contentUrl);
-                        ShareLinkContent fallbackContent = new ShareLinkContent(fallbackBuilder);
+                        ShareLinkContent.Builder fallbackBuilder = new ShareLinkContent.Builder();
+                        fallbackBuilder.setQuote(fallbackTitle);
+                        fallbackBuilder.setContentUrl(Uri.parse(contentUrl));
+                        ShareLinkContent fallbackContent = fallbackBuilder.build();
                         ShareDialog fallbackDialog = new ShareDialog(shareDialogFragment);
-                        fallbackDialog.c(fallbackContent, com.facebook.internal.k_2.d);
+                        fallbackDialog.show(fallbackContent);
                     }
                 }
                 break;
@@ -483,13 +483,13 @@ public final class SwitchClickListener implements View.OnClickListener {
                 MenuDialog menuDialog = (MenuDialog) this.target;
                 int menuIndex = MenuDialog.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(menuDialog, "this$0");
-                BooleanCallback onActionSelected = menuDialog.onActionSelected;
+                Function1 onActionSelected = menuDialog.onActionSelected;
                 if (onActionSelected != null) {
                     // The listener gets Action.BACK before y(false, false) runs. A null listener
                     // still leads to y.
                     onActionSelected.invoke(Action.BACK);
                 }
-                menuDialog.y(false, false);
+                menuDialog.dismiss();
                 break;
             case 22:
                 SimpleActionDialog actionDialog = (SimpleActionDialog) this.target;
@@ -501,7 +501,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 int dialogIndex = DialogType6.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(dialogType6, "this$0");
                 // y(false, false) runs before buttonClickListener is forwarded the clicked view.
-                dialogType6.y(false, false);
+                dialogType6.dismiss();
                 View.OnClickListener onClickListener2 = dialogType6.buttonClickListener;
                 if (onClickListener2 != null) {
                     onClickListener2.onClick(view);

@@ -85,5 +85,11 @@ class DiscoverFragment : BaseFragment() {
 
         @JvmField
         val companionId = 0
+
+        // The search button's click (SwitchClickListener 2): the search page.
+        @JvmStatic
+        fun handleClick(fragment: DiscoverFragment, view: View) {
+            SearchActivity.start(fragment.requireContext())
+        }
     }
 }

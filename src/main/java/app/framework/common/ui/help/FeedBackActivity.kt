@@ -17,6 +17,10 @@ import org.json.JSONObject
 class FeedBackActivity : BaseActivity(), ScreenAutoTracker {
 
     companion object {
+        // The companion under the name the merged dispatcher (SwitchClickListener 5) reads.
+        @JvmField
+        val companion = this
+
         // The contact button's click (topfans/ViewClickDispatcher 3): the feedback screen, after sign-in.
         @JvmStatic
         fun onContactClick(activity: FeedBackActivity, view: View) {

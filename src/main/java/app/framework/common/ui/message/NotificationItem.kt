@@ -48,4 +48,11 @@ abstract class NotificationItem : ViewBindingEpoxyModelWithHolder<NotificationLi
             if (editMode) notificationSelect.toggle() else onItemClick?.invoke(msg.id)
         }
     }
+
+    // The delete action for a row's message id, as the merged dispatcher (SwitchClickListener 12) calls it.
+    @JvmField
+    var deleteListener: ((Int) -> Unit)? = null
+
+    // The row's message, as SwitchClickListener 12 reads it.
+    fun getNotification(): NewMessage = message!!
 }

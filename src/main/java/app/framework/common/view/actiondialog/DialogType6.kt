@@ -17,6 +17,7 @@ open class DialogType6 : DialogFragment(), ActionDialog {
         private set
     var actionData: ActionDialogData? = null
         private set
+    @JvmField
     var buttonClickListener: View.OnClickListener? = null
     protected var loginListener: View.OnClickListener? = null
 
@@ -56,5 +57,7 @@ open class DialogType6 : DialogFragment(), ActionDialog {
     companion object {
         @JvmField
         val classInit = 0
+        // The index the merged dispatcher's default case (SwitchClickListener) reads.
+        const val DEFAULT_INDEX = 0
     }
 }

@@ -16,6 +16,8 @@ class DetailTopFansItem(
 
     companion object {
         const val DEFAULT_TYPE = 0
+        // The index the merged dispatcher (SwitchClickListener 1) reads.
+        const val DEFAULT_INDEX = 0
     }
 
     private val binding by lazy {
@@ -33,6 +35,7 @@ class DetailTopFansItem(
      */
     lateinit var rewardTopThree: RewardTopThree
 
+    @JvmField
     var listenerLookTopFans: (() -> Unit)? = null
 
     fun bindTopFans() {

@@ -69,6 +69,8 @@ class LibraryBookInfoDialog : DialogFragment() {
     // The class's flag, as the merged dispatchers read it.
     companion object {
         const val DEFAULT_FLAG = 0
+        // The index the merged dispatcher (SwitchClickListener 9) reads.
+        const val DEFAULT_INDEX = 0
     }
     // What ClickDispatcher 10 runs with bookShelf.
     var onBookClick: (ExtendBookShelf) -> Unit = {}

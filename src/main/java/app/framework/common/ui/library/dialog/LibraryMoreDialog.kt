@@ -15,7 +15,9 @@ class LibraryMoreDialog : DialogFragment() {
     var onDownloadListener: (() -> Unit)? = null
 
     /** The one-action form's action (the older name onActionClick). */
-    var clickAction: () -> Unit = {}
+    var clickAction: () -> Unit
+        get() = actionListener
+        set(value) { actionListener = value }
     val onActionClick get() = clickAction
 
     /** Closes the dialog (allowing state loss when [allowStateLoss]). */
@@ -44,5 +46,14 @@ class LibraryMoreDialog : DialogFragment() {
         column.row(getString(R.string.library_download_record)) { onDownloadListener?.invoke() }
         column.row(getString(R.string.cancel)) { onCloseListener?.invoke() }
         return column
+    }
+
+    // The one-action form's action under the name the merged dispatcher (SwitchClickListener 10) reads.
+    @JvmField
+    var actionListener: () -> Unit = {}
+
+    // The index SwitchClickListener 10 reads.
+    companion object {
+        const val DEFAULT_INDEX = 0
     }
 }

@@ -102,4 +102,9 @@ class LoginEmailFragment : BaseFragment() {
             addToBackStack("LoginEmailVerifyCodeFragment")
         }
     }
+
+    // The index the merged dispatcher (SwitchClickListener 11) reads.
+    companion object {
+        const val DEFAULT_INDEX = 0
+    }
 }

@@ -4,7 +4,11 @@ import android.os.Bundle
 import app.framework.common.BaseActivity
 
 class AccountSettingActivity : BaseActivity() {
-    companion object {}
+    companion object {
+        // The companion under the name the merged dispatcher (SwitchClickListener 16) reads.
+        @JvmField
+        val companion = this
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

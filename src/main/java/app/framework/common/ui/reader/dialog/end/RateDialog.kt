@@ -36,4 +36,7 @@ class RateDialog : DialogFragment() {
             })
         }
     }
+
+    // The companion the merged dispatcher (SwitchClickListener 14) loads.
+    companion object
 }

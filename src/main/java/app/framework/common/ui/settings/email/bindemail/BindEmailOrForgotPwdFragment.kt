@@ -43,7 +43,7 @@ class BindEmailOrForgotPwdFragment : EmailBaseFragment() {
 
   private lateinit var inputMailRoot: InputEmailBinding
   private lateinit var verifyCodeRoot: VerifyCodeBinding
-  private lateinit var setPwdRoot: SetPwdBinding
+  lateinit var setPwdRoot: SetPwdBinding
 
   private val countDownTimer = object : CountDownTimer(60_000, 1_000) {
     @SuppressLint("StringFormatMatches")

@@ -41,14 +41,15 @@ class ChangeEmailFragment : EmailBaseFragment() {
             .get(ChangeEmailViewModel::class.java)
     }
 
-    private lateinit var mInputEmailRoot: ChangeEmailBinding
+    lateinit var mInputEmailRoot: ChangeEmailBinding
 
     private lateinit var mVerifyCodeRoot: VerifyCodeBinding
 
     private val disposables get() = compositeDisposable
 
     private var email: String = ""
-    private var currentEmail: String = ""
+    @JvmField
+    var currentEmail: String = ""
     private var type: String = "reset_email"
     private var code: String = ""
 
@@ -284,4 +285,10 @@ class ChangeEmailFragment : EmailBaseFragment() {
     val mCodeType get() = type
     // The resend countdown.
     val mCountDownTimer: CountDownTimer get() = countDownTimer
+
+    // The page's view model, as the merged dispatcher (SwitchClickListener 18) calls it.
+    fun getViewModel() = mViewModel
+    // The new address the send case (SwitchClickListener 18) checks and sends the code to.
+    @JvmField
+    var newEmail = ""
 }

@@ -75,6 +75,7 @@ class ResetPwdFragment : EmailBaseFragment() {
     private lateinit var inputEmailRoot: InputEmailBinding
     private lateinit var verifyCodeRoot: VerifyCodeBinding
     private lateinit var setPwdRoot: SetPwdBinding
+    @JvmField
     internal var email = ""
     private var maskedEmail = ""
     internal var resetType = "reset_pass"
@@ -93,6 +94,7 @@ class ResetPwdFragment : EmailBaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         val root: ResetPwdBinding = binding as ResetPwdBinding
         inputEmailRoot = root.inputMailRoot
+        mInputEmailRoot = inputEmailRoot
         verifyCodeRoot = root.verifyCodeRoot
         setPwdRoot = root.setPwdRoot
         root.toolbar.setNavigationOnClickListener { requireActivity().onBackPressed() }
@@ -133,6 +135,7 @@ class ResetPwdFragment : EmailBaseFragment() {
                     // maskedEmail keeps the username part, while the field shows only the domain
                     // part.
                     maskedEmail = getUsernamePart(email)
+                    boundEmail = maskedEmail
                     inputEmailRoot.maskedEmailText.setText(getDomainPart(user.email))
                 }.subscribe())
         compositeDisposable.add(TextChangesObservable(inputEmailRoot.editEmail)
@@ -280,4 +283,15 @@ class ResetPwdFragment : EmailBaseFragment() {
 
     // The set-password page.
     val mSetPwdRoot get() = setPwdRoot
+
+    // The address field's binding, as the merged dispatcher (SwitchClickListener 19) reads it.
+    @JvmField
+    var mInputEmailRoot: InputEmailBinding? = null
+    // The bound address's name part, which the typed text must match (SwitchClickListener 19).
+    @JvmField
+    var boundEmail = ""
+    // The code's kind, as SwitchClickListener 19 sends it.
+    val codeType get() = resetType
+    // The page's view model, as SwitchClickListener 19 calls it.
+    fun getViewModel() = viewModel
 }
