@@ -12,6 +12,7 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
 import app.framework.common.BaseFragment
 import app.framework.common.FunctionAdapter
+import app.framework.common.ui.bookdetail.SwitchClickListener
 import app.framework.common.ui.exclusive.ExclusiveFragment
 import app.framework.common.ui.genre.GenreFragment
 import app.framework.common.ui.home.HomeFragment
@@ -42,7 +43,7 @@ class DiscoverFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.search.setOnClickListener { SearchActivity.start(requireContext()) }
+        binding.search.setOnClickListener(SwitchClickListener(this, 2))
         binding.viewPager.adapter = object : FragmentStateAdapter(this) {
             override fun getItemCount(): Int = maxOf(channels.size, 1)
 

@@ -1,7 +1,6 @@
 package app.framework.common.ui.settings
 
 import app.framework.common.ui.bookdetail.ClickDispatcher
-import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -14,7 +13,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import app.framework.common.injection.RepositoryProvider
 import app.framework.common.ui.dialog.AppUpdateDialog
-import app.framework.common.ui.settings.account.AccountSettingActivity
+import app.framework.common.ui.bookdetail.SwitchClickListener
 import com.meetstory.app.R
 import errors.ErrorFormatter
 import io.reactivex.Single
@@ -65,9 +64,7 @@ class SettingsFragment : Fragment() {
         }
         view.findViewById<View>(R.id.settings_notification)!!.setOnClickListener(ClickDispatcher(this, 22))
         view.findViewById<View>(R.id.settings_check_update)!!.setOnClickListener { viewModel.checkUpdate() }
-        view.findViewById<View>(R.id.settings_account)!!.setOnClickListener {
-            startActivity(Intent(requireContext(), AccountSettingActivity::class.java))
-        }
+        view.findViewById<View>(R.id.settings_account)!!.setOnClickListener(SwitchClickListener(this, 16))
         view.findViewById<View>(R.id.settings_about)!!.setOnClickListener {
             parentFragmentManager.beginTransaction().replace(android.R.id.content, AboutFragment()).addToBackStack(null).commit()
         }

@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
+import app.framework.common.ui.bookdetail.SwitchClickListener
 import com.meetstory.app.R
 import domain.ActionDialogData
 
@@ -47,10 +48,8 @@ open class DialogType6 : DialogFragment(), ActionDialog {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         view.findViewById<View>(R.id.action_dialog_content)!!.setOnClickListener { loginListener?.onClick(it) }
-        view.findViewById<View>(R.id.action_dialog_action)!!.setOnClickListener {
-            dismiss()
-            buttonClickListener?.onClick(it)
-        }
+        // The merged dispatcher's default case: any kind past its last (22).
+        view.findViewById<View>(R.id.action_dialog_action)!!.setOnClickListener(SwitchClickListener(this, 23))
         view.findViewById<View>(R.id.action_dialog_close)!!.setOnClickListener { dismiss() }
     }
 

@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
+import app.framework.common.ui.bookdetail.SwitchClickListener
 import app.model.SearchFilter
 import app.ui.binding.SearchFilterBinding
 import com.meetstory.app.R
@@ -13,7 +14,7 @@ import elritix.io.component.widget.FlowLayout
 /**
  * The filter pop of a tag's book list: tags, statuses and sort orders, one choice each. A tap on an
  * option (comment/dialog/ClickDispatcher kind 5) marks a pending choice, a second tap drops it; confirm
- * (SwitchClickListener kind 6, called inline here until that dispatcher comes in) hides the pop, makes the
+ * (SwitchClickListener kind 6) hides the pop, makes the
  * pending choices the current ones and tells filterChangedListener whether anything changed.
  */
 class FilterLayout(context: Context) : FrameLayout(context) {
@@ -34,18 +35,7 @@ class FilterLayout(context: Context) : FrameLayout(context) {
         setBackgroundResource(R.color.search_filter_dim)
         setOnClickListener { visibility = View.GONE }
         binding.root.isClickable = true
-        binding.filterConfirm.setOnClickListener {
-            visibility = View.GONE
-            val changed = firstFilter != pendingFirstFilter || secondFilter != pendingSecondFilter ||
-                thirdFilter != pendingThirdFilter
-            firstFilter = pendingFirstFilter
-            secondFilter = pendingSecondFilter
-            thirdFilter = pendingThirdFilter
-            pendingFirstFilter = null
-            pendingSecondFilter = null
-            pendingThirdFilter = null
-            filterChangedListener?.invoke(changed, firstFilter, secondFilter, thirdFilter)
-        }
+        binding.filterConfirm.setOnClickListener(SwitchClickListener(this, 6))
     }
 
     fun setFilter(filter: SearchFilter) {

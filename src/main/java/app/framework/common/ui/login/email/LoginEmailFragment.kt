@@ -10,13 +10,13 @@ import androidx.fragment.app.commit
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewbinding.ViewBinding
 import app.framework.common.BaseFragment
+import app.framework.common.ui.bookdetail.SwitchClickListener
 import app.ui.binding.LoginEmailBinding
 import com.meetstory.app.R
 import io.reactivex.android.schedulers.AndroidSchedulers
 import network.NetworkConstants
 import resource.ResourceState
 import toast.ToastUtils
-import util.EmailUtil
 
 /**
  * The e-mail sign-in: the address is checked, then LoginEmailVerifyCodeFragment takes the code.
@@ -57,17 +57,7 @@ class LoginEmailFragment : BaseFragment() {
                 true
             }
         }
-        binding.nextButton.setOnClickListener {
-            val email = binding.emailInput.text.toString().trim()
-            if (!EmailUtil.isValidEmail(email)) {
-                ToastUtils.showToast(requireContext(), getString(R.string.email_bind_email_invalid))
-            } else {
-                this.email = email
-                binding.loginLoadingProgress.visibility = View.VISIBLE
-                binding.nextButton.isClickable = false
-                model.checkEmail(email)
-            }
-        }
+        binding.nextButton.setOnClickListener(SwitchClickListener(this, 11))
         bindDisposable {
             model.checkResult.observeOn(AndroidSchedulers.mainThread()).subscribe { result ->
                 binding.loginLoadingProgress.visibility = View.GONE

@@ -1,5 +1,6 @@
 package app.framework.common.ui.settings.email.bindemail
 
+import app.framework.common.ui.bookdetail.SwitchClickListener
 import android.annotation.SuppressLint
 import android.content.Context
 import android.graphics.Paint
@@ -148,6 +149,7 @@ class BindEmailOrForgotPwdFragment : EmailBaseFragment() {
     inputMailRoot.clearText.setOnClickListener { inputMailRoot.editEmail.text?.clear() }
     verifyCodeRoot.continueButton.setOnClickListener(ViewClickDispatcher(this, 16))
     setPwdRoot.completeButton.setOnClickListener { onSetPwdClick() }
+    setPwdRoot.passwordToggle.setOnClickListener(SwitchClickListener(this, 17))
     verifyCodeRoot.resendCode.apply {
       paint.flags = Paint.UNDERLINE_TEXT_FLAG
       paint.isAntiAlias = true
