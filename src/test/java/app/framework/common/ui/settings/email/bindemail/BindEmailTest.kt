@@ -1,6 +1,9 @@
 package app.framework.common.ui.settings.email.bindemail
 
+import android.text.method.HideReturnsTransformationMethod
+import android.text.method.PasswordTransformationMethod
 import android.view.View
+import android.widget.ImageView
 import android.widget.EditText
 import androidx.fragment.app.FragmentActivity
 import app.framework.common.injection.RepositoryProvider
@@ -19,6 +22,7 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 /** Binding an e-mail to a device account, from the linked accounts' e-mail row. */
@@ -77,5 +81,35 @@ class BindEmailTest {
         val user = AccountRoutes.state(backend).users.first { (it["id"] as Number).toInt() == userId }
         assertEquals("bound@example.com", user["email"])
         assertEquals("bindpass1", user["password"])
+    }
+
+    @Test
+    fun passwordToggleShowsThenHidesThePassword() {
+        RepositoryProvider.getAuthRepository().loginWithUUID(43L, "device-token-2").subscribeOn(Schedulers.io()).blockingGet()
+        AppScreen.waitUntil { RepositoryProvider.store.userId > 1 }
+        val main = AppScreen.launch() as FragmentActivity
+        main.findViewById<View>(R.id.main_navigation_mine)!!.performClick()
+        val settings = next(main, R.id.setting, SettingsActivity::class.java)
+        val account = next(settings, R.id.settings_account, AccountSettingActivity::class.java)
+        AppScreen.waitUntil { AppScreen.shows(account.window.decorView, "Connect e-mail") }
+        val root = next(account, R.id.email_layout, BindEmailOrForgotPwdActivity::class.java).window.decorView
+        root.findViewById<EditText>(R.id.edit_email)!!.setText("toggle@example.com")
+        root.findViewById<View>(R.id.send_code)!!.performClick()
+        val code = root.findViewById<EditText>(R.id.edit_email_code)!!
+        AppScreen.waitUntil { code.isShown }
+        code.setText(backend.emailCodes.getValue("toggle@example.com"))
+        root.findViewById<View>(R.id.continue_button)!!.performClick()
+        val password = root.findViewById<EditText>(R.id.edit_pwd)!!
+        AppScreen.waitUntil { password.isShown }
+        password.setText("secret12")
+        val toggle = root.findViewById<ImageView>(R.id.password_toggle)!!
+
+        toggle.performClick()
+        assertEquals(HideReturnsTransformationMethod.getInstance(), password.transformationMethod)
+        assertEquals(8, password.selectionEnd)
+        assertEquals(R.drawable.ic_email_input_show_pwd, shadowOf(toggle.drawable).createdFromResId)
+        toggle.performClick()
+        assertEquals(PasswordTransformationMethod.getInstance(), password.transformationMethod)
+        assertEquals(R.drawable.ic_email_input_hide_pwd, shadowOf(toggle.drawable).createdFromResId)
     }
 }
