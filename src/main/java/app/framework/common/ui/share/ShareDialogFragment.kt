@@ -1,5 +1,6 @@
 package app.framework.common.ui.share
 
+import app.framework.common.ui.bookdetail.SwitchClickListener
 import app.framework.common.ui.bookdetail.topfans.ViewClickDispatcher
 import android.os.Bundle
 import android.view.Gravity
@@ -14,11 +15,11 @@ import androidx.lifecycle.MutableLiveData
 import com.bumptech.glide.Glide
 import com.meetstory.app.R
 import dialog.LoadingDialog
-import group.deny.app.util.ShareHelper
 
 /**
- * The share sheet of a page: its title, description and image, and a button that hands the link
- * to the system's share sheet. Arguments: title, des, img_url, link.
+ * The share sheet of a page: its title, description and image, and a button (SwitchClickListener 20)
+ * that shares the link through Facebook's share dialog, or loads the image first when there is no
+ * link. Arguments: title, des, img_url, link.
  */
 class ShareDialogFragment : DialogFragment() {
 
@@ -47,10 +48,7 @@ class ShareDialogFragment : DialogFragment() {
         shareText.observe(viewLifecycleOwner) { ViewCompat.requireViewById<TextView>(view, R.id.share_desc).text = it }
         val image = ViewCompat.requireViewById<ImageView>(view, R.id.share_image)
         if (!imageUrl.isNullOrEmpty()) Glide.with(image).load(imageUrl).into(image)
-        ViewCompat.requireViewById<View>(view, R.id.share_button).setOnClickListener {
-            dismiss()
-            ShareHelper.share(requireContext(), title, shareText.value, link, imageUrl)
-        }
+        ViewCompat.requireViewById<View>(view, R.id.share_button).setOnClickListener(SwitchClickListener(this, 20))
         ViewCompat.requireViewById<View>(view, R.id.share_close).setOnClickListener(ViewClickDispatcher(this, 17))
     }
 

@@ -61,7 +61,7 @@ class MineTabTest {
     }
 
     @Test
-    fun shareHandsTheServersLinkToTheShareSheet() {
+    fun shareHandsTheServersLinkToFacebooksShareDialog() {
         backend.failWith = null
         AppScreen.signIn(backend)
         val activity = openMine()
@@ -70,11 +70,13 @@ class MineTabTest {
         AppScreen.waitUntil { mine.childFragmentManager.findFragmentByTag("ShareDialogFragment") != null }
         val dialog = (mine.childFragmentManager.findFragmentByTag("ShareDialogFragment") as androidx.fragment.app.DialogFragment).dialog!!
         AppScreen.waitUntil { AppScreen.shows(dialog.window!!.decorView, "Read with me") }
+        // INTERNET is granted at install on a device; Robolectric grants it on request.
+        shadowOf(activity.application).grantPermissions(android.Manifest.permission.INTERNET)
         dialog.findViewById<View>(R.id.share_button)!!.performClick()
-        val chooser = shadowOf(activity).nextStartedActivity
-        assertEquals(android.content.Intent.ACTION_CHOOSER, chooser.action)
-        val send = chooser.getParcelableExtra<android.content.Intent>(android.content.Intent.EXTRA_INTENT)!!
-        assertEquals("Read with me\nhttps://share.example/invite", send.getStringExtra(android.content.Intent.EXTRA_TEXT))
+        val share = shadowOf(activity).nextStartedActivityForResult.intent
+        assertEquals("com.facebook.FacebookActivity", share.component!!.className)
+        val params = share.getBundleExtra("com.facebook.platform.protocol.METHOD_ARGS")!!.getBundle("params")!!
+        assertEquals("https://share.example/invite", params.getString("link"))
     }
 
     @Test
