@@ -66,6 +66,13 @@ public final class InputEmailBinding implements ViewBinding {
   @NonNull
   public final LinearLayout emailInputLayout;
 
+  /** The names the merged dispatcher's reset case (SwitchClickListener 19) reads. */
+  @NonNull
+  public final FrameLayout nextButton;
+
+  @NonNull
+  public final TextView nextText;
+
   private InputEmailBinding(@NonNull ConstraintLayout rootView, @NonNull LinearLayout emailInputLayout, @NonNull ImageView clearText, @NonNull EditText editEmail, @NonNull ProgressBar emailLoadingProgress, @NonNull TextView maskedEmailText, @NonNull FrameLayout sendCode, @NonNull TextView sendCodeText) {
     this.rootView = rootView;
     this.clearText = clearText;
@@ -81,6 +88,8 @@ public final class InputEmailBinding implements ViewBinding {
     this.root = rootView;
     this.closeButton = clearText;
     this.submitButton = sendCode;
+    this.nextButton = sendCode;
+    this.nextText = sendCodeText;
   }
 
   @Override

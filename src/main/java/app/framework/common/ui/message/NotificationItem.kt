@@ -49,6 +49,10 @@ abstract class NotificationItem : ViewBindingEpoxyModelWithHolder<NotificationLi
         }
     }
 
-    // The row's message, as the merged dispatchers (comment/dialog/ClickDispatcher 8) read it.
+    // The delete action for a row's message id, as the merged dispatcher (SwitchClickListener 12) calls it.
+    @JvmField
+    var deleteListener: ((Int) -> Unit)? = null
+
+    // The row's message, as SwitchClickListener 12 reads it.
     fun getNotification(): NewMessage = message!!
 }

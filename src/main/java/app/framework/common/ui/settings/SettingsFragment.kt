@@ -15,7 +15,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import app.framework.common.injection.RepositoryProvider
 import app.framework.common.ui.dialog.AppUpdateDialog
-import app.framework.common.ui.settings.account.AccountSettingActivity
+import app.framework.common.ui.bookdetail.SwitchClickListener
 import com.meetstory.app.R
 import errors.ErrorFormatter
 import io.reactivex.Single
@@ -67,9 +67,7 @@ class SettingsFragment : Fragment() {
         view.findViewById<View>(R.id.settings_notification)!!.setOnClickListener(ClickDispatcher(this, 22))
         view.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar)!!.setNavigationOnClickListener(BookDetailClickListener(this, 21))
         view.findViewById<View>(R.id.settings_check_update)!!.setOnClickListener { viewModel.checkUpdate() }
-        view.findViewById<View>(R.id.settings_account)!!.setOnClickListener {
-            startActivity(Intent(requireContext(), AccountSettingActivity::class.java))
-        }
+        view.findViewById<View>(R.id.settings_account)!!.setOnClickListener(SwitchClickListener(this, 16))
         view.findViewById<View>(R.id.settings_about)!!.setOnClickListener {
             parentFragmentManager.beginTransaction().replace(android.R.id.content, AboutFragment()).addToBackStack(null).commit()
         }

@@ -1,5 +1,6 @@
 package app.framework.common.ui.share
 
+import app.framework.common.ui.bookdetail.SwitchClickListener
 import app.framework.common.ui.bookdetail.topfans.ViewClickDispatcher
 import app.framework.common.ui.comment.dialog.ClickDispatcher
 import android.os.Bundle
@@ -17,8 +18,10 @@ import com.meetstory.app.R
 import dialog.LoadingDialog
 
 /**
- * The share sheet of a page: its title, description and image, and a button that hands the link
- * to the system's share sheet. Arguments: title, des, img_url, link.
+ * The share sheet of a page: its title, description and image, a button that hands the link to the
+ * system's share sheet (comment/dialog/ClickDispatcher 20), and one (SwitchClickListener 20) that shares
+ * it through Facebook's share dialog, or loads the image first when there is no link. Arguments: title,
+ * des, img_url, link.
  */
 class ShareDialogFragment : DialogFragment() {
 
@@ -48,6 +51,7 @@ class ShareDialogFragment : DialogFragment() {
         val image = ViewCompat.requireViewById<ImageView>(view, R.id.share_image)
         if (!imageUrl.isNullOrEmpty()) Glide.with(image).load(imageUrl).into(image)
         ViewCompat.requireViewById<View>(view, R.id.share_button).setOnClickListener(ClickDispatcher(this, 20))
+        ViewCompat.requireViewById<View>(view, R.id.share_facebook).setOnClickListener(SwitchClickListener(this, 20))
         ViewCompat.requireViewById<View>(view, R.id.share_close).setOnClickListener(ViewClickDispatcher(this, 17))
     }
 

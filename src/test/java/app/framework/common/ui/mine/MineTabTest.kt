@@ -60,21 +60,40 @@ class MineTabTest {
         assertEquals(LoginActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 
-    @Test
-    fun shareHandsTheServersLinkToTheShareSheet() {
-        backend.failWith = null
-        AppScreen.signIn(backend)
-        val activity = openMine()
+    private fun openShareDialog(activity: android.app.Activity): android.app.Dialog {
         activity.findViewById<View>(R.id.share)!!.performClick()
         val mine = (activity as androidx.fragment.app.FragmentActivity).supportFragmentManager.findFragmentByTag("tab2")!!
         AppScreen.waitUntil { mine.childFragmentManager.findFragmentByTag("ShareDialogFragment") != null }
         val dialog = (mine.childFragmentManager.findFragmentByTag("ShareDialogFragment") as androidx.fragment.app.DialogFragment).dialog!!
         AppScreen.waitUntil { AppScreen.shows(dialog.window!!.decorView, "Read with me") }
-        dialog.findViewById<View>(R.id.share_button)!!.performClick()
+        return dialog
+    }
+
+    @Test
+    fun shareHandsTheServersLinkToTheShareSheet() {
+        backend.failWith = null
+        AppScreen.signIn(backend)
+        val activity = openMine()
+        openShareDialog(activity).findViewById<View>(R.id.share_button)!!.performClick()
         val chooser = shadowOf(activity).nextStartedActivity
         assertEquals(android.content.Intent.ACTION_CHOOSER, chooser.action)
         val send = chooser.getParcelableExtra<android.content.Intent>(android.content.Intent.EXTRA_INTENT)!!
         assertEquals("Read with me\nhttps://share.example/invite", send.getStringExtra(android.content.Intent.EXTRA_TEXT))
+    }
+
+    @Test
+    fun shareHandsTheServersLinkToFacebooksShareDialog() {
+        backend.failWith = null
+        AppScreen.signIn(backend)
+        val activity = openMine()
+        val dialog = openShareDialog(activity)
+        // INTERNET is granted at install on a device; Robolectric grants it on request.
+        shadowOf(activity.application).grantPermissions(android.Manifest.permission.INTERNET)
+        dialog.findViewById<View>(R.id.share_facebook)!!.performClick()
+        val share = shadowOf(activity).nextStartedActivityForResult.intent
+        assertEquals("com.facebook.FacebookActivity", share.component!!.className)
+        val params = share.getBundleExtra("com.facebook.platform.protocol.METHOD_ARGS")!!.getBundle("params")!!
+        assertEquals("https://share.example/invite", params.getString("link"))
     }
 
     @Test

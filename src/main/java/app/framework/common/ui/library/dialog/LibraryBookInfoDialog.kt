@@ -71,6 +71,8 @@ class LibraryBookInfoDialog : DialogFragment() {
         const val DEFAULT_FLAG = 0
         // The class's flag, as comment/dialog/ClickDispatcher 6 reads it.
         const val CLASS_INIT = 0
+        // The index the merged dispatcher (SwitchClickListener 9) reads.
+        const val DEFAULT_INDEX = 0
     }
     // What ClickDispatcher 10 runs with bookShelf.
     var onBookClick: (ExtendBookShelf) -> Unit = {}

@@ -15,7 +15,9 @@ class LibraryMoreDialog : DialogFragment() {
     var onDownloadListener: (() -> Unit)? = null
 
     /** The one-action form's action (the older name onActionClick). */
-    var clickAction: () -> Unit = {}
+    var clickAction: () -> Unit
+        get() = actionListener
+        set(value) { actionListener = value }
     val onActionClick get() = clickAction
 
     /** Closes the dialog (allowing state loss when [allowStateLoss]). */
@@ -47,4 +49,13 @@ class LibraryMoreDialog : DialogFragment() {
     }
     // What the delete click (epoxy_models/DispatchingClickListener 6) runs before the dialog closes.
     var onDeleteClick: () -> Unit = {}
+
+    // The one-action form's action under the name the merged dispatcher (SwitchClickListener 10) reads.
+    @JvmField
+    var actionListener: () -> Unit = {}
+
+    // The index SwitchClickListener 10 reads.
+    companion object {
+        const val DEFAULT_INDEX = 0
+    }
 }

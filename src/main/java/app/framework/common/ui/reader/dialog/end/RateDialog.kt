@@ -30,5 +30,6 @@ class RateDialog : DialogFragment() {
         return mBinding.root
     }
 
+    // The companion the merged dispatcher (SwitchClickListener 14) loads.
     companion object
 }

@@ -1,6 +1,7 @@
 package app.framework.common.ui.settings.email.bindemail
 
 import s1.ActionClickListener
+import app.framework.common.ui.bookdetail.SwitchClickListener
 import android.annotation.SuppressLint
 import android.content.Context
 import android.graphics.Paint
@@ -45,7 +46,7 @@ class BindEmailOrForgotPwdFragment : EmailBaseFragment() {
 
   private lateinit var inputMailRoot: InputEmailBinding
   private lateinit var verifyCodeRoot: VerifyCodeBinding
-  private lateinit var setPwdRoot: SetPwdBinding
+  lateinit var setPwdRoot: SetPwdBinding
 
   val countDownTimer = object : CountDownTimer(60_000, 1_000) {
     @SuppressLint("StringFormatMatches")
@@ -156,6 +157,7 @@ class BindEmailOrForgotPwdFragment : EmailBaseFragment() {
     inputMailRoot.clearText.setOnClickListener(ActionClickListener(this, 21))
     verifyCodeRoot.continueButton.setOnClickListener(ViewClickDispatcher(this, 16))
     setPwdRoot.completeButton.setOnClickListener(ClickDispatcher(this, 18))
+    setPwdRoot.passwordToggle.setOnClickListener(SwitchClickListener(this, 17))
     verifyCodeRoot.resendCode.apply {
       paint.flags = Paint.UNDERLINE_TEXT_FLAG
       paint.isAntiAlias = true

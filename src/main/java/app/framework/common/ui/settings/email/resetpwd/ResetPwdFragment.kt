@@ -93,6 +93,7 @@ class ResetPwdFragment : EmailBaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         val root: ResetPwdBinding = binding as ResetPwdBinding
         inputEmailRoot = root.inputMailRoot
+        mInputEmailRoot = inputEmailRoot
         verifyCodeRoot = root.verifyCodeRoot
         setPwdRoot = root.setPwdRoot
         root.toolbar.setNavigationOnClickListener { requireActivity().onBackPressed() }
@@ -133,6 +134,7 @@ class ResetPwdFragment : EmailBaseFragment() {
                     // maskedEmail keeps the username part, while the field shows only the domain
                     // part.
                     maskedEmail = getUsernamePart(email)
+                    boundEmail = maskedEmail
                     inputEmailRoot.maskedEmailText.setText(getDomainPart(user.email))
                 }.subscribe())
         compositeDisposable.add(TextChangesObservable(inputEmailRoot.editEmail)
@@ -318,6 +320,13 @@ class ResetPwdFragment : EmailBaseFragment() {
         root.animate().translationX(root.width.toFloat()).setDuration(300L)
             .withEndAction { root.isVisible = false; root.translationX = 0f }.start()
     }
-    // The e-mail step, as the merged dispatcher (epoxy_models/DispatchingClickListener 22) reads it.
-    val mInputEmailRoot get() = inputEmailRoot
+    // The e-mail step, as the merged dispatchers (epoxy_models/DispatchingClickListener 22, SwitchClickListener 19) read it.
+    lateinit var mInputEmailRoot: InputEmailBinding
+    // The bound address's name part, which the typed text must match (SwitchClickListener 19).
+    @JvmField
+    var boundEmail = ""
+    // The code's kind, as SwitchClickListener 19 sends it.
+    val codeType get() = resetType
+    // The page's view model, as SwitchClickListener 19 calls it.
+    fun getViewModel() = viewModel
 }
