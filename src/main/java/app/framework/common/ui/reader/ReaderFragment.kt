@@ -168,6 +168,9 @@ class ReaderFragment : BaseFragment(), ReaderSettingView.SettingChangeListener, 
         binding.toolbar.setOnMenuItemClickListener(ReaderMenuListener(this, 0))
         binding.guideLayout.setOnClickListener(ReaderMultiClickListener(this, 0))
         initBookmarks()
+        // The download flag follows the book's download work (ReaderStateObserver 0).
+        androidx.work.WorkManager.getInstance(requireContext()).getWorkInfosForUniqueWorkLiveData(group.deny.app.data.worker.DownloadChaptersWorkerNovelCat.workName(bookId))
+            .observe(viewLifecycleOwner, ReaderStateObserver(this, 0))
         binding.readerView.turnListener = object : BookPageView2.TurnListener {
             override fun onMenuTap() = setToolbarShown(!toolbarShown)
             override fun onChapterEnd(next: Boolean) = when {

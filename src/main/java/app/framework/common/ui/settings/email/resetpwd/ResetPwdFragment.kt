@@ -127,6 +127,8 @@ class ResetPwdFragment : EmailBaseFragment() {
                 resendTimer.cancel()
             }
         })
+        // The steps' slides and buttons (ReaderStateObserver: every kind but 0 is this page's).
+        viewModel.emailState.observe(viewLifecycleOwner, app.framework.common.ui.reader.ReaderStateObserver(this, 1))
         compositeDisposable.add(viewModel.userSubject.hide()
                 .observeOn(UiSchedulers.mainThread())
                 .doOnNext { user: User ->

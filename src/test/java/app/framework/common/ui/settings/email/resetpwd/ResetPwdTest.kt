@@ -63,6 +63,8 @@ class ResetPwdTest {
         root.findViewById<View>(R.id.send_code)!!.performClick()
         val code = root.findViewById<EditText>(R.id.edit_email_code)!!
         AppScreen.waitUntil { code.isShown }
+        // The step observer (ReaderStateObserver) says where the code went and hides the address step.
+        AppScreen.waitUntil { AppScreen.shows(root, "We sent a 5-digit code to re***r@example.com. Enter it below.") && !name.isShown }
         code.setText(backend.emailCodes.getValue("reader@example.com"))
         root.findViewById<View>(R.id.continue_button)!!.performClick()
         val password = root.findViewById<EditText>(R.id.edit_pwd)!!
