@@ -57,6 +57,12 @@ class FilterLayout(context: Context) : FrameLayout(context) {
         }
     }
 
+    // Shown again (ViewClickListener 6 resets the pending choices), the options show them.
+    override fun onVisibilityChanged(changedView: View, visibility: Int) {
+        super.onVisibilityChanged(changedView, visibility)
+        if (changedView === this && visibility == View.VISIBLE) showPending()
+    }
+
     fun showPending() {
         listOf(binding.filterTags to pendingFirstFilter, binding.filterStatus to pendingSecondFilter,
             binding.filterSort to pendingThirdFilter).forEach { (group, pending) ->

@@ -24,7 +24,7 @@ import resource.ResourceState
 
 /**
  * The books of the tag in the arguments, paged as the list scrolls; the filter button opens the filter pop
- * (ViewClickListener kind 6, inline until that dispatcher comes in); the toolbar's back closes the page.
+ * (ViewClickListener kind 6); the toolbar's back closes the page.
  */
 class TagBookListFragment : BaseFragment() {
 
@@ -72,18 +72,7 @@ class TagBookListFragment : BaseFragment() {
                 viewModel.refresh()
             }
         }
-        binding.filterButton.setOnClickListener {
-            if (allTagPopView.parent == null) {
-                (requireActivity().window.decorView as ViewGroup).findViewById<FrameLayout>(android.R.id.content)!!
-                    .addView(allTagPopView, FrameLayout.LayoutParams(-1, -1))
-            } else {
-                allTagPopView.visibility = View.VISIBLE
-                allTagPopView.pendingFirstFilter = allTagPopView.firstFilter
-                allTagPopView.pendingSecondFilter = allTagPopView.secondFilter
-                allTagPopView.pendingThirdFilter = allTagPopView.thirdFilter
-            }
-            allTagPopView.showPending()
-        }
+        binding.filterButton.setOnClickListener(app.framework.common.ui.bookdetail.ViewClickListener(this, 6))
         val layoutManager = LinearLayoutManager(requireContext())
         loadMoreListener = object : LoadMoreRecyclerViewScrollListener(layoutManager) {
             override fun fetchMoreData() {
