@@ -50,10 +50,7 @@ class ActivityCenterFragment : BaseBindingFragment<FragmentActivityCenterBinding
         mStateHelper = DefaultStateHelper(mBinding.statusLayout).apply {
             setLifecycleOwner(viewLifecycleOwner)
             setEmptyView(R.drawable.img_list_empty_state, getString(R.string.there_is_nothing))
-            setErrorView(getString(R.string.something_went_wrong)) {
-                showLoading()
-                reload()
-            }
+            setErrorView(getString(R.string.something_went_wrong), DispatchingClickListener(this@ActivityCenterFragment, 0))
         }
         mBinding.list.layoutManager = LinearLayoutManager(requireContext())
         mBinding.list.addItemDecoration(ActivityCenterItemDecoration())

@@ -31,7 +31,7 @@ class HistoryFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.toolbar.setNavigationOnClickListener { ActivityCompat.finishAfterTransition(requireActivity()) }
+        binding.toolbar.setNavigationOnClickListener(app.framework.common.ui.activitycenter.ActionClickListener(this, 4))
         binding.toolbar.inflateMenu(R.menu.history_manager_menu)
         binding.toolbar.setOnMenuItemClickListener {
             if (adapter.data.isNotEmpty()) {

@@ -164,7 +164,7 @@ class ReaderFragment : BaseFragment(), ReaderSettingView.SettingChangeListener, 
         super.onViewCreated(view, savedInstanceState)
         stateHelper = DefaultStateHelper(binding.readerStatus)
         binding.toolbar.inflateMenu(R.menu.reader_menu)
-        binding.toolbar.setNavigationOnClickListener { requireActivity().onBackPressed() }
+        binding.toolbar.setNavigationOnClickListener(app.framework.common.ui.activitycenter.DispatchingClickListener(this, 10))
         binding.toolbar.setOnMenuItemClickListener(ReaderMenuListener(this, 0))
         binding.guideLayout.setOnClickListener(ReaderMultiClickListener(this, 0))
         initBookmarks()

@@ -33,7 +33,7 @@ class ReadingPreferenceFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.toolbar.setNavigationOnClickListener { requireActivity().finish() }
+        binding.toolbar.setNavigationOnClickListener(app.framework.common.ui.activitycenter.DispatchingClickListener(this, 13))
         binding.preferenceList.layoutManager = LinearLayoutManager(requireContext())
         binding.preferenceList.adapter = preferenceAdapter
         preferenceAdapter.addChildClickViewIds(R.id.iv_preferred)

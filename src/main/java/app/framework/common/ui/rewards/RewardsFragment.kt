@@ -35,13 +35,10 @@ class RewardsFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        view.findViewById<Toolbar>(R.id.toolbar)!!.setNavigationOnClickListener { requireActivity().onBackPressed() }
+        view.findViewById<Toolbar>(R.id.toolbar)!!.setNavigationOnClickListener(app.framework.common.ui.bookdetail.epoxy_models.DispatchingClickListener(this, 17))
         mStateHelper = DefaultStateHelper(view.findViewById<StatusLayout>(R.id.status_layout)).apply {
             setLifecycleOwner(viewLifecycleOwner)
-            setErrorView(getString(R.string.something_went_wrong)) {
-                showLoading()
-                model.refresh()
-            }
+            setErrorView(getString(R.string.something_went_wrong), app.framework.common.ui.activitycenter.DispatchingClickListener(this@RewardsFragment, 14))
             showLoading()
         }
         val list = view.findViewById<EpoxyRecyclerView>(R.id.mission_list)!!

@@ -73,6 +73,7 @@ class SettingsFragment : Fragment() {
         }
         logout.isVisible = viewModel.hasItems()
         logout.setOnClickListener { viewModel.logout() }
+        view.findViewById<View>(R.id.settings_privacy)!!.setOnClickListener(app.framework.common.ui.activitycenter.ActionClickListener(this, 16))
 
         disposables.add(
             viewModel.messageSubject.hide()

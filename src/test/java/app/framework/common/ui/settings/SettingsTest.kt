@@ -73,6 +73,13 @@ class SettingsTest {
     }
 
     @Test
+    fun thePrivacyRowOpensThePolicy() {
+        val page = open()
+        page.window.decorView.findViewById<View>(R.id.settings_privacy)!!.performClick()
+        assertEquals(config.ServiceUrls.PRIVACY_POLICY, shadowOf(page).nextStartedActivity.data!!.getQueryParameter("url"))
+    }
+
+    @Test
     fun signsOut() {
         AppScreen.signIn(backend)
         val root = open().window.decorView

@@ -31,9 +31,7 @@ class TopFansFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        view.findViewById<Toolbar>(R.id.toolbar)!!.setNavigationOnClickListener {
-            ActivityCompat.finishAfterTransition(requireActivity())
-        }
+        view.findViewById<Toolbar>(R.id.toolbar)!!.setNavigationOnClickListener(app.framework.common.ui.activitycenter.DispatchingClickListener(this, 2))
         val stateHelper = DefaultStateHelper(view.findViewById<StatusLayout>(R.id.top_fans_status)).apply {
             setEmptyView(R.drawable.img_list_empty_state, getString(R.string.top_fans_empty))
             setErrorView(getString(R.string.something_went_wrong), ViewClickDispatcher(this@TopFansFragment, 0))

@@ -30,6 +30,6 @@ class GenreItem(context: Context) : AppCompatTextView(context) {
         setBackgroundResource(R.drawable.bg_discover_tab)
         (layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin = realPos
         // The click of activitycenter/DispatchingClickListener's kind 4.
-        setOnClickListener { onGenreClick?.invoke(genre) }
+        setOnClickListener(app.framework.common.ui.activitycenter.DispatchingClickListener(this, 4))
     }
 }

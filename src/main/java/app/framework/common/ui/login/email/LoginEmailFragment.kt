@@ -45,7 +45,7 @@ class LoginEmailFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         val binding = mBinding as LoginEmailBinding
         binding.root.setOnClickListener(LoginEmailClickListener.INSTANCE)
-        binding.toolbar.setNavigationOnClickListener { requireActivity().onBackPressed() }
+        binding.toolbar.setNavigationOnClickListener(app.framework.common.ui.activitycenter.DispatchingClickListener(this, 8))
         if (showSkip) {
             binding.toolbar.inflateMenu(R.menu.login_menu)
             binding.toolbar.setOnMenuItemClickListener { item ->

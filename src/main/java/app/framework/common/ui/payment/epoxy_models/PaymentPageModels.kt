@@ -22,7 +22,7 @@ class BannerModel_ : PaymentBanner() {
 
     override fun bind(view: View) {
         view.findViewById<TextView>(R.id.payment_banner_title)!!.text = operation?.title
-        view.setOnClickListener { onBannerClick?.invoke() }
+        view.setOnClickListener(app.framework.common.ui.activitycenter.ActionClickListener(this, 11))
     }
 
     override fun onVisibilityStateChanged(visibilityState: Int, view: View) {
@@ -117,7 +117,7 @@ class SkuItemModel_ : PaymentSkuItem() {
 
     override fun bind(view: View) {
         sku?.let { bindSku(view, it) }
-        view.setOnClickListener { clickListener?.invoke(getProduct()) }
+        view.setOnClickListener(s1.ActionClickListener(this, 18))
     }
 }
 

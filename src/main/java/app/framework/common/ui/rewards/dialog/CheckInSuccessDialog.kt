@@ -25,7 +25,7 @@ class CheckInSuccessDialog : DialogFragment() {
         val args = requireArguments()
         view.findViewById<TextView>(R.id.check_in_title)!!.text = args.getString("title")
         view.findViewById<TextView>(R.id.check_in_reward)!!.text = args.getString("reward")
-        view.findViewById<View>(R.id.check_in_close)!!.setOnClickListener { dismiss() }
+        view.findViewById<View>(R.id.check_in_close)!!.setOnClickListener(app.framework.common.ui.activitycenter.DispatchingClickListener(this, 15))
     }
 
     companion object {
