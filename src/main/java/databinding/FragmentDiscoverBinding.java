@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
@@ -24,14 +25,18 @@ public final class FragmentDiscoverBinding implements ViewBinding {
   public final LinearLayout tabs;
 
   @NonNull
+  public final TextView language;
+
+  @NonNull
   public final ImageView search;
 
   @NonNull
   public final ViewPager2 viewPager;
 
-  private FragmentDiscoverBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout tabs, @NonNull ImageView search, @NonNull ViewPager2 viewPager) {
+  private FragmentDiscoverBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout tabs, @NonNull TextView language, @NonNull ImageView search, @NonNull ViewPager2 viewPager) {
     this.rootView = rootView;
     this.tabs = tabs;
+    this.language = language;
     this.search = search;
     this.viewPager = viewPager;
   }
@@ -69,6 +74,12 @@ public final class FragmentDiscoverBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.language;
+      TextView language = ViewBindings.findChildViewById(rootView, id);
+      if (language == null) {
+        break missingId;
+      }
+
       id = R.id.search;
       ImageView search = ViewBindings.findChildViewById(rootView, id);
       if (search == null) {
@@ -81,7 +92,7 @@ public final class FragmentDiscoverBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentDiscoverBinding((LinearLayout) rootView, tabs, search, viewPager);
+      return new FragmentDiscoverBinding((LinearLayout) rootView, tabs, language, search, viewPager);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -44,6 +44,7 @@ class DiscoverFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.search.setOnClickListener(SwitchClickListener(this, 2))
+        binding.language.setOnClickListener(app.framework.common.ui.comment.dialog.ClickDispatcher(this, 1))
         binding.viewPager.adapter = object : FragmentStateAdapter(this) {
             override fun getItemCount(): Int = maxOf(channels.size, 1)
 

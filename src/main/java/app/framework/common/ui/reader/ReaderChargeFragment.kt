@@ -60,7 +60,7 @@ class ReaderChargeFragment : DialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         refreshBalance()
-        mBinding.subscribeButtonUnlockBulk.setOnClickListener { mListener?.onBulkUnlockClick() }
+        mBinding.subscribeButtonUnlockBulk.setOnClickListener(app.framework.common.ui.activitycenter.DispatchingClickListener(this, 12))
         // Unlocks with a ready button, else tops up through the payment sheet (the merged dispatcher's kind 16).
         mBinding.unlockButton.setOnClickListener(app.framework.common.ui.bookdetail.ClickDispatcher(this, 16))
     }

@@ -53,4 +53,14 @@ class DiscoverFragmentTest {
         activity.window.decorView.findViewById<View>(R.id.search)!!.performClick()
         assertEquals(SearchActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
+
+    @Test
+    fun theLanguageButtonOffersTheLanguagesWithTheCurrentOneChecked() {
+        backend.failWith = null
+        val activity = AppScreen.launch()
+        activity.window.decorView.findViewById<View>(R.id.language)!!.performClick()
+        AppScreen.waitUntil { org.robolectric.shadows.ShadowDialog.getLatestDialog()?.isShowing == true }
+        val languages = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById<android.widget.RadioGroup>(R.id.settings_language)!!
+        assertEquals(R.id.settings_language_en, languages.checkedRadioButtonId)
+    }
 }
