@@ -39,7 +39,7 @@ class HomeMoreFragment : BaseFragment() {
         val binding = mBinding as HomeMoreBinding
         binding.toolbar.setNavigationIcon(R.drawable.ic_arrow_back_24dp)
         // activitycenter/ActionClickListener's kind 6.
-        binding.toolbar.setNavigationOnClickListener { ActivityCompat.finishAfterTransition(requireActivity()) }
+        binding.toolbar.setNavigationOnClickListener(app.framework.common.ui.activitycenter.ActionClickListener(this, 6))
         mStateHelper = DefaultStateHelper(binding.state).apply {
             setLifecycleOwner(viewLifecycleOwner)
             setEmptyView(R.drawable.img_list_empty_state, getString(R.string.there_is_nothing))
