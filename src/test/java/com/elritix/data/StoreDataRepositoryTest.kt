@@ -45,7 +45,7 @@ class StoreDataRepositoryTest {
     fun channelListIsServedFromTheCacheOnceLoaded() {
         assertEquals("romance", repository.getChannelList(false).blockingGet().channels[0].channelId)
         backend.failWith = 500
-        assertEquals(3, repository.getChannelList(false).blockingGet().channels.size)
+        assertEquals(4, repository.getChannelList(false).blockingGet().channels.size)
         val error = runCatching { repository.getChannelList(true).blockingGet() }.exceptionOrNull()?.cause
         assertTrue(error is ResolvedErrorException && error.code == 500)
     }

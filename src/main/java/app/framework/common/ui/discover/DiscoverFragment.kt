@@ -51,6 +51,7 @@ class DiscoverFragment : BaseFragment() {
                 val channel = channels.getOrNull(position)
                 return if (channel == null || channel.channelId == "home") HomeFragment()
                 else if (channel.channelId == "genre") GenreFragment()
+                else if (channel.channelId == "ranking") app.framework.common.ui.ranking.RankingFragment()
                 else ExclusiveFragment.newInstance(channel.channelId)
             }
         }

@@ -54,7 +54,7 @@ class MainActivityTest {
         val root = activity.window.decorView
         AppScreen.waitUntil { AppScreen.shows(root, "Featured") }
         // the channel list: Home first, then the server's channels
-        assertEquals(listOf("home", "romance", "fantasy", "genre"), activity.viewModel.channelsSubject.value!!.map { it.channelId })
+        assertEquals(listOf("home", "romance", "fantasy", "genre", "ranking"), activity.viewModel.channelsSubject.value!!.map { it.channelId })
         val list = root.findViewById<RecyclerView>(R.id.home_page_list)!!
         val shown = list.adapter!!.itemCount
         AppScreen.waitUntil {
