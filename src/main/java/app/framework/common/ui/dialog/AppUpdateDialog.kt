@@ -36,12 +36,7 @@ class AppUpdateDialog : BaseDialogFragment() {
         isCancelable = dismissOnConfirm.value
         view.findViewById<TextView>(R.id.app_update_title)!!.text = args.getString("update_title")
         view.findViewById<TextView>(R.id.app_update_content)!!.text = args.getString("update_content")
-        view.findViewById<View>(R.id.app_update_confirm)!!.setOnClickListener {
-            onConfirm()
-            if (dismissOnConfirm.value) {
-                dismiss()
-            }
-        }
+        view.findViewById<View>(R.id.app_update_confirm)!!.setOnClickListener(app.framework.common.ui.bookdetail.ClickDispatcher(this, 1))
     }
 
     companion object {

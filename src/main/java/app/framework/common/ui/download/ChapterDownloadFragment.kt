@@ -41,7 +41,7 @@ class ChapterDownloadFragment : BaseBindingFragment<ChapterDownloadBinding>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.toolbar.setNavigationOnClickListener { activity?.onBackPressed() }
+        binding.toolbar.setNavigationOnClickListener(app.framework.common.ui.bookdetail.ClickDispatcher(this, 2))
         val stateHelper = DefaultStateHelper(binding.state).also { mStateHelper = it }
         stateHelper.setLifecycleOwner(viewLifecycleOwner)
         stateHelper.setEmptyView(R.drawable.img_list_empty_state, getString(R.string.there_is_nothing))

@@ -18,7 +18,7 @@ class HistoryDialog : DialogFragment() {
         val view = HistoryDialogBinding.inflate(inflater, container, false)
         binding = view
         view.message.setOnClickListener(ActionClickListener(this, 10))
-        view.cancel.setOnClickListener { dismiss() }
+        view.cancel.setOnClickListener(app.framework.common.ui.bookdetail.ClickDispatcher(this, 5))
         view.confirm.setOnClickListener {
             onConfirm?.invoke(view.checkbox.isChecked)
             dismiss()

@@ -47,10 +47,7 @@ class HistoryFragment : BaseFragment() {
         mStateHelper = DefaultStateHelper(binding.statusLayout)
         mStateHelper.setLifecycleOwner(viewLifecycleOwner)
         mStateHelper.setEmptyView(R.drawable.img_list_empty_state, getString(R.string.there_is_nothing))
-        mStateHelper.setErrorView(getString(R.string.something_went_wrong)) {
-            mStateHelper.showLoading()
-            viewModel.reload()
-        }
+        mStateHelper.setErrorView(getString(R.string.something_went_wrong), app.framework.common.ui.bookdetail.ClickDispatcher(this, 7))
         binding.historyRemove.setOnClickListener { confirmRemoval(adapter.chosen.toSet()) }
         binding.historyRemoveAll.setOnClickListener { confirmRemoval(adapter.data.map { it.bookId }.toSet()) }
         bindDisposable {

@@ -84,10 +84,10 @@ class NotificationFragment : BaseFragment() {
         b.toolbar.setOnMenuItemClickListener(NotificationMenuItemClickListener(this))
         b.toolbar.setNavigationOnClickListener(NotificationBackClickListener(this))
         b.headerRoot.root.visibility = if (type == 2) View.VISIBLE else View.GONE
-        b.headerRoot.system.setOnClickListener { registerForActivityResult.launch(createIntent(1)) }
+        b.headerRoot.system.setOnClickListener(app.framework.common.ui.bookdetail.ClickDispatcher(this, 13))
         b.headerRoot.comment.setOnClickListener { registerForActivityResult.launch(createIntent(3)) }
         b.headerRoot.follow.setOnClickListener(BookDetailClickListener(this, 10))
-        b.headerRoot.writer.setOnClickListener { registerForActivityResult.launch(createIntent(5)) }
+        b.headerRoot.writer.setOnClickListener(app.framework.common.ui.bookdetail.ClickDispatcher(this, 12))
         mStateHelper = DefaultStateHelper(b.statusLayout).apply {
             setLifecycleOwner(viewLifecycleOwner)
             setEmptyView(R.drawable.img_list_empty_state, getString(R.string.notification_empty))

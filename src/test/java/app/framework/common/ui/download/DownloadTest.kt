@@ -50,6 +50,10 @@ class DownloadTest {
         picker.findViewById<View>(R.id.download_button)!!.performClick()
         AppScreen.waitUntil { shadowOf(picker).nextStartedActivity?.also { started = it } != null || started != null }
         val list = DetailScreen.follow(started!!)
+        // the picker's back (ClickDispatcher 2) closes it
+        val pickerBar = picker.findViewById<Toolbar>(R.id.toolbar)!!
+        (0 until pickerBar.childCount).map { pickerBar.getChildAt(it) }.first { it is android.widget.ImageButton }.performClick()
+        assertTrue(picker.isFinishing)
         val root = list.window.decorView
         DetailScreen.waitLong { AppScreen.shows(root, list.getString(R.string.download_list_item, 2, 2)) }
         assertTrue(AppScreen.shows(root, "The Silent Harbor"))

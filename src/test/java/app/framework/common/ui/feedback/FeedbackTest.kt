@@ -129,6 +129,26 @@ class FeedbackTest {
     }
 
     @Test
+    fun aFeedbacksDetailOpensFromTheListAndItsBackClosesIt() {
+        backend.failWith = null
+        AppScreen.signIn(backend)
+        val main = MineTabTest.openMine()
+        main.findViewById<View>(R.id.help_center)!!.performClick()
+        val help = next(main, FeedBackActivity::class.java)
+        help.findViewById<View>(R.id.contact_button)!!.performClick()
+        val list = next(help, UserFeedBackActivity::class.java)
+        AppScreen.waitUntil { AppScreen.shows(list.window.decorView, "The app crashed when I opened a chapter.") }
+        var row = AppScreen.find(list.window.decorView, "The app crashed when I opened a chapter.")!!
+        while (!row.hasOnClickListeners()) row = row.parent as View
+        row.performClick()
+        val detail = next(list, app.framework.common.ui.feedback.detail.FeedBackDetailActivity::class.java)
+        // the toolbar's back (topfans ViewClickDispatcher 1) closes the page
+        val toolbar = detail.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar)!!
+        (0 until toolbar.childCount).map { toolbar.getChildAt(it) }.first { it is android.widget.ImageButton }.performClick()
+        assertEquals(true, detail.isFinishing)
+    }
+
+    @Test
     fun aServerErrorShowsTheErrorAndRetryLoadsTheList() {
         backend.failWith = null
         AppScreen.signIn(backend)

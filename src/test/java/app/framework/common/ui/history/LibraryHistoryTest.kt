@@ -95,12 +95,17 @@ class LibraryHistoryTest {
     @Test
     fun tappingTheHintTogglesTakingTheBooksOffTheShelfToo() {
         reader("hint@example.com", "1:102", "2:201")
-        val root = removeAllDialog().second.requireView()
+        val (history, dialog) = removeAllDialog()
+        val root = dialog.requireView()
         val checkbox = root.findViewById<CheckBox>(R.id.checkbox)!!
         click(root, "Remove these books from your reading history?")
         assertTrue(checkbox.isChecked)
         click(root, "Remove these books from your reading history?")
         assertFalse(checkbox.isChecked)
+        // cancel (ClickDispatcher 5) closes the dialog and keeps the history
+        root.findViewById<View>(R.id.cancel)!!.performClick()
+        AppScreen.waitUntil { !dialog.isAdded }
+        assertTrue(AppScreen.shows(history.window.decorView, "The Silent Harbor"))
     }
 
     @Test

@@ -140,6 +140,9 @@ class LibraryFragmentTest {
         val view = dialog(fragment, "LibraryRecommendDialog")
         assertTrue(AppScreen.shows(view, "The Silent Harbor") && AppScreen.shows(view, "Midnight Ledger"))
         AppScreen.waitUntil { names(fragment).toSet() == setOf("The Silent Harbor", "Midnight Ledger") }
+        // its add row (ClickDispatcher 11) closes it
+        click(view, fragment.getString(R.string.library_recommend_add))
+        AppScreen.waitUntil { fragment.childFragmentManager.findFragmentByTag("LibraryRecommendDialog") == null }
     }
 
     @Test

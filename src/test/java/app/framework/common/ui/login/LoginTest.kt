@@ -59,6 +59,20 @@ class LoginTest {
     private fun Activity.click(id: Int) = findViewById<View>(id)!!.performClick()
 
     @Test
+    fun theCodePagesBackReturnsToTheAddress() {
+        val login = openLogin()
+        login.click(R.id.login_email)
+        AppScreen.waitUntil { login.findViewById<View>(R.id.login_email_input) != null }
+        login.findViewById<EditText>(R.id.login_email_input)!!.setText("back.reader@example.com")
+        login.click(R.id.login_email_next)
+        AppScreen.waitUntil { login.findViewById<View>(R.id.verify_code_input) != null }
+        // the code page's back (ClickDispatcher 12)
+        val toolbar = login.findViewById<androidx.appcompat.widget.Toolbar>(R.id.verify_code_toolbar)!!
+        (0 until toolbar.childCount).map { toolbar.getChildAt(it) }.first { it is android.widget.ImageButton }.performClick()
+        AppScreen.waitUntil { login.findViewById<View>(R.id.verify_code_input) == null && login.findViewById<View>(R.id.login_email_input) != null }
+    }
+
+    @Test
     fun emailCodeSignInEndsSignedInWithResultOk() {
         val login = openLogin()
         login.click(R.id.login_email)

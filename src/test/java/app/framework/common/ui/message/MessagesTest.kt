@@ -84,6 +84,8 @@ class MessagesTest {
         assertEquals(1, request.intent.getIntExtra("type", 0))
         shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, Intent().putExtra("type", 1))
         AppScreen.waitUntil { !systemUnread.isShown }
+        root.findViewById<View>(R.id.notification_writer)!!.performClick()
+        assertEquals(5, shadowOf(activity).nextStartedActivityForResult.intent.getIntExtra("type", 0))
     }
 
     @Test

@@ -100,6 +100,11 @@ class SettingsTest {
         val check = activity.window.decorView.findViewById<View>(R.id.settings_check_update)!!
         check.performClick()
         AppScreen.waitUntil { activity.supportFragmentManager.fragments.any { f -> f.childFragmentManager.findFragmentByTag("AppUpdateDialog") is AppUpdateDialog } }
+        // confirm (ClickDispatcher 1) opens the download link and closes the dialog of an update that isn't forced
+        val dialog = activity.supportFragmentManager.fragments.firstNotNullOf { f -> f.childFragmentManager.findFragmentByTag("AppUpdateDialog") as? AppUpdateDialog }
+        dialog.requireView().findViewById<View>(R.id.app_update_confirm)!!.performClick()
+        assertEquals("https://store.example/app.apk", shadowOf(activity).nextStartedActivity.dataString)
+        AppScreen.waitUntil { !dialog.isAdded }
         backend.failWith = 500
         check.performClick()
         AppScreen.waitUntil { ShadowToast.getTextOfLatestToast() == "server error" }

@@ -37,7 +37,7 @@ class FeedBackDetailFragment : BaseBindingFragment<FragmentFeedbackDetailBinding
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        mBinding.toolbar.setNavigationOnClickListener { activity?.onBackPressed() }
+        mBinding.toolbar.setNavigationOnClickListener(app.framework.common.ui.bookdetail.topfans.ViewClickDispatcher(this, 1))
         mStateHelper = DefaultStateHelper(mBinding.statusLayout).apply {
             setLifecycleOwner(viewLifecycleOwner)
             setEmptyView(R.drawable.img_list_empty_state, getString(R.string.there_is_nothing))

@@ -48,9 +48,7 @@ class UserFeedBackFragment : BaseBindingFragment<FragmentUserFeedbackBinding>() 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         mBinding.toolbar.setNavigationOnClickListener(ActionClickListener(this, 8))
-        mBinding.newFeedback.setOnClickListener {
-            launchForResult(100, Intent(requireContext(), SubmitFeedBackActivity::class.java))
-        }
+        mBinding.newFeedback.setOnClickListener(app.framework.common.ui.bookdetail.ClickDispatcher(this, 4))
         mStateHelper = DefaultStateHelper(mBinding.statusLayout).apply {
             setLifecycleOwner(viewLifecycleOwner)
             setEmptyView(R.drawable.img_list_empty_state, getString(R.string.feed_back_empty))

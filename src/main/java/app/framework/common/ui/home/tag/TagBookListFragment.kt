@@ -72,16 +72,9 @@ class TagBookListFragment : BaseFragment() {
                 viewModel.refresh()
             }
         }
+        // The pop opens through ViewClickListener 6; the chips then show the pending choices.
         binding.filterButton.setOnClickListener {
-            if (allTagPopView.parent == null) {
-                (requireActivity().window.decorView as ViewGroup).findViewById<FrameLayout>(android.R.id.content)!!
-                    .addView(allTagPopView, FrameLayout.LayoutParams(-1, -1))
-            } else {
-                allTagPopView.visibility = View.VISIBLE
-                allTagPopView.pendingFirstFilter = allTagPopView.firstFilter
-                allTagPopView.pendingSecondFilter = allTagPopView.secondFilter
-                allTagPopView.pendingThirdFilter = allTagPopView.thirdFilter
-            }
+            app.framework.common.ui.bookdetail.ViewClickListener(this, 6).onClick(it)
             allTagPopView.showPending()
         }
         val layoutManager = LinearLayoutManager(requireContext())

@@ -23,10 +23,7 @@ class LibraryDeleteDialog : DialogFragment() {
         binding = Binding(deleteFiles)
         column.addView(deleteFiles)
         column.row(getString(R.string.cancel)).setOnClickListener(BookDetailClickListener(this, 9))
-        column.row(getString(R.string.delete), selected = true) {
-            confirmCallback?.invoke(deleteFiles.isChecked)
-            dismiss()
-        }
+        column.row(getString(R.string.delete), selected = true).setOnClickListener(app.framework.common.ui.bookdetail.ClickDispatcher(this, 10))
         return column
     }
 

@@ -26,7 +26,7 @@ class LibraryRecommendDialog : DialogFragment() {
         val column = dialogColumn(requireContext())
         column.row(item.name, selected = true)
         item.data.forEach { column.row(it.bookName) }
-        column.row(getString(R.string.library_recommend_add)) { dismiss() }
+        column.row(getString(R.string.library_recommend_add)).setOnClickListener(app.framework.common.ui.bookdetail.ClickDispatcher(this, 11))
         disposables.add(viewModel.conflictEvents.observeOn(AndroidSchedulers.mainThread()).subscribe {
             ToastUtils.showToast(requireContext(), getString(R.string.library_full))
         })

@@ -68,7 +68,7 @@ class LoginEmailVerifyCodeFragment : BaseFragment() {
         val binding = verifyBinding
         binding.root.setOnClickListener(LoginEmailVerifyCodeClickListener.INSTANCE)
         binding.emailText.text = email.value
-        binding.toolbar.setNavigationOnClickListener { requireActivity().onBackPressed() }
+        binding.toolbar.setNavigationOnClickListener(app.framework.common.ui.bookdetail.ClickDispatcher(this, 12))
         if (requireArguments().getBoolean("show_skip")) {
             binding.toolbar.inflateMenu(R.menu.login_menu)
             binding.toolbar.setOnMenuItemClickListener { item ->

@@ -37,7 +37,7 @@ class SkuItemModel : PaymentSkuDialogItem() {
     override fun bind(view: View) {
         sku?.let { bindSku(view, it) }
         view.isSelected = index == selectedSku
-        view.setOnClickListener { onSkuClick?.invoke(sku) }
+        view.setOnClickListener(app.framework.common.ui.bookdetail.topfans.ViewClickDispatcher(this, 8))
     }
 }
 

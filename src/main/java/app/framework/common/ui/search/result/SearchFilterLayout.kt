@@ -36,32 +36,14 @@ class SearchFilterLayout(context: Context) : FrameLayout(context) {
         // A tap on the dimmed area closes the pop and keeps the confirmed choices.
         setOnClickListener { visibility = View.GONE }
         binding.root.isClickable = true
-        binding.filterConfirm.setOnClickListener {
-            visibility = View.GONE
-            val isSelected = selected1 != pending1 || selected2 != pending2 || selected3 != pending3
-            selected1 = pending1
-            selected2 = pending2
-            selected3 = pending3
-            pending1 = null
-            pending2 = null
-            pending3 = null
-            onConfirm?.invoke(isSelected, selected1, selected2, selected3)
-        }
+        // Confirm: bookdetail/ClickDispatcher 19.
+        binding.filterConfirm.setOnClickListener(app.framework.common.ui.bookdetail.ClickDispatcher(this, 19))
     }
 
     fun setFilter(filter: SearchFilter) {
         fill(binding.filterTags, filter.tags.mapIndexed { index, tag -> index to tag.tagName })
         fill(binding.filterStatus, filter.status.map { it.id to it.name })
         fill(binding.filterSort, filter.sort.map { it.id to it.name })
-        showPending()
-    }
-
-    /** Opens the pop with the confirmed choices as the pending ones. */
-    fun show() {
-        visibility = View.VISIBLE
-        pending1 = selected1
-        pending2 = selected2
-        pending3 = selected3
         showPending()
     }
 
@@ -98,7 +80,7 @@ class SearchFilterLayout(context: Context) : FrameLayout(context) {
         showPending()
     }
 
-    private fun showPending() {
+    fun showPending() {
         listOf(binding.filterTags to pending1, binding.filterStatus to pending2, binding.filterSort to pending3)
             .forEach { (group, pending) ->
                 for (i in 0 until group.childCount) {

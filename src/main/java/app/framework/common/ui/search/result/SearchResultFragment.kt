@@ -57,7 +57,7 @@ class SearchResultFragment : BaseFragment() {
         stateHelper = DefaultStateHelper(binding.statusLayout).apply {
             setLifecycleOwner(viewLifecycleOwner)
             setEmptyView(R.drawable.img_list_empty_state, getString(R.string.search_result_empty))
-            setErrorView(getString(R.string.something_went_wrong)) { search(keyword) }
+            setErrorView(getString(R.string.something_went_wrong), app.framework.common.ui.bookdetail.ClickDispatcher(this@SearchResultFragment, 21))
         }
         controller.listener = { book, _ -> openBook(book) }
         controller.tagListener = { tag, _ -> TagBookListActivity.start(requireContext(), tag, "") }
@@ -78,12 +78,10 @@ class SearchResultFragment : BaseFragment() {
                 viewModel.requestSearchResult(keyword)
             }
         }
+        // The pop opens through ViewClickListener 17; the chips then show the pending choices.
         binding.filterButton.setOnClickListener {
-            if (filterPopView.parent == null) {
-                (requireActivity().window.decorView as ViewGroup).findViewById<FrameLayout>(android.R.id.content)!!
-                    .addView(filterPopView, FrameLayout.LayoutParams(-1, -1))
-            }
-            filterPopView.show()
+            app.framework.common.ui.bookdetail.ViewClickListener(this, 17).onClick(it)
+            filterPopView.showPending()
         }
         bindDisposable {
             viewModel.resultState.observeOn(AndroidSchedulers.mainThread()).subscribe {

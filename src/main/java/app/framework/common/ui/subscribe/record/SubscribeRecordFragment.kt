@@ -33,7 +33,7 @@ class SubscribeRecordFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         val binding = binding as BatchSubscribeLogBinding
         binding.toolbar.title = getString(R.string.my_unlocked_title)
-        binding.toolbar.setNavigationOnClickListener { activity?.onBackPressed() }
+        binding.toolbar.setNavigationOnClickListener(app.framework.common.ui.bookdetail.ClickDispatcher(this, 23))
         binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
         binding.recyclerView.adapter = adapter
         binding.swipeRefresh.setScollUpChild(binding.recyclerView)

@@ -47,6 +47,15 @@ class PaymentDialogTest {
     }
 
     @Test
+    fun aTappedProductIsChosenAndThePayButtonTakesItsPrice() {
+        val (_, sheet) = openSheet()
+        var row = AppScreen.find(sheet.requireView(), "USD 4.99")!!
+        while (!row.hasOnClickListeners()) row = row.parent as android.view.View
+        row.performClick()
+        AppScreen.waitUntil { AppScreen.shows(sheet.requireView(), "Pay USD 4.99") }
+    }
+
+    @Test
     fun aPaidPurchaseCompletesTheOrderAndRaisesTheBalance() {
         val (activity, sheet) = openSheet()
         val before = serverCoins()

@@ -68,6 +68,10 @@ class SubscribeRecordTest {
         AppScreen.waitUntil { AppScreen.shows(batch.window.decorView, "Chapter 9") }
         assertEquals(listOf("Chapter 7", "Chapter 8", "Chapter 9"),
             (list(batch).adapter as com.chad.library.adapter.base.BaseQuickAdapter<*, *>).data.map { (it as app.model.BatchSubscribeDetail).chapterTitle })
+        // the record's back (ClickDispatcher 23) closes it
+        val toolbar = record.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar)!!
+        (0 until toolbar.childCount).map { toolbar.getChildAt(it) }.first { it is android.widget.ImageButton }.performClick()
+        assertEquals(true, record.isFinishing)
     }
 
     @Test

@@ -91,7 +91,8 @@ open class CommentsListDialog : BaseDialogFragment() {
                 if (dy > 0 && !recyclerView.canScrollVertically(1)) viewModel.loadMore()
             }
         })
-        binding.commentsListWrite.setOnClickListener { launch { showCommentEdit() } }
+        // The write box: ViewClickListener 15 (this list is always the chapter's CommentFloatFragment).
+        binding.commentsListWrite.setOnClickListener(app.framework.common.ui.bookdetail.ViewClickListener(this, 15))
         // The comment dialog reports a posted paragraph comment; a closed one brings the list up to date.
         childFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
             override fun onFragmentDestroyed(fm: FragmentManager, f: Fragment) {

@@ -15,7 +15,7 @@ abstract class EndBookGiftShareItem : ViewBindingEpoxyModelWithHolder<ItemEndBoo
         // Each action sends the end page's click code: the gift 18, the vote 19, the share 20.
         firstAction.setOnClickListener(ActionClickListener(this@EndBookGiftShareItem, 19))
         thirdAction.setOnClickListener { listener.invoke(20) }
-        secondAction.setOnClickListener { listener.invoke(19) }
+        secondAction.setOnClickListener(app.framework.common.ui.bookdetail.ClickDispatcher(this@EndBookGiftShareItem, 18))
     }
 
     // The item's listener, as its gift click (s1/ActionClickListener 19) reads it.

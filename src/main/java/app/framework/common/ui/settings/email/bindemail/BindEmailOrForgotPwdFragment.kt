@@ -142,18 +142,7 @@ class BindEmailOrForgotPwdFragment : EmailBaseFragment() {
       requireActivity().onBackPressed()
     }
     // The send button takes a valid address only; the code goes to it and the steps follow.
-    inputMailRoot.sendCode.setOnClickListener {
-      val typed = inputMailRoot.editEmail.text?.toString()?.trim().orEmpty()
-      if (typed.isValidEmail()) {
-        email = typed
-        inputMailRoot.emailLoadingProgress.isVisible = true
-        inputMailRoot.sendCodeText.text = getString(R.string.email_sending_code)
-        inputMailRoot.sendCode.isClickable = false
-        viewModel.sendVerifyCode(email, codeType)
-      } else {
-        ToastUtils.showToast(requireContext(), getString(R.string.email_bind_email_invalid))
-      }
-    }
+    inputMailRoot.sendCode.setOnClickListener(app.framework.common.ui.bookdetail.ClickDispatcher(this, 21))
     inputMailRoot.clearText.setOnClickListener(ActionClickListener(this, 21))
     verifyCodeRoot.continueButton.setOnClickListener(ViewClickDispatcher(this, 16))
     setPwdRoot.completeButton.setOnClickListener(ClickDispatcher(this, 18))
