@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.RadioGroup;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
@@ -26,11 +27,15 @@ public final class BindingHolder implements ViewBinding {
   @NonNull
   public final Button submitButton;
 
+  @NonNull
+  public final TextView reportClose;
+
   private BindingHolder(@NonNull LinearLayout rootView, @NonNull RadioGroup issueGroup,
-      @NonNull Button submitButton) {
+      @NonNull Button submitButton, @NonNull TextView reportClose) {
     this.rootView = rootView;
     this.issueGroup = issueGroup;
     this.submitButton = submitButton;
+    this.reportClose = reportClose;
   }
 
   @Override
@@ -65,7 +70,12 @@ public final class BindingHolder implements ViewBinding {
       if (submitButton == null) {
         break missingId;
       }
-      return new BindingHolder((LinearLayout) rootView, issueGroup, submitButton);
+      id = R.id.report_close;
+      TextView reportClose = ViewBindings.findChildViewById(rootView, id);
+      if (reportClose == null) {
+        break missingId;
+      }
+      return new BindingHolder((LinearLayout) rootView, issueGroup, submitButton, reportClose);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -12,7 +12,7 @@ import com.meetstory.app.R
 /**
  * Asks why the book (or, with is_report_chapter, a chapter) is reported; the chosen reason goes
  * to listener and the dialog stays until the report's result closes it. The first choice
- * activates the submit button (CheckedChangeListenerAdapter kind 0).
+ * activates the submit button (CheckedChangeListenerAdapter kind 0); the close button dismisses it.
  */
 class BookReportDialog : DialogFragment() {
 
@@ -33,6 +33,8 @@ class BookReportDialog : DialogFragment() {
             mBinding.issueGroup.addView(RadioButton(context).apply { id = index + 1; text = reason })
         }
         mBinding.issueGroup.setOnCheckedChangeListener(CheckedChangeListenerAdapter(this, 0))
+        // The close button (BookDetailClickListener 1).
+        mBinding.reportClose.setOnClickListener(BookDetailClickListener(this, 1))
         mBinding.submitButton.setOnClickListener {
             if (buttonActivated) listener?.invoke(reasons[mBinding.issueGroup.checkedRadioButtonId - 1])
         }

@@ -65,6 +65,7 @@ class SettingsFragment : Fragment() {
             )
         }
         view.findViewById<View>(R.id.settings_notification)!!.setOnClickListener(ClickDispatcher(this, 22))
+        view.findViewById<View>(R.id.settings_terms)!!.setOnClickListener(app.framework.common.ui.bookdetail.ViewClickListener(this, 18))
         view.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar)!!.setNavigationOnClickListener(BookDetailClickListener(this, 21))
         view.findViewById<View>(R.id.settings_check_update)!!.setOnClickListener { viewModel.checkUpdate() }
         view.findViewById<View>(R.id.settings_account)!!.setOnClickListener(SwitchClickListener(this, 16))

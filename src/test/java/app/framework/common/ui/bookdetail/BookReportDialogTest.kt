@@ -11,6 +11,7 @@ import app.framework.common.ui.main.AppScreen
 import backend.Backend
 import backend.reports
 import org.junit.AfterClass
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -61,5 +62,21 @@ class BookReportDialogTest {
         assertTrue(report.buttonActivated)
         report.mBinding.submitButton.performClick()
         DetailScreen.waitLong { backend.reports.any { it["kind"] == "book" } }
+    }
+
+    @Test
+    fun theReportsCloseButtonClosesItUnsent() {
+        backend.failWith = null
+        val activity = DetailScreen.openFromHome() as FragmentActivity
+        DetailScreen.waitLong { notice(activity.window.decorView) != null }
+        val tip = notice(activity.window.decorView)!!
+        (tip.text as Spanned).getSpans(0, tip.text.length, ClickableSpan::class.java).single().onClick(tip)
+        fun dialog() = activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+            .filterIsInstance<BookReportDialog>().firstOrNull()
+        DetailScreen.waitLong { dialog()?.view != null }
+        val sent = backend.reports.size
+        dialog()!!.mBinding.reportClose.performClick()
+        DetailScreen.waitLong { dialog() == null }
+        assertEquals(sent, backend.reports.size)
     }
 }

@@ -73,6 +73,15 @@ class SettingsTest {
     }
 
     @Test
+    fun theTermsRowOpensTheTermsPage() {
+        val page = open()
+        page.window.decorView.findViewById<View>(R.id.settings_terms)!!.performClick()
+        val intent = shadowOf(page).nextStartedActivity
+        assertEquals("elritix.intent.action.NAVIGATION", intent.action)
+        assertEquals(config.ServiceUrls.SERVICE_TERMS, intent.data!!.getQueryParameter("url"))
+    }
+
+    @Test
     fun signsOut() {
         AppScreen.signIn(backend)
         val root = open().window.decorView
@@ -100,11 +109,12 @@ class SettingsTest {
         val check = activity.window.decorView.findViewById<View>(R.id.settings_check_update)!!
         check.performClick()
         AppScreen.waitUntil { activity.supportFragmentManager.fragments.any { f -> f.childFragmentManager.findFragmentByTag("AppUpdateDialog") is AppUpdateDialog } }
-        // confirm (ClickDispatcher 1) opens the download link and closes the dialog of an update that isn't forced
+        // confirm (ClickDispatcher 1) opens the download link; the stand-in's update is forced, so the dialog stays
         val dialog = activity.supportFragmentManager.fragments.firstNotNullOf { f -> f.childFragmentManager.findFragmentByTag("AppUpdateDialog") as? AppUpdateDialog }
         dialog.requireView().findViewById<View>(R.id.app_update_confirm)!!.performClick()
         assertEquals("https://store.example/app.apk", shadowOf(activity).nextStartedActivity.dataString)
-        AppScreen.waitUntil { !dialog.isAdded }
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertEquals(true, dialog.isAdded)
         backend.failWith = 500
         check.performClick()
         AppScreen.waitUntil { ShadowToast.getTextOfLatestToast() == "server error" }

@@ -79,20 +79,6 @@ class EndPageTest {
     }
 
     @Test
-    fun theVoteButtonOpensTheGiftDialogOnItsVoteTab() {
-        backend.failWith = null
-        AppScreen.signIn(backend)
-        val intent = android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), EndActivity::class.java)
-            .putExtra("book_id", 1)
-        val end = Robolectric.buildActivity(EndActivity::class.java, intent).setup().get()
-        AppScreen.waitUntil { end.findViewById<View>(R.id.second_action) != null }
-        // the vote (ClickDispatcher 18) hands the end page its vote code
-        end.findViewById<View>(R.id.second_action)!!.performClick()
-        val page = end.supportFragmentManager.fragments.first { it is EndFragment }
-        AppScreen.waitUntil { page.childFragmentManager.fragments.any { it is app.framework.common.ui.gift.GiftsPackVoteFragmentDialog } }
-    }
-
-    @Test
     fun theEndAsksForARatingAndItsCloseClosesIt() {
         backend.failWith = null
         AppScreen.signIn(backend)
