@@ -280,7 +280,7 @@ class EndFragment : BaseBindingFragment<ReadEndFragmentBinding>(), GiftDialogCal
                                 // Routes gift and vote results back to showGiftMessage,
                                 // showVoteTicketSuccess and showGiftSuccess on this fragment.
                                 setCallback(this@EndFragment)
-                                show(childFragmentManager, null)
+                                show(this@EndFragment.childFragmentManager, null)
                             }
                         }
                     }
@@ -295,7 +295,7 @@ class EndFragment : BaseBindingFragment<ReadEndFragmentBinding>(), GiftDialogCal
                                 2
                             ).run {
                                 setCallback(this@EndFragment)
-                                show(childFragmentManager, null)
+                                show(this@EndFragment.childFragmentManager, null)
                             }
                         }
                     }

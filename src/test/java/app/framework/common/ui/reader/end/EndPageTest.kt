@@ -93,6 +93,20 @@ class EndPageTest {
         AppScreen.waitUntil { rateDialog() == null }
     }
 
+    @Test
+    fun theVoteButtonOpensTheGiftAndVoteDialogOnTheEndPage() {
+        backend.failWith = null
+        AppScreen.signIn(backend)
+        val intent = android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), EndActivity::class.java)
+            .putExtra("book_id", 1)
+        val end = Robolectric.buildActivity(EndActivity::class.java, intent).setup().get()
+        AppScreen.waitUntil { end.findViewById<View>(R.id.second_action) != null }
+        end.findViewById<View>(R.id.second_action)!!.performClick()
+        // The dialog goes on the end page's own fragment manager (bookdetail/ClickDispatcher 18, then the page's kind 19).
+        val page = end.supportFragmentManager.fragments.first { it is EndFragment }
+        AppScreen.waitUntil { page.childFragmentManager.fragments.any { it is app.framework.common.ui.gift.GiftsPackVoteFragmentDialog } }
+    }
+
     private fun findCarousel(view: View): app.framework.common.ui.home.model_helpers.CarouselNoSnap? = when (view) {
         is app.framework.common.ui.home.model_helpers.CarouselNoSnap -> view
         is android.view.ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findCarousel(view.getChildAt(it)) }
