@@ -19,10 +19,11 @@ object BenefitsRoutes {
         val prefers = mutableMapOf<Int, List<Int>>()
         val actions = mutableMapOf<Int, MutableMap<Int, Int>>()
 
+        // The missions (daily tasks; ad missions name their ad page in adId); a received one has status 2.
         backend.route("listBenefits") { call ->
             val mine = received[call.userId()].orEmpty()
             mapOf("items" to (data["welfare"] as List<Map<String, Any?>>)
-                .map { it + ("received" to ((it["id"] as Double).toInt() in mine)) })
+                .map { if ((it["id"] as Double).toInt() in mine) it + mapOf("statusCode" to "2", "actionName" to "Received") else it })
         }
         // Receiving marks the items received; an unknown or already received item is refused.
         backend.route("receiveWelfare") { call ->

@@ -1,6 +1,8 @@
 package domain
 
+import app.model.BenefitItem
+
 /**
- * The welfare centre's list; no field of it is read yet.
+ * The welfare centre's list: the missions of the rewards page (daily tasks, and ad missions naming their ad page).
  */
-class Benefits
+class Benefits(val items: List<BenefitItem>)

@@ -22,7 +22,10 @@ fun ActivityEventModel.toActivityEvent() =
 
 fun CheckInModel.toRechargeSuccessState() = RechargeSuccessState(dialog)
 
-fun BenefitsModel.toBenefits() = Benefits()
+fun BenefitsModel.toBenefits() = Benefits(items.map {
+    app.model.BenefitItem(it.id, it.unit, it.rewardValue, it.statusCode, it.taskName, it.desc, it.icon, it.max, it.progress,
+        it.progressUnit, it.actionName, it.action, it.adType, it.adId, it.url, it.deepLink, it.taskType)
+})
 
 fun ComplaintChapterModel.toComplaintChapter() =
     ComplaintChapter(code, desc, ComplaintChapterData(data.number, data.shield, data.status))

@@ -36,6 +36,7 @@ class MissionViewModel(private val repository: BenefitsRepository) : ViewModel()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(KotlinConsumer({ it: Any? -> signSubject.onNext(it as Resource<WelfareSign>) }, 0))
         )
+        refreshMissions()
     }
 
     fun checkIn() {
@@ -63,5 +64,33 @@ class MissionViewModel(private val repository: BenefitsRepository) : ViewModel()
             }
             throw IllegalArgumentException("No such ViewModel.")
         }
+    }
+
+    // The missions of the page (daily tasks and ad missions) from the benefits list; a failed load leaves none.
+    val missionsSubject = BehaviorSubject.create<List<app.model.BenefitItem>>()
+
+    // The result of receiving a task's reward; on success the missions load again.
+    val receiveSubject = PublishSubject.create<Resource<app.model.Message>>()
+
+    private fun refreshMissions() {
+        disposables.add(
+            repository.listBenefitsNew()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ missionsSubject.onNext(it.items) }, { missionsSubject.onNext(emptyList()) })
+        )
+    }
+
+    // A daily task's click: its reward is received (requestBenefits), which the server grants once.
+    fun receive(task: app.model.BenefitItem) {
+        disposables.add(
+            repository.requestBenefits(task.id)
+                .map { Resource(it) }
+                .onErrorReturn { Resource(ResourceState.ErrorInfo(errorCodeOf(it), getDesc(it))) }
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe { it ->
+                    receiveSubject.onNext(it)
+                    if (it.state !is ResourceState.ErrorInfo) refreshMissions()
+                }
+        )
     }
 }

@@ -9,9 +9,12 @@ import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewbinding.ViewBinding
 import app.framework.common.BaseFragment
+import app.framework.common.ads.AdDelegateFragment
 import app.framework.common.ui.activitycenter.ActivityCenterActivity
 import app.framework.common.ui.payment.dialog.RechargeSuccessDialog
+import app.framework.common.ui.rewards.epoxy.MissionAdItem
 import app.framework.common.ui.rewards.epoxy.MissionCheckInItem
+import app.framework.common.ui.rewards.epoxy.MissionDailyItem
 import app.framework.common.ui.rewards.epoxy.MissionToActiveCenterItem
 import app.framework.common.widgets.DefaultStateHelper
 import app.framework.common.widgets.StatusLayout
@@ -58,10 +61,18 @@ class RewardsFragment : BaseFragment() {
                             add(MissionToActiveCenterItem().apply {
                                 onClickCenter = { startActivity(Intent(requireContext(), ActivityCenterActivity::class.java)) }
                             })
+                            buildMissions(this)
                         }
                         mStateHelper.showContent()
                     }
                 }
+            }
+        }
+        ads()
+        bindDisposable { model.missionsSubject.subscribe { if (model.signSubject.value?.data != null) list.requestModelBuild() } }
+        bindDisposable {
+            model.receiveSubject.subscribe { resource ->
+                (resource.state as? ResourceState.ErrorInfo)?.let { ToastUtils.showToast(requireContext(), it.message) }
             }
         }
         bindDisposable {
@@ -76,6 +87,21 @@ class RewardsFragment : BaseFragment() {
             }
         }
     }
+
+    // The missions after the check-in: daily tasks receive their reward, ad missions show their page's rewarded ad.
+    private fun buildMissions(controller: com.airbnb.epoxy.EpoxyController) {
+        model.missionsSubject.value.orEmpty().forEach { task ->
+            if (task.adId.isEmpty()) controller.add(MissionDailyItem(task).apply { dailyClickListener = { model.receive(it) } })
+            else controller.add(MissionAdItem(task).apply { onAdClick = { ads().showAd(it.adId) } })
+        }
+    }
+
+    // The headless ad fragment (AdDelegateFragment) that shows the ad missions' rewarded ads and pays them.
+    private fun ads(): AdDelegateFragment =
+        childFragmentManager.findFragmentByTag(AdDelegateFragment::class.java.simpleName) as AdDelegateFragment? ?:
+            AdDelegateFragment.newInstance(emptySet()).also {
+                childFragmentManager.beginTransaction().add(it, AdDelegateFragment::class.java.simpleName).commitNow()
+            }
 
     companion object {
         const val DEFAULT_INDEX = 0

@@ -8,9 +8,13 @@ import app.framework.common.ui.activitycenter.ActivityCenterActivity
 import app.framework.common.ui.main.AppScreen
 import app.framework.common.ui.payment.dialog.RechargeSuccessDialog
 import com.meetstory.app.R
+import backend.AccountRoutes
 import backend.Backend
+import app.framework.common.ads.AdManager
+import com.google.android.gms.ads.StandInAds
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -70,5 +74,37 @@ class RewardsCheckInTest {
         AppScreen.find(root, "Check in")!!.performClick()
         AppScreen.waitUntil { ShadowToast.getTextOfLatestToast() == "already checked in today" }
         assertEquals(0, fragment.childFragmentManager.fragments.count { it is RechargeSuccessDialog })
+    }
+
+    @Test
+    fun aDailyTaskReceivesItsReward() {
+        val page = openRewards()
+        val root = page.window.decorView
+        AppScreen.waitUntil { AppScreen.shows(root, "Read 10 minutes +10 coins") }
+        // The task's button is the merged BookDetailClickListener's kind 18.
+        AppScreen.find(root, "Claim")!!.performClick()
+        AppScreen.waitUntil { AppScreen.shows(root, "Received") }
+    }
+
+    @Test
+    fun anAdMissionShowsItsRewardedAdAndPaysWhenWatched() {
+        StandInAds.fill("ca-checkin-1")
+        try {
+            val page = openRewards()
+            val root = page.window.decorView
+            val list = page.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.mission_list)!!
+            AppScreen.waitUntil { list.adapter?.itemCount == 5 } // the check-in, the events row and the three missions
+            list.scrollToPosition(list.adapter!!.itemCount - 1)
+            AppScreen.waitUntil { AdManager.instance.consumeAdByPage2("check_in", false) != null && AppScreen.shows(root, "Watch") }
+            val before = AccountRoutes.balance(backend, 1)!!.getValue("giveCoin")
+            // The ad mission's button is the merged comment ClickDispatcher's kind 16.
+            AppScreen.find(root, "Watch")!!.performClick()
+            assertTrue(StandInAds.showing() != null)
+            StandInAds.finishShowing()
+            AppScreen.waitUntil { ShadowToast.getTextOfLatestToast() == "5 coins for watching" }
+            assertEquals(before + 5, AccountRoutes.balance(backend, 1)!!.getValue("giveCoin"))
+        } finally {
+            StandInAds.reset()
+        }
     }
 }
