@@ -31,7 +31,8 @@ class LibraryViewModel : ViewModel() {
     val libraryPrefs = LibraryPrefs()
     val settings get() = libraryPrefs
 
-    val bookshelf = BehaviorSubject.create<List<ExtendBookShelf>>()
+    /** Serialized: the shelf's read and the grade books' answer put lists on it from their own io threads. */
+    val bookshelf = BehaviorSubject.create<List<ExtendBookShelf>>().toSerialized()
     val libGradeBooks = PublishSubject.create<List<ExtendBookShelf>>()
     val actOperation = BehaviorSubject.create<BannerEvents>()
     val folderNames = BehaviorSubject.create<Set<String>>()
@@ -134,9 +135,10 @@ class LibraryViewModel : ViewModel() {
                             0, 0, 0, null, 0L, false, false, 0L
                         ).apply { pageOffset = book.groupId }
                     }
+                    // The page puts these ahead of the list it shows; a shelf list that already holds them reaches it after.
+                    libGradeBooks.onNext(list)
                     recommendBooks.clear()
                     recommendBooks.addAll(list)
-                    libGradeBooks.onNext(list)
                     shelf?.let { bookshelf.onNext(recommendBooks + it) }
                 }, {})
         )

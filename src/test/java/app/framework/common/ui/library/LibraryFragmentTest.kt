@@ -83,6 +83,8 @@ class LibraryFragmentTest {
         click(root, "Delete (2)")
         click(dialog(fragment, fragment.getString(R.string.library_delete_dialog_hint)), "Delete")
         AppScreen.waitUntil { names(fragment).isEmpty() }
+        // the toast comes once the changed shelf has gone up to the cloud copy
+        AppScreen.waitUntil { ShadowToast.getTextOfLatestToast() != null }
         assertEquals("Deleted", ShadowToast.getTextOfLatestToast())
         // select mode is over
         AppScreen.waitUntil { fragment.mBinding.selectGroup.visibility == View.GONE }
