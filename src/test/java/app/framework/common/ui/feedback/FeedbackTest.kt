@@ -44,13 +44,18 @@ class FeedbackTest {
         return Robolectric.buildActivity(cls, intent).setup().get()
     }
 
-    @Test
-    fun aTooLongTextIsCutToFiveHundredThenTheSentFeedbackIsListed() {
+    /** Mine's help centre, opened by a signed-in reader. */
+    private fun openHelp(): FeedBackActivity {
         backend.failWith = null
         AppScreen.signIn(backend)
         val main = MineTabTest.openMine()
         main.findViewById<View>(R.id.help_center)!!.performClick()
-        val help = next(main, FeedBackActivity::class.java)
+        return next(main, FeedBackActivity::class.java)
+    }
+
+    @Test
+    fun aTooLongTextIsCutToFiveHundredThenTheSentFeedbackIsListed() {
+        val help = openHelp()
         help.findViewById<View>(R.id.feedback_button)!!.performClick()
         val list = next(help, UserFeedBackActivity::class.java)
         val listRoot = list.window.decorView
@@ -75,11 +80,7 @@ class FeedbackTest {
 
     @Test
     fun aTappedTypeLabelIsChosenAndSentWithTheFeedback() {
-        backend.failWith = null
-        AppScreen.signIn(backend)
-        val main = MineTabTest.openMine()
-        main.findViewById<View>(R.id.help_center)!!.performClick()
-        val help = next(main, FeedBackActivity::class.java)
+        val help = openHelp()
         help.findViewById<View>(R.id.feedback_button)!!.performClick()
         val list = next(help, UserFeedBackActivity::class.java)
         list.window.decorView.findViewById<View>(R.id.new_feedback)!!.performClick()
@@ -102,11 +103,7 @@ class FeedbackTest {
 
     @Test
     fun anEmptyTextIsRefusedByTheServerAndTheFormStays() {
-        backend.failWith = null
-        AppScreen.signIn(backend)
-        val main = MineTabTest.openMine()
-        main.findViewById<View>(R.id.help_center)!!.performClick()
-        val help = next(main, FeedBackActivity::class.java)
+        val help = openHelp()
         help.findViewById<View>(R.id.feedback_button)!!.performClick()
         val list = next(help, UserFeedBackActivity::class.java)
         list.window.decorView.findViewById<View>(R.id.new_feedback)!!.performClick()
@@ -117,24 +114,8 @@ class FeedbackTest {
     }
 
     @Test
-    fun theContactButtonOpensTheFeedbackList() {
-        backend.failWith = null
-        AppScreen.signIn(backend)
-        val main = MineTabTest.openMine()
-        main.findViewById<View>(R.id.help_center)!!.performClick()
-        val help = next(main, FeedBackActivity::class.java)
-        help.findViewById<View>(R.id.contact_button)!!.performClick()
-        val list = next(help, UserFeedBackActivity::class.java)
-        AppScreen.waitUntil { AppScreen.shows(list.window.decorView, "The app crashed when I opened a chapter.") }
-    }
-
-    @Test
     fun aFeedbacksDetailOpensFromTheListAndItsBackClosesIt() {
-        backend.failWith = null
-        AppScreen.signIn(backend)
-        val main = MineTabTest.openMine()
-        main.findViewById<View>(R.id.help_center)!!.performClick()
-        val help = next(main, FeedBackActivity::class.java)
+        val help = openHelp()
         help.findViewById<View>(R.id.contact_button)!!.performClick()
         val list = next(help, UserFeedBackActivity::class.java)
         AppScreen.waitUntil { AppScreen.shows(list.window.decorView, "The app crashed when I opened a chapter.") }
@@ -150,11 +131,7 @@ class FeedbackTest {
 
     @Test
     fun aServerErrorShowsTheErrorAndRetryLoadsTheList() {
-        backend.failWith = null
-        AppScreen.signIn(backend)
-        val main = MineTabTest.openMine()
-        main.findViewById<View>(R.id.help_center)!!.performClick()
-        val help = next(main, FeedBackActivity::class.java)
+        val help = openHelp()
         backend.failWith = 500
         help.findViewById<View>(R.id.feedback_button)!!.performClick()
         val root = next(help, UserFeedBackActivity::class.java).window.decorView
