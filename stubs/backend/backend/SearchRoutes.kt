@@ -29,7 +29,10 @@ object SearchRoutes {
 
         backend.route("searchBook") { call ->
             val sections = call.str("section").split(',').map { it.toInt() }
-            var found = matches(call.str("keyword")).filter { num(it, "sectionId") in sections }
+            // A blank keyword with tags (a genre's books) searches the tags alone.
+            val keyword = call.str("keyword")
+            var found = (if (keyword.isBlank() && call.query["tags"] != null) books else matches(keyword))
+                .filter { num(it, "sectionId") in sections }
             if (call.str("filter") == "true") {
                 call.query["tags"]?.let { tags -> found = found.filter { it in tagged(tags) } }
                 call.optInt("status")?.let { status -> found = found.filter { num(it, "status") == status } }

@@ -1,13 +1,14 @@
 package app.framework.common.ui.genre
 
 import app.framework.common.ui.genre.epoxy_models.GenreItemModel
-import app.framework.common.ui.genre.epoxy_models.GenreTitleItem_
+import app.framework.common.ui.genre.epoxy_models.GenreTopItem
+import app.model.NewGenreGroup
 import app.model.NewGenreItem
 import app.model.NewGenreList
 import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyModel
 
-/** The genre page: each group's title across the grid, then its genres, GRID_COLUMNS to a row. */
+/** The genre page: each group's title across the grid (a click hands the group on), then its genres, GRID_COLUMNS to a row. */
 class GenreController : EpoxyController() {
     private var genres: NewGenreList? = null
     var onGenreClick: ((NewGenreItem) -> Unit)? = null
@@ -19,8 +20,8 @@ class GenreController : EpoxyController() {
 
     override fun buildModels() {
         genres?.list?.forEachIndexed { index, group ->
-            (GenreTitleItem_().setGroup(group).setMarginTop(0).setSpanOverride(::getSpanSize)
-                .setIdText("title_$index") as EpoxyModel<*>).addTo(this)
+            (GenreTopItem().setGroup(group).setMarginTop(0).setPosition(index).setBinder { g, position -> onGroupClick?.invoke(g, position) }
+                .setIdText("title_$index") as EpoxyModel<*>).spanSizeOverride(::getSpanSize).addTo(this)
             group.item.sortedBy { it.sort }.forEach { genre ->
                 (GenreItemModel().setGroup(genre).setMarginTop(0).setListener { onGenreClick?.invoke(it); Unit }
                     .setSpanOverride(::getGridSpanSize).setIdText("genre_${genre.group_id}") as EpoxyModel<*>).addTo(this)
@@ -39,4 +40,6 @@ class GenreController : EpoxyController() {
         @JvmStatic
         fun getGridSpanSize(spanCount: Int, position: Int, itemCount: Int): Int = spanCount / GRID_COLUMNS
     }
+
+    var onGroupClick: ((NewGenreGroup, Int) -> Unit)? = null
 }

@@ -9,6 +9,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.viewbinding.ViewBinding
 import app.framework.common.BaseFragment
+import app.framework.common.ui.genre.more.GenreMoreFragment
 import app.framework.common.ui.home.tag.TagBookListActivity
 import app.framework.common.widgets.DefaultStateHelper
 import com.meetstory.app.R
@@ -19,7 +20,7 @@ import resource.ResourceState
 
 /**
  * The genre page (a Discover tab): the recommend repository's genre groups for the gender at
- * argument "gender" (DEFAULT_INDEX by default); a genre opens its book list.
+ * argument "gender" (DEFAULT_INDEX by default); a genre opens its book list, a group's title its more page.
  */
 class GenreFragment : BaseFragment() {
 
@@ -45,6 +46,9 @@ class GenreFragment : BaseFragment() {
             setErrorView(getString(R.string.something_went_wrong), ActionClickListener(this@GenreFragment, 9))
         }
         controller.onGenreClick = { TagBookListActivity.start(requireContext(), it.group_name, it.group_name) }
+        controller.onGroupClick = { _, position ->
+            GenreMoreFragment.show(requireActivity(), arguments?.getInt("gender", DEFAULT_INDEX) ?: DEFAULT_INDEX, position)
+        }
         binding.recyclerView.apply {
             layoutManager = GridLayoutManager(requireContext(), GenreController.GRID_COLUMNS).apply {
                 spanSizeLookup = controller.spanSizeLookup

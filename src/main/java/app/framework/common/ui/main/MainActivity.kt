@@ -143,6 +143,11 @@ class MainActivity : BaseActivity() {
 
     // The tabs, as the merged dispatcher (epoxy_models/DispatchingClickListener 10) reads them.
     val navigator = MainNavigator(this)
+
+    /** A page over the content (a back stack entry, e.g. the genre more page) closes before the exit dialog is tried. */
+    override fun onBackPressed() {
+        if (supportFragmentManager.backStackEntryCount > 0) supportFragmentManager.popBackStack() else super.onBackPressed()
+    }
 }
 
 /** The main page's tabs, as the merged dispatcher (epoxy_models/DispatchingClickListener 10) reads them: the shown tab is the current page. */

@@ -1,23 +1,29 @@
 package app.framework.common.ui.genre.more
 
-import app.framework.common.ui.home.ItemSensorData
-import app.framework.common.ui.home.epoxy_models.HomeRowBookItem
-import app.framework.common.ui.home.model_helpers.EpoxyOnItemClickListener
-import app.model.Book
+import app.framework.common.ui.home.model_helpers.ViewBindingEpoxyModelWithHolder
+import app.model.SearchBook
+import com.bumptech.glide.Glide
+import com.meetstory.app.R
+import databinding.HomeBookRowItemBinding
 
-/** A book row of a genre's list; a click hands the book to bookClickListener. */
-class BookGenreListItem(book: Book, index: Int) : HomeRowBookItem(book, index) {
+/** A book row of a genre's list: cover, name and intro; a click hands the book to bookClickListener. */
+class BookGenreListItem(val book: SearchBook) : ViewBindingEpoxyModelWithHolder<HomeBookRowItemBinding>() {
     @JvmField
-    var bookClickListener: ((Book) -> Unit)? = null
+    var bookClickListener: ((SearchBook) -> Unit)? = null
 
-    init {
+    override fun getDefaultLayout(): Int = R.layout.home_book_row_item
+
+    override fun HomeBookRowItemBinding.bind() {
+        bookName.text = book.name
+        bookIntro.text = book.intro
+        Glide.with(bookCover).load(book.cover?.vert).placeholder(R.drawable.book_cover_placeholder).into(bookCover)
         // bookdetail/SwitchClickListener's kind 4.
-        listener = object : EpoxyOnItemClickListener {
-            override fun onClick(type: Int, data: Any?, extra: String?, sensorData: ItemSensorData?) {
-                bookClickListener?.invoke(book)
-            }
-        }
+        root.setOnClickListener(app.framework.common.ui.bookdetail.SwitchClickListener(this@BookGenreListItem, 4))
     }
+
+    override fun equals(other: Any?): Boolean = other is BookGenreListItem && super.equals(other) && book == other.book
+
+    override fun hashCode(): Int = 31 * super.hashCode() + book.hashCode()
 
     companion object {
         const val DEFAULT_INDEX = 0
