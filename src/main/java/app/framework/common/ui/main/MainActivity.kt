@@ -144,9 +144,12 @@ class MainActivity : BaseActivity() {
     // The tabs, as the merged dispatcher (epoxy_models/DispatchingClickListener 10) reads them.
     val navigator = MainNavigator(this)
 
-    /** A page over the content (a back stack entry, e.g. the genre more page) closes before the exit dialog is tried. */
+    /** A page over the content (a back stack entry, e.g. the genre more page) closes before the exit dialog is tried; the privacy agreement keeps the page's own back. */
     override fun onBackPressed() {
-        if (supportFragmentManager.backStackEntryCount > 0) supportFragmentManager.popBackStack() else super.onBackPressed()
+        val count = supportFragmentManager.backStackEntryCount
+        if (count > 0 && supportFragmentManager.getBackStackEntryAt(count - 1).name != PrivacyAgreementFragment.TAG) {
+            supportFragmentManager.popBackStack()
+        } else super.onBackPressed()
     }
 }
 
