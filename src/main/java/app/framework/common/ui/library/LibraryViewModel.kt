@@ -13,6 +13,7 @@ import app.model.Recommend
 import com.elritix.data.BookDataRepository
 import com.elritix.data.BookShelfDataRepository
 import io.reactivex.Completable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
@@ -59,6 +60,8 @@ class LibraryViewModel : ViewModel() {
     val recommendBooks = mutableListOf<ExtendBookShelf>()
     val topItems get() = recommendBooks
     private var shelf: List<ExtendBookShelf>? = null
+    /** Grade books that answered before the first shelf list: the page's first list is the shelf (its guide's). */
+    private var gradeBooksWaiting: List<ExtendBookShelf>? = null
     private var shelfSubscription: Disposable? = null
     private var syncedUser = 0
 
@@ -88,11 +91,17 @@ class LibraryViewModel : ViewModel() {
         shelfSubscription = sync.andThen(libraryRepository.getBookShelf())
             .subscribeOn(Schedulers.io())
             .map { arrange(it) }
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 shelf = it
                 requestFolderNames()
-                bookshelf.onNext(recommendBooks + it)
-            }, { bookshelf.onNext(recommendBooks.toList()) })
+                // in select mode the page's list holds no recommended books
+                bookshelf.onNext((if (selectMode) emptyList() else recommendBooks) + it)
+                gradeBooksWaiting?.let { gradeBooksWaiting = null; showGradeBooks(it) }
+            }, {
+                bookshelf.onNext(recommendBooks.toList())
+                gradeBooksWaiting?.let { gradeBooksWaiting = null; showGradeBooks(it) }
+            })
         disposables.add(shelfSubscription!!)
     }
 
@@ -127,6 +136,7 @@ class LibraryViewModel : ViewModel() {
         disposables.add(
             libraryRepository.getShelfGradeBook()
                 .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ books ->
                     val list = books.orEmpty().map { book ->
                         ExtendBookShelf(
@@ -135,13 +145,20 @@ class LibraryViewModel : ViewModel() {
                             0, 0, 0, null, 0L, false, false, 0L
                         ).apply { pageOffset = book.groupId }
                     }
-                    // The page puts these ahead of the list it shows; a shelf list that already holds them reaches it after.
-                    libGradeBooks.onNext(list)
-                    recommendBooks.clear()
-                    recommendBooks.addAll(list)
-                    shelf?.let { bookshelf.onNext(recommendBooks + it) }
+                    if (shelf == null) gradeBooksWaiting = list else showGradeBooks(list)
                 }, {})
         )
+    }
+
+    /** The page puts these ahead of the list it shows (in select mode they wait for its end); the shelf list that
+     *  holds them is posted after that, so that they never stand twice. */
+    private fun showGradeBooks(list: List<ExtendBookShelf>) {
+        if (!selectMode) libGradeBooks.onNext(list)
+        disposables.add(AndroidSchedulers.mainThread().scheduleDirect {
+            recommendBooks.clear()
+            recommendBooks.addAll(list)
+            shelf?.takeIf { !selectMode }?.let { bookshelf.onNext(recommendBooks + it) }
+        })
     }
 
     fun requestActOperation() {
@@ -156,6 +173,8 @@ class LibraryViewModel : ViewModel() {
         disposables.add(
             RepositoryProvider.getRecommendRepository().getRecommend("library_dialog", null, null)
                 .subscribeOn(Schedulers.io())
+                // the page asks before it subscribes: the answer waits for the end of its onViewCreated
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ recommendDialog.onNext(it) }, {})
         )
     }

@@ -80,12 +80,8 @@ class LibraryDialogsTest {
 
     @Test
     fun theFirstShelfShowsTheLongClickGuideOnceAndATapClosesIt() {
-        // a guest's shelf is read at once: a signed-in one waits for the cloud pull, and when the recommended books
-        // answer first the page's first list (on which it schedules the guide once) holds only them
-        backend.failWith = null
-        RepositoryProvider.store.prefs.p("library:recommend_dialog_shown", true)
-        val shelf = RepositoryProvider.getBookShelfRepository() as BookShelfDataRepository
-        Completable.defer { shelf.addToLibrary(1) }.subscribeOn(Schedulers.io()).blockingAwait()
+        // a signed-in reader's shelf waits for the cloud pull: recommended books that answer first wait for it
+        reader("guide@example.com", 1)
         RepositoryProvider.store.prefs.p("library:shelf_guide_shown", false)
         val (fragment, root) = openLibrary()
         // the guide comes a moment after the shelf shows
