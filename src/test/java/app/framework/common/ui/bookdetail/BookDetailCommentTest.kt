@@ -5,6 +5,8 @@ import android.widget.TextView
 import app.framework.common.ui.main.AppScreen
 import backend.Backend
 import com.meetstory.app.R
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -35,6 +37,11 @@ class BookDetailCommentTest {
     private fun openCommentDialog(): Pair<BookDetailActivity, CommentDialogFragment> {
         AppScreen.signIn(backend)
         val detail = DetailScreen.openFromHome() as BookDetailActivity
+        // The dialog shows the reader's stored score (none: 0) once it has loaded, over a rating given before:
+        // held until a star is tapped, whose rating it then clears.
+        val searchScore = backend.routes.getValue("searchScore")
+        val tapped = CountDownLatch(1)
+        backend.routes["searchScore"] = { call -> tapped.await(10, TimeUnit.SECONDS); searchScore(call) }
         DetailScreen.view(detail, detail.getString(R.string.detail_write_comment)).performClick()
         val page = detail.supportFragmentManager.fragments.first()
         var dialog: CommentDialogFragment? = null
@@ -42,6 +49,11 @@ class BookDetailCommentTest {
             dialog = page.childFragmentManager.findFragmentByTag("CommentDialogFragment") as CommentDialogFragment?
             dialog?.view != null
         }
+        val stars = dialog!!.requireView().findViewById<StarView>(R.id.story_development_rating)!!
+        stars.getChildAt(0).performClick()
+        tapped.countDown()
+        DetailScreen.waitLong { stars.getRating() == 0f }
+        backend.routes["searchScore"] = searchScore
         return detail to dialog!!
     }
 
