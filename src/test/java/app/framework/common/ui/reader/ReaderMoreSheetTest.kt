@@ -95,9 +95,11 @@ class ReaderMoreSheetTest {
         AppScreen.waitUntil { view.currentChapter?.isReady() == true }
         menu(activity, R.id.reader_menu_more_bookmark)
         AppScreen.waitUntil { view.currentChapter.bookmarks.isNotEmpty() }
-        // the item again removes the page's mark
+        // the item again removes the page's mark (the list's loading state also shows no marks: the next tap reads them)
         menu(activity, R.id.reader_menu_more_bookmark)
-        AppScreen.waitUntil { view.currentChapter.bookmarks.isEmpty() }
+        AppScreen.waitUntil {
+            view.currentChapter.bookmarks.isEmpty() && reader(activity).binding.bookMarkView.state == app.framework.common.widgets.StatusLayout.State.EMPTY
+        }
         menu(activity, R.id.reader_menu_more_bookmark)
         AppScreen.waitUntil { view.currentChapter.bookmarks.isNotEmpty() }
         val list = bookmarkList(activity, 1)
