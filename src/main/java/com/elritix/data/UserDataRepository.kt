@@ -18,14 +18,18 @@ import okhttp3.RequestBody.Companion.toRequestBody
 
 /** The signed-in user: the stored account (`user` row) and what the server keeps for it. */
 class UserDataRepository(val dataProvider: AppStore) : UserRepository {
-    private val userDao get() = dataProvider.local.database.userDao()
+    private val database get() = dataProvider.local.database
+    private val userDao get() = database.userDao()
+
+    // The stored account is read and written back whole: each such update is one transaction, so that
+    // two of them on their own io threads (a balance refresh and a nickname save) lose neither's change.
 
     override fun observeUser(): Flowable<User> = userDao.observeToken().map { it.toUserEntity() }
 
     /** Fetches the profile and balance into the stored account, which observeUser then emits. */
     override fun getUserInfo(): Completable =
         dataProvider.remote.api.getUserInfo()
-            .doOnSuccess { model -> userDao.getToken()?.let { userDao.update(it.update(model)) } }
+            .doOnSuccess { model -> database.runInTransaction { userDao.getToken()?.let { userDao.update(it.update(model)) } } }
             .ignoreElement()
             .subscribeOn(Schedulers.io())
             .compose(ExceptionTransform.completable())
@@ -35,7 +39,7 @@ class UserDataRepository(val dataProvider: AppStore) : UserRepository {
         Single.defer {
             if (!BalanceRefreshCondition(dataProvider)()) Single.just(0)
             else dataProvider.remote.getBalance().map { balance ->
-                userDao.getToken()?.let { userDao.update(it.copy(coin = balance.coin, premium = balance.giveCoin)) }
+                database.runInTransaction { userDao.getToken()?.let { userDao.update(it.copy(coin = balance.coin, premium = balance.giveCoin)) } }
                 balance.coin
             }
         }
@@ -65,7 +69,7 @@ class UserDataRepository(val dataProvider: AppStore) : UserRepository {
 
     override fun updateNick(nick: String): Completable =
         dataProvider.remote.api.updateNickName(nick).ignoreElement()
-            .andThen(Completable.fromAction(UserNickUpdateAction(this, nick)))
+            .andThen(Completable.fromAction { database.runInTransaction { UserNickUpdateAction(this, nick).run() } })
             .subscribeOn(Schedulers.io())
             .compose(ExceptionTransform.completable())
 

@@ -69,6 +69,9 @@ class ProfileTest {
     @Test
     fun copiesTheIdAndSavesANewNickname() {
         val activity = openProfile()
+        // the page shows the stored account at once and then refreshes it; the refresh (asked before the save)
+        // writes the account the server had then, so the edit waits for it (only the refresh verifies the e-mail)
+        AppScreen.waitUntil { RepositoryProvider.store.user?.emailVerify == true }
         val nickname = activity.findViewById<EditText>(R.id.nickname)!!
         assertEquals("Reader", nickname.text.toString())
 
