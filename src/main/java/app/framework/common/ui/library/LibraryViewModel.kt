@@ -32,7 +32,7 @@ class LibraryViewModel : ViewModel() {
     val libraryPrefs = LibraryPrefs()
     val settings get() = libraryPrefs
 
-    /** Serialized: the shelf's read and the grade books' answer put lists on it from their own io threads. */
+    /** The page's list: the shelf's read and the grade books' answer put their lists on it from the main thread, in order. */
     val bookshelf = BehaviorSubject.create<List<ExtendBookShelf>>().toSerialized()
     val libGradeBooks = PublishSubject.create<List<ExtendBookShelf>>()
     val actOperation = BehaviorSubject.create<BannerEvents>()
