@@ -2,35 +2,19 @@ package app.framework.common
 
 import app.framework.common.injection.RepositoryProvider
 import app.framework.common.ui.main.AppScreen
+import app.framework.common.ui.main.BackendTestBase
 import app.framework.common.view.actiondialog.DialogType5
-import backend.Backend
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
-class ActionDialogTest {
-    companion object {
-        val backend = Backend()
-
-        @BeforeClass
-        @JvmStatic
-        fun startBackend() {
-            backend.start()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBackend() = backend.stop()
-    }
-
+class ActionDialogTest : BackendTestBase() {
     @Test
     fun backOnTheMainPageShowsItsExitDialogOnce() {
         backend.failWith = null

@@ -1,32 +1,16 @@
 package app.framework.common.ads
 
 import app.framework.common.ui.main.AppScreen
-import backend.Backend
+import app.framework.common.ui.main.BackendTestBase
 import com.google.android.gms.ads.MobileAds
-import org.junit.AfterClass
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /** The ads start with the app: the manifest's AdProvider initializes the ad SDK. */
 @RunWith(RobolectricTestRunner::class)
-class AdsStartTest {
-    companion object {
-        val backend = Backend()
-
-        @BeforeClass
-        @JvmStatic
-        fun startBackend() {
-            backend.start()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBackend() = backend.stop()
-    }
-
+class AdsStartTest : BackendTestBase() {
     @Test
     fun theAppStartsTheAdSdkAndShowsItsHomeFeed() {
         val root = AppScreen.launch().window.decorView

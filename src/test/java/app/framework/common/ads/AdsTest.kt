@@ -5,19 +5,17 @@ import android.content.Intent
 import app.framework.common.ads.interstitial.InterstitialAdMobActivity
 import app.framework.common.injection.RepositoryProvider
 import app.framework.common.ui.main.AppScreen
+import app.framework.common.ui.main.BackendTestBase
 import backend.AccountRoutes
-import backend.Backend
 import com.elritix.data.AdsDataRepository
 import com.google.android.gms.ads.StandInAds
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -32,21 +30,7 @@ import org.robolectric.shadows.ShadowToast
  * interstitial and the check-in rewarded ad: the stand-in serves an ad only where the test fills its unit.
  */
 @RunWith(RobolectricTestRunner::class)
-class AdsTest {
-    companion object {
-        val backend = Backend()
-
-        @BeforeClass
-        @JvmStatic
-        fun startBackend() {
-            backend.start()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBackend() = backend.stop()
-    }
-
+class AdsTest : BackendTestBase() {
     private val adsConfigRoute = backend.routes.getValue("getUserAdsConfig")
 
     @After
@@ -57,7 +41,7 @@ class AdsTest {
 
     @Suppress("UNCHECKED_CAST")
     private fun launchSignedIn(): ActivityController<Activity> {
-        AppScreen.signIn(backend)
+        signIn()
         RepositoryProvider.getSystemRepository().markNotFirstOpen() // a returning user, who agreed to the privacy agreement
         com.bumptech.glide.Glide.tearDown()
         val app = RuntimeEnvironment.getApplication()

@@ -5,13 +5,11 @@ import android.content.Intent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.framework.common.ui.main.AppScreen
+import app.framework.common.ui.main.BackendTestBase
 import app.framework.common.ui.web.ExternalWebActivity
 import app.framework.common.ui.mine.MineTabTest
-import backend.Backend
 import com.meetstory.app.R
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -20,24 +18,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
-class ActivityCenterTest {
-    companion object {
-        val backend = Backend()
-
-        @BeforeClass
-        @JvmStatic
-        fun startBackend() {
-            backend.start()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBackend() = backend.stop()
-    }
-
+class ActivityCenterTest : BackendTestBase() {
     /** Signs in, opens the Mine tab and taps the activity centre, then starts the page the tap asked for. */
     private fun openActivityCenter(): Activity {
-        AppScreen.signIn(backend)
+        signIn()
         val main = MineTabTest.openMine()
         main.findViewById<View>(R.id.activity)!!.performClick()
         AppScreen.waitUntil { shadowOf(main).peekNextStartedActivity() != null }
@@ -71,8 +55,7 @@ class ActivityCenterTest {
 
     @Test
     fun aServerErrorShowsTheErrorAndRetryLoadsTheList() {
-        backend.failWith = null
-        AppScreen.signIn(backend)
+        signIn()
         backend.failWith = 500
         val main = MineTabTest.openMine()
         main.findViewById<View>(R.id.activity)!!.performClick()

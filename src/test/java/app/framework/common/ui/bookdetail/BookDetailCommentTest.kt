@@ -3,12 +3,10 @@ package app.framework.common.ui.bookdetail
 import android.widget.EditText
 import android.widget.TextView
 import app.framework.common.ui.main.AppScreen
-import backend.Backend
+import app.framework.common.ui.main.BackendTestBase
 import com.meetstory.app.R
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -17,23 +15,9 @@ import org.robolectric.shadows.ShadowToast
 
 @Config(qualifiers = "h1600dp")
 @RunWith(RobolectricTestRunner::class)
-class BookDetailCommentTest {
-    companion object {
-        val backend = Backend()
-
-        @BeforeClass
-        @JvmStatic
-        fun startBackend() {
-            backend.start()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBackend() = backend.stop()
-    }
-
+class BookDetailCommentTest : BackendTestBase() {
     private fun openCommentDialog(): Pair<BookDetailActivity, CommentDialogFragment> {
-        AppScreen.signIn(backend)
+        signIn()
         val detail = DetailScreen.openFromHome() as BookDetailActivity
         DetailScreen.view(detail, detail.getString(R.string.detail_write_comment)).performClick()
         val page = detail.supportFragmentManager.fragments.first()
@@ -75,7 +59,7 @@ class BookDetailCommentTest {
 
     @Test
     fun aLikeCountsOnTheComment() {
-        AppScreen.signIn(backend)
+        signIn()
         val detail = DetailScreen.openFromHome()
         DetailScreen.waitLong { AppScreen.shows(detail.window.decorView, "A quiet, lovely book.") }
         val like = DetailScreen.view(detail, "♥ 0")

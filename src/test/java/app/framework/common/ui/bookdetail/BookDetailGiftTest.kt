@@ -5,12 +5,10 @@ import androidx.fragment.app.Fragment
 import app.framework.common.ui.gift.GiftsPackVoteFragmentDialog
 import app.framework.common.ui.login.LoginActivity
 import app.framework.common.ui.main.AppScreen
-import backend.Backend
+import app.framework.common.ui.main.BackendTestBase
 import com.meetstory.app.R
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -21,23 +19,9 @@ import org.robolectric.shadows.ShadowToast
 /** The gift pack and vote tickets, opened from the detail page's gift button after sign-in. */
 @Config(qualifiers = "h1600dp")
 @RunWith(RobolectricTestRunner::class)
-class BookDetailGiftTest {
-    companion object {
-        val backend = Backend()
-
-        @BeforeClass
-        @JvmStatic
-        fun startBackend() {
-            backend.start()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBackend() = backend.stop()
-    }
-
+class BookDetailGiftTest : BackendTestBase() {
     private fun openGifts(): Pair<BookDetailActivity, Fragment> {
-        AppScreen.signIn(backend)
+        signIn()
         val detail = DetailScreen.openFromHome() as BookDetailActivity
         detail.findViewById<View>(R.id.send_gift)!!.performClick()
         val page = detail.supportFragmentManager.fragments.first()

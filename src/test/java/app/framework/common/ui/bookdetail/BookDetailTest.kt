@@ -4,13 +4,11 @@ import android.content.Intent
 import android.net.Uri
 import app.framework.common.injection.RepositoryProvider
 import app.framework.common.ui.main.AppScreen
-import backend.Backend
+import app.framework.common.ui.main.BackendTestBase
 import com.meetstory.app.R
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -20,21 +18,7 @@ import org.robolectric.annotation.Config
 /** The detail page is tall: the screen is made tall enough to show it whole. */
 @Config(qualifiers = "h1600dp")
 @RunWith(RobolectricTestRunner::class)
-class BookDetailTest {
-    companion object {
-        val backend = Backend()
-
-        @BeforeClass
-        @JvmStatic
-        fun startBackend() {
-            backend.start()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBackend() = backend.stop()
-    }
-
+class BookDetailTest : BackendTestBase() {
     @Test
     fun aBookTappedOnHomeShowsItsDetail() {
         val detail = DetailScreen.openFromHome()

@@ -7,34 +7,17 @@ import android.view.ViewGroup
 import android.widget.RadioButton
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
-import app.framework.common.ui.main.AppScreen
-import backend.Backend
+import app.framework.common.ui.main.BackendTestBase
 import backend.reports
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
-class BookReportDialogTest {
-    companion object {
-        val backend = Backend()
-
-        @BeforeClass
-        @JvmStatic
-        fun startBackend() {
-            backend.start()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBackend() = backend.stop()
-    }
-
+class BookReportDialogTest : BackendTestBase() {
     private fun notice(view: View): TextView? = when {
         view is TextView && view.text.startsWith("Content notice") -> view
         view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { notice(view.getChildAt(it)) }
@@ -45,7 +28,7 @@ class BookReportDialogTest {
     fun theReportsFirstChoiceActivatesItsSubmitWhichSendsTheReason() {
         backend.failWith = null
         val activity = DetailScreen.openFromHome() as FragmentActivity
-        AppScreen.signIn(backend)
+        signIn()
         DetailScreen.waitLong { notice(activity.window.decorView) != null }
         val tip = notice(activity.window.decorView)!!
         (tip.text as Spanned).getSpans(0, tip.text.length, ClickableSpan::class.java).single().onClick(tip)

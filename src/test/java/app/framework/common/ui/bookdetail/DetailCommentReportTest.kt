@@ -5,11 +5,9 @@ import android.widget.RadioButton
 import androidx.appcompat.app.AlertDialog
 import app.framework.common.ui.comment.dialog.CommentReportDialog
 import app.framework.common.ui.main.AppScreen
-import backend.Backend
+import app.framework.common.ui.main.BackendTestBase
 import com.meetstory.app.R
-import org.junit.AfterClass
 import org.junit.Assert.assertFalse
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -19,24 +17,10 @@ import org.robolectric.shadows.ShadowToast
 
 @Config(qualifiers = "h1600dp")
 @RunWith(RobolectricTestRunner::class)
-class DetailCommentReportTest {
-    companion object {
-        val backend = Backend()
-
-        @BeforeClass
-        @JvmStatic
-        fun startBackend() {
-            backend.start()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBackend() = backend.stop()
-    }
-
+class DetailCommentReportTest : BackendTestBase() {
     @Test
     fun aCommentOfTheBookIsReportedFromItsMenu() {
-        AppScreen.signIn(backend)
+        signIn()
         val detail = DetailScreen.openFromHome() as BookDetailActivity
         DetailScreen.waitLong { AppScreen.shows(detail.window.decorView, "A quiet, lovely book.") }
         DetailScreen.view(detail, detail.getString(R.string.detail_comment_more_actions)).performClick()

@@ -3,33 +3,17 @@ package app.framework.common.ui.discover
 import android.view.View
 import app.framework.common.ui.bookdetail.BookDetailActivity
 import app.framework.common.ui.main.AppScreen
+import app.framework.common.ui.main.BackendTestBase
 import app.framework.common.ui.search.SearchActivity
-import backend.Backend
 import com.meetstory.app.R
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
-class DiscoverFragmentTest {
-    companion object {
-        val backend = Backend()
-
-        @BeforeClass
-        @JvmStatic
-        fun startBackend() {
-            backend.start()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBackend() = backend.stop()
-    }
-
+class DiscoverFragmentTest : BackendTestBase() {
     @Test
     fun aChannelTabShowsThatChannelsPageWhoseBookOpensItsDetail() {
         backend.failWith = null

@@ -5,12 +5,10 @@ import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import app.framework.common.ui.bookdetail.DetailScreen
 import app.framework.common.ui.main.AppScreen
-import backend.Backend
+import app.framework.common.ui.main.BackendTestBase
 import com.meetstory.app.R
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -21,25 +19,10 @@ import org.robolectric.annotation.GraphicsMode
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
-class DownloadTest {
-    companion object {
-        val backend = Backend()
-
-        @BeforeClass
-        @JvmStatic
-        fun startBackend() {
-            backend.start()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBackend() = backend.stop()
-    }
-
+class DownloadTest : BackendTestBase() {
     @Test
     fun chosenChaptersDownloadIntoTheListAndDeleteFromIt() {
-        backend.failWith = null
-        AppScreen.signIn(backend)
+        signIn()
         val detail = DetailScreen.openFromHome("The Silent Harbor")
         DetailScreen.waitLong { detail.findViewById<View>(R.id.chapter_download)?.isShown == true }
         detail.findViewById<View>(R.id.chapter_download)!!.performClick()

@@ -7,12 +7,10 @@ import app.framework.common.ui.feedback.submit.SubmitFeedBackActivity
 import app.framework.common.ui.feedback.user.UserFeedBackActivity
 import app.framework.common.ui.help.FeedBackActivity
 import app.framework.common.ui.main.AppScreen
+import app.framework.common.ui.main.BackendTestBase
 import app.framework.common.ui.mine.MineTabTest
-import backend.Backend
 import com.meetstory.app.R
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -21,21 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
-class FeedbackTest {
-    companion object {
-        val backend = Backend()
-
-        @BeforeClass
-        @JvmStatic
-        fun startBackend() {
-            backend.start()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBackend() = backend.stop()
-    }
-
+class FeedbackTest : BackendTestBase() {
     /** The activity that [from] asked to start, started as the system would. */
     private fun <T : Activity> next(from: Activity, cls: Class<T>): T {
         AppScreen.waitUntil { shadowOf(from).peekNextStartedActivity() != null }
@@ -46,8 +30,7 @@ class FeedbackTest {
 
     /** Mine's help centre, opened by a signed-in reader. */
     private fun openHelp(): FeedBackActivity {
-        backend.failWith = null
-        AppScreen.signIn(backend)
+        signIn()
         val main = MineTabTest.openMine()
         main.findViewById<View>(R.id.help_center)!!.performClick()
         return next(main, FeedBackActivity::class.java)

@@ -6,18 +6,16 @@ import androidx.fragment.app.DialogFragment
 import app.framework.common.injection.RepositoryProvider
 import app.framework.common.ui.library.LibraryFragment
 import app.framework.common.ui.main.AppScreen
+import app.framework.common.ui.main.BackendTestBase
 import app.framework.common.ui.main.MainActivity
-import backend.Backend
 import com.elritix.data.BookDataRepository
 import com.elritix.data.BookShelfDataRepository
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.meetstory.app.R
 import io.reactivex.Completable
 import io.reactivex.schedulers.Schedulers
-import org.junit.AfterClass
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -27,25 +25,10 @@ import org.robolectric.Shadows.shadowOf
 
 /** The reading history, opened from the Library tab's toolbar. */
 @RunWith(RobolectricTestRunner::class)
-class LibraryHistoryTest {
-    companion object {
-        val backend = Backend()
-
-        @BeforeClass
-        @JvmStatic
-        fun startBackend() {
-            backend.start()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBackend() = backend.stop()
-    }
-
+class LibraryHistoryTest : BackendTestBase() {
     /** A signed-in reader who has read these chapters ("book:chapter") of books on the shelf. */
     private fun reader(email: String, vararg read: String) {
-        backend.failWith = null
-        AppScreen.signIn(backend, email)
+        signIn(email)
         RepositoryProvider.store.prefs.p("library:recommend_dialog_shown", true)
         val shelf = RepositoryProvider.getBookShelfRepository() as BookShelfDataRepository
         read.forEach { log ->

@@ -1,33 +1,17 @@
 package app.framework.common.ui.library
 
 import app.framework.common.ui.main.AppScreen
+import app.framework.common.ui.main.BackendTestBase
 import app.framework.common.ui.main.MainActivity
-import backend.Backend
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.meetstory.app.R
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
-class LibraryActBannerTest {
-    companion object {
-        val backend = Backend()
-
-        @BeforeClass
-        @JvmStatic
-        fun startBackend() {
-            backend.start()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBackend() = backend.stop()
-    }
-
+class LibraryActBannerTest : BackendTestBase() {
     /** The shelf's act banner: the first read finds no cached acts, the refresh handler (the data dispatcher's
      *  kind 0) stores the fetched ones and the page shows them in its header. */
     @Test

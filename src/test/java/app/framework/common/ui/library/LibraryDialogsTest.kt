@@ -5,42 +5,25 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import app.framework.common.injection.RepositoryProvider
 import app.framework.common.ui.main.AppScreen
+import app.framework.common.ui.main.BackendTestBase
 import app.framework.common.ui.main.MainActivity
-import backend.Backend
 import com.elritix.data.BookShelfDataRepository
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.meetstory.app.R
 import io.reactivex.Completable
 import io.reactivex.schedulers.Schedulers
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
-class LibraryDialogsTest {
-    companion object {
-        val backend = Backend()
-
-        @BeforeClass
-        @JvmStatic
-        fun startBackend() {
-            backend.start()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBackend() = backend.stop()
-    }
-
+class LibraryDialogsTest : BackendTestBase() {
     private val guide = "Long press a book to manage it"
 
     private fun reader(email: String, vararg bookIds: Int) {
-        backend.failWith = null
-        AppScreen.signIn(backend, email)
+        signIn(email)
         RepositoryProvider.store.prefs.p("library:recommend_dialog_shown", true)
         val shelf = RepositoryProvider.getBookShelfRepository() as BookShelfDataRepository
         bookIds.forEach { id -> Completable.defer { shelf.addToLibrary(id) }.subscribeOn(Schedulers.io()).blockingAwait() }

@@ -6,46 +6,29 @@ import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import app.framework.common.injection.RepositoryProvider
 import app.framework.common.ui.main.AppScreen
+import app.framework.common.ui.main.BackendTestBase
 import app.framework.common.ui.main.MainActivity
-import backend.Backend
 import com.elritix.data.BookShelfDataRepository
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.meetstory.app.R
 import io.reactivex.Completable
 import io.reactivex.schedulers.Schedulers
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
-class LibraryFragmentTest {
-    companion object {
-        val backend = Backend()
-
-        @BeforeClass
-        @JvmStatic
-        fun startBackend() {
-            backend.start()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBackend() = backend.stop()
-    }
-
+class LibraryFragmentTest : BackendTestBase() {
     private val shelf get() = RepositoryProvider.getBookShelfRepository() as BookShelfDataRepository
 
     private fun io(block: () -> Completable) = Completable.defer(block).subscribeOn(Schedulers.io()).blockingAwait()
 
     /** A signed-in reader who has seen the first-install recommend dialog, with these books on the shelf. */
     private fun reader(email: String, vararg bookIds: Int) {
-        backend.failWith = null
-        AppScreen.signIn(backend, email)
+        signIn(email)
         RepositoryProvider.store.prefs.p("library:recommend_dialog_shown", true)
         bookIds.forEach { id -> io { shelf.addToLibrary(id) } }
     }
@@ -136,8 +119,7 @@ class LibraryFragmentTest {
 
     @Test
     fun onTheFirstInstallTheRecommendDialogPutsItsBooksOnTheShelf() {
-        backend.failWith = null
-        AppScreen.signIn(backend, "new@example.com")
+        signIn("new@example.com")
         val (fragment, _) = openLibrary()
         val view = dialog(fragment, "LibraryRecommendDialog")
         assertTrue(AppScreen.shows(view, "The Silent Harbor") && AppScreen.shows(view, "Midnight Ledger"))

@@ -10,16 +10,14 @@ import app.framework.common.BaseActivity
 import app.framework.common.BaseFragment
 import app.framework.common.injection.RepositoryProvider
 import app.framework.common.ui.main.AppScreen
-import backend.Backend
+import app.framework.common.ui.main.BackendTestBase
 import backend.emailCodes
 import com.meetstory.app.R
 import group.deny.snsauth.AuthManager
 import group.deny.snsauth.AuthType
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -29,21 +27,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
-class LoginTest {
-    companion object {
-        val backend = Backend()
-
-        @BeforeClass
-        @JvmStatic
-        fun startBackend() {
-            backend.start()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBackend() = backend.stop()
-    }
-
+class LoginTest : BackendTestBase() {
     /** The login page as runIfLoggedIn opens it from the launcher's page, with the extras a link caller adds. */
     private fun openLogin(vararg extras: Pair<String, String>): Activity {
         val main = AppScreen.launch() as BaseActivity
@@ -144,7 +128,7 @@ class LoginTest {
     @Test
     fun anExpiredSignInAsksToSignInAgainForResult100() {
         val main = AppScreen.launch()
-        AppScreen.signIn(backend)
+        signIn()
         backend.tokens.clear()
         runCatching { RepositoryProvider.getUserRepository().getUserInfo().subscribeOn(Schedulers.io()).blockingAwait() }
         val app = shadowOf(main.application)

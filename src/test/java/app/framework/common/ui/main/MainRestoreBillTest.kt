@@ -1,37 +1,20 @@
 package app.framework.common.ui.main
 
 import app.framework.common.injection.RepositoryProvider
-import backend.Backend
 import backend.pay
 import group.deny.platform_api.payment.StandInPaymentClient
-import org.junit.AfterClass
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
-class MainRestoreBillTest {
-    companion object {
-        val backend = Backend()
-
-        @BeforeClass
-        @JvmStatic
-        fun startBackend() {
-            backend.start()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBackend() = backend.stop()
-    }
-
+class MainRestoreBillTest : BackendTestBase() {
     private fun serverCoins() = RepositoryProvider.getUserRepository().refreshBalance().blockingGet()
 
     @Test
     fun aPaidPurchaseTheStoreStillHoldsIsCompletedWhenTheAppStarts() {
         AppScreen.launch()
-        AppScreen.signIn(backend)
+        signIn()
         val before = serverCoins()
         StandInPaymentClient.setPurchase("coins_100", backend.pay("coins_100"))
         AppScreen.launch()

@@ -4,40 +4,23 @@ import app.framework.common.injection.RepositoryProvider
 import app.framework.common.ui.dialog.NormalDialog
 import app.framework.common.ui.login.LoginActivity
 import backend.AccountRoutes
-import backend.Backend
 import com.meetstory.app.R
 import io.reactivex.schedulers.Schedulers
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
-class MainVisitorWarningTest {
-    companion object {
-        val backend = Backend()
-
-        @BeforeClass
-        @JvmStatic
-        fun startBackend() {
-            backend.start()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBackend() = backend.stop()
-    }
-
+class MainVisitorWarningTest : BackendTestBase() {
     private fun warning(activity: MainActivity) = activity.supportFragmentManager.fragments.filterIsInstance<NormalDialog>()
 
     @Test
     fun aVisitorIsWarnedOnceOnTheNextDayAndMaySignIn() {
         AppScreen.launch()
-        AppScreen.signIn(backend, "visitor@example.com")
+        signIn("visitor@example.com")
         // the server knows this account as a visitor's
         AccountRoutes.state(backend).users.first { it["email"] == "visitor@example.com" }["userIdentity"] = 1
         RepositoryProvider.getUserRepository().getUserInfo().subscribeOn(Schedulers.io()).blockingAwait()

@@ -2,9 +2,6 @@ package app.framework.common.ui.main
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import backend.Backend
-import org.junit.AfterClass
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -19,21 +16,7 @@ import java.io.File
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
-class StartApp {
-    companion object {
-        private val backend = Backend()
-
-        @BeforeClass
-        @JvmStatic
-        fun startBackend() {
-            backend.start()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBackend() = backend.stop()
-    }
-
+class StartApp : BackendTestBase() {
     @Test
     fun start() {
         val activity = AppScreen.launch()

@@ -6,13 +6,11 @@ import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import app.framework.common.ui.main.AppScreen
+import app.framework.common.ui.main.BackendTestBase
 import app.framework.common.ui.mine.MineTabTest
-import backend.Backend
 import com.meetstory.app.R
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -20,24 +18,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
-class MessagesTest {
-    companion object {
-        val backend = Backend()
-
-        @BeforeClass
-        @JvmStatic
-        fun startBackend() {
-            backend.start()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBackend() = backend.stop()
-    }
-
+class MessagesTest : BackendTestBase() {
     /** Signs in, taps the Mine tab's message icon and starts the page that it opens. */
     private fun openMessages(): Activity {
-        AppScreen.signIn(backend)
+        signIn()
         val main = MineTabTest.openMine()
         main.findViewById<View>(R.id.message)!!.performClick()
         AppScreen.waitUntil { shadowOf(main).peekNextStartedActivity() != null }

@@ -4,31 +4,17 @@ import android.app.Activity
 import android.view.View
 import app.framework.common.ui.login.LoginActivity
 import app.framework.common.ui.main.AppScreen
-import backend.Backend
+import app.framework.common.ui.main.BackendTestBase
 import com.meetstory.app.R
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
-class MineTabTest {
+class MineTabTest : BackendTestBase() {
     companion object {
-        val backend = Backend()
-
-        @BeforeClass
-        @JvmStatic
-        fun startBackend() {
-            backend.start()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBackend() = backend.stop()
-
         /** Starts the app from its launcher and taps the Mine tab. */
         fun openMine(): Activity {
             val activity = AppScreen.launch()
@@ -40,8 +26,7 @@ class MineTabTest {
 
     @Test
     fun showsTheSignedInUserWithBalanceAndTheServersMenus() {
-        backend.failWith = null
-        AppScreen.signIn(backend)
+        signIn()
         val root = openMine().window.decorView
         AppScreen.waitUntil {
             AppScreen.shows(root, "Reader") && AppScreen.shows(root, "50") && AppScreen.shows(root, "ID: 1") &&
@@ -71,8 +56,7 @@ class MineTabTest {
 
     @Test
     fun shareHandsTheServersLinkToTheShareSheet() {
-        backend.failWith = null
-        AppScreen.signIn(backend)
+        signIn()
         val activity = openMine()
         openShareDialog(activity).findViewById<View>(R.id.share_button)!!.performClick()
         val chooser = shadowOf(activity).nextStartedActivity
@@ -83,8 +67,7 @@ class MineTabTest {
 
     @Test
     fun shareHandsTheServersLinkToFacebooksShareDialog() {
-        backend.failWith = null
-        AppScreen.signIn(backend)
+        signIn()
         val activity = openMine()
         val dialog = openShareDialog(activity)
         // INTERNET is granted at install on a device; Robolectric grants it on request.

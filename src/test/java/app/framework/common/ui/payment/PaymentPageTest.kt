@@ -4,13 +4,11 @@ import android.app.Activity
 import android.view.View
 import app.framework.common.injection.RepositoryProvider
 import app.framework.common.ui.main.AppScreen
-import backend.Backend
+import app.framework.common.ui.main.BackendTestBase
 import backend.pay
 import com.meetstory.app.R
 import group.deny.platform_api.payment.StandInPaymentClient
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -18,28 +16,14 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
-class PaymentPageTest {
-    companion object {
-        val backend = Backend()
-
-        @BeforeClass
-        @JvmStatic
-        fun startBackend() {
-            backend.start()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBackend() = backend.stop()
-    }
-
+class PaymentPageTest : BackendTestBase() {
     private fun serverCoins() = RepositoryProvider.getUserRepository().refreshBalance().blockingGet()
     private fun coins() = RepositoryProvider.getUserRepository().observeUser().blockingFirst().coin
 
     /** Starts the app, signs in and opens the top-up page as Mine's recharge button does. */
     private fun openPage(): Activity {
         val main = AppScreen.launch()
-        AppScreen.signIn(backend)
+        signIn()
         return Robolectric.buildActivity(PayActivity::class.java, PayActivity.newIntentRoute(main, "mine")).setup().get()
     }
 
@@ -80,7 +64,7 @@ class PaymentPageTest {
     @Test
     fun aServerErrorShowsTheErrorAndRetryLoadsTheProducts() {
         val main = AppScreen.launch()
-        AppScreen.signIn(backend)
+        signIn()
         backend.failWith = 500
         val root = Robolectric.buildActivity(PayActivity::class.java, PayActivity.newIntentRoute(main, "mine"))
             .setup().get().window.decorView

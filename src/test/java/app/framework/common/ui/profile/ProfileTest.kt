@@ -15,16 +15,14 @@ import androidx.fragment.app.FragmentActivity
 import app.framework.common.injection.RepositoryProvider
 import app.framework.common.ui.login.LoginActivity
 import app.framework.common.ui.main.AppScreen
+import app.framework.common.ui.main.BackendTestBase
 import app.framework.common.ui.mine.MineTabTest
 import backend.AccountRoutes
-import backend.Backend
 import com.meetstory.app.R
 import com.yalantis.ucrop.UCrop
 import java.io.File
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -35,24 +33,11 @@ import org.robolectric.shadows.ShadowToast
 
 /** The profile page, opened from the Mine tab's header after sign-in. */
 @RunWith(RobolectricTestRunner::class)
-class ProfileTest {
+class ProfileTest : BackendTestBase() {
     companion object {
-        val backend = Backend()
-
-        @BeforeClass
-        @JvmStatic
-        fun startBackend() {
-            backend.start()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBackend() = backend.stop()
-
         /** Signs in, taps Mine's header and opens the page that it starts. */
         fun openProfile(): FragmentActivity {
-            backend.failWith = null
-            AppScreen.signIn(backend)
+            signIn()
             val main = MineTabTest.openMine()
             main.findViewById<View>(R.id.cl_sign_in)!!.performClick()
             AppScreen.waitUntil { shadowOf(main).peekNextStartedActivity() != null }

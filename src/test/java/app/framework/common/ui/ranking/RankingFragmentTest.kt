@@ -3,32 +3,16 @@ package app.framework.common.ui.ranking
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.framework.common.ui.main.AppScreen
-import backend.Backend
+import app.framework.common.ui.main.BackendTestBase
 import com.meetstory.app.R
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
-class RankingFragmentTest {
-    companion object {
-        val backend = Backend()
-
-        @BeforeClass
-        @JvmStatic
-        fun startBackend() {
-            backend.start()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBackend() = backend.stop()
-    }
-
+class RankingFragmentTest : BackendTestBase() {
     @Test
     fun theRankingTabRanksTheBooksAndAnotherTabRanksThemAnew() {
         backend.failWith = null

@@ -3,15 +3,13 @@ package app.framework.common.ui.reader
 import android.os.SystemClock
 import android.view.MotionEvent
 import app.framework.common.ui.main.AppScreen
-import backend.Backend
+import app.framework.common.ui.main.BackendTestBase
 import backend.pay
 import com.meetstory.app.R
 import group.deny.app.reader.BookPageView2
 import group.deny.reader.model.Page
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -23,20 +21,8 @@ import org.robolectric.annotation.GraphicsMode
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
-class ReaderActivityTest {
+class ReaderActivityTest : BackendTestBase() {
     companion object {
-        val backend = Backend()
-
-        @BeforeClass
-        @JvmStatic
-        fun startBackend() {
-            backend.start()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBackend() = backend.stop()
-
         /** Opens the reader as the book pages do, through its navigator. */
         fun open(bookId: Int, chapterId: Int): ReaderActivity {
             val intent = ReaderActivity.navigator.createIntent(RuntimeEnvironment.getApplication(), bookId, chapterId)
@@ -169,8 +155,7 @@ class ReaderActivityTest {
 
     @Test
     fun aLockedChapterOpensTheUnlockSheetAndUnlocksWithEnoughBalance() {
-        backend.failWith = null
-        AppScreen.signIn(backend)
+        signIn()
         val activity = open(2, 205)
         val view = pageView(activity)
         AppScreen.waitUntil { view.currentChapter?.locked == true && dialogView(activity, "ReaderChargeFragment") != null }
@@ -185,8 +170,7 @@ class ReaderActivityTest {
 
     @Test
     fun withoutBalanceGetCoinsOpensThePaymentSheetWhoseTopUpLetsTheChapterUnlock() {
-        backend.failWith = null
-        AppScreen.signIn(backend, "poor@example.com")
+        signIn("poor@example.com")
         val activity = open(2, 206)
         val view = pageView(activity)
         AppScreen.waitUntil { view.currentChapter?.locked == true && dialogView(activity, "ReaderChargeFragment") != null }

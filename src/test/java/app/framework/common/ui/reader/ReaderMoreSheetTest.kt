@@ -3,19 +3,17 @@ package app.framework.common.ui.reader
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.framework.common.ui.main.AppScreen
+import app.framework.common.ui.main.BackendTestBase
 import app.framework.common.ui.reader.ReaderActivityTest.Companion.dialogView
 import app.framework.common.ui.reader.ReaderActivityTest.Companion.open
 import app.framework.common.ui.reader.ReaderActivityTest.Companion.pageText
 import app.framework.common.ui.reader.ReaderActivityTest.Companion.pageView
 import app.framework.common.ui.reader.ReaderActivityTest.Companion.tap
 import app.ui.binding.ReaderFragmentBinding
-import backend.Backend
 import backend.reports
 import com.meetstory.app.R
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -28,20 +26,8 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
-class ReaderMoreSheetTest {
+class ReaderMoreSheetTest : BackendTestBase() {
     companion object {
-        val backend = Backend()
-
-        @BeforeClass
-        @JvmStatic
-        fun startBackend() {
-            backend.start()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBackend() = backend.stop()
-
         fun reader(activity: ReaderActivity) = activity.supportFragmentManager.findFragmentByTag("ReaderFragment") as ReaderFragment
 
         fun menu(activity: ReaderActivity, id: Int) {
@@ -111,8 +97,7 @@ class ReaderMoreSheetTest {
 
     @Test
     fun theMoreSheetReportsAnIssueWithTheChapter() {
-        backend.failWith = null
-        AppScreen.signIn(backend)
+        signIn()
         val activity = open(1, 102)
         val view = pageView(activity)
         AppScreen.waitUntil { view.currentChapter?.isReady() == true }
@@ -162,8 +147,7 @@ class ReaderMoreSheetTest {
 
     @Test
     fun cancellingTheUnlockSheetOfALockedChapterLeavesTheReader() {
-        backend.failWith = null
-        AppScreen.signIn(backend, "poor@example.com")
+        signIn("poor@example.com")
         val activity = open(2, 206)
         AppScreen.waitUntil { dialogView(activity, "ReaderChargeFragment") != null }
         val sheet = reader(activity).childFragmentManager.findFragmentByTag("ReaderChargeFragment") as androidx.fragment.app.DialogFragment

@@ -2,15 +2,13 @@ package app.framework.common.ui.reader
 
 import app.framework.common.injection.RepositoryProvider
 import app.framework.common.ui.main.AppScreen
+import app.framework.common.ui.main.BackendTestBase
 import app.framework.common.ui.settings.CommonTwoDialog
-import backend.Backend
 import com.elritix.data.BookDataRepository
 import com.meetstory.app.R
 import group.deny.app.reader.BookPageView2
 import io.reactivex.schedulers.Schedulers
-import org.junit.AfterClass
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -22,24 +20,10 @@ import org.robolectric.annotation.GraphicsMode
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
-class ReaderReadLogTest {
-    companion object {
-        val backend = Backend()
-
-        @BeforeClass
-        @JvmStatic
-        fun startBackend() {
-            backend.start()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBackend() = backend.stop()
-    }
-
+class ReaderReadLogTest : BackendTestBase() {
     @Test
     fun thePlaceReadOnAnotherDeviceIsOfferedAndOpens() {
-        AppScreen.signIn(backend)
+        signIn()
         // read elsewhere up to chapter 3 of the book
         (RepositoryProvider.getBookRepository() as BookDataRepository).saveCloudHistory(listOf("2:203"))
             .subscribeOn(Schedulers.io()).blockingGet()

@@ -1,14 +1,12 @@
 package app.framework.common.ui.reader
 
 import app.framework.common.ui.main.AppScreen
-import backend.Backend
+import app.framework.common.ui.main.BackendTestBase
 import com.meetstory.app.R
 import group.deny.app.reader.BookPageView2
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -20,27 +18,15 @@ import org.robolectric.annotation.GraphicsMode
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
-class ReaderReportRetainTest {
+class ReaderReportRetainTest : BackendTestBase() {
     companion object {
-        val backend = Backend()
-
-        @BeforeClass
-        @JvmStatic
-        fun startBackend() {
-            backend.start()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBackend() = backend.stop()
-
         fun open(bookId: Int, chapterId: Int) = Robolectric.buildActivity(ReaderActivity::class.java,
             ReaderActivity.navigator.createIntent(RuntimeEnvironment.getApplication(), bookId, chapterId)).setup()
     }
 
     @Test
     fun leavingTheReaderReportsTheTimeRead() {
-        AppScreen.signIn(backend)
+        signIn()
         val controller = open(2, 202)
         val reader = controller.get().supportFragmentManager.findFragmentByTag("ReaderFragment") as ReaderFragment
         val page = controller.get().findViewById<BookPageView2>(R.id.reader_view)!!
@@ -55,7 +41,7 @@ class ReaderReportRetainTest {
 
     @Test
     fun theRetainOfferShowsOnLeavingOnceADay() {
-        AppScreen.signIn(backend)
+        signIn()
         repeat(2) { time ->
             val activity = open(3, 301).get()
             val reader = activity.supportFragmentManager.findFragmentByTag("ReaderFragment") as ReaderFragment

@@ -5,14 +5,12 @@ import android.widget.CheckedTextView
 import android.widget.TextView
 import app.framework.common.injection.RepositoryProvider
 import app.framework.common.ui.main.AppScreen
+import app.framework.common.ui.main.BackendTestBase
 import app.framework.common.ui.payment.PayActivity
-import backend.Backend
 import com.meetstory.app.R
 import io.reactivex.schedulers.Schedulers
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -21,21 +19,7 @@ import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
-class SubscribeBatchUnlockTest {
-    companion object {
-        val backend = Backend()
-
-        @BeforeClass
-        @JvmStatic
-        fun startBackend() {
-            backend.start()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBackend() = backend.stop()
-    }
-
+class SubscribeBatchUnlockTest : BackendTestBase() {
     private fun lockedFrom1207() = RepositoryProvider.getAccountRepository().getBatchSubscribeChapterIds(12, 1207)
         .subscribeOn(Schedulers.io()).blockingGet()
 
@@ -57,7 +41,7 @@ class SubscribeBatchUnlockTest {
 
     @Test
     fun aBatchOfTenUnlocksWithEnoughBalance() {
-        AppScreen.signIn(backend)
+        signIn()
         assertEquals(10, lockedFrom1207().size)
         val (activity, sheet) = openBatchSheet()
         val button = sheet.findViewById<TextView>(R.id.subscribe_button)!!
@@ -70,7 +54,7 @@ class SubscribeBatchUnlockTest {
 
     @Test
     fun aBatchIsRefusedWithoutBalanceAndOffersTheStore() {
-        AppScreen.signIn(backend, "poor@example.com")
+        signIn("poor@example.com")
         val (activity, sheet) = openBatchSheet()
         val button = sheet.findViewById<TextView>(R.id.subscribe_button)!!
         assertEquals(activity.getString(R.string.subscribe_button_get_coins), button.text.toString())
@@ -81,7 +65,7 @@ class SubscribeBatchUnlockTest {
 
     @Test
     fun aServerErrorIsShownOnTheSheet() {
-        AppScreen.signIn(backend, "late@example.com")
+        signIn("late@example.com")
         val activity = ReaderActivityTest.open(12, 1207)
         AppScreen.waitUntil { ReaderActivityTest.dialogView(activity, "ReaderChargeFragment") != null }
         backend.failWith = 500

@@ -3,11 +3,10 @@ package app.framework.common.ui.reading_preference
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.framework.common.ui.main.AppScreen
+import app.framework.common.ui.main.BackendTestBase
 import app.framework.common.ui.profile.ProfileTest
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import com.meetstory.app.R
@@ -18,21 +17,7 @@ import org.robolectric.shadows.ShadowToast
 
 /** The reading preference page, opened from the profile page's row. */
 @RunWith(RobolectricTestRunner::class)
-class ReadingPreferenceTest {
-    companion object {
-        private val backend get() = ProfileTest.backend
-
-        @BeforeClass
-        @JvmStatic
-        fun startBackend() {
-            backend.start()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBackend() = backend.stop()
-    }
-
+class ReadingPreferenceTest : BackendTestBase() {
     private fun open(): ReadingPreferenceActivity {
         val profile = ProfileTest.openProfile()
         profile.findViewById<View>(R.id.reading_preference)!!.performClick()

@@ -9,13 +9,11 @@ import app.framework.common.ui.main.AppScreen
 import app.framework.common.ui.payment.dialog.RechargeSuccessDialog
 import com.meetstory.app.R
 import backend.AccountRoutes
-import backend.Backend
 import app.framework.common.ads.AdManager
+import app.framework.common.ui.main.BackendTestBase
 import com.google.android.gms.ads.StandInAds
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -23,26 +21,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
-class RewardsCheckInTest {
-    companion object {
-        val backend = Backend()
-
-        @BeforeClass
-        @JvmStatic
-        fun startBackend() {
-            backend.start()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBackend() = backend.stop()
-    }
-
+class RewardsCheckInTest : BackendTestBase() {
     /** Mine's "earn rewards": the app link /lottery, signed in. */
     @Suppress("UNCHECKED_CAST")
     private fun openRewards(): FragmentActivity {
         val main = AppScreen.launch()
-        AppScreen.signIn(backend)
+        signIn()
         val link = Intent("example.intent.action.NAVIGATION", Uri.parse("meetstory://app/lottery"))
             .setPackage(main.packageName).addCategory(Intent.CATEGORY_DEFAULT)
         val target = main.packageManager.resolveActivity(link, 0)!!.activityInfo.name

@@ -6,13 +6,11 @@ import android.content.Intent
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import app.framework.common.ui.main.AppScreen
-import backend.Backend
+import app.framework.common.ui.main.BackendTestBase
 import com.meetstory.app.R
 import config.ServiceUrls
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -21,21 +19,7 @@ import org.robolectric.Shadows.shadowOf
 
 /** The about page, opened from the settings page that Mine's settings entry opens. */
 @RunWith(RobolectricTestRunner::class)
-class AboutTest {
-    companion object {
-        val backend = Backend()
-
-        @BeforeClass
-        @JvmStatic
-        fun startBackend() {
-            backend.start()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBackend() = backend.stop()
-    }
-
+class AboutTest : BackendTestBase() {
     private fun openSettings(): FragmentActivity {
         val main = AppScreen.launch()
         main.findViewById<View>(R.id.main_navigation_mine)!!.performClick()

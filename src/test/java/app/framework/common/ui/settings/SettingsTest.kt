@@ -7,13 +7,11 @@ import androidx.fragment.app.FragmentActivity
 import app.framework.common.injection.RepositoryProvider
 import app.framework.common.ui.dialog.AppUpdateDialog
 import app.framework.common.ui.main.AppScreen
-import backend.Backend
+import app.framework.common.ui.main.BackendTestBase
 import channel.ChannelInfo
 import com.meetstory.app.R
 import java.io.File
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -23,21 +21,7 @@ import org.robolectric.shadows.ShadowToast
 
 /** The settings page, opened from the Mine tab. */
 @RunWith(RobolectricTestRunner::class)
-class SettingsTest {
-    companion object {
-        val backend = Backend()
-
-        @BeforeClass
-        @JvmStatic
-        fun startBackend() {
-            backend.start()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBackend() = backend.stop()
-    }
-
+class SettingsTest : BackendTestBase() {
     /** Starts the app from its launcher, taps the Mine tab, then its settings entry. */
     private fun open(): FragmentActivity {
         backend.failWith = null
@@ -90,7 +74,7 @@ class SettingsTest {
 
     @Test
     fun signsOut() {
-        AppScreen.signIn(backend)
+        signIn()
         val root = open().window.decorView
         val logout = root.findViewById<View>(R.id.settings_logout)!!
         AppScreen.waitUntil { logout.isShown }
@@ -100,7 +84,7 @@ class SettingsTest {
 
     @Test
     fun switchesTheLanguageForTheAppAndTheServer() {
-        AppScreen.signIn(backend)
+        signIn()
         val root = open().window.decorView
         root.findViewById<RadioButton>(R.id.settings_language_es)!!.performClick()
         AppScreen.waitUntil { backend.userLangs[1] == "es" }

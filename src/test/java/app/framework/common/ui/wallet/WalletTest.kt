@@ -5,12 +5,10 @@ import android.content.Intent
 import android.net.Uri
 import android.widget.TextView
 import app.framework.common.ui.main.AppScreen
+import app.framework.common.ui.main.BackendTestBase
 import app.framework.common.ui.payment.PayActivity
-import backend.Backend
 import com.meetstory.app.R
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -18,26 +16,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
-class WalletTest {
-    companion object {
-        val backend = Backend()
-
-        @BeforeClass
-        @JvmStatic
-        fun startBackend() {
-            backend.start()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBackend() = backend.stop()
-    }
-
+class WalletTest : BackendTestBase() {
     @Suppress("UNCHECKED_CAST")
     @Test
     fun theWalletShowsTheBalanceAndTopUpOpensThePayPage() {
         val main = AppScreen.launch()
-        AppScreen.signIn(backend)
+        signIn()
         // Mine's menu entry: the app link under the app's scheme and host
         val link = Intent("example.intent.action.NAVIGATION", Uri.parse("meetstory://app/wallet"))
             .setPackage(main.packageName).addCategory(Intent.CATEGORY_DEFAULT)

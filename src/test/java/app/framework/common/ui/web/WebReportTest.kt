@@ -5,11 +5,9 @@ import android.widget.EditText
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.DialogFragment
 import app.framework.common.ui.main.AppScreen
-import backend.Backend
+import app.framework.common.ui.main.BackendTestBase
 import com.meetstory.app.R
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -18,26 +16,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
-class WebReportTest {
-    companion object {
-        val backend = Backend()
-        lateinit var url: String
-
-        @BeforeClass
-        @JvmStatic
-        fun startBackend() {
-            url = backend.start()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBackend() = backend.stop()
-    }
-
+class WebReportTest : BackendTestBase() {
     @Test
     fun aReportFromThePageMenuIsSentAndAServerErrorKeepsTheForm() {
-        backend.failWith = null
-        AppScreen.signIn(backend)
+        signIn()
         val main = AppScreen.launch()
         ExternalWebActivity.openUrl(main, url + "help?titlebar=show")
         val intent = shadowOf(main).nextStartedActivity

@@ -3,12 +3,10 @@ package app.framework.common.ui.bookdetail.index
 import android.widget.ListView
 import app.framework.common.ui.bookdetail.DetailScreen
 import app.framework.common.ui.main.AppScreen
+import app.framework.common.ui.main.BackendTestBase
 import app.framework.common.ui.reader.ReaderActivity
-import backend.Backend
 import com.meetstory.app.R
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -17,21 +15,7 @@ import org.robolectric.annotation.Config
 
 @Config(qualifiers = "h1600dp")
 @RunWith(RobolectricTestRunner::class)
-class BookIndexTest {
-    companion object {
-        val backend = Backend()
-
-        @BeforeClass
-        @JvmStatic
-        fun startBackend() {
-            backend.start()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBackend() = backend.stop()
-    }
-
+class BookIndexTest : BackendTestBase() {
     @Test
     fun theCatalogOpensTheReaderAtTheTappedChapter() {
         val detail = DetailScreen.openFromHome()

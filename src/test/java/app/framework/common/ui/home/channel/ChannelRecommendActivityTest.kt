@@ -2,32 +2,16 @@ package app.framework.common.ui.home.channel
 
 import android.view.View
 import app.framework.common.ui.main.AppScreen
+import app.framework.common.ui.main.BackendTestBase
 import app.framework.common.ui.search.SearchActivityTest
-import backend.Backend
 import com.meetstory.app.R
-import org.junit.AfterClass
 import org.junit.Assert.assertFalse
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
-class ChannelRecommendActivityTest {
-    companion object {
-        val backend = Backend()
-
-        @BeforeClass
-        @JvmStatic
-        fun startBackend() {
-            backend.start()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBackend() = backend.stop()
-    }
-
+class ChannelRecommendActivityTest : BackendTestBase() {
     @Test
     fun aChannelLinkShowsTheChannelsBooks() {
         backend.failWith = null

@@ -3,33 +3,17 @@ package app.framework.common.ui.payment.dialog
 import androidx.fragment.app.FragmentActivity
 import app.framework.common.injection.RepositoryProvider
 import app.framework.common.ui.main.AppScreen
-import backend.Backend
+import app.framework.common.ui.main.BackendTestBase
 import backend.pay
 import group.deny.platform_api.payment.StandInPaymentClient
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
-class PaymentDialogTest {
-    companion object {
-        val backend = Backend()
-
-        @BeforeClass
-        @JvmStatic
-        fun startBackend() {
-            backend.start()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBackend() = backend.stop()
-    }
-
+class PaymentDialogTest : BackendTestBase() {
     /** The balance the server keeps (read into the stored account) and the one the screens show. */
     private fun serverCoins() = RepositoryProvider.getUserRepository().refreshBalance().blockingGet()
     private fun coins() = RepositoryProvider.getUserRepository().observeUser().blockingFirst().coin
@@ -40,7 +24,7 @@ class PaymentDialogTest {
         button: String = "Pay USD 0.99"
     ): Pair<FragmentActivity, PaymentDialogFragment> {
         val activity = AppScreen.launch() as FragmentActivity
-        AppScreen.signIn(backend)
+        signIn()
         sheet.show(activity.supportFragmentManager, "PaymentDialogFragment")
         AppScreen.waitUntil { sheet.view?.let { AppScreen.shows(it, button) } == true }
         return activity to sheet

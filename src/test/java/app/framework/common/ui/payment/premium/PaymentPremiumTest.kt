@@ -3,12 +3,10 @@ package app.framework.common.ui.payment.premium
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.framework.common.ui.main.AppScreen
+import app.framework.common.ui.main.BackendTestBase
 import app.framework.common.ui.mine.MineTabTest
-import backend.Backend
 import com.meetstory.app.R
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -16,25 +14,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
-class PaymentPremiumTest {
-    companion object {
-        val backend = Backend()
-
-        @BeforeClass
-        @JvmStatic
-        fun startBackend() {
-            backend.start()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBackend() = backend.stop()
-    }
-
+class PaymentPremiumTest : BackendTestBase() {
     @Test
     fun minesVouchersOpenTheListWithARowForEachKindOfVoucher() {
-        backend.failWith = null
-        AppScreen.signIn(backend)
+        signIn()
         val mine = MineTabTest.openMine()
         mine.findViewById<View>(R.id.clickVouchers)!!.performClick()
         val intent = shadowOf(mine).nextStartedActivity

@@ -2,15 +2,13 @@ package app.framework.common.ui.reader.end
 
 import android.view.View
 import app.framework.common.ui.main.AppScreen
+import app.framework.common.ui.main.BackendTestBase
 import app.framework.common.ui.reader.ReaderActivity
 import app.framework.common.ui.reader.ReaderActivityTest
-import backend.Backend
 import com.meetstory.app.R
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -23,24 +21,10 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
-class EndPageTest {
-    companion object {
-        val backend = Backend()
-
-        @BeforeClass
-        @JvmStatic
-        fun startBackend() {
-            backend.start()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBackend() = backend.stop()
-    }
-
+class EndPageTest : BackendTestBase() {
     /** Reads the last chapter of book 1 (unlocked with the reader's coins) and turns past its last page. */
     private fun readToTheEnd(): EndActivity {
-        AppScreen.signIn(backend)
+        signIn()
         val reader = ReaderActivityTest.open(1, 106)
         val view = ReaderActivityTest.pageView(reader)
         AppScreen.waitUntil { ReaderActivityTest.dialogView(reader, "ReaderChargeFragment") != null }
@@ -80,8 +64,7 @@ class EndPageTest {
 
     @Test
     fun theEndAsksForARatingAndItsCloseClosesIt() {
-        backend.failWith = null
-        AppScreen.signIn(backend)
+        signIn()
         // The reader opens the end page with the book's id once the last page is passed.
         val intent = android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), EndActivity::class.java)
             .putExtra("book_id", 1)
@@ -95,8 +78,7 @@ class EndPageTest {
 
     @Test
     fun theVoteButtonOpensTheGiftAndVoteDialogOnTheEndPage() {
-        backend.failWith = null
-        AppScreen.signIn(backend)
+        signIn()
         val intent = android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), EndActivity::class.java)
             .putExtra("book_id", 1)
         val end = Robolectric.buildActivity(EndActivity::class.java, intent).setup().get()
@@ -115,8 +97,7 @@ class EndPageTest {
 
     @Test
     fun aServerErrorShowsTheMessageAndNoReadNow() {
-        backend.failWith = null
-        AppScreen.signIn(backend)
+        signIn()
         backend.failWith = 500
         val intent = android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), EndActivity::class.java)
             .putExtra("book_id", 1)

@@ -3,33 +3,17 @@ package app.framework.common.ui.search.hint
 import androidx.recyclerview.widget.RecyclerView
 import app.framework.common.ui.bookdetail.BookDetailActivity
 import app.framework.common.ui.main.AppScreen
+import app.framework.common.ui.main.BackendTestBase
 import app.framework.common.ui.search.SearchActivityTest
-import backend.Backend
 import com.meetstory.app.R
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
-class SearchHintRecommendTest {
-    companion object {
-        val backend = Backend()
-
-        @BeforeClass
-        @JvmStatic
-        fun startBackend() {
-            backend.start()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBackend() = backend.stop()
-    }
-
+class SearchHintRecommendTest : BackendTestBase() {
     @Test
     fun aRecommendedBookOpensItsPageWithTheRecommendedRow() {
         val activity = SearchActivityTest.openLink("meetstory://app/search")

@@ -6,13 +6,11 @@ import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.fragment.app.FragmentActivity
 import app.framework.common.ui.main.AppScreen
+import app.framework.common.ui.main.BackendTestBase
 import backend.AccountRoutes
-import backend.Backend
 import com.meetstory.app.R
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -24,25 +22,11 @@ import group.deny.snsauth.AuthType
 
 /** The linked accounts page, opened as the settings page's account row opens it. */
 @RunWith(RobolectricTestRunner::class)
-class AccountSettingTest {
-    companion object {
-        val backend = Backend()
-
-        @BeforeClass
-        @JvmStatic
-        fun startBackend() {
-            backend.start()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBackend() = backend.stop()
-    }
-
+class AccountSettingTest : BackendTestBase() {
     private fun open(sns: Map<String, String> = mapOf("google" to "google-reader")): FragmentActivity {
         backend.failWith = null
         AccountRoutes.state(backend).users.first { it["id"] == 1.0 }["sns"] = sns
-        AppScreen.signIn(backend)
+        signIn()
         val app = RuntimeEnvironment.getApplication()
         return Robolectric.buildActivity(AccountSettingActivity::class.java, Intent(app, AccountSettingActivity::class.java))
             .setup().get()

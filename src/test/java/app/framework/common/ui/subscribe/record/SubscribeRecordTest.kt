@@ -6,15 +6,13 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.framework.common.injection.RepositoryProvider
 import app.framework.common.ui.main.AppScreen
+import app.framework.common.ui.main.BackendTestBase
 import app.framework.common.ui.mine.MineTabTest
 import app.framework.common.ui.subscribe.batchsubscribeLog.BatchSubscribeLogActivity
 import app.framework.common.ui.subscribe.chaptersub.ChapterSubscribeActivity
-import backend.Backend
 import com.meetstory.app.R
 import io.reactivex.schedulers.Schedulers
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -25,21 +23,7 @@ import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
-class SubscribeRecordTest {
-    companion object {
-        val backend = Backend()
-
-        @BeforeClass
-        @JvmStatic
-        fun startBackend() {
-            backend.start()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBackend() = backend.stop()
-    }
-
+class SubscribeRecordTest : BackendTestBase() {
     /** Builds the page that [from] started last. */
     private fun next(from: Activity, page: Class<out Activity>): Activity {
         AppScreen.waitUntil { shadowOf(from).peekNextStartedActivity() != null }
@@ -52,8 +36,7 @@ class SubscribeRecordTest {
 
     @Test
     fun theRecordListsWhatWasUnlockedDownToTheBatchsChapters() {
-        backend.failWith = null
-        AppScreen.signIn(backend)
+        signIn()
         RepositoryProvider.getAccountRepository().subscribeBatch(12, listOf(1207, 1208, 1209))
             .subscribeOn(Schedulers.io()).blockingGet()
         val mine = MineTabTest.openMine()
@@ -76,7 +59,7 @@ class SubscribeRecordTest {
 
     @Test
     fun aServerErrorShowsTheErrorAndRetryLoadsTheEmptyRecord() {
-        AppScreen.signIn(backend, "new@example.com")
+        signIn("new@example.com")
         backend.failWith = 500
         val record = Robolectric.buildActivity(SubscribeRecordActivity::class.java).setup().get()
         AppScreen.waitUntil { AppScreen.shows(record.window.decorView, "server error") }
@@ -87,8 +70,7 @@ class SubscribeRecordTest {
 
     @Test
     fun theBatchLogShowsAServerErrorAndRetryLoadsTheChapters() {
-        backend.failWith = null
-        AppScreen.signIn(backend)
+        signIn()
         val repository = RepositoryProvider.getAccountRepository()
         repository.subscribeBatch(12, listOf(1210)).subscribeOn(Schedulers.io()).blockingGet()
         val batchId = repository.getCostChapterList(12, 0).subscribeOn(Schedulers.io()).blockingGet().first().id

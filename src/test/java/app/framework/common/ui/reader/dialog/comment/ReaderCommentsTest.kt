@@ -12,19 +12,17 @@ import app.framework.common.ui.comment.dialog.CommentReportDialog
 import app.framework.common.ui.dialog.NormalDialog
 import app.framework.common.ui.login.LoginActivity
 import app.framework.common.ui.main.AppScreen
+import app.framework.common.ui.main.BackendTestBase
 import app.framework.common.ui.reader.ReaderActivity
 import app.framework.common.ui.reader.ReaderFragment
 import app.framework.common.ui.settings.CommonTwoDialog
-import backend.Backend
 import com.meetstory.app.R
 import group.deny.app.reader.BookPageView2
 import io.reactivex.schedulers.Schedulers
 import network.NetworkConstants
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -38,21 +36,7 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
-class ReaderCommentsTest {
-    companion object {
-        val backend = Backend()
-
-        @BeforeClass
-        @JvmStatic
-        fun startBackend() {
-            backend.start()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBackend() = backend.stop()
-    }
-
+class ReaderCommentsTest : BackendTestBase() {
     /** The reader opened at a chapter as the book pages open it, with the chapter shown. */
     private fun openReader(bookId: Int, chapterId: Int): ReaderFragment {
         backend.failWith = null
@@ -146,7 +130,7 @@ class ReaderCommentsTest {
 
     @Test
     fun aWrittenCommentJoinsTheList() {
-        AppScreen.signIn(backend)
+        signIn()
         val dialog = openChapterComments(openReader(2, 201))
         root(dialog).findViewById<View>(R.id.comments_list_write)!!.performClick()
         val edit = child<CommentDialogFragment>(dialog)
@@ -162,7 +146,7 @@ class ReaderCommentsTest {
         rowButton(dialog, "The boats leaving made me sad.", R.id.comment_like).performClick()
         assertEquals(LoginActivity::class.java.name, shadowOf(reader.requireActivity()).nextStartedActivity.component!!.className)
 
-        AppScreen.signIn(backend)
+        signIn()
         dialog.dismiss()
         AppScreen.waitUntil { !dialog.isAdded }
         dialog = openChapterComments(reader)
@@ -174,7 +158,7 @@ class ReaderCommentsTest {
 
     @Test
     fun ownCommentIsDeletedAfterTheConfirm() {
-        AppScreen.signIn(backend)
+        signIn()
         RepositoryProvider.getCommentRepository().postComment(2, 2, 201, "A comment to take back.", 0)
             .subscribeOn(Schedulers.io()).blockingGet()
         val dialog = openChapterComments(openReader(2, 201))
@@ -190,7 +174,7 @@ class ReaderCommentsTest {
 
     @Test
     fun aBlockedAuthorsCommentsLeaveTheList() {
-        AppScreen.signIn(backend)
+        signIn()
         val dialog = openChapterComments(openReader(2, 203))
         val more = openMore(dialog, "Cold wind again.")
         more.findViewById<TextView>(R.id.comment_more_action)!!.performClick()
@@ -200,7 +184,7 @@ class ReaderCommentsTest {
 
     @Test
     fun aCommentIsReportedForTheReasonChosen() {
-        AppScreen.signIn(backend)
+        signIn()
         val dialog = openChapterComments(openReader(2, 202))
         openMore(dialog, "The boats leaving made me sad.").findViewById<View>(R.id.comment_more_report)!!.performClick()
         val report = child<CommentReportDialog>(dialog)

@@ -8,17 +8,15 @@ import android.widget.EditText
 import androidx.fragment.app.FragmentActivity
 import app.framework.common.injection.RepositoryProvider
 import app.framework.common.ui.main.AppScreen
+import app.framework.common.ui.main.BackendTestBase
 import app.framework.common.ui.settings.SettingsActivity
 import app.framework.common.ui.settings.account.AccountSettingActivity
 import app.framework.common.ui.settings.email.changeemail.ChangeEmailTest.Companion.next
 import backend.AccountRoutes
-import backend.Backend
 import backend.emailCodes
 import com.meetstory.app.R
 import io.reactivex.schedulers.Schedulers
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -27,21 +25,7 @@ import org.robolectric.shadows.ShadowToast
 
 /** Binding an e-mail to a device account, from the linked accounts' e-mail row. */
 @RunWith(RobolectricTestRunner::class)
-class BindEmailTest {
-    companion object {
-        val backend = Backend()
-
-        @BeforeClass
-        @JvmStatic
-        fun startBackend() {
-            backend.start()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBackend() = backend.stop()
-    }
-
+class BindEmailTest : BackendTestBase() {
     @Test
     fun bindsAnAddressWithTheCodeSentToIt() {
         // A device account, as the profile page's sign-out leaves: it has no e-mail.

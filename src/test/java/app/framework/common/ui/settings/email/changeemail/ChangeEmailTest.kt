@@ -5,16 +5,14 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import app.framework.common.ui.main.AppScreen
+import app.framework.common.ui.main.BackendTestBase
 import app.framework.common.ui.settings.SettingsActivity
 import app.framework.common.ui.settings.account.AccountSettingActivity
 import backend.AccountRoutes
-import backend.Backend
 import backend.emailCodes
 import com.meetstory.app.R
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -24,20 +22,8 @@ import org.robolectric.shadows.ShadowToast
 
 /** Changing the e-mail, opened from the linked accounts' e-mail row (Mine, settings, account). */
 @RunWith(RobolectricTestRunner::class)
-class ChangeEmailTest {
+class ChangeEmailTest : BackendTestBase() {
     companion object {
-        val backend = Backend()
-
-        @BeforeClass
-        @JvmStatic
-        fun startBackend() {
-            backend.start()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBackend() = backend.stop()
-
         /** Opens the page that [start]'s tap on [id] starts. */
         fun <T : FragmentActivity> next(from: FragmentActivity, id: Int, page: Class<T>): T {
             AppScreen.waitUntil { from.findViewById<View>(id)?.isShown == true }
@@ -51,7 +37,7 @@ class ChangeEmailTest {
 
     @Test
     fun changesTheAddressWithTheCodeSentToIt() {
-        AppScreen.signIn(backend)
+        signIn()
         // The account as the profile page refreshes it: the address came with a code, so it is verified.
         app.framework.common.injection.RepositoryProvider.getUserRepository().getUserInfo().blockingAwait()
         val main = AppScreen.launch() as FragmentActivity

@@ -8,18 +8,16 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import app.framework.common.injection.RepositoryProvider
 import app.framework.common.ui.main.AppScreen
+import app.framework.common.ui.main.BackendTestBase
 import app.framework.common.ui.settings.SettingsActivity
 import app.framework.common.ui.settings.account.AccountSettingActivity
 import app.framework.common.ui.settings.email.changeemail.ChangeEmailActivity
 import app.framework.common.ui.settings.email.changeemail.ChangeEmailTest.Companion.next
 import backend.AccountRoutes
-import backend.Backend
 import backend.emailCodes
 import com.meetstory.app.R
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -27,24 +25,10 @@ import org.robolectric.shadows.ShadowToast
 
 /** A new password by a code sent to the bound address, opened from the linked accounts page. */
 @RunWith(RobolectricTestRunner::class)
-class ResetPwdTest {
-    companion object {
-        val backend = Backend()
-
-        @BeforeClass
-        @JvmStatic
-        fun startBackend() {
-            backend.start()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBackend() = backend.stop()
-    }
-
+class ResetPwdTest : BackendTestBase() {
     @Test
     fun setsANewPasswordWithTheCodeSentToTheBoundAddress() {
-        AppScreen.signIn(backend)
+        signIn()
         RepositoryProvider.getUserRepository().getUserInfo().blockingAwait()
         val main = AppScreen.launch() as FragmentActivity
         main.findViewById<View>(R.id.main_navigation_mine)!!.performClick()
