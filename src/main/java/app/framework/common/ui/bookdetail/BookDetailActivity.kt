@@ -2,9 +2,11 @@ package app.framework.common.ui.bookdetail
 
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import app.framework.common.BaseActivity
+import com.meetstory.app.R
 import java.util.regex.Pattern
 
 /**
@@ -76,6 +78,19 @@ class BookDetailActivity : BaseActivity() {
             intent.putExtra("source_page", source)
             intent.putExtra("recommend_id", recommendId)
             intent.putExtra("rank_type", type)
+            context.startActivity(intent)
+        }
+
+        /** Opens the book's page through the app's navigation link /novel/detail/<id>, as the app's in-app links do. */
+        fun openLink(context: Context, bookId: String, source: String) {
+            val uri = Uri.Builder()
+                .scheme(context.getString(R.string.navigation_uri_scheme))
+                .authority(context.getString(R.string.navigation_uri_host))
+                .path("/novel/detail/$bookId")
+                .appendQueryParameter("source_page", source)
+                .build()
+            val intent = Intent("example.intent.action.NAVIGATION", uri).setPackage(context.packageName)
+            intent.addCategory(Intent.CATEGORY_DEFAULT)
             context.startActivity(intent)
         }
     }

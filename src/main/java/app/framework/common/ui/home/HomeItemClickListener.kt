@@ -1,13 +1,11 @@
 package app.framework.common.ui.home
 
-import android.content.Intent
-import android.net.Uri
+import app.framework.common.ui.bookdetail.BookDetailActivity
 import app.framework.common.ui.bookdetail.ItemCache
 import app.framework.common.ui.home.model_helpers.EpoxyOnItemClickListener
 import app.model.BookDetailTopBook
 import app.model.BookDetailViewPagerInfo
 import app.model.RecommendBook2
-import com.meetstory.app.R
 import group.deny.app.analytics.EventLogger
 
 /**
@@ -26,17 +24,7 @@ class HomeItemClickListener(private val fragment: HomeFragment) : EpoxyOnItemCli
             position,
             BookDetailViewPagerInfo(id, topBooks = books.map { BookDetailTopBook(it.cover?.vert.orEmpty(), it.id) })
         )
-        val context = fragment.requireContext()
-        val uri = Uri.Builder()
-            .scheme(context.getString(R.string.navigation_uri_scheme))
-            .authority(context.getString(R.string.navigation_uri_host))
-            .path("/novel/detail/$id")
-            .appendQueryParameter("source_page", "home")
-            .build()
-        val intent = Intent("example.intent.action.NAVIGATION", uri)
-        intent.setPackage(context.packageName)
-        intent.addCategory(Intent.CATEGORY_DEFAULT)
-        fragment.startActivity(intent)
+        BookDetailActivity.openLink(fragment.requireContext(), id, "home")
         EventLogger.logBookClick(
             sensorData?.indexInGroup ?: 0,
             sensorData?.indexInPage ?: 0,

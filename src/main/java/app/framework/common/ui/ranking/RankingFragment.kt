@@ -1,7 +1,5 @@
 package app.framework.common.ui.ranking
 
-import android.content.Intent
-import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -12,6 +10,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewbinding.ViewBinding
 import app.framework.common.BaseFragment
+import app.framework.common.ui.bookdetail.BookDetailActivity
 import app.framework.common.widgets.DefaultStateHelper
 import app.model.RankingTitle
 import app.ui.binding.FragmentRankingBinding
@@ -89,14 +88,7 @@ class RankingFragment : BaseFragment() {
         }
         mController = RankingController()
         mController.onBookClick = { book ->
-            val context = requireContext()
-            val uri = Uri.Builder()
-                .scheme(context.getString(R.string.navigation_uri_scheme))
-                .authority(context.getString(R.string.navigation_uri_host))
-                .path("/novel/detail/${book.bookId}")
-                .appendQueryParameter("source_page", "ranking")
-                .build()
-            startActivity(Intent("example.intent.action.NAVIGATION", uri).setPackage(context.packageName))
+            BookDetailActivity.openLink(requireContext(), book.bookId.toString(), "ranking")
         }
         binding.rankingTabs.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
         binding.rankingTabs.adapter = mRankingTabAdapter

@@ -1,7 +1,5 @@
 package app.framework.common.ui.genre.more
 
-import android.content.Intent
-import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -14,6 +12,7 @@ import androidx.viewbinding.ViewBinding
 import app.framework.common.BaseFragment
 import app.framework.common.FunctionAdapter
 import app.framework.common.ads.PaymentIndexConsumer
+import app.framework.common.ui.bookdetail.BookDetailActivity
 import app.framework.common.ui.bookdetail.ClickDispatcher
 import app.framework.common.ui.bookdetail.ConsumerAdapter
 import app.framework.common.ui.bookdetail.ViewClickListener
@@ -75,14 +74,7 @@ class GenreMoreFragment : BaseFragment() {
             }
         }
         controller.bookClickListener = { book ->
-            val context = requireContext()
-            val uri = Uri.Builder()
-                .scheme(context.getString(R.string.navigation_uri_scheme))
-                .authority(context.getString(R.string.navigation_uri_host))
-                .path("/novel/detail/${book.id}")
-                .appendQueryParameter("source_page", "genre")
-                .build()
-            startActivity(Intent("example.intent.action.NAVIGATION", uri).setPackage(context.packageName))
+            BookDetailActivity.openLink(requireContext(), book.id.toString(), "genre")
         }
         allTagPopView.onConfirm = { changed, tag, status, sort ->
             if (changed) {

@@ -1,8 +1,7 @@
 package app.framework.common.ui.home.channel
 
+import app.framework.common.ui.bookdetail.BookDetailActivity
 import s1.ActionClickListener
-import android.content.Intent
-import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -55,14 +54,7 @@ class ChannelRecommendFragment : BaseFragment() {
         controller.setOnEpoxyItemClickedListener(object : EpoxyOnItemClickListener {
             override fun onClick(type: Int, data: Any?, extra: String?, sensorData: ItemSensorData?) {
                 if (type != 1 || data !is Pair<*, *>) return
-                val context = requireContext()
-                val uri = Uri.Builder()
-                    .scheme(context.getString(R.string.navigation_uri_scheme))
-                    .authority(context.getString(R.string.navigation_uri_host))
-                    .path("/novel/detail/${data.first}")
-                    .appendQueryParameter("source_page", "channel")
-                    .build()
-                startActivity(Intent("example.intent.action.NAVIGATION", uri).setPackage(context.packageName))
+                BookDetailActivity.openLink(requireContext(), data.first.toString(), "channel")
             }
         })
         val layoutManager = GridLayoutManager(requireContext(), 12).apply { spanSizeLookup = controller.spanSizeLookup }

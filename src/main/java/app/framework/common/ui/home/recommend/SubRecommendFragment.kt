@@ -1,5 +1,6 @@
 package app.framework.common.ui.home.recommend
 
+import app.framework.common.ui.bookdetail.BookDetailActivity
 import s1.ActionClickListener
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -13,8 +14,6 @@ import app.framework.common.ui.exclusive.ExclusiveRefreshListener
 import app.framework.common.ui.home.HomeController
 import app.framework.common.ui.home.ItemSensorData
 import app.framework.common.ui.home.model_helpers.EpoxyOnItemClickListener
-import android.content.Intent
-import android.net.Uri
 import app.framework.common.widgets.DefaultStateHelper
 import com.meetstory.app.R
 import databinding.FragmentChannelRecommendBinding
@@ -54,11 +53,7 @@ class SubRecommendFragment : BaseFragment() {
         controller.setOnEpoxyItemClickedListener(object : EpoxyOnItemClickListener {
             override fun onClick(type: Int, data: Any?, extra: String?, sensorData: ItemSensorData?) {
                 if (type != 1 || data !is Pair<*, *>) return
-                val context = requireContext()
-                val uri = Uri.Builder().scheme(context.getString(R.string.navigation_uri_scheme))
-                    .authority(context.getString(R.string.navigation_uri_host))
-                    .path("/novel/detail/${data.first}").appendQueryParameter("source_page", "sub_recommend").build()
-                startActivity(Intent("example.intent.action.NAVIGATION", uri).setPackage(context.packageName))
+                BookDetailActivity.openLink(requireContext(), data.first.toString(), "sub_recommend")
             }
         })
         binding.recyclerView.apply {

@@ -1,8 +1,7 @@
 package app.framework.common.ui.home.tag
 
+import app.framework.common.ui.bookdetail.BookDetailActivity
 import s1.ActionClickListener
-import android.content.Intent
-import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -54,14 +53,7 @@ class TagBookListFragment : BaseFragment() {
             setErrorView(getString(R.string.something_went_wrong)) { viewModel.refresh() }
         }
         controller.listener = { book, _ ->
-            val context = requireContext()
-            val uri = Uri.Builder()
-                .scheme(context.getString(R.string.navigation_uri_scheme))
-                .authority(context.getString(R.string.navigation_uri_host))
-                .path("/novel/detail/${book.id}")
-                .appendQueryParameter("source_page", "tag")
-                .build()
-            startActivity(Intent("example.intent.action.NAVIGATION", uri).setPackage(context.packageName))
+            BookDetailActivity.openLink(requireContext(), book.id.toString(), "tag")
         }
         allTagPopView = FilterLayout(requireContext())
         allTagPopView.filterChangedListener = { changed, tag, status, sort ->

@@ -1,7 +1,5 @@
 package app.framework.common.ui.search.result
 
-import android.content.Intent
-import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -11,6 +9,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewbinding.ViewBinding
 import app.framework.common.BaseFragment
+import app.framework.common.ui.bookdetail.BookDetailActivity
 import app.framework.common.ui.bookdetail.ItemCache
 import app.framework.common.ui.home.tag.TagBookListActivity
 import app.framework.common.ui.search.SearchActivity
@@ -142,14 +141,7 @@ class SearchResultFragment : BaseFragment() {
                 .map { BookDetailTopBook(it.book.cover?.vert.orEmpty(), it.book.id) }
         )
         ItemCache.putItem(recommendId, viewPagerInfo)
-        val context = requireContext()
-        val uri = Uri.Builder()
-            .scheme(context.getString(R.string.navigation_uri_scheme))
-            .authority(context.getString(R.string.navigation_uri_host))
-            .path("/novel/detail/${book.id}")
-            .appendQueryParameter("source_page", "search")
-            .build()
-        startActivity(Intent("example.intent.action.NAVIGATION", uri).setPackage(context.packageName))
+        BookDetailActivity.openLink(requireContext(), book.id.toString(), "search")
     }
 
     override fun onDestroyView() {
