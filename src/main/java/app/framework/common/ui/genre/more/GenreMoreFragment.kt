@@ -78,7 +78,7 @@ class GenreMoreFragment : BaseFragment() {
         }
         allTagPopView.onConfirm = { changed, tag, status, sort ->
             if (changed) {
-                viewModel.tags = tag?.second ?: group?.item?.joinToString(",") { it.group_name }
+                viewModel.tags = tag?.second ?: groupTags
                 viewModel.status = status?.first
                 viewModel.sort = sort?.first
                 viewModel.requestBooks()
@@ -110,7 +110,7 @@ class GenreMoreFragment : BaseFragment() {
                         group = found
                         binding.toolbar.title = found.title
                         controller.group = found
-                        if (viewModel.tags == null) viewModel.tags = found.item.joinToString(",") { g -> g.group_name }
+                        if (viewModel.tags == null) viewModel.tags = groupTags
                         viewModel.requestFilter(found)
                         viewModel.requestBooks()
                     }
@@ -175,6 +175,9 @@ class GenreMoreFragment : BaseFragment() {
     val controller = GenreMoreController()
     private lateinit var loadMoreListener: LoadMoreRecyclerViewScrollListener
     var group: NewGenreGroup? = null
+
+    /** All the group's genres, as the search's tags (the list before a tag is picked). */
+    private val groupTags get() = group?.item?.joinToString(",") { it.group_name }
 
     private fun showError(state: ResourceState.ErrorInfo) {
         mStateHelper.setErrorText(ErrorFormatter.formatMessage(requireContext(), state.code, state.message))
