@@ -17,7 +17,7 @@ import json.JsonLists
  */
 class AppStore(val context: Context, networkClient: NetworkClient) {
     val remote = RemoteProvider(networkClient)
-    val remoteProvider get() = remote
+    @JvmField val remoteProvider = remote
 
     val local = LocalProvider(context)
     val localProvider get() = local

@@ -17,7 +17,8 @@ import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.toRequestBody
 
 /** The signed-in user: the stored account (`user` row) and what the server keeps for it. */
-class UserDataRepository(val dataProvider: AppStore) : UserRepository {
+class UserDataRepository(@JvmField val dataProvider: AppStore) : UserRepository {
+    fun getDataProvider() = dataProvider
     private val database get() = dataProvider.local.database
     private val userDao get() = database.userDao()
 

@@ -38,6 +38,9 @@ class RemoteProvider(
 
     fun getBalance(): Single<BalanceModel> = api.getBalance()
 
+    /** The reader's data of a book for the signed-in user: the place it was read up to (its read log). */
+    fun fetchReaderData(bookId: Int) = api.getReadLog(bookId)
+
     fun getUserVipOwner(): Single<UserVipOwnerModel> = api.getUserVipOwner()
 
     fun getLastPageBookInfo(bookId: Int): Single<LastPageBookInfoModel> =

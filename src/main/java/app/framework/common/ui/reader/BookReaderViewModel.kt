@@ -11,6 +11,12 @@ import app.model.ChapterLink
 import com.elritix.common.exception.ResolvedErrorException
 import com.elritix.data.BookDataRepository
 import com.elritix.data.BookmarkDataRepository
+import com.elritix.data.ReadLogMapper
+import com.elritix.data.UserDataRepository
+import com.elritix.data.network.model.ReadLogModel
+import com.elritix.common.transform.ExceptionTransform
+import app.model.ReadLog
+import java.util.concurrent.Callable
 import io.reactivex.Completable
 import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
@@ -43,6 +49,15 @@ class BookReaderViewModel(@JvmField val bookId: Int, private val startChapterId:
     }
 
     val repository = RepositoryProvider.getBookRepository() as BookDataRepository
+
+    /** The user's side of the store; its remote provider fetches the reader's data of the book (ReaderDataCallable). */
+    @JvmField
+    val userRepository = RepositoryProvider.getUserRepository() as UserDataRepository
+
+    /** The user's place in the book on the server, fetched when subscribed. */
+    @Suppress("UNCHECKED_CAST")
+    fun readLog(): Single<ReadLog> = Single.defer(ReaderDataCallable(this) as Callable<Single<ReadLogModel>>)
+        .compose(ExceptionTransform.single()).map(ReadLogMapper)
 
     @JvmField
     val bookmarkRepository = BookmarkDataRepository(RepositoryProvider.store)

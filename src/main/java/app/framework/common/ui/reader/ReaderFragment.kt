@@ -293,7 +293,7 @@ class ReaderFragment : BaseFragment(), ReaderSettingView.SettingChangeListener, 
         if (readLogOffered || !app.framework.common.injection.RepositoryProvider.hasStoreItems()) return
         readLogOffered = true
         bindDisposable {
-            viewModel.repository.getReadLog(bookId).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            viewModel.readLog().subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ log ->
                     if (log.chapterId != chapterId && isAdded) {
@@ -442,6 +442,11 @@ class ReaderFragment : BaseFragment(), ReaderSettingView.SettingChangeListener, 
         val chapter = binding.readerView.currentChapter ?: return
         if (!chapter.locked) viewModel.saveReadingState(chapter.chapterId, chapter.position)
     }
+
+    /** The sign-in asked for before a paid chapter (ReaderConfirmClickListener): nothing to confirm once signed in. */
+    fun isConfirmHandled() = app.framework.common.injection.RepositoryProvider.store.currentUserId() > 0
+
+    fun onConfirm() = startActivity(Intent(requireContext(), app.framework.common.ui.login.LoginActivity::class.java))
 
     /** Leaves the reader without asking. */
     fun exitReader() {

@@ -85,7 +85,10 @@ class ReaderActivityTest : BackendTestBase() {
         val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog()
         assertTrue(dialog.isShowing)
         assertTrue(AppScreen.shows(dialog.window!!.decorView, "Please Sign In."))
-        dialog.dismiss()
+        (dialog as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertEquals(app.framework.common.ui.login.LoginActivity::class.java.name,
+            org.robolectric.Shadows.shadowOf(activity).nextStartedActivity.component!!.className)
         list.performItemClick(null, 1, 102)
         AppScreen.waitUntil { view.currentChapter.chapterId == 102 && view.currentChapter.isReady() }
         assertTrue(pageText(view).startsWith("The Silent Harbor, Chapter 2."))
