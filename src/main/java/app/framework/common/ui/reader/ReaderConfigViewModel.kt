@@ -72,6 +72,11 @@ class ReaderConfig(private val prefs: MMKV) {
         get() = prefs.decodeInt("brightness", -1)
         set(value) { prefs.encode("brightness", value) }
 
+    /** The guide overlay was shown on a first reading. */
+    var guideShown: Boolean
+        get() = prefs.decodeBool("guide_shown", false)
+        set(value) { prefs.encode("guide_shown", value) }
+
     fun topInset() = 0
 
     fun headerHeight() = 0

@@ -167,6 +167,11 @@ class ReaderFragment : BaseFragment(), ReaderSettingView.SettingChangeListener, 
         binding.toolbar.setNavigationOnClickListener(app.framework.common.ui.activitycenter.DispatchingClickListener(this, 10))
         binding.toolbar.setOnMenuItemClickListener(ReaderMenuListener(this, 0))
         binding.guideLayout.setOnClickListener(ReaderMultiClickListener(this, 0))
+        // The first reading shows the guide overlay once; its tap hides it.
+        if (!readerConfigViewModel.config.guideShown) {
+            readerConfigViewModel.config.guideShown = true
+            binding.guideLayout.visibility = View.VISIBLE
+        }
         initBookmarks()
         // The download flag follows the book's download work (ReaderStateObserver 0).
         androidx.work.WorkManager.getInstance(requireContext()).getWorkInfosForUniqueWorkLiveData(group.deny.app.data.worker.DownloadChaptersWorkerNovelCat.workName(bookId))

@@ -52,6 +52,16 @@ class ReaderActivityTest : BackendTestBase() {
     }
 
     @Test
+    fun theFirstReadingShowsTheGuideUntilItIsTapped() {
+        ReaderConfigViewModel().config.guideShown = false
+        val guide = open(1, 101).findViewById<GuideLayout>(R.id.guide_layout)!!
+        assertTrue(guide.isShown && AppScreen.shows(guide, "Tap the middle of the page for the menu"))
+        guide.performClick()
+        assertEquals(android.view.View.GONE, guide.visibility)
+        assertEquals(android.view.View.GONE, open(1, 101).findViewById<GuideLayout>(R.id.guide_layout)!!.visibility)
+    }
+
+    @Test
     fun aBookOpensAtItsChapterAndTurnsItsPages() {
         backend.failWith = null
         val view = pageView(open(2, 202))
