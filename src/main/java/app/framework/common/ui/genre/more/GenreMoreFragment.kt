@@ -7,7 +7,6 @@ import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
-import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewbinding.ViewBinding
 import app.framework.common.BaseFragment
 import app.framework.common.FunctionAdapter
@@ -19,8 +18,8 @@ import app.framework.common.ui.bookdetail.ViewClickListener
 import app.framework.common.ui.genre.GenreViewModel
 import app.framework.common.ui.home.epoxy_models.HomeLoadMoreItem
 import app.framework.common.ui.home.model_helpers.LoadMoreRecyclerViewScrollListener
+import app.framework.common.ui.home.model_helpers.bookListWithLoadMore
 import app.framework.common.ui.search.result.SearchFilterLayout
-import app.framework.common.ui.search.result.SearchItemDecoration
 import app.framework.common.widgets.DefaultStateHelper
 import app.model.NewGenreGroup
 import app.model.NewGenreList
@@ -84,19 +83,9 @@ class GenreMoreFragment : BaseFragment() {
                 viewModel.requestBooks()
             }
         }
-        val layoutManager = LinearLayoutManager(requireContext())
-        loadMoreListener = object : LoadMoreRecyclerViewScrollListener(layoutManager) {
-            override fun fetchMoreData() {
-                setIsLoadMore(true)
-                controller.setLoadMore(HomeLoadMoreItem.State.LOADING)
-                viewModel.loadMore()
-            }
-        }
-        binding.bookList.apply {
-            this.layoutManager = layoutManager
-            adapter = controller.adapter
-            addItemDecoration(SearchItemDecoration())
-            addOnScrollListener(loadMoreListener)
+        loadMoreListener = binding.bookList.bookListWithLoadMore(controller.adapter) {
+            controller.setLoadMore(HomeLoadMoreItem.State.LOADING)
+            viewModel.loadMore()
         }
         bindDisposable {
             // The group at this page's position; its books and filter options are asked for as it arrives.

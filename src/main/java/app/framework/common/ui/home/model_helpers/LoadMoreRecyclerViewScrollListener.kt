@@ -3,6 +3,7 @@ package app.framework.common.ui.home.model_helpers
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.framework.common.ui.search.result.SearchItemDecoration
 
 /**
  * Asks for the next page (fetchMoreData) when the list is scrolled down to its last items, unless
@@ -38,4 +39,21 @@ abstract class LoadMoreRecyclerViewScrollListener(private val layoutManager: Rec
             fetchMoreData()
         }
     }
+}
+
+/**
+ * Lays the list out as the search results' list of [adapter]'s rows; near its end, [fetch] asks for the
+ * next page, which the returned listener marks as loading until the page arrives.
+ */
+fun RecyclerView.bookListWithLoadMore(adapter: RecyclerView.Adapter<*>, fetch: () -> Unit): LoadMoreRecyclerViewScrollListener {
+    val manager = LinearLayoutManager(context)
+    layoutManager = manager
+    this.adapter = adapter
+    addItemDecoration(SearchItemDecoration())
+    return object : LoadMoreRecyclerViewScrollListener(manager) {
+        override fun fetchMoreData() {
+            setIsLoadMore(true)
+            fetch()
+        }
+    }.also { addOnScrollListener(it) }
 }

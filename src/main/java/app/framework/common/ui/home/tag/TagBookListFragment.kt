@@ -8,11 +8,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.lifecycle.ViewModelProvider
-import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewbinding.ViewBinding
 import app.framework.common.BaseFragment
 import app.framework.common.ui.home.model_helpers.LoadMoreRecyclerViewScrollListener
-import app.framework.common.ui.search.result.SearchItemDecoration
+import app.framework.common.ui.home.model_helpers.bookListWithLoadMore
 import app.framework.common.ui.search.result.SearchResultController
 import app.framework.common.widgets.DefaultStateHelper
 import app.ui.binding.TagBookListBinding
@@ -65,19 +64,9 @@ class TagBookListFragment : BaseFragment() {
             }
         }
         binding.filterButton.setOnClickListener(app.framework.common.ui.bookdetail.ViewClickListener(this, 6))
-        val layoutManager = LinearLayoutManager(requireContext())
-        loadMoreListener = object : LoadMoreRecyclerViewScrollListener(layoutManager) {
-            override fun fetchMoreData() {
-                setIsLoadMore(true)
-                controller.showLoadMore()
-                viewModel.loadMore()
-            }
-        }
-        binding.bookList.apply {
-            this.layoutManager = layoutManager
-            adapter = controller.adapter
-            addItemDecoration(SearchItemDecoration())
-            addOnScrollListener(loadMoreListener)
+        loadMoreListener = binding.bookList.bookListWithLoadMore(controller.adapter) {
+            controller.showLoadMore()
+            viewModel.loadMore()
         }
         bindDisposable {
             viewModel.booksSubject.observeOn(AndroidSchedulers.mainThread()).subscribe {
