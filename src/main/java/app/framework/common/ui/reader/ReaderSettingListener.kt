@@ -95,9 +95,9 @@ class ReaderSettingListener(private val fragment: ReaderFragment) :
     val mode = fragment.readerConfigViewModel.config.theme
     EventLogger.setProperty("mode", if (mode.isDayMode()) "2" else "1")
     if (mode.isDayMode()) {
-      fragment.binding.readerSettingView.setTheme(fragment.readerConfigViewModel.config.dayTheme)
-    } else {
       fragment.binding.readerSettingView.setTheme("night_theme")
+    } else {
+      fragment.binding.readerSettingView.setTheme(fragment.readerConfigViewModel.config.dayTheme)
     }
   }
 

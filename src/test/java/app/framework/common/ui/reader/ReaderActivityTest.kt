@@ -82,6 +82,21 @@ class ReaderActivityTest : BackendTestBase() {
     }
 
     @Test
+    fun theModeButtonSwitchesDayToNightAndBack() {
+        backend.failWith = null
+        val activity = open(3, 301)
+        val view = pageView(activity)
+        AppScreen.waitUntil { view.currentChapter?.isReady() == true }
+        val mode = activity.findViewById<android.widget.TextView>(R.id.reader_setting_mode)!!
+        mode.performClick()
+        assertEquals(0xFF1C1C1C.toInt(), (view.background as android.graphics.drawable.ColorDrawable).color)
+        assertEquals(activity.getString(R.string.reader_setting_day), mode.text.toString())
+        mode.performClick()
+        assertEquals(0xFFF1E8D7.toInt(), (view.background as android.graphics.drawable.ColorDrawable).color)
+        assertEquals(activity.getString(R.string.reader_setting_night), mode.text.toString())
+    }
+
+    @Test
     fun theCatalogOpensAChapterAndAsksToSignInForAPaidOne() {
         backend.failWith = null
         val activity = open(1, 101)
