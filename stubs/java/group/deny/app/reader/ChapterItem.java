@@ -59,11 +59,11 @@ public class ChapterItem {
         pageIndex = Math.max(0, Math.min(last, Math.round(progress * last / 100f)));
     }
 
-    /** Takes the reading position and the bookmarks on the page from the page index. */
+    /** Takes the reading position and the bookmarks on the page from the page index; kept while nothing is laid out. */
     public void updatePages() {
         if (pageIndex >= 0 && pageIndex < pages.size() && pages.get(pageIndex) instanceof Page.TextPage) {
             position = ((Page.TextPage) pages.get(pageIndex)).offset;
-        } else if (pageIndex == 0) {
+        } else if (pageIndex == 0 && !pages.isEmpty()) {
             position = 0;
         }
         bookmarkPositions = new HashSet<>();

@@ -82,6 +82,26 @@ class ReaderActivityTest : BackendTestBase() {
     }
 
     @Test
+    fun aReopenedBookShowsThePageItWasLeftOn() {
+        backend.failWith = null
+        val first = pageView(open(2, 202))
+        AppScreen.waitUntil { first.currentChapter?.isReady() == true }
+        tap(first, first.width - 10f)
+        tap(first, first.width - 10f)
+        val left = pageText(first)
+        val store = app.framework.common.injection.RepositoryProvider.store
+        AppScreen.waitUntil {
+            io.reactivex.Single.fromCallable { store.local.getBookExtension(store.currentUserId(), 2)?.chapterPosition ?: -1 }
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).blockingGet() == first.currentPosition.toInt()
+        }
+        // as the book's page opens it: at the saved chapter
+        val view = pageView(open(2, 0))
+        AppScreen.waitUntil { view.currentChapter?.isReady() == true }
+        assertEquals(2, view.currentChapter.pageIndex)
+        assertEquals(left, pageText(view))
+    }
+
+    @Test
     fun theModeButtonSwitchesDayToNightAndBack() {
         backend.failWith = null
         val activity = open(3, 301)
