@@ -141,6 +141,7 @@ interface ReadingRecordDao {
     fun find(userId: Int, bookId: Int): ReadingRecordEntity?
     fun insert(record: ReadingRecordEntity)
     fun updateTime(userId: Int, bookId: Int, readTime: Long)
+    fun updateAutoSubscribe(userId: Int, bookId: Int, autoSubscribe: Boolean)
     fun delete(userId: Int, bookId: Int)
 }
 

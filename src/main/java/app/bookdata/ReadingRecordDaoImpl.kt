@@ -33,6 +33,11 @@ class ReadingRecordDaoImpl(private val db: RoomDatabase) : ReadingRecordDao {
         db.invalidationTracker.refreshVersionsAsync()
     }
 
+    override fun updateAutoSubscribe(userId: Int, bookId: Int, autoSubscribe: Boolean) {
+        db.openHelper.writableDatabase.execSQL("UPDATE library SET autoSubscribe = ? WHERE uid = ? AND bookId = ?", arrayOf<Any>(autoSubscribe, userId, bookId))
+        db.invalidationTracker.refreshVersionsAsync()
+    }
+
     override fun delete(userId: Int, bookId: Int) {
         db.openHelper.writableDatabase.execSQL("DELETE FROM library WHERE uid = ? AND bookId = ?", arrayOf<Any>(userId, bookId))
         db.invalidationTracker.refreshVersionsAsync()

@@ -172,6 +172,13 @@ class BookReaderViewModel(@JvmField val bookId: Int, private val startChapterId:
         repository.saveReadingProgress(bookId, chapterId, title, position, null)
     }
 
+    /** Keeps the auto-unlock flag in the user's place in the book, where the book's extension reads it back. */
+    fun saveAutoSubscribe(autoSubscribe: Boolean) {
+        val store = RepositoryProvider.store
+        disposables.add(Completable.fromAction { store.local.database.readingRecordDao().updateAutoSubscribe(store.currentUserId(), bookId, autoSubscribe) }
+            .subscribeOn(Schedulers.io()).subscribe())
+    }
+
     fun addToBookshelf() {
         disposables.add(Completable.fromAction { repository.addToBookshelf(bookId) }.subscribeOn(Schedulers.io())
             .subscribe { inLibrary = true; completedSubject.onNext(true) })

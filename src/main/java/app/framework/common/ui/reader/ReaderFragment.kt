@@ -98,10 +98,10 @@ class ReaderFragment : BaseFragment(), ReaderSettingView.SettingChangeListener, 
     val mBookmarkAdapter get() = bookmarkAdapter!!
     val mBookmarkStateHelper get() = bookmarkStateHelper!!
 
-    /** Unlocks the next paid chapters on the way (the more sheet's switch, the unlock sheet's box). */
+    /** Unlocks the next paid chapters on the way (the more sheet's switch, the unlock sheet's box); kept for the book. */
     var autoUnlock: Boolean
         get() = autoSubscribe
-        set(value) { autoSubscribe = value }
+        set(value) { autoSubscribe = value; viewModel.saveAutoSubscribe(value) }
 
     var showParagraphComments = false
 
@@ -411,7 +411,7 @@ class ReaderFragment : BaseFragment(), ReaderSettingView.SettingChangeListener, 
     override fun onChargeConfirmed(autoUnlock: Boolean, wholeBook: Boolean) {
         val sheet = childFragmentManager.findFragmentByTag("ReaderChargeFragment") as? ReaderChargeFragment
         val id = sheet?.chapterInfo?.id ?: return
-        autoSubscribe = autoUnlock
+        this.autoUnlock = autoUnlock
         showLoading(true)
         chapterId = id
         viewModel.openChapter(id, 0L, true)

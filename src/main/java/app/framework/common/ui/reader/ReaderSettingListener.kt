@@ -45,7 +45,8 @@ class ReaderSettingListener(private val fragment: ReaderFragment) :
     // The flag goes up before loadChapter so taps during the load are dropped.
     fragment.setLoading(true)
     fragment.chapterId = chapter.id
-    fragment.issueViewModel.loadChapter(fragment.chapterId, 0, false)
+    // With auto-unlock on, the server unlocks a locked chapter on the way; when it cannot, the unlock sheet shows.
+    fragment.issueViewModel.loadChapter(fragment.chapterId, 0, fragment.autoSubscribe)
   }
 
   /**

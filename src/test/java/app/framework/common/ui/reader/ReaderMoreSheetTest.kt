@@ -148,6 +148,26 @@ class ReaderMoreSheetTest : BackendTestBase() {
     }
 
     @Test
+    fun autoUnlockIsKeptForTheBookAndOpensTheNextLockedChapterWithoutTheSheet() {
+        signIn()
+        val activity = open(1, 103)
+        val view = pageView(activity)
+        val store = app.framework.common.injection.RepositoryProvider.store
+        fun kept() = io.reactivex.Single.fromCallable { "${store.local.getBookExtension(store.currentUserId(), 1)?.autoSubscribe}" }
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io()).blockingGet()
+        AppScreen.waitUntil { view.currentChapter?.isReady() == true && kept() == "false" }
+        menu(activity, R.id.more)
+        (activity.supportFragmentManager.findFragmentByTag("IssueReportDialog") as ReaderMoreDialog).requireView()
+            .findViewById<View>(R.id.reader_more_auto_unlock)!!.performClick()
+        AppScreen.waitUntil { kept() == "true" }
+        tap(view, view.width - 10f)
+        AppScreen.waitUntil { view.currentChapter.chapterId == 104 && !view.currentChapter.locked && view.currentChapter.isReady() }
+        assertTrue(pageText(view).startsWith("The Silent Harbor, Chapter 4."))
+        assertEquals(null, dialogView(activity, "ReaderChargeFragment"))
+        assertEquals(30, store.user!!.coin)
+    }
+
+    @Test
     fun cancellingTheUnlockSheetOfALockedChapterLeavesTheReader() {
         signIn("poor@example.com")
         val activity = open(2, 206)
