@@ -47,9 +47,10 @@ class AppStore(val context: Context, networkClient: NetworkClient) {
 
     // book and shelf
 
-    /** Keeps the coin balance that a chapter response reports on the signed-in user. */
+    /** Keeps the coin balance that a chapter response reports on the signed-in user, and on the stored account. */
     fun saveBalance(coin: Int, giveCoin: Int, ticket: Int) {
         user = user?.copy(coin = coin, premium = giveCoin)
+        local.database.runInTransaction { local.database.userDao().let { dao -> dao.getToken()?.let { dao.update(it.copy(coin = coin, premium = giveCoin)) } } }
     }
 
     /** Lets the cached chapter ids be read again. */

@@ -194,6 +194,9 @@ class BatchSubscribeFragment : BaseDialogFragment<BatchSubscribeBinding>() {
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext {
                     mBinding.subscribeLoading.visibility = View.GONE
+                    // The chapters unlocked: the first of the available ones, as many as the option picked.
+                    parentFragmentManager.setFragmentResult("BatchSubscribeFragment", androidx.core.os.bundleOf("chapter_ids" to
+                        viewModel.chapterIds.value.orEmpty().take(viewModel.selectedData?.count ?: 0).toIntArray()))
                     dismiss()
                 }
                 .subscribe(),

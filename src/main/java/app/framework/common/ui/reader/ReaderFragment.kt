@@ -398,6 +398,11 @@ class ReaderFragment : BaseFragment(), ReaderSettingView.SettingChangeListener, 
     override fun onBulkUnlockClick() {
         val sheet = childFragmentManager.findFragmentByTag("ReaderChargeFragment") as? ReaderChargeFragment
         val id = sheet?.chapterInfo?.id ?: return
+        // A batch closes the unlock sheet, and opens the chapter shown when it holds it.
+        childFragmentManager.setFragmentResultListener("BatchSubscribeFragment", viewLifecycleOwner) { _, result ->
+            sheet.dismiss()
+            if (chapterId in result.getIntArray("chapter_ids")!!) reloadChapter()
+        }
         BatchSubscribeFragment().apply {
             arguments = Bundle().apply {
                 putInt("book_id", this@ReaderFragment.bookId)

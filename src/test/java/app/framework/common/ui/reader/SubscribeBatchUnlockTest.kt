@@ -44,12 +44,18 @@ class SubscribeBatchUnlockTest : BackendTestBase() {
         signIn()
         assertEquals(10, lockedFrom1207().size)
         val (activity, sheet) = openBatchSheet()
+        // the account's balance, as the chapter's answer gave it
+        AppScreen.waitUntil { sheet.findViewById<TextView>(R.id.subscribe_balance)!!.text.toString() == "Balance: 50 coins, 5 bonus" }
         val button = sheet.findViewById<TextView>(R.id.subscribe_button)!!
         assertEquals(activity.getString(R.string.subscribe_button_unlock), button.text.toString())
         button.performClick()
         AppScreen.waitUntil { ReaderActivityTest.dialogView(activity, "BatchSubscribeFragment") == null }
         assertEquals(emptyList<Int>(), lockedFrom1207())
         AppScreen.waitUntil { RepositoryProvider.storeInfo?.coin == 0 }
+        // the reader shows the chapter it was on, its unlock sheet closed
+        val view = ReaderActivityTest.pageView(activity)
+        AppScreen.waitUntil { !view.currentChapter.locked && view.currentChapter.isReady() && ReaderActivityTest.dialogView(activity, "ReaderChargeFragment") == null }
+        assertTrue(view.currentChapter.content.startsWith("Quiet Engines, Chapter 7."))
     }
 
     @Test
