@@ -71,8 +71,9 @@ class AppStore(val context: Context, networkClient: NetworkClient) {
         disposables.add(com.elritix.common.transform.ExceptionTransform.registerExpiredCallback(TokenExpiredSubscriber(this)))
     }
 
+    /** Signs out at once; the stored account is deleted on an io thread (the database refuses the main thread). */
     fun logout() {
-        local.database.userDao().delete()
+        io.reactivex.Completable.fromAction { local.database.userDao().delete() }.subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe()
         token = null
         user = null
         userId = 0

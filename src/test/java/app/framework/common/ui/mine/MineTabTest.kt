@@ -2,10 +2,13 @@ package app.framework.common.ui.mine
 
 import android.app.Activity
 import android.view.View
+import app.framework.common.injection.RepositoryProvider
 import app.framework.common.ui.login.LoginActivity
 import app.framework.common.ui.main.AppScreen
 import app.framework.common.ui.main.BackendTestBase
 import com.meetstory.app.R
+import io.reactivex.Maybe
+import io.reactivex.schedulers.Schedulers
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -32,6 +35,16 @@ class MineTabTest : BackendTestBase() {
             AppScreen.shows(root, "Reader") && AppScreen.shows(root, "50") && AppScreen.shows(root, "ID: 1") &&
                 AppScreen.shows(root, "Reading challenge") && AppScreen.shows(root, "Invite friends")
         }
+    }
+
+    @Test
+    fun anExpiredSignInMetOnTheMainThreadSignsOutFully() {
+        signIn()
+        backend.tokens.clear()
+        openMine()
+        val store = RepositoryProvider.store
+        val stored = { Maybe.fromCallable { store.local.database.userDao().getToken() }.subscribeOn(Schedulers.io()).blockingGet() }
+        AppScreen.waitUntil { store.userId == 0 && store.token == null && stored() == null }
     }
 
     @Test
