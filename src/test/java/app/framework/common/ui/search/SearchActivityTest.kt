@@ -90,7 +90,7 @@ class SearchActivityTest : BackendTestBase() {
     }
 
     @Test
-    fun aFilterNarrowsTheResults() {
+    fun aFilterNarrowsTheResultsAndANewWordStartsWithoutIt() {
         backend.failWith = null
         val activity = openLink("meetstory://app/search?keyword=e")
         val root = activity.window.decorView
@@ -102,6 +102,8 @@ class SearchActivityTest : BackendTestBase() {
         root.findViewById<View>(R.id.filter_confirm)!!.performClick()
         AppScreen.waitUntil { list.adapter!!.itemCount == 2 }
         assertTrue(AppScreen.shows(root, "Midnight Ledger") && AppScreen.shows(root, "The Clockmaker's Son"))
+        search(root, "Lena Fair")
+        AppScreen.waitUntil { AppScreen.shows(list, "A Garden in Winter") }
     }
 
     @Test

@@ -122,9 +122,11 @@ class SearchResultFragment : BaseFragment() {
         search(keyword)
     }
 
-    /** The keyword goes into the history, then its first page is asked for. */
+    /** The keyword goes into the history, then its first page is asked for, without the last keyword's filter. */
     private fun search(keyword: String) {
         Completable.fromAction(SearchResultKeywordRunnable(viewModel, keyword)).subscribeOn(Schedulers.io()).subscribe()
+        viewModel.run { genreFilter = null; statusFilter = null; sortOption = null }
+        filterPopView.run { selected1 = null; selected2 = null; selected3 = null }
         viewModel.requestSearchResult(keyword)
     }
 
