@@ -4,6 +4,8 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.LinearLayout
+import android.widget.TextView
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
@@ -66,6 +68,20 @@ class RankingFragment : BaseFragment() {
         requestRanking(1)
     }
 
+    /** The chosen tab's selects under the tabs, the chosen one marked; a tap runs PopupClickListener type 1. */
+    fun showSelects() {
+        val selects = mRankingTabAdapter.data.getOrNull(tabPosition)?.rankingSelectList ?: return
+        val popListView = LayoutInflater.from(requireContext()).inflate(R.layout.ranking_select_pop, null) as LinearLayout
+        selects.forEachIndexed { index, select ->
+            val item = LayoutInflater.from(requireContext()).inflate(R.layout.item_ranking_select, popListView, false) as TextView
+            item.text = select.rankTitle
+            item.setTextColor(getSelectColor(index == selectPosition))
+            item.setOnClickListener(app.framework.common.PopupClickListener(popListView, selects, this, 1))
+            popListView.addView(item)
+        }
+        mPopWindow = HighlightPopup(popListView).also { it.show(binding.rankingTabs) }
+    }
+
     /** Asks for the books of the chosen tab and select. */
     fun requestRanking(page: Int) {
         val tab = mRankingTabAdapter.data.getOrNull(tabPosition) ?: return
@@ -90,6 +106,7 @@ class RankingFragment : BaseFragment() {
         mController.onBookClick = { book ->
             BookDetailActivity.openLink(requireContext(), book.bookId.toString(), "ranking")
         }
+        mController.onTitleClick = { showSelects() }
         binding.rankingTabs.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
         binding.rankingTabs.adapter = mRankingTabAdapter
         mRankingTabAdapter.setOnItemClickListener(app.framework.common.CallbackAdapter(this, 3))

@@ -14,7 +14,7 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class RankingFragmentTest : BackendTestBase() {
     @Test
-    fun theRankingTabRanksTheBooksAndAnotherTabRanksThemAnew() {
+    fun theRankingTabRanksTheBooksAndAnotherTabOrChoiceRanksThemAnew() {
         backend.failWith = null
         val activity = AppScreen.launch()
         val root = activity.window.decorView
@@ -27,7 +27,12 @@ class RankingFragmentTest : BackendTestBase() {
         while (!tab.hasOnClickListeners()) tab = tab.parent as android.view.View
         tab.performClick()
         AppScreen.waitUntil { AppScreen.shows(root, "Top rated · All") && first() == "A Garden in Winter" }
+        // the heading's choices: the second one ranks the finished books
+        AppScreen.find(root, "Top rated · All")!!.performClick()
+        val choices = shadowOf(activity.application).latestPopupWindow.contentView
+        AppScreen.find(choices, "Completed")!!.performClick()
+        AppScreen.waitUntil { AppScreen.shows(root, "Top rated · Completed") && first() == "The Clockmaker's Son" }
         list()!!.getChildAt(1).performClick()
-        assertEquals("/novel/detail/4", shadowOf(activity).nextStartedActivity.data!!.path)
+        assertEquals("/novel/detail/9", shadowOf(activity).nextStartedActivity.data!!.path)
     }
 }
