@@ -11,6 +11,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
@@ -40,12 +41,14 @@ class ActionDialogTest : BackendTestBase() {
     }
 
     @Test
-    fun theExitDialogsActionButtonLeavesThePage() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // words measured as drawn
+    fun theExitDialogsButtonsKeepTheirWordsOnALineAndItsActionLeavesThePage() {
         backend.failWith = null
         val main = AppScreen.launch()
         AppScreen.waitUntil { (main.application as MatrixApplication).actionConfig != null }
         main.onBackPressed()
         val dialog = ShadowDialog.getLatestDialog()
+        AppScreen.waitUntil { dialog.findViewById<android.widget.TextView>(com.meetstory.app.R.id.action_dialog_content)!!.lineCount == 1 }
         dialog.findViewById<android.view.View>(com.meetstory.app.R.id.action_dialog_action)!!.performClick()
         assertFalse(dialog.isShowing)
         assertTrue(main.isFinishing)

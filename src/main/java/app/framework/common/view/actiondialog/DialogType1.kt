@@ -38,6 +38,8 @@ open class DialogType1(context: Context) : Dialog(context), ActionDialog {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.action_dialog)
+        // As wide as the app's other dialogs (80% of the screen), so the buttons' words fit.
+        window?.setLayout((context.resources.displayMetrics.widthPixels * 0.8f).toInt(), android.view.ViewGroup.LayoutParams.WRAP_CONTENT)
         listOf(R.id.action_dialog_content, R.id.action_dialog_action, R.id.action_dialog_close).forEach { id ->
             findViewById<View>(id)!!.setOnClickListener { onViewClick(it) }
         }
