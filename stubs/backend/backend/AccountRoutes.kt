@@ -101,9 +101,11 @@ object AccountRoutes {
             val (user, isNew) = findOrCreate({ it["device"] == device }, mapOf("device" to device))
             auth(user, isNew)
         }
-        // An address is only ever set through a code sent to it, so a user with one has verified it.
+        // An address is only ever set through a code sent to it, so a user with one has verified it; premium is the
+        // voucher balance that getBalance answers as giveCoin (users.json's "premium" lists the vouchers).
         backend.route("getUserInfo") { call ->
-            user(call).let { it - "password" - "vip" - "sns" - "premium" - "device" + ("emailVerify" to !(it["email"] as String?).isNullOrEmpty()) }
+            user(call).let { it - "password" - "vip" - "sns" - "premium" - "device" + ("emailVerify" to !(it["email"] as String?).isNullOrEmpty()) +
+                ("premium" to it.int("giveCoin")) }
         }
         // The profile: a new nickname, and an avatar image kept by user (the multipart field "avatar").
         backend.route("updateNickName") { call ->
@@ -164,14 +166,15 @@ object AccountRoutes {
             user["orders"] = user.int("orders") + 1
             mapOf("a" to user.int("coin"), "b" to user.int("giveCoin"), "c" to 0)
         }
-        // The retain offer: the product it names at its discount, shown to a user who has completed no order yet.
+        // The retain offer: the product it names at its discount, shown to a user who has completed no order yet (not
+        // to a guest, who cannot order).
         backend.route("paymentRetain") { call ->
-            val user = user(call)
+            val user = backend.tokens[call.token]?.let { user(call) }
             val retain = data["retain"] as Map<String, Any?>
             val product = products.first { it["productId"] == retain["productId"] }
             val off = retain.int("offPercent")
             val coins = product["coins"].toString().toInt()
-            mapOf("title" to retain["title"], "content" to retain["content"], "isShow" to (user.int("orders") == 0),
+            mapOf("title" to retain["title"], "content" to retain["content"], "isShow" to (user?.int("orders") == 0),
                 "retainChargeInfo" to mapOf("id" to product["productId"], "name" to product["productId"], "badgeColor" to retain["badgeColor"],
                     "badgeText" to "-$off%", "coinNum" to coins, "originalCoin" to coins, "premium" to "", "premiumNum" to 0,
                     "originalPremium" to 0, "originalVipPremium" to 0, "prize" to "", "retainId" to 1,

@@ -25,10 +25,16 @@ object BookRoutes {
                 "sort" to entry["sort"], "isTop" to entry["isTop"]
             )
         }
+        // The shelf as the app reads it (CloudBookDataModel): the books outside folders, and each folder with its books,
+        // standing where its latest book stands.
+        fun cloudShelf(user: Int) = shelves[user].orEmpty().groupBy { it["folderName"] as String }.flatMap { (folder, entries) ->
+            val books = entries.mapNotNull { cloudBook(it) }
+            if (folder.isEmpty()) books
+            else listOf(mapOf("folderId" to folder, "sort" to entries.maxOf { (it["sort"] as Number).toFloat() }, "isTop" to 0, "books" to books))
+        }
         fun upload(call: Call): List<Map<String, Any?>> {
-            val list = (call.json()["books"] as List<Map<String, Any?>>).toMutableList()
-            shelves[call.userId()] = list
-            return list.mapNotNull { cloudBook(it) }
+            shelves[call.userId()] = (call.json()["books"] as List<Map<String, Any?>>).toMutableList()
+            return cloudShelf(call.userId())
         }
 
         backend.route("getBook") { call -> book(call) - "chapters" }
@@ -43,7 +49,7 @@ object BookRoutes {
         // The first pull of a user merges the account's shelf into the device's; later pulls replace it.
         backend.route("getUserBooks") { call ->
             val user = call.userId()
-            mapOf("merge" to pulled.add(user), "books" to shelves[user].orEmpty().mapNotNull { cloudBook(it) })
+            mapOf("merge" to pulled.add(user), "books" to cloudShelf(user))
         }
         backend.route("uploadUserBook") { call -> upload(call) }
         backend.route("uploadUserBookWithMigration") { call -> upload(call) }
@@ -105,14 +111,13 @@ object BookRoutes {
                     "wordCount" to (c["content"] as String).length, "price" to c["price"])
             }
         }
-        // userKey 1 subscribes a locked chapter on the way.
+        // userKey 1 subscribes a locked chapter on the way; a guest is told it is locked, with no balance.
         backend.route("getChapterNew") { call ->
             val c = chapter(call)
             val user = backend.tokens[call.token]
             if (!unlocked(user, c)) {
-                val uid = call.userId()
-                if (call.int("userKey") == 1) subscribe(uid, listOf(c), book(call))
-                else return@route mapOf("status" to 0, "code" to 9002, "message" to "chapter locked", "balance" to balance(uid))
+                if (call.int("userKey") == 1) subscribe(call.userId(), listOf(c), book(call))
+                else return@route mapOf("status" to 0, "code" to 9002, "message" to "chapter locked", "balance" to user?.let { balance(it) })
             }
             val vip = if (price(c) > 0) 1 else 0
             mapOf("status" to 1, "code" to 0, "message" to "", "balance" to user?.let { balance(it) },
@@ -161,8 +166,9 @@ object BookRoutes {
             mapOf("b" to mapOf("userId" to b["authorId"], "followStatus" to 0, "bookId" to b["bookId"], "isOriginalBook" to 0))
         }
         backend.route("postScore") { call -> scores[call.userId() to id(book(call), "bookId")] = call.int("score"); ok }
+        // A guest has scored nothing.
         backend.route("searchScore") { call ->
-            val score = scores[call.userId() to id(book(call), "bookId")]
+            val score = scores[backend.tokens[call.token] to id(book(call), "bookId")]
             mapOf("isScore" to (score != null), "target" to (score ?: 0), "time" to 0, "scoreInfo" to mapOf<String, Any>())
         }
         backend.route("getReadLog") { call ->

@@ -12,6 +12,12 @@ object StoreRoutes {
             (section - "bookIds") + ("books" to (section["bookIds"] as List<Double>).mapNotNull { byId[it.toInt()] })
         }
         fun inSection(section: Int?) = books.filter { section == null || (it["sectionId"] as Double).toInt() == section }
+        // A channel link (/channel/<digits>) names the channel by its link id.
+        fun channel(call: Call) = (store["channels"] as List<Map<String, Any?>>)
+            .firstOrNull { (it["linkId"] as Double?)?.toInt()?.toString() == call.str("channelId") }
+            ?.get("channelId") as String? ?: call.str("channelId")
+        fun ofChannel(channel: String, list: List<Map<String, Any?>>) =
+            if (channel == "home") list else list.filter { (it["className"] as String).equals(channel, ignoreCase = true) }
 
         backend.route("getChannelList") { mapOf("channels" to store["channels"]) }
         backend.route("getNewTypeStoreRecommend") { recommends }
@@ -22,22 +28,18 @@ object StoreRoutes {
         }
         backend.route("getChannelRecommend") { call ->
             // A channel other than home shows the sections' books of its own category.
-            // A channel link (/channel/<digits>) names the channel by its link id.
-            val channel = (store["channels"] as List<Map<String, Any?>>)
-                .firstOrNull { (it["linkId"] as Double?)?.toInt()?.toString() == call.str("channelId") }
-                ?.get("channelId") as String? ?: call.str("channelId")
+            val channel = channel(call)
             mapOf("recommends" to if (channel == "home") recommends else recommends.map { section ->
-                section + ("books" to (section["books"] as List<Map<String, Any?>>)
-                    .filter { (it["className"] as String).equals(channel, ignoreCase = true) })
+                section + ("books" to ofChannel(channel, section["books"] as List<Map<String, Any?>>))
             }.filter { (it["books"] as List<*>).isNotEmpty() })
         }
         backend.route("getSubRecommend") { mapOf("title" to "", "recommends" to recommends) }
-        // "More" books: num books of the section, in a new order each time, as a recommend feed gives.
+        // "More" books: num books of the section and the channel, in a new order each time, as a recommend feed gives.
         backend.route("getStoreMoreRecommend") { call ->
-            inSection(call.optInt("section")).shuffled().take(call.optInt("num") ?: 12)
+            ofChannel(channel(call), inSection(call.optInt("section"))).shuffled().take(call.optInt("num") ?: 12)
         }
         backend.route("getChannelMoreRecommend") { call ->
-            mapOf("title" to "", "list" to inSection(call.optInt("section")).shuffled().take(call.optInt("num") ?: 12))
+            mapOf("title" to "", "list" to ofChannel(channel(call), inSection(call.optInt("section"))).shuffled().take(call.optInt("num") ?: 12))
         }
         backend.route("getDiscountList") { call ->
             val page = call.int("page")

@@ -1,6 +1,6 @@
 package com.elritix.data
 
-import com.elritix.data.network.model.CloudBookShelfModel as CloudShelfBookModel
+import app.remote.CloudBookShelfBase as CloudShelfBookModel
 import app.convert.toSyncPair
 import app.mapper.toExtendBookShelf
 import app.mapper.toProvider

@@ -17,7 +17,7 @@ class ProfileAndPreferenceRepositoryTest : SignedInStoreTest() {
     fun shareInfoFollowAndLanguage() {
         val profile = RepositoryProvider.getProfileRepository() as ProfileDataRepository
         val share = profile.getShareInfo(0, 3).blockingGet()
-        assertEquals("https://share.example/invite" to "MeetStory", share.link to share.title)
+        assertEquals("https://share.example/invite" to "Novel Reader", share.link to share.title)
         profile.followAuthor(4, 1).blockingGet()
         assertEquals("1", profile.followAuthor(4, 1).blockingGet().desc)
         assertEquals("id-ID", profile.setUserLang("id-ID").blockingGet().desc)

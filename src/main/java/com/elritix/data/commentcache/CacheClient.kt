@@ -13,7 +13,10 @@ class CacheClient(context: Context) : CacheStore(context) {
 
     val serializer = lazy { Moshi.Builder().build() }
 
-    private val kotlinSerializer = lazy { serializer.value.newBuilder().add(KotlinJsonAdapterFactory()).build() }
+    private val kotlinSerializer = lazy {
+        serializer.value.newBuilder().add(com.elritix.data.network.model.CloudBookDataModelJsonAdapter.ENTRIES)
+            .add(KotlinJsonAdapterFactory()).build()
+    }
 
     /** The Moshi that (de)serializes the cached network models. */
     fun moshi(): Moshi = kotlinSerializer.value

@@ -1,6 +1,7 @@
 package com.elritix.data.network.model
 
 import app.model.DialogEventList
+import com.squareup.moshi.Json
 
 // Responses of the benefits, act, system, report and profile calls.
 
@@ -12,14 +13,15 @@ data class WelfareSignModel(
     val shareNum: String = "",
 )
 
+/** One check-in day; its fields are named after what listSign makes of them (WelfareSignItem). */
 data class WelfareSignItemModel(
-    val key: Int = 0,
-    val status: Int = 0,
-    val diamond: Int = 0,
-    val credit: String = "",
-    val vipCredit: String = "",
-    val buttonFlag: Boolean = false,
-    val orderStatus: String = "",
+    @Json(name = "signedDay") val key: Int = 0,
+    @Json(name = "premium") val status: Int = 0,
+    @Json(name = "finalPremium") val diamond: Int = 0,
+    @Json(name = "status") val credit: String = "",
+    @Json(name = "iconUrl") val vipCredit: String = "",
+    @Json(name = "inActivity") val buttonFlag: Boolean = false,
+    @Json(name = "date") val orderStatus: String = "",
 )
 
 data class CheckInModel(val dialog: DialogEventList? = null)

@@ -34,12 +34,7 @@ class CloudBookDataModelJsonAdapter(moshi: Moshi) : JsonAdapter<CloudBookDataMod
                 1 -> {
                     reader.beginArray()
                     while (reader.hasNext()) {
-                        val entry = reader.readJsonValue() as Map<*, *>
-                        books += if (entry.containsKey("folderId")) {
-                            folderAdapter.fromJsonValue(entry)!!
-                        } else {
-                            bookAdapter.fromJsonValue(entry)!!
-                        }
+                        books += entry(reader)
                     }
                     reader.endArray()
                 }
@@ -51,6 +46,16 @@ class CloudBookDataModelJsonAdapter(moshi: Moshi) : JsonAdapter<CloudBookDataMod
         }
         reader.endObject()
         return CloudBookDataModel(merge, books)
+    }
+
+    /** One entry of the "books" array. */
+    fun entry(reader: JsonReader): CloudBookShelfBase {
+        val entry = reader.readJsonValue() as Map<*, *>
+        return if (entry.containsKey("folderId")) {
+            folderAdapter.fromJsonValue(entry)!!
+        } else {
+            bookAdapter.fromJsonValue(entry)!!
+        }
     }
 
     override fun toJson(writer: JsonWriter, value: CloudBookDataModel?) {
@@ -73,4 +78,16 @@ class CloudBookDataModelJsonAdapter(moshi: Moshi) : JsonAdapter<CloudBookDataMod
     }
 
     override fun toString(): String = "GeneratedJsonAdapter(CloudBookDataModel)"
+
+    companion object {
+        /** Reads single entries, as the "books" array holds them: the shelf upload answers a list of them. */
+        @JvmField
+        val ENTRIES = JsonAdapter.Factory { type, _, moshi ->
+            if (type != CloudBookShelfBase::class.java) null else object : JsonAdapter<CloudBookShelfBase>() {
+                val shelf = CloudBookDataModelJsonAdapter(moshi)
+                override fun fromJson(reader: JsonReader) = shelf.entry(reader)
+                override fun toJson(writer: JsonWriter, value: CloudBookShelfBase?) = throw UnsupportedOperationException()
+            }
+        }
+    }
 }

@@ -49,6 +49,16 @@ class BookDetailTest : BackendTestBase() {
     }
 
     @Test
+    fun aGuestsBookPageAsksForTheGuestsScoreAndStartsNoSignInAlert() {
+        val page = org.robolectric.Robolectric.buildActivity(BookDetailActivity::class.java, DetailScreen.tapOnHome()).create().start()
+        val score = (page.get().supportFragmentManager.fragments.first() as BookDetailFragment).scoreViewModel().score().test()
+        page.resume().visible()
+        AppScreen.waitUntil { score.values().isNotEmpty() }
+        assertEquals(false, score.values().single().data?.isScore)
+        assertNull(org.robolectric.Shadows.shadowOf(page.get().application).nextStartedActivity)
+    }
+
+    @Test
     fun aBookTheServerDoesNotHaveShowsTheErrorState() {
         val app = RuntimeEnvironment.getApplication()
         val link = Intent("example.intent.action.NAVIGATION", Uri.parse("meetstory://app/novel/detail/999"))

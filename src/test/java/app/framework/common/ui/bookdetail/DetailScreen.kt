@@ -9,14 +9,17 @@ import org.robolectric.Shadows.shadowOf
 
 /** Opens a book's detail page as the app does: a tap on the book in the Home feed. */
 object DetailScreen {
-    fun openFromHome(title: String = "The Silent Harbor"): Activity {
+    fun openFromHome(title: String = "The Silent Harbor"): Activity = follow(tapOnHome(title))
+
+    /** The intent that a tap on the book in the Home feed sends. */
+    fun tapOnHome(title: String = "The Silent Harbor"): Intent {
         val home = AppScreen.launch()
         val root = home.window.decorView
         waitLong { AppScreen.shows(root, title) }
         var item: View = AppScreen.find(root, title)!!
         while (!item.hasOnClickListeners()) item = item.parent as View
         item.performClick()
-        return follow(shadowOf(home).nextStartedActivity)
+        return shadowOf(home).nextStartedActivity
     }
 
     /** Starts the activity that the app's intent resolves to, as the system would. */

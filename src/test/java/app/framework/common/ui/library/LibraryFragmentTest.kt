@@ -130,35 +130,27 @@ class LibraryFragmentTest : BackendTestBase() {
     }
 
     @Test
-    fun aGuestsOpenFolderIsRenamedAndANameAnotherFolderHasIsRefused() {
-        // a guest's shelf stays on the device (a signed-in one goes through the cloud copy, which keeps no folders)
-        backend.failWith = null
-        RepositoryProvider.store.prefs.p("library:recommend_dialog_shown", true)
-        io { shelf.addToLibrary(1) }
+    fun aRenamedFolderStaysWithTheOtherThroughTheCloudCopyAndTheOthersNameIsRefused() {
+        reader("folders@example.com", 1, 2)
+        io { Completable.fromAction { shelf.updateBookShelf("Favourites", setOf(1), true); shelf.updateBookShelf("Later", setOf(2), true) } }
+        io { shelf.pushCloudBookShelfAll("") }
         val dao = RepositoryProvider.store.local.database.bookShelfDao()
         fun rows() = io.reactivex.Single.fromCallable { dao.getBooksByUser(RepositoryProvider.store.userId) }
-            .subscribeOn(Schedulers.io()).blockingGet()
-        val book = rows().single()
-        io {
-            Completable.fromAction {
-                shelf.updateBookFolder(book.folderName, "Favourites")
-                listOf("Favourites", "Later").forEach { name ->
-                    dao.insertBook(book.copy(bookId = 0, tId = "folder-$name", bookName = name, folderName = name, order = book.order + 1))
-                }
-            }
-        }
+            .subscribeOn(Schedulers.io()).blockingGet().map { it.bookId to it.folderName }.toSet()
         val (fragment, root) = openLibrary()
-        AppScreen.waitUntil { AppScreen.shows(root, "Favourites") }
+        AppScreen.waitUntil { AppScreen.shows(root, "Favourites") && AppScreen.shows(root, "Later") }
         click(root, "Favourites")
         AppScreen.waitUntil { fragment.mBinding.bgFolderView.visibility == View.VISIBLE }
+        val renamed = fragment.mViewModel.renameResult.test()
+        fragment.mBinding.tvFolderName.performClick()
+        fragment.mBinding.etFolderName.setText("Weekend")
+        fragment.mBinding.bgFolderView.performClick()
+        // the renamed shelf has gone up to the cloud copy, whose answer is the shelf now
+        AppScreen.waitUntil { renamed.values() == listOf(true) }
+        assertEquals(setOf(0 to "Weekend", 1 to "Weekend", 0 to "Later", 2 to "Later"), rows())
         fragment.mBinding.tvFolderName.performClick()
         fragment.mBinding.etFolderName.setText("Later")
         fragment.mBinding.bgFolderView.performClick()
         assertEquals(fragment.getString(R.string.library_folder_name_already_exist), ShadowToast.getTextOfLatestToast())
-        fragment.mBinding.etFolderName.setText("Weekend")
-        fragment.mBinding.bgFolderView.performClick()
-        AppScreen.waitUntil {
-            rows().filter { it.folderName == "Weekend" }.size == 2
-        }
     }
 }

@@ -43,10 +43,11 @@ class RewardsCheckInTest : BackendTestBase() {
     }
 
     @Test
-    fun checksInOnceAndASecondCheckInIsRefused() {
+    fun theCheckInRowShowsEachDaysRewardAndChecksInOnceAndASecondCheckInIsRefused() {
         val page = openRewards()
         val root = page.window.decorView
         AppScreen.waitUntil { AppScreen.shows(root, "Check in") }
+        assertEquals("Day 1: +10   Day 2: +15", page.findViewById<android.widget.TextView>(R.id.mission_check_in_days)!!.text.toString())
         AppScreen.find(root, "Check in")!!.performClick()
         val fragment = page.supportFragmentManager.fragments.first() as RewardsFragment
         AppScreen.waitUntil { fragment.childFragmentManager.findFragmentByTag("RechargeSuccessDialog") != null }

@@ -30,6 +30,8 @@ class WalletTest : BackendTestBase() {
         val root = wallet.window.decorView
         AppScreen.waitUntil { root.findViewById<TextView>(R.id.tv_coin_count)?.text == "50" }
         assertEquals("Coins", root.findViewById<TextView>(R.id.tv_coin_label)!!.text)
+        // the vouchers' balance comes with the same account refresh
+        assertEquals("24 Vouchers", "${root.findViewById<TextView>(R.id.tv_voucher_count)!!.text} ${root.findViewById<TextView>(R.id.tv_voucher_label)!!.text}")
         root.findViewById<TextView>(R.id.btn_top_up)!!.performClick()
         val started = shadowOf(wallet).nextStartedActivity
         assertEquals(PayActivity::class.java.name, started.component!!.className)

@@ -6,6 +6,7 @@ import app.framework.common.ui.main.BackendTestBase
 import app.framework.common.ui.search.SearchActivityTest
 import com.meetstory.app.R
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -18,13 +19,17 @@ class ChannelRecommendActivityTest : BackendTestBase() {
         val root = SearchActivityTest.openLink("meetstory://app/channel/21").window.decorView
         AppScreen.waitUntil { AppScreen.shows(root, "The Silent Harbor") && AppScreen.shows(root, "Editor's Picks") }
         assertFalse(AppScreen.shows(root, "Ashes of the North"))
-        // scrolling to the end adds the channel's next books below its sections
+        // scrolling to the end adds the channel's next books below its sections, the channel's own
         val list = root.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recycler_view)!!
         val shown = list.adapter!!.itemCount
         AppScreen.waitUntil {
             list.scrollBy(0, 10000)
             list.adapter!!.itemCount > shown + 1
         }
+        list.scrollBy(0, 10000)
+        val others = listOf("Ashes of the North", "Midnight Ledger", "Starfall Academy", "The Last Courier", "Salt and Iron",
+            "The Clockmaker's Son", "River of Stars", "Quiet Engines")
+        assertTrue(AppScreen.shows(root, "A romance story.") && others.none { AppScreen.shows(root, it) })
     }
 
     @Test
