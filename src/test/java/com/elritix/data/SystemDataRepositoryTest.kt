@@ -28,8 +28,8 @@ class SystemDataRepositoryTest : SignedInStoreTest() {
 
     @Test
     fun storedFlags() {
-        repository.saveDistinctId("meetstory_abc")
-        assertEquals("meetstory_abc", repository.getDistinctId())
+        repository.saveDistinctId("reader_abc")
+        assertEquals("reader_abc", repository.getDistinctId())
         assertTrue(repository.needDeferredDeepLink())
         assertFalse(repository.needDeferredDeepLink())
         assertTrue(repository.shouldReportMarket())
