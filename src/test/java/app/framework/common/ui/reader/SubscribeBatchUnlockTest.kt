@@ -45,7 +45,7 @@ class SubscribeBatchUnlockTest : BackendTestBase() {
         assertEquals(10, lockedFrom1207().size)
         val (activity, sheet) = openBatchSheet()
         // the account's balance, as the chapter's answer gave it
-        AppScreen.waitUntil { sheet.findViewById<TextView>(R.id.subscribe_balance)!!.text.toString() == "Balance: 50 coins, 5 bonus" }
+        AppScreen.waitUntil { sheet.findViewById<TextView>(R.id.subscribe_balance)!!.text.toString() == "Balance: 50 coins, 24 bonus" }
         val button = sheet.findViewById<TextView>(R.id.subscribe_button)!!
         assertEquals(activity.getString(R.string.subscribe_button_unlock), button.text.toString())
         button.performClick()
