@@ -50,8 +50,12 @@ class AppStore(val context: Context, networkClient: NetworkClient) {
     /** Keeps the coin balance that a chapter response reports on the signed-in user, and on the stored account. */
     fun saveBalance(coin: Int, giveCoin: Int, ticket: Int) {
         user = user?.copy(coin = coin, premium = giveCoin)
-        local.database.runInTransaction { local.database.userDao().let { dao -> dao.getToken()?.let { dao.update(it.copy(coin = coin, premium = giveCoin)) } } }
+        saveAccountBalance(coin, giveCoin)
     }
+
+    /** Keeps a balance on the stored account, which observeUser emits. */
+    fun saveAccountBalance(coin: Int, giveCoin: Int) =
+        local.database.runInTransaction { local.database.userDao().let { dao -> dao.getToken()?.let { dao.update(it.copy(coin = coin, premium = giveCoin)) } } }
 
     /** Lets the cached chapter ids be read again. */
     fun invalidate() = RxStore.invalidate("cached_chapter_ids")

@@ -40,7 +40,7 @@ class UserDataRepository(@JvmField val dataProvider: AppStore) : UserRepository 
         Single.defer {
             if (!BalanceRefreshCondition(dataProvider)()) Single.just(0)
             else dataProvider.remote.getBalance().map { balance ->
-                database.runInTransaction { userDao.getToken()?.let { userDao.update(it.copy(coin = balance.coin, premium = balance.giveCoin)) } }
+                dataProvider.saveAccountBalance(balance.coin, balance.giveCoin)
                 balance.coin
             }
         }
