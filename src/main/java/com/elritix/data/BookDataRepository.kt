@@ -132,10 +132,10 @@ class BookDataRepository(val providers: AppStore) : BookRepository {
     }
 
     override fun saveReadingProgress(bookId: Int, chapterId: Int, position: String, offset: Int, timestamp: Int?) {
-        // The call returns at once, and the save runs later on the io scheduler. Callers cannot
-        // wait for or observe its result.
+        // The call returns at once, and the save runs later, after the saves before it (one thread: a page's save
+        // must not be overtaken by an earlier page's). Callers cannot wait for or observe its result.
         Completable.fromAction(SaveChapterRunnable(this, bookId, chapterId, position, offset, timestamp))
-            .subscribeOn(Schedulers.io())
+            .subscribeOn(Schedulers.single())
             .subscribe()
     }
 

@@ -172,11 +172,12 @@ class BookReaderViewModel(@JvmField val bookId: Int, private val startChapterId:
         repository.saveReadingProgress(bookId, chapterId, title, position, null)
     }
 
-    /** Keeps the auto-unlock flag in the user's place in the book, where the book's extension reads it back. */
+    /** Keeps the auto-unlock flag in the user's place in the book, where the book's extension reads it back; in turn
+     *  with the place's saves (saveReadingProgress), which rewrite the row. */
     fun saveAutoSubscribe(autoSubscribe: Boolean) {
         val store = RepositoryProvider.store
         disposables.add(Completable.fromAction { store.local.database.readingRecordDao().updateAutoSubscribe(store.currentUserId(), bookId, autoSubscribe) }
-            .subscribeOn(Schedulers.io()).subscribe())
+            .subscribeOn(Schedulers.single()).subscribe())
     }
 
     fun addToBookshelf() {
