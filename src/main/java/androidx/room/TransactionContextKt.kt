@@ -7,6 +7,7 @@ import kotlin.coroutines.resume
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.asContextElement
 import kotlinx.coroutines.asCoroutineDispatcher
+import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.suspendCancellableCoroutine
 
 /**
@@ -21,7 +22,12 @@ internal suspend fun RoomDatabase.createTransactionContext(): CoroutineContext {
     val controlJob = Job()
     coroutineContext[Job]?.invokeOnCompletion { controlJob.cancel() }
     val transactionDispatcher = suspendCancellableCoroutine<ContinuationInterceptor> { continuation ->
-        continuation.resume(transactionExecutor.asCoroutineDispatcher())
+        transactionExecutor.execute {
+            runBlocking {
+                continuation.resume(coroutineContext[ContinuationInterceptor]!!)
+                controlJob.join()
+            }
+        }
     }
     // The thread-local transaction id is the identity hash of this call's control job.
     return transactionDispatcher.plus(TransactionElement(controlJob, transactionDispatcher)).plus(
