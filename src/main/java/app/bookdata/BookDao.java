@@ -572,7 +572,11 @@ public final class BookDao extends BaseBookDao {
     _argIndex = 2;
     _stmt.bindLong(_argIndex, lastChapterId);
     _argIndex = 3;
-    _stmt.bindString(_argIndex, lastChapterTitle);
+    if (lastChapterTitle == null) {
+      _stmt.bindNull(_argIndex);
+    } else {
+      _stmt.bindString(_argIndex, lastChapterTitle);
+    }
     _argIndex = 4;
     _stmt.bindLong(_argIndex, bookUpdateTime);
     _argIndex = 5;

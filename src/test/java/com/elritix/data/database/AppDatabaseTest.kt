@@ -61,6 +61,14 @@ class AppDatabaseTest {
     }
 
     @Test
+    fun aChapterUpdateWithoutALastChapterTitleIsWritten() = io {
+        db.bookDao().saveBooks(listOf(book(1)), false)
+        db.bookDao().updateChapterInfo(1, 11, 12, null, 100L)
+        val found = db.bookDao().findBook(1)!!
+        assertEquals(12 to null, found.lastChapterId to found.lastChapterTitle)
+    }
+
+    @Test
     fun recentAndFavouriteBooksJoinLibraryAndBook() {
         io {
             db.bookDao().saveBook(book(1))
