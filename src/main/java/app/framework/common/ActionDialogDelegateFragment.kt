@@ -95,9 +95,9 @@ class ActionDialogDelegateFragment : Fragment() {
                 }
             } else false
         } ?: false
-        // Reports true only for "exit", "exit_from_free" and "exit_from_vip", so enter and
-        // foreground dialogs never make a back press count as handled.
-        return result && (status == "exit" || status == "exit_from_free" || status == "exit_from_vip")
+        // Reports true only for "exit", "exit_from_free", "exit_from_vip" and "exit_from_unlock",
+        // so enter and foreground dialogs never make a back press count as handled.
+        return result && (status == "exit" || status == "exit_from_free" || status == "exit_from_vip" || status == "exit_from_unlock")
     }
 
     fun showDialog(page: String, actionData: ActionDialogData, status: String) {
@@ -151,6 +151,11 @@ class ActionDialogDelegateFragment : Fragment() {
                     setupRemoteData(it)
                 }
         mDisposable.add(disposable)
+    }
+
+    override fun onDetach() {
+        mDisposable.clear()
+        super.onDetach()
     }
 
 
