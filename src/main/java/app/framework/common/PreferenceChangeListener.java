@@ -19,6 +19,9 @@ public final class PreferenceChangeListener implements SharedPreferences.OnShare
       MatrixApplication app = this.application;
       Intrinsics.checkNotNullParameter(app, "this$0");
       Intrinsics.checkNotNullParameter(sharedPreferences, "sharedPreferences");
+      if (key == null) {
+         return;
+      }
       Intrinsics.checkNotNullParameter(key, "key");
       // A newly stored deep link is handed straight to the application.
       if (Intrinsics.areEqual("deeplink", key)) {
