@@ -23,9 +23,10 @@ class InterstitialAdMobActivity : BaseActivity(), AdStateView {
 
         // A missing extra yields an empty page key.
         adsDelegateFragment =
-            AdDelegateFragment.newInstance(setOf(mAdPageKey))
+            supportFragmentManager.findFragmentByTag(AdDelegateFragment::class.java.simpleName) as? AdDelegateFragment
+                ?: AdDelegateFragment.newInstance(setOf(mAdPageKey))
         adsDelegateFragment.setAdStateView(this)
-        supportFragmentManager.commitNow {
+        if (!adsDelegateFragment.isAdded) supportFragmentManager.commitNow {
             // Container id 0 adds the fragment without a view. It can be found by its class-name
             // tag.
             add(0, adsDelegateFragment, AdDelegateFragment::class.java.simpleName)
