@@ -129,20 +129,26 @@ class BookDetailViewModel(bookId: Int) : ViewModel() {
     }
 
     fun reloadComments() {
-        comments.clear()
-        nextCommentPage = 0
+        synchronized(comments) {
+            comments.clear()
+            nextCommentPage = 0
+        }
         loadMoreComments()
     }
 
     fun loadMoreComments() {
-        val page = nextCommentPage ?: return
+        val page = synchronized(comments) { nextCommentPage } ?: return
         disposables.add(
             commentRepository.getComments(bookId, 1, page, 0, 0, 0)
                 .subscribeOn(Schedulers.io())
                 .subscribe({
-                    comments.addAll(it.data)
-                    nextCommentPage = it.next
-                    comment.onNext(Pagination(ArrayList(comments), it.total, it.next, it.nextToken))
+                    synchronized(comments) {
+                        if (nextCommentPage == page) {
+                            comments.addAll(it.data)
+                            nextCommentPage = it.next
+                            comment.onNext(Pagination(ArrayList(comments), it.total, it.next, it.nextToken))
+                        }
+                    }
                 }, {})
         )
     }
@@ -155,7 +161,7 @@ class BookDetailViewModel(bookId: Int) : ViewModel() {
                 .subscribe({
                     val liked = !item.isLiked
                     val changed = item.copy(likeCount = item.likeCount + if (liked) 1 else -1, likeStatus = if (liked) 1 else 0)
-                    if (position in comments.indices) comments[position] = changed
+                    synchronized(comments) { if (position in comments.indices) comments[position] = changed }
                     voteResult.onNext(position to changed)
                 }, {})
         )
@@ -166,7 +172,7 @@ class BookDetailViewModel(bookId: Int) : ViewModel() {
             commentRepository.removeComment(item.commentId)
                 .subscribeOn(Schedulers.io())
                 .subscribe({
-                    if (position in comments.indices) comments.removeAt(position)
+                    synchronized(comments) { if (position in comments.indices) comments.removeAt(position) }
                     deleteMessage.onNext(position)
                     deleteResult.onNext(Resource(ResourceState.Success, it))
                 }, { deleteResult.onNext(Resource(errorOf(it))) })
