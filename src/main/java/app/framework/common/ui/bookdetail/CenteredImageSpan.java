@@ -19,7 +19,7 @@ public final class CenteredImageSpan extends ImageSpan {
         // Centers the bounds height in the line box; e.g. top 0, bottom 40 and bounds bottom 20
         // give an offset of 10.
         int transy = (bottom - top - b.getBounds().bottom) / 2 + top;
-        canvas.translate(x, b.getIntrinsicHeight() / 2 + transy);
+        canvas.translate(x, transy);
         b.draw(canvas);
         canvas.restore();
     }
