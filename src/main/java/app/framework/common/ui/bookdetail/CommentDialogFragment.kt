@@ -125,7 +125,7 @@ class CommentDialogFragment : DialogFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // Clears the result subscriptions so they stop touching the released binding.
+        // Clears the view and result subscriptions so they stop touching the released binding.
         disposables.clear()
     }
 
@@ -275,6 +275,7 @@ class CommentDialogFragment : DialogFragment() {
                 )
             }
             .subscribe()
+            .let { disposables.add(it) }
 
         // 计算字数
         binding.commentEditInput.afterTextChangeEvents()
@@ -295,6 +296,7 @@ class CommentDialogFragment : DialogFragment() {
                 it.editable?.let { editable -> editable.delete(500, editable.length) }
             }
             .subscribe()
+            .let { disposables.add(it) }
 
         // 监听提交结果
         commentViewModel
