@@ -146,7 +146,7 @@ class DetailController : EpoxyController() {
             if (book.tags.isNotEmpty()) {
                 // Tags are comma separated, so "a,b" gives two tags, "a" and "b".
                 var tags: List<String> = book.tags.split(",")
-                if (tags.isEmpty()) {
+                if (tags.size <= 1) {
                     tags = book.tags.split(";")
                 }
                 if (tags.isNotEmpty()) {
@@ -306,6 +306,7 @@ class DetailController : EpoxyController() {
         // throws.
         if (curComments.isNullOrEmpty() || book == null) return
         curComments?.removeAt(index)
+        commentNum = (commentNum - 1).coerceAtLeast(0)
         requestModelBuild()
     }
 
