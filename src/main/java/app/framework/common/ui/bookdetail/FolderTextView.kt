@@ -21,7 +21,7 @@ class FolderTextView @JvmOverloads constructor(
 
     var foldLine = 3
 
-    var fullText: CharSequence = ""
+    var fullText: CharSequence = text ?: ""
         private set
 
     private var unfolded = false
