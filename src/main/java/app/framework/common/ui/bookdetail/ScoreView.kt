@@ -9,6 +9,7 @@ import com.meetstory.app.R
 import databinding.BookDetailScoreViewLayoutBinding
 import network.NetworkConstants
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import resource.ResourceState
 import util.ToastUtil
 
@@ -38,6 +39,8 @@ class ScoreView(
         get() = mBinding.storyDevelopmentRating
 
     private lateinit var mViewModel: ScoreViewModel
+
+    private val mDisposables = CompositeDisposable()
 
     private var submitListener: SubmitListener? = null
 
@@ -87,15 +90,33 @@ class ScoreView(
      */
     fun setViewModel(viewModel: ScoreViewModel) {
         this.mViewModel = viewModel
-        viewModel.observeScore().observeOn(AndroidSchedulers.mainThread()).doOnNext {
+        mDisposables.clear()
+        observeViewModel()
+        mViewModel.searchScore(bookId)
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (::mViewModel.isInitialized && mDisposables.size() == 0) {
+            observeViewModel()
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        mDisposables.clear()
+        super.onDetachedFromWindow()
+    }
+
+    private fun observeViewModel() {
+        mDisposables.add(mViewModel.observeScore().observeOn(AndroidSchedulers.mainThread()).doOnNext {
             // The view is shown only once a score loads successfully; an error leaves visibility
             // unchanged.
             if (it.state == ResourceState.Success) {
                 visibility = View.VISIBLE
                 it.data?.let { mBinding.storyDevelopmentRating.setRating(it.scoreInfo.storyDevelopment) }
             }
-        }.subscribe()
-        mViewModel.observerSubmitResult().observeOn(AndroidSchedulers.mainThread()).doOnNext {
+        }.subscribe())
+        mDisposables.add(mViewModel.observerSubmitResult().observeOn(AndroidSchedulers.mainThread()).doOnNext {
             val state = it.state
             if (state == ResourceState.Success) {
                 submitListener?.onSuccess()
@@ -104,8 +125,7 @@ class ScoreView(
                 ToastUtil.show(context, message)
                 submitListener?.onError()
             }
-        }.subscribe()
-        mViewModel.searchScore(bookId)
+        }.subscribe())
     }
 
     fun setBookId(bookId: Int) {
