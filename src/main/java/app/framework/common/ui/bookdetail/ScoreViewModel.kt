@@ -84,4 +84,9 @@ class ScoreViewModel(private val repository: BookRepository) : ViewModel() {
      * Property initializers run at construction, so this is ready before any method adds to it.
      */
     private val disposables = CompositeDisposable()
+
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
+    }
 }
