@@ -38,6 +38,7 @@ class DetailBookIntroItem(context: Context) : FrameLayout(context, null, 0) {
         // The fold state reported by the intro view drives the arrow's selected state.
         binding.bookIntro.setFoldListener {
             setArrowSelected(it)
+            listener?.invoke(it)
         }
         // Posted so the arrow check runs later on the UI thread, after this bind call has set the
         // new text.
