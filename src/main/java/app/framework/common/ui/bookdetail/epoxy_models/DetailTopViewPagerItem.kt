@@ -39,10 +39,10 @@ class DetailTopViewPagerItem : FrameLayout {
 
     /**
      * Scale is 1.0 for the centred page and falls linearly to 0.8 at position ±1; position 0.5
-     * gives 0.9. Pages past +1 stay at 0.8.
+     * gives 0.9. Pages past ±1 stay at 0.8.
      */
     private fun transformPage(viewpager: View, position: Float) {
-        if (position > 1) {
+        if (position > 1 || position < -1) {
             val scaleFactor = 0.8f
             viewpager.scaleX = scaleFactor
             viewpager.scaleY = scaleFactor
