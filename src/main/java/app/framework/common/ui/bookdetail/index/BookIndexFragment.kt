@@ -90,6 +90,8 @@ class BookIndexFragment : BaseBindingFragment<ReaderPageAdapter>(),ScreenAutoTra
       indexListRefresh.setOnRefreshListener { viewModel.loadBookList(true) }
       indexAction.setOnClickListener(IndexClickListener(this@BookIndexFragment, 0))
       contentList.setOnItemClickListener(CatalogItemClickListener(this@BookIndexFragment))
+      // An empty bookId cannot build the view model, so its streams are not observed.
+      if (bookId.isEmpty()) return@run
       // Each emission hides the state view and stops the refresh spinner, so a pull-to-refresh
       // ends when the list arrives.
       viewModel.pageList.hide().observeOn(AndroidSchedulers.mainThread())
