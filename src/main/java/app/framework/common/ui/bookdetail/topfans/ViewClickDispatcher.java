@@ -1,6 +1,7 @@
 package app.framework.common.ui.bookdetail.topfans;
 
 import android.content.Context;
+import android.net.Uri;
 import android.view.View;
 
 import androidx.activity.ComponentActivity;
@@ -129,9 +130,9 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                     // parameter.
                     if ((url.length() > 0 ? 1 : i) != 0) {
                         // The separator is '&' when the check on '?' is true, and '?' otherwise.
-                        // The name is appended as it stands.
+                        // The name is appended URL-encoded.
                         url = new StringBuilder(url).append(url.contains("?") ? "&" : "?").append("name=")
-                                .append(item.getRecommend().name).toString();
+                                .append(Uri.encode(item.getRecommend().name)).toString();
                     }
                     kotlin.jvm.functions.Function1 callback = item.onTitleClick;
                     if (callback != null) {
