@@ -1,6 +1,7 @@
 package app.framework.common.ui.comment
 
 import android.app.Activity
+import android.app.AlertDialog
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -11,6 +12,7 @@ import android.widget.ListView
 import androidx.fragment.app.Fragment
 import app.framework.common.injection.RepositoryProvider
 import app.model.Comment
+import com.meetstory.app.R
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
@@ -66,7 +68,13 @@ class CommentFragment : Fragment() {
                     nextPage = it.next
                     adapter.clear()
                     adapter.addAll(comments.map { c -> "${c.nickName}: ${c.content}" })
-                }, {})
+                }, {
+                    AlertDialog.Builder(requireContext())
+                        .setMessage(R.string.something_went_wrong)
+                        .setPositiveButton(R.string.retry) { _, _ -> load() }
+                        .setNegativeButton(android.R.string.cancel, null)
+                        .show()
+                })
         )
     }
 
