@@ -48,6 +48,12 @@ class DiscoverFragment : BaseFragment() {
         binding.viewPager.adapter = object : FragmentStateAdapter(this) {
             override fun getItemCount(): Int = maxOf(channels.size, 1)
 
+            override fun getItemId(position: Int): Long =
+                (channels.getOrNull(position)?.channelId ?: "home").hashCode().toLong()
+
+            override fun containsItem(itemId: Long): Boolean =
+                (0 until itemCount).any { getItemId(it) == itemId }
+
             override fun createFragment(position: Int): Fragment {
                 val channel = channels.getOrNull(position)
                 return if (channel == null || channel.channelId == "home") HomeFragment()
