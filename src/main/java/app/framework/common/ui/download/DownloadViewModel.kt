@@ -75,7 +75,7 @@ class DownloadViewModel(@JvmField val bookId: Int) : ViewModel() {
                 .flatMapCompletable { book -> Completable.fromAction(DownloadRunnable(this, book, chapterIds.first(), chapterIds.size)) }
                 .andThen(Completable.fromAction(DownloadRefreshRunnable(this, chapterIds.size)))
                 .andThen(Completable.fromAction {
-                    workManager.enqueueUniqueWork(DownloadChaptersWorkerNovelCat.workName(bookId), ExistingWorkPolicy.KEEP, work)
+                    workManager.enqueueUniqueWork(DownloadChaptersWorkerNovelCat.workName(bookId), ExistingWorkPolicy.APPEND_OR_REPLACE, work)
                 })
                 .subscribeOn(Schedulers.io())
                 .subscribe(ViewModelRunnable(this, 1), {
