@@ -19,7 +19,7 @@ class PreviewActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_preview)
         val images = intent.getStringArrayListExtra("images").orEmpty()
-        index = intent.getIntExtra("index", 0)
+        index = savedInstanceState?.getInt("index") ?: intent.getIntExtra("index", 0)
         val image = ActivityCompat.requireViewById<ImageView>(this, R.id.preview_image)
         val counter = ActivityCompat.requireViewById<TextView>(this, R.id.preview_counter)
         fun show() {
@@ -33,6 +33,11 @@ class PreviewActivity : BaseActivity() {
         }
         ActivityCompat.requireViewById<View>(this, R.id.preview_close).setOnClickListener { finish() }
         show()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt("index", index)
     }
 
     companion object {
