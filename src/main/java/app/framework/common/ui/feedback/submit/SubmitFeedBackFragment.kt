@@ -237,7 +237,7 @@ class SubmitFeedBackFragment : BaseFragment() {
             val replyId = if (isReply) feedId else 0
             // Each image is re-encoded as JPEG, lowering the quality until it is at most 50 KB
             val images = viewImgAdapter.data.filterIsInstance<SubmitFeedBackImgAdapter.ImageItem>().map { item ->
-                val bitmap = BitmapFactory.decodeStream(requireContext().contentResolver.openInputStream(item.uri))
+                val bitmap = requireContext().contentResolver.openInputStream(item.uri)?.use { BitmapFactory.decodeStream(it) }
                 if (bitmap != null) {
                     val stream = ByteArrayOutputStream()
                     var quality = 90
@@ -261,6 +261,7 @@ class SubmitFeedBackFragment : BaseFragment() {
                     ByteArray(0)
                 }
             }
+            mLoadingDialog.show()
             viewModel.postFeed(content, replyId, feedType, Build.VERSION.RELEASE, images)
         }
 
