@@ -69,6 +69,10 @@ class UserFeedBackFragment : BaseBindingFragment<FragmentUserFeedbackBinding>() 
         feedAdapter.loadMoreModule.setOnLoadMoreListener { viewModel.loadMore(feedAdapter.data.size) }
         mStateHelper.showLoading()
         disposables.add(viewModel.feeds.observeOn(AndroidSchedulers.mainThread()).subscribe { (offset, result) ->
+            if (offset != 0 && offset != feedAdapter.data.size) {
+                if (feedAdapter.data.isEmpty()) viewModel.refresh() else mStateHelper.showContent()
+                return@subscribe
+            }
             val state = result.state
             if (state is ResourceState.ErrorInfo) {
                 if (offset == 0) {
