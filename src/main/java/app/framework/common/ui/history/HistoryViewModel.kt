@@ -30,7 +30,7 @@ class HistoryViewModel : ViewModel() {
         subscription?.dispose()
         history.onNext(Resource(ResourceState.Loading))
         val pull = if (RepositoryProvider.store.userId() > 0) {
-            repository.pullCloudHistory("", 0, "0").ignoreElement()
+            repository.pullCloudHistory("", 0, "0").ignoreElement().onErrorComplete()
         } else Completable.complete()
         subscription = pull.andThen(repository.getBookHistorys())
             .subscribeOn(Schedulers.io())

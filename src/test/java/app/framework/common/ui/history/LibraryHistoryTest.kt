@@ -92,13 +92,13 @@ class LibraryHistoryTest : BackendTestBase() {
     }
 
     @Test
-    fun theHistoryShowsAServerErrorAndRetries() {
+    fun withTheServerDownTheHistoryListsTheBooksReadBefore() {
         reader("retry@example.com", "1:101")
+        val first = Robolectric.buildActivity(HistoryActivity::class.java).setup().get().window.decorView
+        AppScreen.waitUntil { AppScreen.shows(first, "The Silent Harbor") }
         backend.failWith = 500
         val page = Robolectric.buildActivity(HistoryActivity::class.java).setup().get().window.decorView
-        AppScreen.waitUntil { AppScreen.shows(page, "Something went wrong") }
-        backend.failWith = null
-        page.findViewById<View>(R.id.state_error_retry)!!.performClick()
         AppScreen.waitUntil { AppScreen.shows(page, "The Silent Harbor") }
+        backend.failWith = null
     }
 }
