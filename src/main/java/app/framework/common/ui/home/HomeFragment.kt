@@ -221,7 +221,7 @@ class HomeFragment : BaseFragment(), ScreenAutoTracker {
         val d4 =
             mainViewModel
                 .positionObservable()
-                .debounce(1000, TimeUnit.MICROSECONDS)
+                .debounce(1000, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext {
                     // Navigation item 1 resets the list to the top
