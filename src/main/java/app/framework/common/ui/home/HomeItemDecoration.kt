@@ -23,7 +23,7 @@ class HomeItemDecoration : RecyclerView.ItemDecoration() {
         // offsets.
         val position = parent.getChildAdapterPosition(view)
         val adapter = parent.adapter
-        if (adapter is EpoxyControllerAdapter) {
+        if (adapter is EpoxyControllerAdapter && position != RecyclerView.NO_POSITION) {
             when (val model = adapter.getModelAtPosition(position)) {
                 is AlternatingSideModel -> {
                     // Even and odd indexes mirror each other; each item gets 30 in total
