@@ -31,6 +31,8 @@ abstract class SectionGridItem(val book: Book, val recommend: RecommendBook2) :
 
     override fun HomeBookGridItemBinding.bind() {
         bookName.text = book.name
+        bookName.visibility = View.VISIBLE
+        bookName.setOnClickListener(null)
         Glide.with(bookCover).load(book.cover?.vert).placeholder(R.drawable.book_cover_placeholder).into(bookCover)
     }
 
@@ -117,6 +119,7 @@ class BookLikeItem(val book: Book) : ViewBindingEpoxyModelWithHolder<HomeBookGri
 
     override fun HomeBookGridItemBinding.bind() {
         bookName.text = book.name
+        bookName.visibility = View.VISIBLE
         bookName.setOnClickListener(ClickListenerAdapter(this@BookLikeItem, book.name, 1))
         Glide.with(bookCover).load(book.cover?.vert).placeholder(R.drawable.book_cover_placeholder).into(bookCover)
     }
@@ -206,6 +209,8 @@ class TopicStreamerItem(val posId: Int, val recommendBanner: StoreRecommendBanne
 
     override fun HomeBookGridItemBinding.bind() {
         bookName.text = recommendBanner.title
+        bookName.visibility = View.VISIBLE
+        bookName.setOnClickListener(null)
         Glide.with(bookCover).load(recommendBanner.img).into(bookCover)
     }
 
