@@ -186,6 +186,7 @@ class LibraryFragment : BaseBindingFragment<LibraryFragBinding>(), OnItemActionL
                 } else {
                     isEnabled = false
                     requireActivity().onBackPressedDispatcher.onBackPressed()
+                    isEnabled = true
                 }
             }
         }
@@ -278,6 +279,9 @@ class LibraryFragment : BaseBindingFragment<LibraryFragBinding>(), OnItemActionL
         menu.findItem(R.id.bookshelf_manager_edit).actionView
             ?.setOnClickListener {
                 setSelectMode(true)
+                menu.findItem(R.id.bookshelf_manager_histroy).isVisible = false
+                menu.findItem(R.id.bookshelf_manager_more).isVisible = false
+                menu.findItem(R.id.bookshelf_manager_cancel).isVisible = true
                 SensorsDataAutoTrackHelper.trackViewOnClick(it)
             }
 
@@ -572,7 +576,7 @@ class LibraryFragment : BaseBindingFragment<LibraryFragBinding>(), OnItemActionL
     }
 
     fun updateMenuItems() {
-        setSelectMode(false)
+        if (selectMode) setSelectMode(false)
 
         val menu = mBinding.toolbar.menu
         if (!selectMode) {

@@ -14,6 +14,7 @@ import com.meetstory.app.R
 import io.reactivex.Completable
 import io.reactivex.schedulers.Schedulers
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -71,6 +72,19 @@ class LibraryFragmentTest : BackendTestBase() {
         assertEquals("Deleted", ShadowToast.getTextOfLatestToast())
         // select mode is over
         AppScreen.waitUntil { fragment.mBinding.selectGroup.visibility == View.GONE }
+    }
+
+    @Test
+    fun editShowsCancelAndBackLeavesSelectModeAfterABackOutsideIt() {
+        reader("back@example.com", 1)
+        val (fragment, root) = openLibrary()
+        AppScreen.waitUntil { AppScreen.shows(root, "The Silent Harbor") }
+        val back = fragment.requireActivity().onBackPressedDispatcher
+        back.onBackPressed()
+        click(root, "Edit")
+        assertTrue(fragment.selectMode && fragment.mBinding.toolbar.menu.findItem(R.id.bookshelf_manager_cancel).isVisible)
+        back.onBackPressed()
+        assertFalse(fragment.selectMode)
     }
 
     @Test
