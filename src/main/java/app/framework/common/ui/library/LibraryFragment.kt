@@ -599,9 +599,9 @@ class LibraryFragment : BaseBindingFragment<LibraryFragBinding>(), OnItemActionL
         // regardless of the count passed in.
         val z = mAdapter.selectedBooks.size > 0 || mFolderBooksAdapter.selectedBooks.size > 0
         with(mBinding) {
-            // For example, 5 shelf entries with 5 selected checks the box. An empty shelf also
-            // shows it checked.
-            selectAllCheck.isChecked = count == mAdapter.data.size
+            // For example, 5 books (a folder's counted one by one) with 5 selected checks the box. An
+            // empty shelf also shows it checked.
+            selectAllCheck.isChecked = count == mAdapter.data.sumOf { if (it.bookShelf.bookId == 0) it.list.size else 1 }
                     || mAdapter.data.size == 0
 
             // A count of 0 shows the plain delete label; for example, 3 shows the formatted

@@ -51,7 +51,7 @@ open class LibrarySelectAdapter : BaseQuickAdapter<ExtendBookShelf, BaseViewHold
                 entry.list.forEach { selectedIds.add(it.bookShelf.bookId) }
             }
         }
-        countListener.onCountChanged(if (select) data.size else 0)
+        countListener.onCountChanged(selectedIds.size)
         notifyDataSetChanged()
     }
 

@@ -75,6 +75,20 @@ class LibraryFragmentTest : BackendTestBase() {
     }
 
     @Test
+    fun selectAllCountsAFoldersBooksAndASecondTapClearsThem() {
+        reader("all@example.com", 1, 2, 3)
+        io { Completable.fromAction { shelf.updateBookShelf("Favourites", setOf(1, 2), true) } }
+        io { shelf.pushCloudBookShelfAll("") }
+        val (_, root) = openLibrary()
+        AppScreen.waitUntil { AppScreen.shows(root, "Favourites") }
+        click(root, "Edit")
+        click(root, "Select all")
+        AppScreen.waitUntil { AppScreen.shows(root, "Delete (3)") }
+        click(root, "Select all")
+        AppScreen.waitUntil { AppScreen.shows(root, "Delete") }
+    }
+
+    @Test
     fun editShowsCancelAndBackLeavesSelectModeAfterABackOutsideIt() {
         reader("back@example.com", 1)
         val (fragment, root) = openLibrary()
