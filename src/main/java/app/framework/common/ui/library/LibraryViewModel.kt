@@ -86,7 +86,7 @@ class LibraryViewModel : ViewModel() {
         val userId = store.userId()
         // A signed-in user's shelf is first brought in step with the cloud copy; the local shelf shows either way.
         val sync = if (userId > 0 && userId != syncedUser) {
-            libraryRepository.pullCloudBookShelfAll(userId, "").onErrorComplete().doOnComplete { syncedUser = userId }
+            libraryRepository.pullCloudBookShelfAll(userId, "").doOnComplete { syncedUser = userId }.onErrorComplete()
         } else Completable.complete()
         shelfSubscription = sync.andThen(libraryRepository.getBookShelf())
             .subscribeOn(Schedulers.io())
