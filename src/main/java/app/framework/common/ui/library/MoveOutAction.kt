@@ -27,6 +27,7 @@ class MoveOutAction(
                     }
                     .subscribe()
             )
+            fragment.mFolderBooksAdapter.data.remove(item)
             fragment.mFolderBooksAdapter.notifyDataSetChanged()
             // The folder is empty now: hide it and delete it
             if (fragment.mFolderBooksAdapter.data.isEmpty()) {
