@@ -32,7 +32,7 @@ class RecommendDialogViewModel(val bookRepository: BookRepository, val books: Li
                 Single.create<List<LibraryRecommendBookItem>> { it.onSuccess(books) }
                         .filter { it.isNotEmpty() }
                         .map { it.map { book -> book.bookId } }
-                        .flatMapCompletable { ids -> Completable.concat(ids.map { bookShelfRepository.addToLibrary(it) }) }
+                        .flatMapCompletable { ids -> Completable.concat(ids.map { bookShelfRepository.addToLibrary(it).onErrorComplete() }) }
                         .subscribe()
         )
 
