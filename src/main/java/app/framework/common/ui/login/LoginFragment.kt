@@ -263,6 +263,7 @@ class LoginFragment : BaseBindingFragment<LoginFragBinding>(), ScreenAutoTracker
                             drawable.minimumHeight
                         )
                     }
+                    mBinding.loginTitle.setCompoundDrawables(null, null, drawable, null)
                 }
             }
             .subscribe()
