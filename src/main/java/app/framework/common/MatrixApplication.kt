@@ -78,6 +78,7 @@ open class MatrixApplication : Application() {
     val systemRepositoryLazy = lazy { RepositoryProvider.getSystemRepository() }
     val issueReportRepositoryLazy = lazy { RepositoryProvider.getIssueReportRepository() }
     val systemRepository by systemRepositoryLazy
+    val lifecycleTracker = AppLifecycleTracker()
 
     fun handleOneLinkUri(oneLinkUri: String, oneLinkUriFrom: String, autoAddLibrary: Boolean) {
         if (oneLinkUri.isEmpty())
@@ -301,7 +302,7 @@ open class MatrixApplication : Application() {
         StatsInitializer.init()
         initPush()
 
-        registerActivityLifecycleCallbacks(AppLifecycleTracker())
+        registerActivityLifecycleCallbacks(lifecycleTracker)
         initData()
         initFbAppsFlyer()
     }

@@ -86,6 +86,20 @@ class AdsTest : BackendTestBase() {
     }
 
     @Test
+    fun aReturnFromAnotherPageOfTheAppShowsNoInterstitial() {
+        StandInAds.fill("ca-plug-1")
+        val main = launchSignedIn()
+        AppScreen.waitUntil { loaded("plug_screen") }
+        // as on a device when the main page opens another page: leave hint and pause, the page starts, then the stop
+        main.userLeaving().pause()
+        val page = Robolectric.buildActivity(app.framework.common.ui.history.HistoryActivity::class.java).setup()
+        main.stop()
+        page.pause().stop().destroy()
+        main.restart().resume()
+        assertNull(shadowOf(main.get()).nextStartedActivity)
+    }
+
+    @Test
     fun withNoFillTheAppGoesOnWithoutAds() {
         val main = launchSignedIn()
         AppScreen.waitUntil { AdManager.instance.adConfigs.containsKey("plug_screen") }

@@ -37,6 +37,7 @@ class MainActivity : BaseActivity() {
     }
 
     private val disposables = CompositeDisposable()
+    private var leftApp = false
     private lateinit var navigation: BottomNavigationView
     private val itemIds = intArrayOf(
         R.id.main_navigation_library,
@@ -120,10 +121,16 @@ class MainActivity : BaseActivity() {
         transaction.commitNow()
     }
 
+    override fun onStop() {
+        super.onStop()
+        // With no other page of the app on screen, the app went to the background.
+        leftApp = !(application as MatrixApplication).lifecycleTracker.isForeground
+    }
+
     override fun onRestart() {
         super.onRestart()
         // Back from the background: the plug-screen interstitial shows when one is loaded.
-        if (AdManager.instance.consumeAdByPage2(PLUG_SCREEN, false) != null) {
+        if (leftApp && AdManager.instance.consumeAdByPage2(PLUG_SCREEN, false) != null) {
             startActivity(Intent(this, InterstitialAdMobActivity::class.java).putExtra("ad_page_key", PLUG_SCREEN))
         }
     }
