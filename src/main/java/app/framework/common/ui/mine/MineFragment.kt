@@ -230,6 +230,7 @@ class MineFragment : BaseBindingFragment<MineFragmentBinding>(), ScreenAutoTrack
                     AnalyticsHolder.mAnalytics.getReward()
                 }
                 .subscribe()
+                .also { disposables.add(it) }
 
             val mMessage = message.clicks()
                 .throttleFirst(300, TimeUnit.MILLISECONDS).subscribe {
