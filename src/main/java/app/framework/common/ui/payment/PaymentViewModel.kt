@@ -18,6 +18,7 @@ import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
@@ -57,6 +58,7 @@ class PaymentViewModel(
     @JvmField
     var fetchDisposable: AtomicReference<*>? = null
     private var channels: List<PaymentChannel> = emptyList()
+    private var switchDisposable: Disposable? = null
 
     init {
         requestPaymentChannelsAndPayList()
@@ -89,6 +91,7 @@ class PaymentViewModel(
 
     /** Products of another channel; loading shows while they come when showLoading is set. */
     fun switchChannel(code: String, name: String, showLoading: Boolean) {
+        switchDisposable?.let { disposables.remove(it) }
         if (showLoading) productsSubject.onNext(Resource(ResourceState.Loading))
         disposables.add(
             purchaseRepository.getProductList(code, "app")
@@ -102,6 +105,7 @@ class PaymentViewModel(
                 .onErrorReturn { Resource(ResourceState.ErrorInfo(errorCodeOf(it), getDesc(it))) }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(productsSubject::onNext)
+                .also { switchDisposable = it }
         )
     }
 
