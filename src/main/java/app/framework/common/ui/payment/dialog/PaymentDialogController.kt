@@ -120,6 +120,9 @@ class PaymentDialogController : EpoxyController() {
     fun setProducts(channels: List<PaymentChannel>, list: List<SkuWrapper>) {
         skus = list
         paymentChannels = channels
+        if (currentSelectedSku !in skus.indices) {
+            currentSelectedSku = 0
+        }
         // Selection is recomputed before the rebuild so the first build already highlights the
         // preferred SKU.
         computeSelectPos()
