@@ -183,6 +183,7 @@ class PaymentDialogFragment : BottomSheetDialogFragment() {
 
     override fun onDestroyView() {
         disposables.clear()
+        loadingDialog.dismiss()
         super.onDestroyView()
     }
 

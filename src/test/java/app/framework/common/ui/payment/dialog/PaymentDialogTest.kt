@@ -66,6 +66,17 @@ class PaymentDialogTest : BackendTestBase() {
     }
 
     @Test
+    fun closingTheSheetWhileTheOrderIsMadeClosesItsLoading() {
+        val (activity, sheet) = openSheet()
+        AppScreen.find(sheet.requireView(), "Pay USD 0.99")!!.performClick()
+        val loading = org.robolectric.shadows.ShadowDialog.getLatestDialog()
+        assertEquals(true, loading is PaymentLoadingDialog && loading.isShowing)
+        sheet.dismiss()
+        activity.supportFragmentManager.executePendingTransactions()
+        assertEquals(false, loading.isShowing)
+    }
+
+    @Test
     fun theFuelBagSceneSellsTheOneProductAtTheGivenPrice() {
         val fuelBag = PaymentDialogFragment.newInstance(1, "11", "reader", "fuel_bag_1", scene = 4, price = "1.99", currency = "USD")
         val (_, sheet) = openSheet(fuelBag, "Pay USD 1.99")
