@@ -414,7 +414,7 @@ class PaymentDialogViewModel constructor(
     fun directPayFetchProducts(channelCode: String) {
         paymentClients[channelCode]?.run {
             val subscribe = connect()
-                .doOnNext { querySkuDetails(listOf(skuId)) }
+                .flatMap { querySkuDetails(listOf(skuId)) }
                 .subscribe()
             disposables.add(subscribe)
         }
