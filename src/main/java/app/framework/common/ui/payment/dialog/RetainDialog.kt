@@ -100,10 +100,12 @@ class RetainDialog : BaseDialogFragment<DialogRetainBinding>() {
         mBinding.tvOriginPrice.visibility = if(price == originPrice) View.GONE else View.VISIBLE
 
         mBinding.ivClose.setOnClickListener {
+            listener?.onCancel()
             dismiss()
         }
 
         mBinding.btnConfirm.setOnClickListener {
+            listener?.onConfirm()
             dismiss()
         }
 
