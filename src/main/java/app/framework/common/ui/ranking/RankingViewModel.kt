@@ -9,6 +9,7 @@ import com.elritix.data.RankDataRepository
 import com.elritix.domain.model.RankingTab
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Function
 import io.reactivex.subjects.BehaviorSubject
 import repository.RankRepository
@@ -21,6 +22,7 @@ class RankingViewModel(private val repository: RankRepository) : ViewModel() {
     val tabsSubject: BehaviorSubject<Resource<List<RankingTab>>> = BehaviorSubject.create()
     val booksSubject: BehaviorSubject<Resource<RankingBookList>> = BehaviorSubject.create()
     private val disposables = CompositeDisposable()
+    private var booksDisposable: Disposable? = null
 
     init {
         loadTabs()
@@ -38,6 +40,7 @@ class RankingViewModel(private val repository: RankRepository) : ViewModel() {
 
     @JvmOverloads
     fun load(rankingType: String, subId: Int = 0, type: Int = 0) {
+        booksDisposable?.let { disposables.remove(it) }
         booksSubject.onNext(Resource(ResourceState.Loading))
         disposables.add(
             repository.listRankingBook(null, rankingType, null, subId, type)
@@ -45,6 +48,7 @@ class RankingViewModel(private val repository: RankRepository) : ViewModel() {
                 // Through the merged handler: a failed page steps page back and maps to the error's code and text.
                 .onErrorReturn(CommentCallbackHandler(this) as Function<Throwable, Resource<RankingBookList>>)
                 .subscribe(booksSubject::onNext)
+                .also { booksDisposable = it }
         )
     }
 
