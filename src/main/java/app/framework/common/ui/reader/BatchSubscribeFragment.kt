@@ -283,7 +283,7 @@ class BatchSubscribeFragment : BaseDialogFragment<BatchSubscribeBinding>() {
                     subscribeDiscountPrice.text = context.getString(R.string.subscribe_price_hint, data.discountPrice)
                     subscribeOriginalPrice.text = context.getString(R.string.subscribe_price_hint, data.price)
 
-                    subscribeOriginalPrice.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+                    subscribeOriginalPrice.paint.flags = subscribeOriginalPrice.paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
                 } else {
                     subscribeDiscountGroup.isVisible = false
                     subscribeNoDiscountPrice.isVisible = true
