@@ -159,7 +159,7 @@ class BookReaderViewModel(@JvmField val bookId: Int, private val startChapterId:
     fun getBookIndex(force: Boolean) {
         disposables.add(
             repository.getChapterList(bookId, 0, true, true, force)
-                .subscribe({ catalog = it; catalogSubject.onNext(it) }, { catalogSubject.onError(it) })
+                .subscribe({ catalog = it; catalogSubject.onNext(it) }, { catalogSubject.onNext(catalog) })
         )
     }
 
