@@ -70,8 +70,7 @@ class ReaderActivity : BaseActivity() {
       }
       uri.getQueryParameter("source_page")?.also { sourcePage = it }
     }
-    // Each call adds another ReaderFragment instead of replacing one. findFragmentById then
-    // returns the latest one added.
+    // Each call replaces any existing ReaderFragment, so findFragmentById returns the current one.
     val fragment = ReaderFragment()
     fragment.arguments = bundleOf(
       "book_id" to bookId,
@@ -81,7 +80,7 @@ class ReaderActivity : BaseActivity() {
       "source_position" to sourcePosition
     )
     supportFragmentManager.beginTransaction()
-      .add(android.R.id.content, fragment, "ReaderFragment")
+      .replace(android.R.id.content, fragment, "ReaderFragment")
       .commit()
   }
 

@@ -250,4 +250,15 @@ class ReaderActivityTest : BackendTestBase() {
             }.subscribeOn(io.reactivex.schedulers.Schedulers.io()).blockingGet()
         }
     }
+
+    @Test
+    fun aNewIntentShowsItsBookInPlaceOfTheOpenOne() {
+        backend.failWith = null
+        val app = RuntimeEnvironment.getApplication()
+        val reader = Robolectric.buildActivity(ReaderActivity::class.java, ReaderActivity.navigator.createIntent(app, 2, 202)).setup()
+        AppScreen.waitUntil { pageView(reader.get()).currentChapter?.isReady() == true }
+        reader.newIntent(ReaderActivity.navigator.createIntent(app, 3, 301))
+        AppScreen.waitUntil { pageView(reader.get()).currentChapter?.chapterId == 301 }
+        assertEquals(1, reader.get().supportFragmentManager.fragments.count { it is ReaderFragment })
+    }
 }
