@@ -64,15 +64,15 @@ public final class ReaderStateObserver implements Observer {
                 WorkInfo workInfo = (WorkInfo) list.get(0);
                 WorkInfo.State state = workInfo.getState();
                 boolean z2 = true;
-                // SUCCEEDED and FAILED both clear the flag, and RUNNING sets it. Every other
-                // state, CANCELLED included, leaves the flag as it was.
+                // SUCCEEDED, FAILED and CANCELLED clear the flag, and RUNNING sets it. Every
+                // other state leaves the flag as it was.
                 if (state != WorkInfo.State.SUCCEEDED) {
                     z2 = false;
                 }
                 if (z2) {
                     readerFragment.isDownloading = false;
                 }
-                if (state == WorkInfo.State.FAILED) {
+                if (state == WorkInfo.State.FAILED || state == WorkInfo.State.CANCELLED) {
                     readerFragment.isDownloading = false;
                 }
                 if (state == WorkInfo.State.RUNNING) {
