@@ -30,20 +30,21 @@ class RestrictedChapterDrawable : Drawable() {
     }
 
     override fun draw(canvas: Canvas) {
-        // drawText takes a baseline, so the title's glyphs rise above bounds.top. Centring uses
+        // drawText takes a baseline, so the title's baseline is lowered by its measured ascent
+        // to keep the glyphs below bounds.top. Centring uses
         // only the width: a width of 1000 and a title of 600 give x = 200, whatever bounds.left
         // is.
         canvas.drawText(
             title,
             (bounds.width() - titleBounds.width()) / 2f,
-            bounds.top.toFloat(),
+            (bounds.top - titleBounds.top).toFloat(),
             paint
         )
-        // The description's baseline sits the title height plus 20 px below the top.
+        // The description's glyphs start the title height plus 20 px below the top.
         canvas.drawText(
             description,
             (bounds.width() - descBounds.width()) / 2f,
-            (titleBounds.height() + bounds.top + 20).toFloat(),
+            (titleBounds.height() + bounds.top + 20 - descBounds.top).toFloat(),
             paint
         )
     }
