@@ -116,6 +116,11 @@ class CommentsViewModel(
         disposables.add(observable)
     }
 
+    override fun onCleared() {
+        disposables.dispose()
+        super.onCleared()
+    }
+
     fun refresh() {
         page = 0
         getAllComments()
