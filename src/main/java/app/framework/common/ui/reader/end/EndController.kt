@@ -111,7 +111,7 @@ class EndController : EpoxyController() {
   }
 
   fun prizeSuccess() {
-    dedicatedData = dedicatedData?.apply { selected = true }
+    dedicatedData = dedicatedData?.copy()?.apply { selected = true }
     requestModelBuild()
   }
 

@@ -89,6 +89,18 @@ class EndPageTest : BackendTestBase() {
         AppScreen.waitUntil { page.childFragmentManager.fragments.any { it is app.framework.common.ui.gift.GiftsPackVoteFragmentDialog } }
     }
 
+    @Test
+    fun aClaimedCouponTurnsItsButtonToStartReading() {
+        signIn()
+        val intent = android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), EndActivity::class.java)
+            .putExtra("book_id", 1)
+        val end = Robolectric.buildActivity(EndActivity::class.java, intent).setup().get()
+        val root = end.window.decorView
+        AppScreen.waitUntil { AppScreen.shows(root, end.getString(R.string.claim)) }
+        AppScreen.find(root, end.getString(R.string.claim))!!.performClick()
+        AppScreen.waitUntil { AppScreen.shows(root, end.getString(R.string.detail_start_reading)) }
+    }
+
     private fun findCarousel(view: View): app.framework.common.ui.home.model_helpers.CarouselNoSnap? = when (view) {
         is app.framework.common.ui.home.model_helpers.CarouselNoSnap -> view
         is android.view.ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findCarousel(view.getChildAt(it)) }
