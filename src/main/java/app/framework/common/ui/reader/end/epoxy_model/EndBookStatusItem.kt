@@ -58,6 +58,8 @@ class  EndBookStatusItem (context: Context) :
             binding.authorFollow.setOnClickListener {
                 listener?.invoke()
             }
+        } else {
+            binding.authorFollow.visibility = GONE
         }
     }
 }
