@@ -159,9 +159,9 @@ class SearchActivity : BaseActivity(), EpoxyOnItemClickListener {
           if (searchMode == 2) {
             searchBook(trim.toString())
           }
-          searchMode = 2
           currentKeyword = trim.toString()
         }
+        searchMode = 2
       } else {
         // Resetting the keyword lets the same word trigger a new search when it is typed again.
         currentKeyword = ""
