@@ -165,8 +165,8 @@ class SearchHintFragment : BaseBindingFragment<SearchHintFragmentBinding>(), Scr
                         recommendId = recommendKeyword
                     )
                 )
-                saViewModel.trackRecommendExposure(true, recommendKeyword, "search_explore", 0)
             }
+            if (it.books.isNotEmpty()) saViewModel.trackRecommendExposure(true, recommendKeyword, "search_explore", 0)
         }
         disposables.addAll(history, hot, recommend)
     }
