@@ -60,7 +60,7 @@ class SearchViewModel(
             .subscribe()
 
         keywordSubject.map { it.trim() }
-            .throttleFirst(1000, TimeUnit.MILLISECONDS)
+            .debounce(1000, TimeUnit.MILLISECONDS)
             .doOnNext { fetchSuggestions(it) }
             .subscribe()
             .apply { disposables.add(this) }
