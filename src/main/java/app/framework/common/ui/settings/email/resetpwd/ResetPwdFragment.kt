@@ -103,8 +103,8 @@ class ResetPwdFragment : EmailBaseFragment() {
         verifyCodeRoot.resendCode.paint.isAntiAlias = true
         verifyCodeRoot.resendCode.setOnClickListener {
             viewModel.resendVerifyCode(email, resetType)
-            // The verify button stays unclickable until verifySubject emits or an error arrives in
-            // VERIFY_CODE state.
+            // The verify button stays unclickable until the resend succeeds, verifySubject emits or
+            // an error arrives in VERIFY_CODE state.
             verifyCodeRoot.continueButton.isClickable = false
             resendTimer.start()
         }
@@ -150,6 +150,7 @@ class ResetPwdFragment : EmailBaseFragment() {
                     inputEmailRoot.emailLoadingProgress.setVisibility(View.GONE)
                     inputEmailRoot.sendCode.isClickable = true
                     inputEmailRoot.sendCodeText.text = getString(R.string.email_send_code)
+                    verifyCodeRoot.continueButton.isClickable = true
                     // Only the first successful send moves to the code screen and starts the
                     // timer. Later sends come from the resend button, which starts the timer
                     // itself.

@@ -1,5 +1,6 @@
 package app.framework.common.ui.settings.email.resetpwd
 
+import android.os.Looper
 import android.text.method.HideReturnsTransformationMethod
 import android.text.method.PasswordTransformationMethod
 import android.view.View
@@ -21,7 +22,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import java.time.Duration
 
 /** A new password by a code sent to the bound address, opened from the linked accounts page. */
 @RunWith(RobolectricTestRunner::class)
@@ -49,6 +52,10 @@ class ResetPwdTest : BackendTestBase() {
         AppScreen.waitUntil { code.isShown }
         // The step observer (ReaderStateObserver) says where the code went and hides the address step.
         AppScreen.waitUntil { AppScreen.shows(root, "We sent a 5-digit code to re***r@example.com. Enter it below.") && !name.isShown }
+        // Once the countdown has run out a new code can be sent, and continue takes taps again when it has gone.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31))
+        root.findViewById<View>(R.id.resend_code)!!.performClick()
+        AppScreen.waitUntil { root.findViewById<View>(R.id.continue_button)!!.isClickable }
         code.setText(backend.emailCodes.getValue("reader@example.com"))
         root.findViewById<View>(R.id.continue_button)!!.performClick()
         val password = root.findViewById<EditText>(R.id.edit_pwd)!!
