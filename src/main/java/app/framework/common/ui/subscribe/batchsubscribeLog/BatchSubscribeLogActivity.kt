@@ -20,7 +20,7 @@ class BatchSubscribeLogActivity : BaseActivity() {
             )
         }
         // The fragment fills the window's root content view and is added without a tag.
-        supportFragmentManager.beginTransaction().add(
+        if (savedInstanceState == null) supportFragmentManager.beginTransaction().add(
             android.R.id.content,
             fragment,
             null
