@@ -134,6 +134,8 @@ class BatchSubscribeLogFragment : BaseFragment() {
                         )
                     )
                     stateHelper.showError()
+                    adapter.loadMoreModule.loadMoreFail()
+                    binding.swipeRefresh.isRefreshing = false
                 }
             }
         }
