@@ -65,6 +65,11 @@ class WalletFragment() : BaseFragment(), ScreenAutoTracker {
         viewModel.balanceSubject.onNext(1)
     }
 
+    override fun onDestroyView() {
+        disposables.clear()
+        super.onDestroyView()
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The cast holds because createBinding always returns a WalletLayoutBinding.
