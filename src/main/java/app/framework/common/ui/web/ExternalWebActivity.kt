@@ -54,7 +54,7 @@ class ExternalWebActivity : BaseActivity() {
         // becomes "0".
         val titleBar =  Uri.parse(url).getQueryParameter("titlebar")
         val bookId =  Uri.parse(url).getQueryParameter("source_book_id") ?: "0"
-        supportFragmentManager.beginTransaction()
+        if (savedInstanceState == null) supportFragmentManager.beginTransaction()
             .add(
                 android.R.id.content,
                 ExternalWebFragment.newInstance(url, isShowActionBar = titleBar != "hide", bookId = bookId),
