@@ -80,6 +80,7 @@ class MenuDialog : DialogFragment() {
         viewModel.menuItems.observe(this, Observer {
             externalAdapter.items.clear()
             externalAdapter.items.addAll(it)
+            externalAdapter.notifyDataSetChanged()
             mBinding.externalView.visibility = if(externalAdapter.items.isNotEmpty()) View.VISIBLE else View.GONE
         })
         viewModel.title.observe(this, Observer {
