@@ -49,7 +49,7 @@ class WebReportDialog:BaseDialogFragment() {
 
     override fun ensureViewAndClicks() {
         // Show the typed length against the 500 character limit and cut off anything beyond it
-        binding.reportErrorEditInput.afterTextChangeEvents().doOnNext{
+        disposables.add(binding.reportErrorEditInput.afterTextChangeEvents().doOnNext{
             val charSequence = it.editable
             val length = charSequence?.length ?:0
             val textLeft = "%s/500".format(length)
@@ -72,7 +72,7 @@ class WebReportDialog:BaseDialogFragment() {
             val charSequence = it.editable
             // Keeps the first 500 characters by deleting the rest in place.
             charSequence?.delete(500, charSequence.length)
-        }.subscribe()
+        }.subscribe())
 
         Glide.with(binding.webReportScreenshot).load(photoFilePath).into(binding.webReportScreenshot)
         disposables.add(binding.webReportErrorCb.clicks().subscribe({
