@@ -68,7 +68,7 @@ class DataMappers : v1_2 {
             CrashShield.handleThrowable(e, this)
             return false
         }
-        var prediction: String? = null
+        var prediction: String? = "none"
         if (!crashing) {
             try {
                 val dense = FloatArray(30)
@@ -306,7 +306,7 @@ class DataMappers : v1_2 {
                 score7 = model.score7,
                 sectionId = model.sectionId,
                 isOriginal = false,
-                createTime = model.hits,
+                createTime = System.currentTimeMillis() / 1000,
                 categoryName = model.categoryName,
                 autoSubscribe = model.autoSubscribe,
                 rating = model.rating,
