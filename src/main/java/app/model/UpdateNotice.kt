@@ -3,4 +3,4 @@ package app.model
 /**
  * Plain class, so equality is by identity rather than content.
  */
-class UpdateNotice(content: String, versionName: String, title: String)
+class UpdateNotice(val content: String, val versionName: String, val title: String)
