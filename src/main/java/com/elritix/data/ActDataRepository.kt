@@ -94,8 +94,8 @@ class ActDataRepository(
                     // in icon, as fetchPopupActs writes them.
                     item.popPosition,
                     item.icon.toInt(),
-                    item.cancelRectF.split("|").map { it.toFloat() }.toFloatArray(),
-                    item.confirmRectF.split("|").map { it.toFloat() }.toFloatArray(),
+                    item.cancelRectF.split("|").filter { it.isNotBlank() }.map { it.toFloat() }.toFloatArray(),
+                    item.confirmRectF.split("|").filter { it.isNotBlank() }.map { it.toFloat() }.toFloatArray(),
                     item.displayTime,
                 )
             }
