@@ -240,7 +240,7 @@ class BookShelfDataRepository(
         return Single.just(local.database.bookShelfDao().selectShelfBookAll(userId).toSyncPair())
             // Shelves of more than 100 books are not uploaded
             .filter { it.first <= 100 }
-            .flatMapSingle { pair ->
+            .flatMapSingleElement { pair ->
                 val remote = context.remote
                 val request = BookShelfSyncListModel(isFirst, 0, 2, pair.second, key)
                 val adapter = RequestBookShelfListModelJsonAdapter(Moshi.Builder().build())
@@ -260,8 +260,8 @@ class BookShelfDataRepository(
                             )
                             .fromJson(text) ?: emptyList()
                     }
+                    .compose(ExceptionTransform.singleTransform())
             }
-            .compose(ExceptionTransform.singleTransform())
             .flatMapCompletable {
                 // The needPush result is ignored here, so a push never triggers another push.
                 context.local.replaceShelfBooks(it.toShelfBookEntities(), context.userId()).ignoreElement()
