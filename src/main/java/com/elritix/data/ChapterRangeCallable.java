@@ -30,7 +30,7 @@ public final class ChapterRangeCallable implements Callable<Single<ReadingReport
         ReadingStatisticDao readingTime = repository.getProviders().getLocal().getDatabase().readingTimeDao();
         ReadingStatistic statistic = readingTime.find(0, date);
         // A missing guest row counts as 0.
-        int guestSeconds = statistic != null ? statistic.pendingTimeSeconds : 0;
+        int guestSeconds = statistic != null && userId != 0 ? statistic.pendingTimeSeconds : 0;
         ReadingStatistic statistic2 = readingTime.find(userId, date);
         // A missing row for the user is replaced by a new in-memory statistic, so the sum can
         // still be formed.
@@ -40,7 +40,7 @@ public final class ChapterRangeCallable implements Callable<Single<ReadingReport
         // Add the guest's seconds to the user's own
         int total = statistic2.pendingTimeSeconds + guestSeconds;
         // Example: the guest row holds 5 and the user's 3, so 8 is submitted. With user 0 the
-        // same row is read twice, giving 10. A total of 0 or less with allowEmpty false yields
+        // guest row is counted once, giving 5. A total of 0 or less with allowEmpty false yields
         // NoSuchElementException instead of a request.
         return total <= 0 && !allowEmpty ? Single.error(new NoSuchElementException()) : repository.getProviders().getRemote().getApi().submitCount(total);
     }

@@ -4,6 +4,7 @@ import app.framework.common.injection.RepositoryProvider
 
 import app.model.User
 import com.elritix.common.exception.ResolvedErrorException
+import io.reactivex.Completable
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
 import org.junit.Assert.assertEquals
@@ -47,6 +48,14 @@ class BookDataRepositoryTest : SignedInStoreTest() {
         repository.saveCloudHistory(listOf("2:203")).blockingGet()
         assertEquals(setOf(2), repository.pullCloudHistory("2", 0, "").subscribeOn(Schedulers.io()).blockingGet())
         assertEquals(203, repository.getBookAndExtension(2).blockingGet().extension!!.chapterId)
+    }
+
+    @Test
+    fun aGuestsReadingTimeIsReportedOnce() {
+        store.user = null
+        val date = (System.currentTimeMillis() / 1000 - 600).toInt()
+        Completable.fromAction { repository.addReadingDuration(date, 5) }.subscribeOn(Schedulers.io()).blockingAwait()
+        assertEquals(5, repository.reportReadingTime(0, date, false).blockingGet().seconds)
     }
 
     @Test
