@@ -10,14 +10,14 @@ internal class StoreBannerFallback(
     private val emitter: FlowableEmitter<List<BannerModel>>
 ) : Consumer<Throwable> {
     /**
-     * Errors only when refreshing with no cached banners. Otherwise it completes with an empty
-     * list, not the cached banners.
+     * Errors only when refreshing with no cached banners. Otherwise it completes with the cached
+     * banners, or an empty list when there are none.
      */
     override fun accept(it: Throwable) {
         if (banner.isNullOrEmpty() && refresh)
             emitter.onError(it)
         else {
-            emitter.onNext(emptyList())
+            emitter.onNext(banner.orEmpty())
             emitter.onComplete()
         }
     }

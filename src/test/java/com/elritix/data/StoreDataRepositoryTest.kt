@@ -51,11 +51,11 @@ class StoreDataRepositoryTest {
     }
 
     @Test
-    fun bannersAreCachedPerChannelAndAFailedRefreshGivesNone() {
+    fun bannersAreCachedPerChannelAndAFailedRefreshKeepsThem() {
         assertEquals(listOf("b1"), repository.getStoreBanner(1, 1, false).blockingFirst().map { it.bannerId })
         backend.failWith = 500
         assertEquals(listOf("b1"), repository.getStoreBanner(1, 1, false).blockingFirst().map { it.bannerId })
-        assertTrue(repository.getStoreBanner(1, 1, true).blockingFirst().isEmpty())
+        assertEquals(listOf("b1"), repository.getStoreBanner(1, 1, true).blockingFirst().map { it.bannerId })
         assertTrue(runCatching { repository.getStoreBanner(1, 2, true).blockingFirst() }.isFailure)
     }
 
