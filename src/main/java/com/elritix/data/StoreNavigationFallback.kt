@@ -10,14 +10,14 @@ internal class StoreNavigationFallback(
     private val emitter: FlowableEmitter<List<StoreNavigationModel>>
 ) : Consumer<Throwable> {
     /**
-     * Errors only when refreshing with no cached navigation. Otherwise it completes with an empty
-     * list, not the cached one.
+     * Errors only when refreshing with no cached navigation. Otherwise it completes with the cached
+     * navigation, or an empty list when there is none.
      */
     override fun accept(it: Throwable) {
         if (navigation.isNullOrEmpty() && refresh)
             emitter.onError(it)
         else {
-            emitter.onNext(emptyList())
+            emitter.onNext(navigation ?: emptyList())
             emitter.onComplete()
         }
     }
