@@ -100,7 +100,8 @@ class BannerView @JvmOverloads constructor(context: Context, attrs: AttributeSet
             if (item.getImage().isNotEmpty()) {
                 Glide.with(image).load(item.getImage())
                     .placeholder(imageOptions.placeholderRes).error(imageOptions.errorRes).into(image)
-            } else if (imageOptions.placeholderRes != 0) {
+            } else {
+                Glide.with(image).clear(image)
                 image.setImageResource(imageOptions.placeholderRes)
             }
             page.setOnClickListener { itemClickListener?.invoke(item) }
