@@ -28,7 +28,9 @@ class HtmlTextFormatter(private val html: String) {
 
     /** The parsed text, with flags for HtmlCompat; each link calls linkListener with its URL. */
     fun format(context: Context, flags: Int): CharSequence {
-        val text = SpannableStringBuilder(parsed ?: HtmlCompat.fromHtml(html, flags))
+        val text = SpannableStringBuilder(
+            parsed?.takeIf { flags == HtmlCompat.FROM_HTML_MODE_LEGACY } ?: HtmlCompat.fromHtml(html, flags)
+        )
         val listener = linkListener ?: return text
         text.getSpans(0, text.length, URLSpan::class.java).forEach { span ->
             val start = text.getSpanStart(span)
