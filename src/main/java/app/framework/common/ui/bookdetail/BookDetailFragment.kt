@@ -344,6 +344,15 @@ class BookDetailFragment : BaseBindingFragment<FragmentBookDetailBinding>(), Gif
             }
         disposables.add(reportCommentResult)
 
+        // A page of comments that failed to load is told; "more comments" asks for it again.
+        val commentError = mViewModel.commentError.hide()
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe {
+                val error = it.state as ResourceState.ErrorInfo
+                ToastUtil.show(context, NetworkConstants.getErrorMessage(requireContext(), error.code, error.message))
+            }
+        disposables.add(commentError)
+
         val voteResult = mViewModel.voteResult.hide()
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext(ClickVoteProofreadListener(this))

@@ -57,6 +57,7 @@ class BookDetailViewModel(bookId: Int) : ViewModel() {
     val clickVoteProofread = PublishSubject.create<Pair<Int, Comment>>()
     val deleteMessage = PublishSubject.create<Int>()
     val deleteResult = PublishSubject.create<Resource<Message>>()
+    val commentError = PublishSubject.create<Resource<*>>()
     val shareInfo = PublishSubject.create<ShareInfo>()
     val noticeBoard = PublishSubject.create<Any>()
     @JvmField
@@ -149,7 +150,7 @@ class BookDetailViewModel(bookId: Int) : ViewModel() {
                             comment.onNext(Pagination(ArrayList(comments), it.total, it.next, it.nextToken))
                         }
                     }
-                }, {})
+                }, { commentError.onNext(Resource<Unit>(errorOf(it))) })
         )
     }
 
