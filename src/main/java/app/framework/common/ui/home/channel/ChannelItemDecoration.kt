@@ -18,7 +18,7 @@ class ChannelItemDecoration : RecyclerView.ItemDecoration() {
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         val position = parent.getChildAdapterPosition(view)
         val adapter = parent.adapter
-        if (adapter is EpoxyControllerAdapter) {
+        if (adapter is EpoxyControllerAdapter && position != RecyclerView.NO_POSITION) {
             when (val model = adapter.getModelAtPosition(position)) {
                 is AlternatingSideModel -> {
                     // Even and odd indexes mirror each other; each item gets 30 in total
