@@ -59,6 +59,10 @@ class ChapterSubscribeFragment : BaseFragment() {
             showLoading()
         }
         compositeDisposable.add(viewModel.pageSubject.observeOn(AndroidSchedulers.mainThread()).subscribe { (offset, page) ->
+            if (offset != 0 && offset != adapter.data.size) {
+                if (adapter.data.isEmpty()) viewModel.requestPage(0) else mStateHelper.showContent()
+                return@subscribe
+            }
             showPage(binding, adapter, mStateHelper, offset, page)
         })
     }

@@ -55,6 +55,10 @@ class SubscribeRecordFragment : BaseFragment() {
             showLoading()
         }
         compositeDisposable.add(viewModel.pageSubject.observeOn(AndroidSchedulers.mainThread()).subscribe { (offset, page) ->
+            if (offset != 0 && offset != adapter.data.size) {
+                if (adapter.data.isEmpty()) viewModel.loadPage(0) else mStateHelper.showContent()
+                return@subscribe
+            }
             showPage(binding, adapter, mStateHelper, offset, page)
         })
     }
