@@ -55,7 +55,7 @@ class BookDetailActivity : BaseActivity() {
         arguments.putString("rank_type", rankType)
         fragment.arguments = arguments
 
-        supportFragmentManager.beginTransaction()
+        if (savedInstanceState == null) supportFragmentManager.beginTransaction()
                 .add(android.R.id.content, fragment)
                 .commit()
     }
