@@ -93,7 +93,7 @@ class RetainDialog : BaseDialogFragment<DialogRetainBinding>() {
         mBinding.tvVouchers.visibility = if(vouchers.toInt()>0) View.VISIBLE else View.GONE
 
         mBinding.tvPrice.text = price
-        mBinding.tvOriginPrice.paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
+        mBinding.tvOriginPrice.paintFlags = mBinding.tvOriginPrice.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
         mBinding.tvOriginPrice.text = originPrice
         // The struck-through original price only shows when it differs from price, so an
         // undiscounted offer shows a single price.
