@@ -258,6 +258,7 @@ class PaymentDialogViewModel constructor(
                 channelSelectedSubject.onNext(Resource(channel to channelName))
             }
             .subscribe()
+            .also { fetchDisposable = it }
             .apply { disposables.add(this) }
     }
 

@@ -49,6 +49,7 @@ class PaymentItemClickListener(val fragment: PaymentDialogFragment) : EpoxyOnIte
                             // Loading is emitted before any branch, so the product list shows
                             // loading while products for the new channel are fetched.
                             productListSubject.onNext(Resource(ResourceState.Loading))
+                            fetchDisposable?.let { disposables.remove(it) }
                             // Channels other than googleplay and huawei load their products from
                             // the server. Those two go through their payment client instead.
                             if (channelCode != "googleplay" && channelCode != "huawei") {
