@@ -6,6 +6,9 @@ import android.content.SharedPreferences
 import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Build
+import android.os.Handler
+import android.os.HandlerThread
+import android.os.Looper
 import android.telephony.TelephonyManager
 
 import androidx.core.content.edit
@@ -166,7 +169,7 @@ open class MatrixApplication : Application() {
             e.printStackTrace()
         }
 
-        val optionConfig = OptionLoader.load(com.bumptech.glide.g_2.p.a(""))
+        val optionConfig = OptionLoader.load(MMKV.mmkvWithID("reader_options"))
         optionConfig.setTextSize(DimenUtils.dpToPxFloat(16f).toInt())
         optionConfig.setLineSpacing(DimenUtils.dpToPx(6))
         optionConfig.setNightMode(false)
@@ -238,8 +241,8 @@ open class MatrixApplication : Application() {
         // This must be assigned before initFbAppsFlyer, which enqueues the offline check through
         // it.
         m_2.t = WorkManager.getInstance(context.applicationContext)
-        HandlerRegistry.primaryHandler = androidx.room.l_2.p
-        HandlerRegistry.secondaryHandler = androidx.room.k_2.p
+        HandlerRegistry.primaryHandler = Handler(Looper.getMainLooper())
+        HandlerRegistry.secondaryHandler = Handler(HandlerThread("background").apply { start() }.looper)
 
         // Only JSON parsing failures are reported: a JsonDataException as the direct cause, or one
         // wrapped in a ResolvedErrorException. Every other throwable is ignored here.
