@@ -42,7 +42,7 @@ class PaymentFragment : BaseFragment() {
 
     /** One billing client for each platform the app pays through, by its channel code. */
     val viewModel: PaymentViewModel by lazy {
-        val platforms = com.facebook.internal.f_2.o
+        val platforms = com.facebook.internal.PaymentPlatforms.names
         ViewModelProvider(
             this,
             PaymentViewModel.Factory(platforms.associateWith { StandInPaymentClient(it) }, platforms, arguments?.getString("source"))

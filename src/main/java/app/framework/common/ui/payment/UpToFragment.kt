@@ -45,7 +45,7 @@ abstract class UpToFragment<VB : androidx.viewbinding.ViewBinding> constructor(v
     val platforms: List<String> by lazy {
         val availability = com.google.android.gms.common.GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(requireContext())
         // Drop Google Play when it is unavailable on the device and other platforms remain.
-        com.facebook.internal.f_2.o.toMutableList()
+        com.facebook.internal.PaymentPlatforms.names.toMutableList()
             .apply {
                 // A single-entry list is kept unchanged, even when that entry is "googleplay".
                 if (size != 1 && availability != 0) {

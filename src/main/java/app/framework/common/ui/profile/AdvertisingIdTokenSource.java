@@ -2,7 +2,7 @@ package app.framework.common.ui.profile;
 
 import app.framework.common.injection.RepositoryProvider;
 
-import com.facebook.appevents.k_2;
+import com.facebook.appevents.TokenHash;
 import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
 import com.google.android.gms.common.GooglePlayServicesRepairableException;
@@ -61,8 +61,8 @@ public final class AdvertisingIdTokenSource implements SingleOnSubscribe<Pair<Lo
         }
         long currentTimeMillis = System.currentTimeMillis();
         // One currentTimeMillis value is both the pair's first element and the end of the string
-        // passed to k_2.d, e.g. id + "SALT_PLACEHOLDER" + 1700000000000.
-        emitter.onSuccess(new Pair<>(Long.valueOf(currentTimeMillis), k_2.d(deviceId + "SALT_PLACEHOLDER" + currentTimeMillis)));
+        // passed to TokenHash.md5Hex, e.g. id + "SALT_PLACEHOLDER" + 1700000000000.
+        emitter.onSuccess(new Pair<>(Long.valueOf(currentTimeMillis), TokenHash.md5Hex(deviceId + "SALT_PLACEHOLDER" + currentTimeMillis)));
     }
 
     public AdvertisingIdTokenSource(ProfileFragment profileFragment) {

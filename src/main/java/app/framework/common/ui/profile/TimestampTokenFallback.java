@@ -1,6 +1,6 @@
 package app.framework.common.ui.profile;
 
-import com.facebook.appevents.k_2;
+import com.facebook.appevents.TokenHash;
 import kotlin.jvm.internal.Intrinsics;
 
 import device.DeviceIdStore;
@@ -23,7 +23,7 @@ public final class TimestampTokenFallback implements io.reactivex.functions.Func
         Intrinsics.checkNotNullParameter(error, "it");
         String installId = DeviceIdStore.getInstallId(profileFragment.requireContext().getApplicationContext());
         long currentTimeMillis = System.currentTimeMillis();
-        return new Pair<>(Long.valueOf(currentTimeMillis), k_2.d(installId + "SALT_PLACEHOLDER" + currentTimeMillis));
+        return new Pair<>(Long.valueOf(currentTimeMillis), TokenHash.md5Hex(installId + "SALT_PLACEHOLDER" + currentTimeMillis));
     }
 
     public TimestampTokenFallback(ProfileFragment profileFragment) {

@@ -3,7 +3,7 @@ package app.framework.common.ui.genre.epoxy_models;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.appcompat.widget.o_2;
+import androidx.appcompat.widget.ModelHash;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
@@ -285,7 +285,7 @@ public final class GenreItemModel extends EpoxyModel implements GeneratedModel, 
 
     @Override
     public final int hashCode() {
-        int hashCode = o_2.a(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
+        int hashCode = ModelHash.combine(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
         NewGenreItem newGenreItem = this.group;
         // Hashes the same fields as equals, with the listener counted as 1 or 0.
         return ((hashCode + (newGenreItem != null ? newGenreItem.hashCode() : 0)) * 31 + this.marginTop) * 31

@@ -1,6 +1,6 @@
 package app.framework.common.ui.genre.epoxy_models;
 
-import androidx.appcompat.widget.o_2;
+import androidx.appcompat.widget.ModelHash;
 
 import app.framework.common.ui.home.model_helpers.ViewBindingHolder;
 
@@ -174,7 +174,7 @@ public class GenreTitleItem_ extends GenreTitleItem implements GeneratedModel<Vi
     public final int hashCode() {
         // Only the superclass hash, group and marginTop feed the hash. A null group adds 0, which
         // keeps it consistent with equals.
-        int hashCode = o_2.a(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
+        int hashCode = ModelHash.combine(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
         NewGenreGroup newGenreGroup = this.group;
         return ((hashCode + (newGenreGroup != null ? newGenreGroup.hashCode() : 0)) * 31) + this.marginTop;
     }

@@ -57,7 +57,7 @@ class PaymentDialogFragment : BottomSheetDialogFragment() {
     /** One billing client for each platform the app pays through, by its channel code. */
     val viewModel: PaymentDialogViewModel by lazy {
         val args = requireArguments()
-        val platforms = com.facebook.internal.f_2.o
+        val platforms = com.facebook.internal.PaymentPlatforms.names
         ViewModelProvider(
             this,
             PaymentDialogViewModel.Factory(

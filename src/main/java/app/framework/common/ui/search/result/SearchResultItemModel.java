@@ -3,7 +3,7 @@ package app.framework.common.ui.search.result;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.appcompat.widget.o_2;
+import androidx.appcompat.widget.ModelHash;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
@@ -210,7 +210,7 @@ public final class SearchResultItemModel extends EpoxyModel implements Generated
 
     @Override
     public int hashCode() {
-        int result = o_2.a(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
+        int result = ModelHash.combine(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
         SearchBook book = this.book;
         // Each callback adds 1 or 0 for presence, which keeps hashCode consistent with equals.
         return ((((result + (book != null ? book.hashCode() : 0)) * 31 + this.realPos) * 31 + (this.listener != null ? 1 : 0)) * 31

@@ -3,7 +3,7 @@ package app.framework.common.ui.reader.end.epoxy_model;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.appcompat.widget.o_2;
+import androidx.appcompat.widget.ModelHash;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
@@ -285,7 +285,7 @@ public final class EndBookStatusItemModel extends EpoxyModel implements Generate
 
     @Override
     public int hashCode() {
-        int result = o_2.a(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
+        int result = ModelHash.combine(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
         // A null field contributes 0 before the multiply.
         result = 31 * (result + (lastPageBookInfo != null ? lastPageBookInfo.hashCode() : 0));
         result = 31 * (result + (book != null ? book.hashCode() : 0));

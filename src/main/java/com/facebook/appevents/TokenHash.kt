@@ -3,8 +3,8 @@ package com.facebook.appevents
 import java.security.MessageDigest
 
 /** The app's own token hash (the shrinker filed it here): the MD5 of a string, as lower-case hex. */
-object k_2 {
+object TokenHash {
     @JvmStatic
-    fun d(value: String): String =
+    fun md5Hex(value: String): String =
         MessageDigest.getInstance("MD5").digest(value.toByteArray()).joinToString("") { "%02x".format(it) }
 }
