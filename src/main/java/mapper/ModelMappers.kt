@@ -11,7 +11,7 @@ import app.model.DiscoverChannel
 import app.model.DiscoverChannelList
 import app.model.RecommendBook2
 import app.model.SubRecommend
-import com.bumptech.glide.e_2
+import com.bumptech.glide.AppHelpers
 import com.elritix.data.network.model.BookModel
 import com.elritix.data.network.model.DiscoverChannelListModel
 import com.elritix.data.network.model.StoreRecommendModel
@@ -31,7 +31,7 @@ object ModelMappers {
         model.intro, model.shortIntro, model.tags, model.updateTime, model.chapterCount,
         model.lastChapterId, model.lastChapterTitle, model.wordCount, model.status, model.className,
         model.subclassName, model.wholeSubscribe, model.voteNumber, model.readNumber, model.badgeText,
-        model.evaluation, model.cover?.let { e_2.m(it) }, model.latestChapterUpdate, false, model.score,
+        model.evaluation, model.cover?.let { AppHelpers.toImage(it) }, model.latestChapterUpdate, false, model.score,
         model.bookTag, model.onAt, model.copyright, model.isOriginal, model.ageClass,
         model.authorHomeLink, model.totalPv, model.vipBookLabel, model.bookVip, model.isVipPreempt
     )
@@ -59,7 +59,7 @@ object ModelMappers {
     fun toSearchBook(model: SearchBookModel): SearchBook = SearchBook(
         model.id, model.sectionId, model.name, model.authorName, model.label, model.tags, model.intro,
         model.bookTag, model.wordCount, model.status, model.className, model.subclassName,
-        model.cover?.let { e_2.m(it) }, model.bookScore, model.totalPv
+        model.cover?.let { AppHelpers.toImage(it) }, model.bookScore, model.totalPv
     )
 
     @JvmStatic

@@ -1,4 +1,4 @@
 package app.model
 
-/** The answer to a vote: the server's message, as e_2.n makes it. */
+/** The answer to a vote: the server's message, as AppHelpers.toMessage makes it. */
 typealias VoteResult = Message

@@ -250,11 +250,11 @@ open class MatrixApplication : Application() {
             when {
                 throwable.cause is JsonDataException ->
                     issueReportRepositoryLazy.value
-                        .uploadWithReportIfNotExist(com.bumptech.glide.e_2.l(throwable.cause as JsonDataException))
+                        .uploadWithReportIfNotExist(com.bumptech.glide.AppHelpers.parseErrorText(throwable.cause as JsonDataException))
                 throwable.cause is ResolvedErrorException && (throwable.cause as ResolvedErrorException).throwable is JsonDataException ->
                     (throwable.cause as ResolvedErrorException).throwable?.let {
                         issueReportRepositoryLazy.value.uploadWithReportIfNotExist(
-                            com.bumptech.glide.e_2.l(it)
+                            com.bumptech.glide.AppHelpers.parseErrorText(it)
                         )
                     }
             }

@@ -7,5 +7,5 @@ import app.model.VoteResult
  * Function object turning a MessageModel into a VoteResult.
  */
 object ActDataRepositoryGetDLResult : (MessageModel) -> VoteResult {
-  override fun invoke(message: MessageModel): VoteResult = com.bumptech.glide.e_2.n(message)
+  override fun invoke(message: MessageModel): VoteResult = com.bumptech.glide.AppHelpers.toMessage(message)
 }

@@ -3,7 +3,7 @@ package com.elritix.data
 import app.mapper.toUserEntityFromAuth
 import app.model.Message
 import app.model.User
-import com.bumptech.glide.e_2
+import com.bumptech.glide.AppHelpers
 import com.elritix.common.transform.ExceptionTransform
 import com.elritix.data.network.model.AuthUuidModel
 import app.mapper.toUser
@@ -37,7 +37,7 @@ class AuthDataRepository(
     ): Single<Message> =
         providers.remote.authRemoteDataSource
             .sendNoLoginCode(email, type)
-            .map { e_2.n(it) }
+            .map { AppHelpers.toMessage(it) }
             .compose(ExceptionTransform.create())
 
     override fun checkEmailCodeFromChangeEmail(
@@ -46,7 +46,7 @@ class AuthDataRepository(
     ): Single<Message> =
         providers.remote.authRemoteDataSource
             .checkEmailCodeFromChangeEmail(code, email)
-            .map { e_2.n(it) }
+            .map { AppHelpers.toMessage(it) }
             .compose(ExceptionTransform.create())
 
     override fun setEmailCode(
@@ -56,7 +56,7 @@ class AuthDataRepository(
     ): Single<Message> =
         providers.remote.authRemoteDataSource
             .setEmailCode(email, code, type)
-            .map { e_2.n(it) }
+            .map { AppHelpers.toMessage(it) }
             .compose(ExceptionTransform.create())
 
     override fun checkEmailCodeNoLogin(
@@ -66,7 +66,7 @@ class AuthDataRepository(
     ): Single<Message> =
         providers.remote.authRemoteDataSource
             .checkEmailCodeNoLogin(type, code, email)
-            .map { e_2.n(it) }
+            .map { AppHelpers.toMessage(it) }
             .compose(ExceptionTransform.create())
 
     override fun emailCodeLogin(

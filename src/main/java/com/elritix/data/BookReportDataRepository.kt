@@ -1,6 +1,6 @@
 package com.elritix.data
 
-import com.bumptech.glide.e_2
+import com.bumptech.glide.AppHelpers
 import com.elritix.common.transform.ExceptionTransform
 import com.elritix.common.transform.RxStore
 import io.reactivex.Single
@@ -18,7 +18,7 @@ class BookReportDataRepository(
 ) : BookReportRepository {
     override fun reportBook(bookId: Int, type: String): Single<Message> {
         return dataSources.remote.api.reportBook(bookId, 0, type)
-            .map { e_2.n(it) }
+            .map { AppHelpers.toMessage(it) }
             .compose(ExceptionTransform.singleTransformer())
     }
 
@@ -56,7 +56,7 @@ class BookReportDataRepository(
 
     override fun blockUser(blockUserId: String): Single<Message> {
         return dataSources.remote.api.blockUser(blockUserId)
-            .map { e_2.n(it) }
+            .map { AppHelpers.toMessage(it) }
             .compose(ExceptionTransform.singleTransformer())
     }
 

@@ -11,7 +11,7 @@ import app.model.Message
 import app.model.ShelfGradeBook
 import repository.BookShelfRepository
 import app.request.RequestBookShelfListModel
-import com.bumptech.glide.e_2
+import com.bumptech.glide.AppHelpers
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.elritix.common.transform.ExceptionTransform
@@ -153,7 +153,7 @@ class BookShelfDataRepository(
                         model.id,
                         model.name,
                         model.intro,
-                        e_2.m(model.cover),
+                        AppHelpers.toImage(model.cover),
                         model.grade,
                         model.score,
                         model.status
@@ -163,7 +163,7 @@ class BookShelfDataRepository(
 
     fun markUnlikeRecommendBook(bookId: Int): Single<Message> =
         context.remote.api.markUnlikeRecommendBookList(bookId, context.settings.i())
-            .map { e_2.n(it) }
+            .map { AppHelpers.toMessage(it) }
 
     fun updateBookShelf(folder: String, bookIds: Set<Int>, isDeleted: Boolean) {
         val local = context.local

@@ -9,7 +9,7 @@ import com.elritix.data.network.model.CloudShelfModel
 internal object CloudShelfContentMapper : (List<CloudShelfModel>) -> List<CloudShelf> {
 
     override fun invoke(it: List<CloudShelfModel>): List<CloudShelf> {
-        // A null cover stays null instead of going through e_2.m. isGive is true only when the
+        // A null cover stays null instead of going through AppHelpers.toImage. isGive is true only when the
         // model holds exactly 1.
         return it.map {
             CloudShelf(
@@ -19,7 +19,7 @@ internal object CloudShelfContentMapper : (List<CloudShelfModel>) -> List<CloudS
                 bookUpdate = it.bookUpdate,
                 lastChapterId = it.lastChapterId,
                 lastChapterTitle = it.lastChapterTitle,
-                cover = it.cover?.let { cover -> com.bumptech.glide.e_2.m(cover) },
+                cover = it.cover?.let { cover -> com.bumptech.glide.AppHelpers.toImage(cover) },
                 isGive = it.isGive == 1,
                 status = it.status
             )

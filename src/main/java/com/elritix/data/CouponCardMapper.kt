@@ -8,6 +8,6 @@ import app.model.Message
  */
 internal object CouponCardMapper : (MessageModel) -> Message {
     override fun invoke(model: MessageModel): Message = model.let { me ->
-        com.bumptech.glide.e_2.n(me)
+        com.bumptech.glide.AppHelpers.toMessage(me)
     }
 }

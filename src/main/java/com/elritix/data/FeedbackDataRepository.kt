@@ -4,7 +4,7 @@ import app.model.AdminReply
 import app.model.FeedDetail
 import app.model.Message
 import app.model.UserFeed
-import com.bumptech.glide.e_2
+import com.bumptech.glide.AppHelpers
 import com.elritix.common.transform.ExceptionTransform
 import com.elritix.data.network.model.AdminReplyModel
 import com.elritix.data.network.model.UserFeedModel
@@ -35,7 +35,7 @@ class FeedbackDataRepository(private val dataSources: AppStore) : FeedbackReposi
             MultipartBody.Part.createFormData("images", "image$index.jpg", bytes.toRequestBody("image/jpeg".toMediaTypeOrNull()))
         }
         return dataSources.remoteProvider.api.postFeed(content.toRequestBody("text/plain".toMediaTypeOrNull()), replyId, feedType, osVersion, parts)
-            .map { e_2.n(it) }
+            .map { AppHelpers.toMessage(it) }
             .subscribeOn(Schedulers.io())
             .compose(ExceptionTransform.transformer())
     }

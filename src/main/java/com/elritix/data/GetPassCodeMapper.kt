@@ -1,7 +1,7 @@
 package com.elritix.data
 
 import app.model.Message
-import com.bumptech.glide.e_2
+import com.bumptech.glide.AppHelpers
 import com.elritix.common.network.model.MessageModel
 
 /**
@@ -9,5 +9,5 @@ import com.elritix.common.network.model.MessageModel
  */
 internal object GetPassCodeMapper : (MessageModel) -> Message {
     override fun invoke(model: MessageModel): Message =
-        e_2.n(model)
+        AppHelpers.toMessage(model)
 }

@@ -1,6 +1,6 @@
 package com.elritix.data
 
-import com.bumptech.glide.e_2
+import com.bumptech.glide.AppHelpers
 import com.elritix.common.transform.ExceptionTransform
 import com.elritix.data.commentcache.CacheClient
 import io.reactivex.Single
@@ -33,7 +33,7 @@ class IssueReportDataRepository(private val dataSources: AppStore) : IssueReport
             "chapter_error_content" to chapterNumber
         )
         return dataSources.remoteProvider.api.submitChapterIssues(map)
-            .map { e_2.n(it) }
+            .map { AppHelpers.toMessage(it) }
             .compose(ExceptionTransform.transformer())
     }
 
@@ -79,7 +79,7 @@ class IssueReportDataRepository(private val dataSources: AppStore) : IssueReport
             content.toRequestBody("text/plain".toMediaTypeOrNull()),
             url,
             body
-        ).map { e_2.n(it) }
+        ).map { AppHelpers.toMessage(it) }
             .compose(ExceptionTransform.transformer())
     }
 

@@ -2,7 +2,7 @@ package com.elritix.data
 
 import app.model.Message
 import app.model.NewMessage
-import com.bumptech.glide.e_2
+import com.bumptech.glide.AppHelpers
 import com.elritix.common.transform.ExceptionTransform
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
@@ -28,7 +28,7 @@ class MessageDataRepository(private val dataSources: AppStore) : MessageReposito
 
     override fun deleteMessages(ids: List<Int>): Single<Message> =
         dataSources.remoteProvider.api.deleteMessages(ids.joinToString(","))
-            .map { e_2.n(it) }
+            .map { AppHelpers.toMessage(it) }
             .subscribeOn(Schedulers.io())
             .compose(ExceptionTransform.transformer())
 }

@@ -9,7 +9,7 @@ import com.elritix.data.network.model.BookRecommendModel
  */
 internal object PreferenceRecommendBooksMapper : (BookRecommendModel) -> BookRecommend {
     /**
-     * A null item cover stays null rather than going through e_2.m. An empty list yields an empty
+     * A null item cover stays null rather than going through AppHelpers.toImage. An empty list yields an empty
      * item list.
      */
     override fun invoke(it: BookRecommendModel) = BookRecommend(
@@ -23,7 +23,7 @@ internal object PreferenceRecommendBooksMapper : (BookRecommendModel) -> BookRec
                 freeEndTime = item.freeEndTime,
                 freeTimeLimit = item.freeTimeLimit,
                 name = item.name,
-                cover = item.cover?.let { cover -> com.bumptech.glide.e_2.m(cover) },
+                cover = item.cover?.let { cover -> com.bumptech.glide.AppHelpers.toImage(cover) },
                 score = item.score,
                 status = item.status,
                 bookStatusName = item.bookStatusName,

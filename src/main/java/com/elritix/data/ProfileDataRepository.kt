@@ -1,6 +1,6 @@
 package com.elritix.data
 
-import com.bumptech.glide.e_2
+import com.bumptech.glide.AppHelpers
 import com.elritix.common.transform.ExceptionTransform
 import io.reactivex.Single
 import app.model.Message
@@ -22,7 +22,7 @@ class ProfileDataRepository(private val dataSources: AppStore) : ProfileReposito
 
     fun followAuthor(authorId: Int, status: Int): Single<Message> {
         return dataSources.remoteProvider.api.followAuthor(authorId, status)
-            .map { e_2.n(it) }
+            .map { AppHelpers.toMessage(it) }
             .compose(ExceptionTransform.transformer())
     }
 
@@ -31,7 +31,7 @@ class ProfileDataRepository(private val dataSources: AppStore) : ProfileReposito
      */
     fun setUserLang(lang: String): Single<Message> {
         return dataSources.remoteProvider.api.setUserLang(lang)
-            .map { e_2.n(it) }
+            .map { AppHelpers.toMessage(it) }
             .compose(ExceptionTransform.transformer())
     }
 }

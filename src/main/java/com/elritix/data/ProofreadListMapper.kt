@@ -6,11 +6,11 @@ import com.elritix.common.network.model.PaginationModel
 import com.elritix.data.network.model.ProofreadInfoModel
 
 /**
- * The paging fields are handled by e_2.o. This mapper only says how each proofread item is
+ * The paging fields are handled by AppHelpers.toPagination. This mapper only says how each proofread item is
  * converted.
  */
 internal object ProofreadListMapper : (PaginationModel<ProofreadInfoModel>) -> Pagination<ProofreadInfo> {
-    override fun invoke(it: PaginationModel<ProofreadInfoModel>) = com.bumptech.glide.e_2.o(it) {
+    override fun invoke(it: PaginationModel<ProofreadInfoModel>) = com.bumptech.glide.AppHelpers.toPagination(it) {
         // Field-by-field copy of each entry, keeping order.
         it.items.map { item ->
             ProofreadInfo(

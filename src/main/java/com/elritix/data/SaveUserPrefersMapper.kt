@@ -1,6 +1,6 @@
 package com.elritix.data
 
-import com.bumptech.glide.e_2
+import com.bumptech.glide.AppHelpers
 import com.elritix.common.network.model.MessageModel
 import app.model.Message
 
@@ -9,5 +9,5 @@ import app.model.Message
  */
 internal object SaveUserPrefersMapper : (MessageModel) -> Message {
 
-    override fun invoke(data: MessageModel): Message = e_2.n(data)
+    override fun invoke(data: MessageModel): Message = AppHelpers.toMessage(data)
 }

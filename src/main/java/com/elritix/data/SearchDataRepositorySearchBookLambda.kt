@@ -1,6 +1,6 @@
 package com.elritix.data
 
-import com.bumptech.glide.e_2
+import com.bumptech.glide.AppHelpers
 import com.elritix.common.network.model.PaginationModel
 import com.elritix.data.network.model.SearchBookModel
 import app.model.Pagination
@@ -15,6 +15,6 @@ internal object SearchDataRepositorySearchBookLambda :
     override fun invoke(it: PaginationModel<SearchBookModel>): Pagination<SearchBook> {
         // The inner mapper holds the same page that is passed alongside it, so its items come from
         // this response.
-        return e_2.o(it, SearchDataRepositorySearchBookInnerLambda(it))
+        return AppHelpers.toPagination(it, SearchDataRepositorySearchBookInnerLambda(it))
     }
 }

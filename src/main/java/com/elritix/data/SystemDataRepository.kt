@@ -5,7 +5,7 @@ import app.model.ActOperation
 import app.model.AppVersionNew
 import app.model.Message
 import repository.SystemDataSource
-import com.bumptech.glide.e_2
+import com.bumptech.glide.AppHelpers
 import com.elritix.common.transform.ExceptionTransform
 import com.elritix.data.network.model.AppVersionNewModel
 import io.reactivex.Single
@@ -184,7 +184,7 @@ class SystemDataRepository(val dataSource: AppStore) : SystemDataSource {
         // A null inviter is sent as an empty string, and the second argument is always empty.
         return dataSource.remoteProvider.api.bindApp(inviterId ?: "", "", deviceUuid, bindChannelId)
             .compose(ExceptionTransform.transformer())
-            .map { e_2.n(it) }
+            .map { AppHelpers.toMessage(it) }
     }
 
     override fun requestSystemWarn(): Single<ActOperation> {

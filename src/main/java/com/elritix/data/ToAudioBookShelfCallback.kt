@@ -1,11 +1,11 @@
 package com.elritix.data
 
 import app.model.AudioBookShelf
-import com.bumptech.glide.e_2
+import com.bumptech.glide.AppHelpers
 import com.elritix.data.network.model.BookShelfPullDataModel
 
 /**
- * Produces one AudioBookShelf per book, in order. listImages passes through e_2.m only when it is
+ * Produces one AudioBookShelf per book, in order. listImages passes through AppHelpers.toImage only when it is
  * non-null and otherwise stays null. All other fields are copied unchanged.
  */
 object ToAudioBookShelfCallback : Function1<BookShelfPullDataModel, List<AudioBookShelf>> {
@@ -15,7 +15,7 @@ object ToAudioBookShelfCallback : Function1<BookShelfPullDataModel, List<AudioBo
                 model.id,
                 model.intId,
                 model.list,
-                model.listImages?.let { image -> e_2.m(image) },
+                model.listImages?.let { image -> AppHelpers.toImage(image) },
                 model.name,
                 model.status,
                 model.imageUrl,

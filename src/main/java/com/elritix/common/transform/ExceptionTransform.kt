@@ -93,7 +93,7 @@ object ExceptionTransform {
     fun registerExpiredCallback(action: (message: Message) -> Unit): Disposable {
         val messages = messageSubject.hide().throttleFirst(5L, TimeUnit.SECONDS)
         val onMessage = Consumer { model: MessageModel ->
-            action(com.bumptech.glide.e_2.n(model))
+            action(com.bumptech.glide.AppHelpers.toMessage(model))
         }
         return ObservableDoOnEach(
             messages,

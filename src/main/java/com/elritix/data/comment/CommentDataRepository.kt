@@ -4,7 +4,7 @@ import app.model.Comment
 import app.model.CommentResult
 import app.model.Message
 import app.model.Pagination
-import com.bumptech.glide.e_2
+import com.bumptech.glide.AppHelpers
 import com.elritix.common.transform.ExceptionTransform
 import io.reactivex.Single
 import mapper.ModelMappers
@@ -21,7 +21,7 @@ class CommentDataRepository(val store: CommentStore) : CommentRepository {
     ): Single<Pagination<Comment>> =
         store.remote.api.getComments(bookId, type, page, chapterId, indexOfParagraph, sort)
             .compose(ExceptionTransform.singleTransformer())
-            .map { page -> e_2.o(page) { page.items.map { ModelMappers.toComment(it) } } }
+            .map { page -> AppHelpers.toPagination(page) { page.items.map { ModelMappers.toComment(it) } } }
 
     override fun postComment(
         type: Int, bookId: Int, chapterId: Int, content: String, indexOfParagraph: Int
@@ -31,8 +31,8 @@ class CommentDataRepository(val store: CommentStore) : CommentRepository {
             .map { CommentResult(it.code, it.desc) }
 
     override fun vote(commentId: Int, like: Boolean): Single<Message> =
-        store.remote.api.vote(commentId, like).compose(ExceptionTransform.singleTransformer()).map { e_2.n(it) }
+        store.remote.api.vote(commentId, like).compose(ExceptionTransform.singleTransformer()).map { AppHelpers.toMessage(it) }
 
     override fun removeComment(commentId: Int): Single<Message> =
-        store.remote.api.removeComment(commentId).compose(ExceptionTransform.singleTransformer()).map { e_2.n(it) }
+        store.remote.api.removeComment(commentId).compose(ExceptionTransform.singleTransformer()).map { AppHelpers.toMessage(it) }
 }

@@ -1,6 +1,6 @@
 package com.elritix.data.drawer
 
-import com.bumptech.glide.e_2
+import com.bumptech.glide.AppHelpers
 import com.elritix.data.drawer.network.model.FreeOrderModel
 import domain.FreeOrder
 import domain.FreeOrderChapter
@@ -19,7 +19,7 @@ internal object DrawerFreeOrderMapper : (FreeOrderModel) -> FreeOrder {
                 FreeOrderChapter(
                     it.id,
                     it.userId,
-                    e_2.m(it.goldNum),
+                    AppHelpers.toImage(it.goldNum),
                     it.expire,
                     it.createTime,
                     it.deductNum,
@@ -43,7 +43,7 @@ internal object DrawerFreeOrderMapper : (FreeOrderModel) -> FreeOrder {
                     subTitle,
                     position,
                     buttonUrl,
-                    books.map { RecommendBook(it.id, it.name, e_2.m(it.cover)) }
+                    books.map { RecommendBook(it.id, it.name, AppHelpers.toImage(it.cover)) }
                 )
             }
         )

@@ -1,6 +1,6 @@
 package com.elritix.data.preference
 
-import com.bumptech.glide.e_2
+import com.bumptech.glide.AppHelpers
 import com.bumptech.glide.load.resource.bitmap.b_2
 import com.squareup.moshi.Types
 import com.elritix.common.transform.ExceptionTransform
@@ -54,7 +54,7 @@ class PreferenceDataRepository(val dataSource: b_2) :
         val remoteSource = dataSource.n as PreferenceRemote
         // Only id and name of each item are sent; any other fields of PreferenceItem are dropped.
         val model = PrefersModel(1, sex, items.map { PrefersItemModel(name = it.name, id = it.id) })
-        return (remoteSource.api as ApiService).saveUserPrefers(model).map { e_2.n(it) }.compose(ExceptionTransform.singleTransformer())
+        return (remoteSource.api as ApiService).saveUserPrefers(model).map { AppHelpers.toMessage(it) }.compose(ExceptionTransform.singleTransformer())
     }
 
     /**
@@ -63,7 +63,7 @@ class PreferenceDataRepository(val dataSource: b_2) :
     override fun saveUserReadingPrefers(items: IntArray): Single<Message> {
         val remoteSource = dataSource.n as PreferenceRemote
         return (remoteSource.api as ApiService).saveUserReadingPrefers(ReadPrefersModel(items))
-            .map { e_2.n(it) }
+            .map { AppHelpers.toMessage(it) }
             .compose(ExceptionTransform.singleTransformer())
     }
 }

@@ -4,7 +4,7 @@ import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.framework.common.ui.bookdetail.epoxy_models.BookDetailItemModel
-import com.bumptech.glide.e_2
+import com.bumptech.glide.AppHelpers
 
 class BookDetailItemSpacingDecoration : RecyclerView.ItemDecoration() {
     override fun getItemOffsets(
@@ -25,16 +25,16 @@ class BookDetailItemSpacingDecoration : RecyclerView.ItemDecoration() {
             // Spacing depends on the item's column in a four-column row
             when (model.index % 4) {
                 0 -> {
-                    outRect.set(e_2.h(20), 0, e_2.h(2), e_2.h(12))
+                    outRect.set(AppHelpers.dpToPx(20), 0, AppHelpers.dpToPx(2), AppHelpers.dpToPx(12))
                 }
                 1 -> {
-                    outRect.set(e_2.h(14), 0, e_2.h(8), e_2.h(12))
+                    outRect.set(AppHelpers.dpToPx(14), 0, AppHelpers.dpToPx(8), AppHelpers.dpToPx(12))
                 }
                 2 -> {
-                    outRect.set(e_2.h(8), 0, e_2.h(14), e_2.h(12))
+                    outRect.set(AppHelpers.dpToPx(8), 0, AppHelpers.dpToPx(14), AppHelpers.dpToPx(12))
                 }
                 3 -> {
-                    outRect.set(e_2.h(2), 0, e_2.h(20), e_2.h(12))
+                    outRect.set(AppHelpers.dpToPx(2), 0, AppHelpers.dpToPx(20), AppHelpers.dpToPx(12))
                 }
             }
         }

@@ -3,7 +3,7 @@ package app.framework.common.ui.bookdetail
 import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.bumptech.glide.e_2
+import com.bumptech.glide.AppHelpers
 import com.meetstory.app.R
 
 class BookDetailScrollListener(
@@ -16,12 +16,12 @@ class BookDetailScrollListener(
         // nothing here resets it.
         fragment.scrollY = fragment.scrollY + dy
         // Fade the header backgrounds out over the first 40dp of scrolling
-        (minOf(e_2.h(40), fragment.scrollY) / e_2.h(40).toFloat()).let {
+        (minOf(AppHelpers.dpToPx(40), fragment.scrollY) / AppHelpers.dpToPx(40).toFloat()).let {
             fragment.mBinding.bookDetailCover.alpha = 1f - it
             fragment.mBinding.ivCoverBg.alpha = 1f - it
         }
         // Once the image header is hidden, the plain icons replace the white ones drawn over it.
-        if (fragment.scrollY > e_2.h(40)) {
+        if (fragment.scrollY > AppHelpers.dpToPx(40)) {
             fragment.mBinding.bookDetailCover.visibility = View.GONE
             fragment.mBinding.ivCoverBg.visibility = View.GONE
             fragment.mBinding.share.setImageResource(R.drawable.ic_share)

@@ -233,12 +233,12 @@ class DetailController : EpoxyController() {
                                             // first-card left offset and the last-card right
                                             // offset.
                                             if (position == 0) {
-                                                outRect.left = com.bumptech.glide.e_2.h(24)
+                                                outRect.left = com.bumptech.glide.AppHelpers.dpToPx(24)
                                             } else {
-                                                outRect.left = com.bumptech.glide.e_2.h(14)
+                                                outRect.left = com.bumptech.glide.AppHelpers.dpToPx(14)
                                             }
                                             if (position == data.size - 1) {
-                                                outRect.right = com.bumptech.glide.e_2.h(20)
+                                                outRect.right = com.bumptech.glide.AppHelpers.dpToPx(20)
                                             }
                                         }
                                     })

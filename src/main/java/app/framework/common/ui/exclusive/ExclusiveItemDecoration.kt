@@ -13,7 +13,7 @@ import app.framework.common.ui.home.epoxy_models.FullWidthModel
 import app.framework.common.ui.home.epoxy_models.ThreeColumnModel
 import app.framework.common.ui.home.epoxy_models.TitleLikeItem_
 import com.airbnb.epoxy.EpoxyControllerAdapter
-import com.bumptech.glide.e_2
+import com.bumptech.glide.AppHelpers
 import units.dpToPx
 
 /**
@@ -35,24 +35,24 @@ class ExclusiveItemDecoration : RecyclerView.ItemDecoration() {
             // Even indexes take 20 on the outer left and 10 inside. Odd indexes mirror this, so
             // two inner sides of 10 meet between a pair.
             if (item.index % 2 == 0) {
-                outRect.set(e_2.h(20), e_2.h(16), e_2.h(10), 0)
+                outRect.set(AppHelpers.dpToPx(20), AppHelpers.dpToPx(16), AppHelpers.dpToPx(10), 0)
             } else {
-                outRect.set(e_2.h(10), e_2.h(16), e_2.h(20), 0)
+                outRect.set(AppHelpers.dpToPx(10), AppHelpers.dpToPx(16), AppHelpers.dpToPx(20), 0)
             }
         } else if (item is AlternatingEdgeModel) {
             if (item.index % 2 == 0) {
-                outRect.set(e_2.h(20), e_2.h(16), e_2.h(8), 0)
+                outRect.set(AppHelpers.dpToPx(20), AppHelpers.dpToPx(16), AppHelpers.dpToPx(8), 0)
             } else {
-                outRect.set(e_2.h(8), e_2.h(16), e_2.h(20),0)
+                outRect.set(AppHelpers.dpToPx(8), AppHelpers.dpToPx(16), AppHelpers.dpToPx(20),0)
             }
         }
         else  if (item is FullWidthItemModel){
-            outRect.set(0, e_2.h(12), 0, 0)
+            outRect.set(0, AppHelpers.dpToPx(12), 0, 0)
 
         }
 
         else if (item is FullWidthListModel ){
-            outRect.set(0, e_2.h(12), 0, 0)
+            outRect.set(0, AppHelpers.dpToPx(12), 0, 0)
 
         }
 
@@ -61,30 +61,30 @@ class ExclusiveItemDecoration : RecyclerView.ItemDecoration() {
             // Neighbouring columns meet at 20 (6.67 + 13.33), which keeps the columns equal in
             // width.
             if (item.index % 3 == 0) {
-                outRect.set(e_2.h(20), e_2.h(12), 6.6666665f.dpToPx().toInt(), 0)
+                outRect.set(AppHelpers.dpToPx(20), AppHelpers.dpToPx(12), 6.6666665f.dpToPx().toInt(), 0)
             } else if (item.index % 3 == 1) {
-                outRect.set(13.333333f.dpToPx().toInt(), e_2.h(12), 13.333333f.dpToPx().toInt(), 0)
+                outRect.set(13.333333f.dpToPx().toInt(), AppHelpers.dpToPx(12), 13.333333f.dpToPx().toInt(), 0)
             } else {
-                outRect.set(6.6666665f.dpToPx().toInt(), e_2.h(12), e_2.h(20), 0)
+                outRect.set(6.6666665f.dpToPx().toInt(), AppHelpers.dpToPx(12), AppHelpers.dpToPx(20), 0)
             }
 
         } else if (item is FourColumnModel) {
             // Each column's sides sum to 22 (20 + 2, 14 + 8). Every gap between columns is 16 (2 +
             // 14, 8 + 8, 14 + 2).
             when (item.index % 4) {
-                0 -> outRect.set(e_2.h(20), e_2.h(12), 2f.dpToPx().toInt(), 0)
-                1 -> outRect.set(14f.dpToPx().toInt(), e_2.h(12), e_2.h(8), 0)
-                2 -> outRect.set(e_2.h(8), e_2.h(12), 14f.dpToPx().toInt(), 0)
-                3 -> outRect.set(2f.dpToPx().toInt(), e_2.h(12), e_2.h(20), 0)
+                0 -> outRect.set(AppHelpers.dpToPx(20), AppHelpers.dpToPx(12), 2f.dpToPx().toInt(), 0)
+                1 -> outRect.set(14f.dpToPx().toInt(), AppHelpers.dpToPx(12), AppHelpers.dpToPx(8), 0)
+                2 -> outRect.set(AppHelpers.dpToPx(8), AppHelpers.dpToPx(12), 14f.dpToPx().toInt(), 0)
+                3 -> outRect.set(2f.dpToPx().toInt(), AppHelpers.dpToPx(12), AppHelpers.dpToPx(20), 0)
             }
         } else if (item is FullWidthModel) {
-            outRect.set(e_2.h(0),e_2.h(12), e_2.h(0), 0)
+            outRect.set(AppHelpers.dpToPx(0),AppHelpers.dpToPx(12), AppHelpers.dpToPx(0), 0)
         }
         else if (item is FullWidthBlockModel) {
-            outRect.set(e_2.h(0),e_2.h(12), e_2.h(0), 0)
+            outRect.set(AppHelpers.dpToPx(0),AppHelpers.dpToPx(12), AppHelpers.dpToPx(0), 0)
         }
         else if (item is TitleLikeItem_) {
-            outRect.set(e_2.h(0),e_2.h(12), e_2.h(0), 0)
+            outRect.set(AppHelpers.dpToPx(0),AppHelpers.dpToPx(12), AppHelpers.dpToPx(0), 0)
         }
         else {
             // Models not listed above get no spacing.

@@ -1,7 +1,7 @@
 package app.framework.common.ui.exclusive
 
 import androidx.recyclerview.widget.RecyclerView
-import com.bumptech.glide.e_2
+import com.bumptech.glide.AppHelpers
 
 class ExclusiveScrollListener(private val fragment: ExclusiveFragment) : RecyclerView.OnScrollListener() {
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
@@ -13,11 +13,11 @@ class ExclusiveScrollListener(private val fragment: ExclusiveFragment) : Recycle
             // state.
             fragment.binding.titleAppBar.background.mutate().alpha =
                     255
-        } else if (  fragment.totalScrollY <= e_2.h(340)) {
-            // Alpha falls linearly. At half of e_2.h(340) it is 127, because 255 - 127.5 truncates
+        } else if (  fragment.totalScrollY <= AppHelpers.dpToPx(340)) {
+            // Alpha falls linearly. At half of AppHelpers.dpToPx(340) it is 127, because 255 - 127.5 truncates
             // to 127.
             fragment.binding.titleAppBar.background.mutate().alpha =
-                (255f - (255f / e_2.h(340) *   fragment.totalScrollY)).toInt()
+                (255f - (255f / AppHelpers.dpToPx(340) *   fragment.totalScrollY)).toInt()
         } else {
             fragment.binding.titleAppBar.background.mutate().alpha = 0
         }

@@ -1,7 +1,7 @@
 package app.framework.common.ui.home
 
 import androidx.recyclerview.widget.RecyclerView
-import com.bumptech.glide.e_2
+import com.bumptech.glide.AppHelpers
 
 class HomeToolbarScrollListener(val fragment: HomeFragment) : RecyclerView.OnScrollListener() {
     // The toolbar background fades out over the first 340dp of scrolling.
@@ -14,9 +14,9 @@ class HomeToolbarScrollListener(val fragment: HomeFragment) : RecyclerView.OnScr
             // mutate() keeps the alpha change from reaching other drawables sharing the same
             // state. Alpha drops linearly: halfway through the range it is about 127.
             fragment.binding.toolbar.background.mutate().alpha = 0xFF
-        } else if (fragment.scrollOffset <= e_2.h(340)) {
+        } else if (fragment.scrollOffset <= AppHelpers.dpToPx(340)) {
             fragment.binding.toolbar.background.mutate().alpha =
-                (255f - 255f / e_2.h(340) * fragment.scrollOffset.toFloat()).toInt()
+                (255f - 255f / AppHelpers.dpToPx(340) * fragment.scrollOffset.toFloat()).toInt()
         } else {
             fragment.binding.toolbar.background.mutate().alpha = 0
         }

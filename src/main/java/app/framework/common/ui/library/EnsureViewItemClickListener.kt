@@ -65,8 +65,8 @@ internal class EnsureViewItemClickListener(
                             )
                             // offsets are converted from dp
                             marginOffset = MarginOffset(
-                                com.bumptech.glide.e_2.h(-60),
-                                com.bumptech.glide.e_2.h(5),
+                                com.bumptech.glide.AppHelpers.dpToPx(-60),
+                                com.bumptech.glide.AppHelpers.dpToPx(5),
                             )
                         }
                     }

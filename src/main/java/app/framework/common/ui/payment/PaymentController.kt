@@ -14,7 +14,7 @@ import carousel.PaymentCarouselNoSnapModelBuilder
 import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyModel
 import com.airbnb.epoxy.GroupModel_
-import com.bumptech.glide.e_2
+import com.bumptech.glide.AppHelpers
 import com.meetstory.app.R
 import app.model.BannerEvents
 import app.model.PaymentChannel
@@ -103,12 +103,12 @@ class PaymentController : EpoxyController() {
                                     // offset (20).
                                     val position = parent.getChildAdapterPosition(view)
                                     if (position == 0) {
-                                        outRect.left = e_2.h(24)
+                                        outRect.left = AppHelpers.dpToPx(24)
                                     } else {
-                                        outRect.left = e_2.h(14)
+                                        outRect.left = AppHelpers.dpToPx(14)
                                     }
                                     if (position == (channels.size - 1)) {
-                                        outRect.right = e_2.h(20)
+                                        outRect.right = AppHelpers.dpToPx(20)
                                     }
                                 }
                             })

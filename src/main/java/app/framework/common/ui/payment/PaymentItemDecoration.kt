@@ -9,7 +9,7 @@ import app.framework.common.ui.payment.epoxy_models.PaymentChannelModel
 import app.framework.common.ui.payment.epoxy_models.PaymentSkuModel
 import app.framework.common.ui.payment.epoxy_models.PaymentTierModel
 import com.airbnb.epoxy.EpoxyModelGroup
-import com.bumptech.glide.e_2
+import com.bumptech.glide.AppHelpers
 import units.dpToPx
 import kotlin.math.roundToInt
 
@@ -26,10 +26,10 @@ class PaymentItemDecoration : RecyclerView.ItemDecoration() {
                     else -> {
                         when (val model = adapter.getModelAtPosition(position)) {
                             is PaymentBannerModel -> {
-                                rect.top = e_2.h(10)
-                                rect.bottom = e_2.h(4)
-                                rect.left = e_2.h(20)
-                                rect.right = e_2.h(20)
+                                rect.top = AppHelpers.dpToPx(10)
+                                rect.bottom = AppHelpers.dpToPx(4)
+                                rect.left = AppHelpers.dpToPx(20)
+                                rect.right = AppHelpers.dpToPx(20)
                             }
                             is PaymentSkuModel -> {
                                 // two columns: even items sit on the left, odd ones on the right
@@ -38,32 +38,32 @@ class PaymentItemDecoration : RecyclerView.ItemDecoration() {
                                     // rounded dpToPx(5.5f) gap on the right. Odd indexes mirror
                                     // this, so the two columns meet with equal halves. Top is 8
                                     // and bottom 0 in both.
-                                    true -> rect.set(e_2.h(20), e_2.h(8), 5.5f.dpToPx().roundToInt(), e_2.h(0))
-                                    false -> rect.set(5.5f.dpToPx().roundToInt(), e_2.h(8), e_2.h(20), e_2.h(0))
+                                    true -> rect.set(AppHelpers.dpToPx(20), AppHelpers.dpToPx(8), 5.5f.dpToPx().roundToInt(), AppHelpers.dpToPx(0))
+                                    false -> rect.set(5.5f.dpToPx().roundToInt(), AppHelpers.dpToPx(8), AppHelpers.dpToPx(20), AppHelpers.dpToPx(0))
                                 }
                             }
                             is EpoxyModelGroup -> rect.setEmpty()
                             is PaymentChannelModel -> {
-                                rect.top = e_2.h(14)
-                                rect.left = e_2.h(24)
-                                rect.right = e_2.h(24)
-                                rect.bottom = e_2.h(14)
+                                rect.top = AppHelpers.dpToPx(14)
+                                rect.left = AppHelpers.dpToPx(24)
+                                rect.right = AppHelpers.dpToPx(24)
+                                rect.bottom = AppHelpers.dpToPx(14)
                             }
                             is PaymentTierModel -> {
-                                rect.top = e_2.h(16)
-                                rect.left = e_2.h(24)
-                                rect.right = e_2.h(24)
-                                rect.bottom = e_2.h(10)
+                                rect.top = AppHelpers.dpToPx(16)
+                                rect.left = AppHelpers.dpToPx(24)
+                                rect.right = AppHelpers.dpToPx(24)
+                                rect.bottom = AppHelpers.dpToPx(10)
                             }
                             is PaymentActionModel -> {
-                                rect.set(e_2.h(20), e_2.h(24), e_2.h(20), e_2.h(16))
+                                rect.set(AppHelpers.dpToPx(20), AppHelpers.dpToPx(24), AppHelpers.dpToPx(20), AppHelpers.dpToPx(16))
                             }
                             else -> {
                                 // Default inset for every model not matched above.
-                                rect.top = e_2.h(10)
-                                rect.left = e_2.h(24)
-                                rect.right = e_2.h(24)
-                                rect.bottom = e_2.h(16)
+                                rect.top = AppHelpers.dpToPx(10)
+                                rect.left = AppHelpers.dpToPx(24)
+                                rect.right = AppHelpers.dpToPx(24)
+                                rect.bottom = AppHelpers.dpToPx(16)
                             }
                         }
                     }

@@ -377,7 +377,7 @@ class ProfileFragment : BaseFragment(), ScreenAutoTracker {
             item.title = getString(R.string.nickname_page_act)
             binding.normalModeGroup.visibility = View.GONE
             binding.nickname.isEnabled = true
-            binding.nickname.setPadding(com.bumptech.glide.e_2.h(16), 0, com.bumptech.glide.e_2.h(10), 0)
+            binding.nickname.setPadding(com.bumptech.glide.AppHelpers.dpToPx(16), 0, com.bumptech.glide.AppHelpers.dpToPx(10), 0)
             binding.nicknameFrame.setBackgroundResource(R.drawable.bg_profile_edit_mode)
             binding.editModeGroup.visibility = View.VISIBLE
             binding.nickname.setSelection(binding.nickname.length())

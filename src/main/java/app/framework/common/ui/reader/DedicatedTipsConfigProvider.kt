@@ -1,13 +1,13 @@
 package app.framework.common.ui.reader
 
-import com.bumptech.glide.e_2
+import com.bumptech.glide.AppHelpers
 import com.meetstory.app.R
 import tips.TipsConfig
 import tips.TipsConstraint
 import tips.TipsOffset
 
 /**
- * Shows the tip above the dedicated tips anchor, with e_2.h(-14) as the x offset and e_2.h(2) as
+ * Shows the tip above the dedicated tips anchor, with AppHelpers.dpToPx(-14) as the x offset and AppHelpers.dpToPx(2) as
  * the y offset.
  */
 object DedicatedTipsConfigProvider : () -> TipsConfig {
@@ -17,8 +17,8 @@ object DedicatedTipsConfigProvider : () -> TipsConfig {
             layoutId = R.layout.pop_dedicate_premium_tips_top
             constraints.clear()
             constraints.addAll(TipsConstraint.Group.of(TipsConstraint.Top))
-            val ycross = e_2.h(2)
-            val margin = e_2.h(-14)
+            val ycross = AppHelpers.dpToPx(2)
+            val margin = AppHelpers.dpToPx(-14)
             offset = TipsOffset(offsetX = margin, offsetY = ycross)
         }
     }

@@ -2,7 +2,7 @@ package app.framework.common.ui.reader
 
 import android.view.View
 import android.widget.LinearLayout
-import com.bumptech.glide.e_2
+import com.bumptech.glide.AppHelpers
 import com.meetstory.app.R
 import app.model.User
 
@@ -38,12 +38,12 @@ class SubscribeDialogEnsureSubscribeDisposable1(private val fragment: ReaderChar
           subscribeAutoUnlock.visibility = View.GONE
           subscribeButtonUnlockBulk.visibility = View.GONE
           unlockButton.setText(R.string.subscribe_button_unlock_book)
-          margin.setMargins(e_2.h(48), 0, e_2.h(48), e_2.h(50))
+          margin.setMargins(AppHelpers.dpToPx(48), 0, AppHelpers.dpToPx(48), AppHelpers.dpToPx(50))
         } else {
           subscribeAutoUnlock.visibility = View.VISIBLE
           subscribeButtonUnlockBulk.visibility = View.VISIBLE
           unlockButton.setText(R.string.subscribe_button_unlock_chapter)
-          margin.setMargins(e_2.h(48), 0, e_2.h(48), e_2.h(0))
+          margin.setMargins(AppHelpers.dpToPx(48), 0, AppHelpers.dpToPx(48), AppHelpers.dpToPx(0))
         }
 
         priceText.setText(chapterInfo.realPrice.toString())
@@ -76,7 +76,7 @@ class SubscribeDialogEnsureSubscribeDisposable1(private val fragment: ReaderChar
             subscribeActionGroup.visibility = View.VISIBLE
             subscribeAutoUnlock.visibility = View.GONE
             subscribeButtonUnlockBulk.visibility = View.GONE
-            margin.setMargins(e_2.h(48), 0, e_2.h(48), e_2.h(50))
+            margin.setMargins(AppHelpers.dpToPx(48), 0, AppHelpers.dpToPx(48), AppHelpers.dpToPx(50))
             unlockButton.setText(R.string.subscribe_button_get_coins)
             unlockButton.tag = false
           }

@@ -1,6 +1,6 @@
 package app.framework.common.ui.reader
 
-import com.bumptech.glide.e_2
+import com.bumptech.glide.AppHelpers
 import com.meetstory.app.R
 import tips.Anchor
 import tips.Offset
@@ -16,7 +16,7 @@ object SubscribeDialogShowDedicatedTips1 : kotlin.Function0<TipsConfig> {
 			// Cleared first so that only these constraints remain, not any defaults.
 			config.constraints.clear()
 			config.constraints.addAll(constraints)
-			config.offset = Offset(offsetY = e_2.h(2), offsetArrowX = e_2.h(-14))
+			config.offset = Offset(offsetY = AppHelpers.dpToPx(2), offsetArrowX = AppHelpers.dpToPx(-14))
 		}
 		
 		return config

@@ -59,7 +59,7 @@ class SearchActivity : BaseActivity(), EpoxyOnItemClickListener {
         if (it is EpoxyControllerAdapter && position > 0) {
           val model = it.getModelAtPosition(position)
           if (model is SearchBookByNameItem_)
-            outRect.top = com.bumptech.glide.e_2.h(8)
+            outRect.top = com.bumptech.glide.AppHelpers.dpToPx(8)
           else outRect.setEmpty()
         } else outRect.setEmpty()
       }

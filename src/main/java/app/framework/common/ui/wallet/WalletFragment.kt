@@ -88,8 +88,8 @@ class WalletFragment() : BaseFragment(), ScreenAutoTracker {
                 val constraints = ac.a_2.g_2.a(ac.a_2.c_2)
                 builder.j.clear()
                 builder.j.addAll(constraints)
-                val endOffset = com.bumptech.glide.e_2.h(-7)
-                val topOffset = com.bumptech.glide.e_2.h(-5)
+                val endOffset = com.bumptech.glide.AppHelpers.dpToPx(-7)
+                val topOffset = com.bumptech.glide.AppHelpers.dpToPx(-5)
                 builder.i = ac.c_2(0, topOffset, endOffset, 0)
                 builder
             }

@@ -44,7 +44,7 @@ class DetailCoverHeaderItem(context: Context) : FrameLayout(context, null, 0) {
         binding.bookDetailAgeClass.visibility = View.VISIBLE
          binding.line1.visibility = View.VISIBLE
         binding.bookDetailAgeClass.setImageResource(
-                com.bumptech.glide.e_2.g(book.ageClass)
+                com.bumptech.glide.AppHelpers.ageClassIcon(book.ageClass)
         )
     }else {
         binding.line1.visibility = View.GONE

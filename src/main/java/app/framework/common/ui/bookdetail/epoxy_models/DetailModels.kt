@@ -63,7 +63,7 @@ class DetailLoadingModel_ : DetailViewModel_<FrameLayout>() {
 
 class DetailDividerModel_ : DetailViewModel_<View>() {
     override fun create(context: Context) = View(context).apply {
-        layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, com.bumptech.glide.e_2.h(8))
+        layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, com.bumptech.glide.AppHelpers.dpToPx(8))
         setBackgroundResource(R.color.detail_divider)
     }
 

@@ -204,7 +204,7 @@ public final class ViewEventListener implements BaseQuickAdapter.OnItemClickList
                     item.setTitle(profileFragment.getString(R.string.nickname_page_act));
                     ((ProfileBinding) profileFragment.binding).normalModeGroup.setVisibility(8);
                     ((ProfileBinding) profileFragment.binding).nicknameInput.setEnabled(true);
-                    ((ProfileBinding) profileFragment.binding).nicknameInput.setPadding(com.bumptech.glide.e_2.h(16), 0, com.bumptech.glide.e_2.h(10), 0);
+                    ((ProfileBinding) profileFragment.binding).nicknameInput.setPadding(com.bumptech.glide.AppHelpers.dpToPx(16), 0, com.bumptech.glide.AppHelpers.dpToPx(10), 0);
                     ((ProfileBinding) profileFragment.binding).nicknameFrame.setBackgroundResource(R.drawable.bg_profile_edit_mode);
                     ((ProfileBinding) profileFragment.binding).editModeGroup.setVisibility(0);
                     ((ProfileBinding) profileFragment.binding).nicknameInput.setSelection(((ProfileBinding) profileFragment.binding).nicknameInput.length());

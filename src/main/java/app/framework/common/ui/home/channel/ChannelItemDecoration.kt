@@ -10,7 +10,7 @@ import app.framework.common.ui.home.epoxy_models.FullWidthBlockModel
 import app.framework.common.ui.home.epoxy_models.FullWidthSectionModel
 import app.framework.common.ui.home.epoxy_models.ThreeColumnModel
 import com.airbnb.epoxy.EpoxyControllerAdapter
-import com.bumptech.glide.e_2
+import com.bumptech.glide.AppHelpers
 import units.dpToPx
 
 class ChannelItemDecoration : RecyclerView.ItemDecoration() {
@@ -24,37 +24,37 @@ class ChannelItemDecoration : RecyclerView.ItemDecoration() {
                     // Even and odd indexes mirror each other; each item gets 30 in total
                     // horizontally and the pair meets with a 20 gap.
                     if (model.index % 2 == 0) {
-                        outRect.set(e_2.h(20), e_2.h(16), e_2.h(10), 0)
+                        outRect.set(AppHelpers.dpToPx(20), AppHelpers.dpToPx(16), AppHelpers.dpToPx(10), 0)
                     } else {
-                        outRect.set(e_2.h(10), e_2.h(16), e_2.h(20), 0)
+                        outRect.set(AppHelpers.dpToPx(10), AppHelpers.dpToPx(16), AppHelpers.dpToPx(20), 0)
                     }
                 }
                 is AlternatingEdgeModel -> {
                     // Same mirroring with an 8-unit inner side: 28 per item and a 16 gap.
                     if (model.index % 2 == 0) {
-                        outRect.set(e_2.h(20), e_2.h(16), e_2.h(8), 0)
+                        outRect.set(AppHelpers.dpToPx(20), AppHelpers.dpToPx(16), AppHelpers.dpToPx(8), 0)
                     } else {
-                        outRect.set(e_2.h(8), e_2.h(16), e_2.h(20), 0)
+                        outRect.set(AppHelpers.dpToPx(8), AppHelpers.dpToPx(16), AppHelpers.dpToPx(20), 0)
                     }
                 }
                 is FullWidthSectionModel, is FullWidthBlockModel -> {
-                    outRect.set(0, e_2.h(12), 0, 0)
+                    outRect.set(0, AppHelpers.dpToPx(12), 0, 0)
                 }
                 is ThreeColumnModel -> {
                     // Each column totals 20 + 20/3 of side inset, keeping widths equal; inner gaps
                     // are 20/3 + 40/3 = 20.
                     when (model.index % 3) {
-                        0 -> outRect.set(e_2.h(20), e_2.h(12), (20f / 3f).dpToPx().toInt(), 0)
+                        0 -> outRect.set(AppHelpers.dpToPx(20), AppHelpers.dpToPx(12), (20f / 3f).dpToPx().toInt(), 0)
                         1 -> outRect.set(
                             (40f / 3f).dpToPx().toInt(),
-                            e_2.h(12),
+                            AppHelpers.dpToPx(12),
                             (40f / 3f).dpToPx().toInt(),
                             0
                         )
                         else -> outRect.set(
                             (20f / 3f).dpToPx().toInt(),
-                            e_2.h(12),
-                            e_2.h(20),
+                            AppHelpers.dpToPx(12),
+                            AppHelpers.dpToPx(20),
                             0
                         )
                     }
@@ -62,10 +62,10 @@ class ChannelItemDecoration : RecyclerView.ItemDecoration() {
                 is FourColumnModel -> {
                     // Each column totals 22 (20+2, 14+8, 8+14, 2+20), and every inner gap is 16.
                     when (model.index % 4) {
-                        0 -> outRect.set(e_2.h(20), e_2.h(12), 2f.dpToPx().toInt(), 0)
-                        1 -> outRect.set(14f.dpToPx().toInt(), e_2.h(12), e_2.h(8), 0)
-                        2 -> outRect.set(e_2.h(8), e_2.h(12), 14f.dpToPx().toInt(), 0)
-                        3 -> outRect.set(2f.dpToPx().toInt(), e_2.h(12), e_2.h(20), 0)
+                        0 -> outRect.set(AppHelpers.dpToPx(20), AppHelpers.dpToPx(12), 2f.dpToPx().toInt(), 0)
+                        1 -> outRect.set(14f.dpToPx().toInt(), AppHelpers.dpToPx(12), AppHelpers.dpToPx(8), 0)
+                        2 -> outRect.set(AppHelpers.dpToPx(8), AppHelpers.dpToPx(12), 14f.dpToPx().toInt(), 0)
+                        3 -> outRect.set(2f.dpToPx().toInt(), AppHelpers.dpToPx(12), AppHelpers.dpToPx(20), 0)
                     }
                 }
                 else -> outRect.setEmpty()

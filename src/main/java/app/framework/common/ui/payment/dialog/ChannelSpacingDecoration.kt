@@ -3,7 +3,7 @@ package app.framework.common.ui.payment.dialog
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import com.bumptech.glide.e_2
+import com.bumptech.glide.AppHelpers
 import app.model.PaymentChannel
 
 class ChannelSpacingDecoration(val channels: List<PaymentChannel>) : RecyclerView.ItemDecoration() {
@@ -18,13 +18,13 @@ class ChannelSpacingDecoration(val channels: List<PaymentChannel>) : RecyclerVie
         // The first item gets a left offset from 20 and the others from 14.
         val pos = parent.getChildAdapterPosition(view)
         if (pos == 0) {
-            outRect.left = e_2.h(20)
+            outRect.left = AppHelpers.dpToPx(20)
         } else {
-            outRect.left = e_2.h(14)
+            outRect.left = AppHelpers.dpToPx(14)
         }
         // Only the last channel also gets a right offset, from 20.
         if (pos == channels.size - 1) {
-            outRect.right = e_2.h(20)
+            outRect.right = AppHelpers.dpToPx(20)
         }
     }
 }

@@ -9,7 +9,7 @@ import app.framework.common.ui.payment.epoxy_models.PaymentDividerModel
 import app.framework.common.ui.payment.epoxy_models.PaymentTipsModel
 import app.framework.common.ui.payment.epoxy_models.SkuItemModel
 import com.airbnb.epoxy.EpoxyControllerAdapter
-import com.bumptech.glide.e_2
+import com.bumptech.glide.AppHelpers
 
 /**
  * Sets the spacing around each row according to its Epoxy model type.
@@ -25,13 +25,13 @@ class PaymentItemDecoration : RecyclerView.ItemDecoration() {
                     // The first SKU row gets 6 top, later ones 2, keeping the SKU list tight. All
                     // SKU rows get 16 left and right.
                     if (index == 0) {
-                        outRect.top = e_2.h(6)
-                        outRect.left = e_2.h(16)
-                        outRect.right = e_2.h(16)
+                        outRect.top = AppHelpers.dpToPx(6)
+                        outRect.left = AppHelpers.dpToPx(16)
+                        outRect.right = AppHelpers.dpToPx(16)
                     } else {
-                        outRect.top = e_2.h(2)
-                        outRect.left = e_2.h(16)
-                        outRect.right = e_2.h(16)
+                        outRect.top = AppHelpers.dpToPx(2)
+                        outRect.left = AppHelpers.dpToPx(16)
+                        outRect.right = AppHelpers.dpToPx(16)
                     }
                 } else if (model is PaymentChannelsModel) {
                     // Channel rows draw edge to edge with no offsets.
@@ -39,26 +39,26 @@ class PaymentItemDecoration : RecyclerView.ItemDecoration() {
                 } else if (model is PaymentDividerModel) {
                     outRect.setEmpty()
                 } else if (model is PaymentTipsModel) {
-                    outRect.top = e_2.h(10)
-                    outRect.left = e_2.h(20)
-                    outRect.right = e_2.h(20)
-                    outRect.bottom = e_2.h(15)
+                    outRect.top = AppHelpers.dpToPx(10)
+                    outRect.left = AppHelpers.dpToPx(20)
+                    outRect.right = AppHelpers.dpToPx(20)
+                    outRect.bottom = AppHelpers.dpToPx(15)
                 } else if (model is PaymentBannerModel) {
-                    outRect.top = e_2.h(16)
-                    outRect.left = e_2.h(20)
-                    outRect.right = e_2.h(20)
-                    outRect.bottom = e_2.h(16)
+                    outRect.top = AppHelpers.dpToPx(16)
+                    outRect.left = AppHelpers.dpToPx(20)
+                    outRect.right = AppHelpers.dpToPx(20)
+                    outRect.bottom = AppHelpers.dpToPx(16)
                 } else if (model is PaymentDividerModel) {
-                    outRect.top = e_2.h(0)
-                    outRect.left = e_2.h(0)
-                    outRect.right = e_2.h(0)
-                    outRect.bottom = e_2.h(0)
+                    outRect.top = AppHelpers.dpToPx(0)
+                    outRect.left = AppHelpers.dpToPx(0)
+                    outRect.right = AppHelpers.dpToPx(0)
+                    outRect.bottom = AppHelpers.dpToPx(0)
                 } else {
                     // Any other model gets 10 top, 20 left and right, and 5 bottom.
-                    outRect.top = e_2.h(10)
-                    outRect.left = e_2.h(20)
-                    outRect.right = e_2.h(20)
-                    outRect.bottom = e_2.h(5)
+                    outRect.top = AppHelpers.dpToPx(10)
+                    outRect.left = AppHelpers.dpToPx(20)
+                    outRect.right = AppHelpers.dpToPx(20)
+                    outRect.bottom = AppHelpers.dpToPx(5)
                 }
             } ?: outRect.setEmpty()
         }

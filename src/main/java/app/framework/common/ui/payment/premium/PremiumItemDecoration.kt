@@ -3,7 +3,7 @@ package app.framework.common.ui.payment.premium
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import com.bumptech.glide.e_2
+import com.bumptech.glide.AppHelpers
 
 class PremiumItemDecoration : RecyclerView.ItemDecoration() {
 
@@ -15,16 +15,16 @@ class PremiumItemDecoration : RecyclerView.ItemDecoration() {
     ) {
         super.getItemOffsets(outRect, view, parent, state)
 
-        val offset15 = e_2.h(15)
+        val offset15 = AppHelpers.dpToPx(15)
         // When parent.getChildAdapterPosition(view) returns 0, the top offset is 10dp. Every other item gets no top gap
         // and relies on the 5dp bottom offset.
         if (parent.getChildAdapterPosition(view) == 0) {
-            outRect.top = e_2.h(10)
+            outRect.top = AppHelpers.dpToPx(10)
         } else {
             outRect.top = 0
         }
         outRect.left = offset15
         outRect.right = offset15
-        outRect.bottom = e_2.h(5)
+        outRect.bottom = AppHelpers.dpToPx(5)
     }
 }

@@ -5,7 +5,7 @@ import android.view.View
 
 import androidx.recyclerview.widget.RecyclerView
 
-import com.bumptech.glide.e_2
+import com.bumptech.glide.AppHelpers
 
 class RecommendItemDecoration : RecyclerView.ItemDecoration() {
   override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
@@ -14,13 +14,13 @@ class RecommendItemDecoration : RecyclerView.ItemDecoration() {
 
     // Every item gets the same top and right offsets. Only the first also gets a left offset,
     // which insets the start of the row.
-    outRect.top = e_2.h(12)
+    outRect.top = AppHelpers.dpToPx(12)
 
     if (position == 0) {
-      outRect.left = e_2.h(20)
-      outRect.right = e_2.h(12)
+      outRect.left = AppHelpers.dpToPx(20)
+      outRect.right = AppHelpers.dpToPx(12)
     } else {
-      outRect.right = e_2.h(12)
+      outRect.right = AppHelpers.dpToPx(12)
     }
   }
 }

@@ -7,6 +7,6 @@ import androidx.recyclerview.widget.RecyclerView
 /** Spaces the recommended books apart. */
 class SearchRecommendItemDecoration : RecyclerView.ItemDecoration() {
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
-        outRect.bottom = com.bumptech.glide.e_2.h(12)
+        outRect.bottom = com.bumptech.glide.AppHelpers.dpToPx(12)
     }
 }

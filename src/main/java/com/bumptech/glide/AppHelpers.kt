@@ -11,22 +11,22 @@ import units.dpToPx
 /**
  * The app's small shared helpers.
  */
-object e_2 {
+object AppHelpers {
     /** dp to px on this device. */
     @JvmStatic
-    fun h(dp: Int): Int = (dp.toFloat().dpToPx() + 0.5f).toInt()
+    fun dpToPx(dp: Int): Int = (dp.toFloat().dpToPx() + 0.5f).toInt()
 
     /** The icon of a book's age class. */
     @JvmStatic
-    fun g(ageClass: String): Int = com.meetstory.app.R.drawable.ic_age_class
+    fun ageClassIcon(ageClass: String): Int = com.meetstory.app.R.drawable.ic_age_class
 
     /** The app's form of a cover or other image. */
     @JvmStatic
-    fun m(model: ImageModel): Image = Image(model.url)
+    fun toImage(model: ImageModel): Image = Image(model.url)
 
     /** The app's form of a server message. */
     @JvmStatic
-    fun n(model: MessageModel): Message = Message(model.code, model.desc, model.message)
+    fun toMessage(model: MessageModel): Message = Message(model.code, model.desc, model.message)
 
     // book and shelf
 
@@ -34,7 +34,7 @@ object e_2 {
 
     /** The app's form of a page: its items from [items], the rest from the model. */
     @JvmStatic
-    fun <T, R : Any> o(model: PaginationModel<T>, items: () -> List<R>): Pagination<R> =
+    fun <T, R : Any> toPagination(model: PaginationModel<T>, items: () -> List<R>): Pagination<R> =
         Pagination(items(), model.total, model.nextPage, model.nextToken)
 
     // auth, user, vip, account and purchase
@@ -43,5 +43,5 @@ object e_2 {
 
     /** The text of an issue report for a response that did not parse. */
     @JvmStatic
-    fun l(e: Throwable): String = "JSON parse error: ${e.message}"
+    fun parseErrorText(e: Throwable): String = "JSON parse error: ${e.message}"
 }
