@@ -99,7 +99,7 @@ public final class GenreItemModel extends EpoxyModel implements GeneratedModel, 
 
     @Override
     public final String toString() {
-        return android.support.v4.media.b_2.c("GenreItemModel_{genre_NewGenreItem=").append(this.group).append(", realPos_Int=")
+        return new StringBuilder("GenreItemModel_{genre_NewGenreItem=").append(this.group).append(", realPos_Int=")
                 .append(this.marginTop).append("}").append(super.toString()).toString();
     }
 

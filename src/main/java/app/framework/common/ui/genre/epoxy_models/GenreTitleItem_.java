@@ -91,7 +91,7 @@ public class GenreTitleItem_ extends GenreTitleItem implements GeneratedModel<Vi
 
     @Override
     public final String toString() {
-        return android.support.v4.media.b_2.c("GenreTitleItem_{group=").append(this.group).append(", marginTop=").append(this.marginTop)
+        return new StringBuilder("GenreTitleItem_{group=").append(this.group).append(", marginTop=").append(this.marginTop)
                 .append("}").append(super.toString()).toString();
     }
 

@@ -171,7 +171,7 @@ public final class SearchResultItemModel extends EpoxyModel implements Generated
 
     @Override
     public String toString() {
-        return android.support.v4.media.b_2.c("SearchResultItemModel_{book_SearchBook=").append(this.book)
+        return new StringBuilder("SearchResultItemModel_{book_SearchBook=").append(this.book)
                 .append(", realPos_Int=").append(this.realPos).append("}").append(super.toString()).toString();
     }
 
