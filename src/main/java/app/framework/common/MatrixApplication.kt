@@ -217,7 +217,7 @@ open class MatrixApplication : Application() {
             CacheClient(this)
             //repository data
             RepositoryProvider.searchStore = SearchStore(this, builder)
-            RepositoryProvider.preferenceStore = com.bumptech.glide.load.resource.bitmap.b_2(this, builder)
+            RepositoryProvider.preferenceStore = com.bumptech.glide.load.resource.bitmap.PreferenceStore(this, builder)
             val cid = ChannelUtils.CHANNEL
             RepositoryProvider.setChannel(cid)
             // This must run after the store is created above. It resolves the user locale from the

@@ -3,7 +3,7 @@ package com.elritix.data
 import app.framework.common.injection.RepositoryProvider
 
 import app.model.PreferenceItem
-import com.bumptech.glide.load.resource.bitmap.b_2
+import com.bumptech.glide.load.resource.bitmap.PreferenceStore
 import com.elritix.data.preference.PreferenceDataRepository
 import com.elritix.common.network.NetworkClient
 import com.tencent.mmkv.MMKV
@@ -25,7 +25,7 @@ class ProfileAndPreferenceRepositoryTest : SignedInStoreTest() {
 
     @Test
     fun readingPreferencesAreSavedAndCached() {
-        RepositoryProvider.preferenceStore = b_2(RuntimeEnvironment.getApplication(), NetworkClient())
+        RepositoryProvider.preferenceStore = PreferenceStore(RuntimeEnvironment.getApplication(), NetworkClient())
         val preferences = RepositoryProvider.getPreferenceRepository() as PreferenceDataRepository
         preferences.saveUserReadingPrefers(intArrayOf(2)).blockingGet()
         assertEquals(listOf(false, true), preferences.getUserReadingPrefers(1).blockingGet().list.map { it.selected })

@@ -1,6 +1,6 @@
 package app.framework.common.injection
 
-import com.bumptech.glide.load.resource.bitmap.b_2
+import com.bumptech.glide.load.resource.bitmap.PreferenceStore
 import com.elritix.data.AccountDataRepository
 import com.elritix.data.ActDataRepository
 import com.elritix.data.AdsDataRepository
@@ -172,7 +172,7 @@ object RepositoryProvider {
 
     fun getMessageRepository(): repository.MessageRepository = com.elritix.data.MessageDataRepository(store)
 
-    lateinit var preferenceStore: b_2
+    lateinit var preferenceStore: PreferenceStore
 
     fun getPreferenceRepository(): PreferenceRepository = PreferenceDataRepository(preferenceStore)
 

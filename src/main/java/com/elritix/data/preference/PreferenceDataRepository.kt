@@ -1,10 +1,9 @@
 package com.elritix.data.preference
 
 import com.bumptech.glide.AppHelpers
-import com.bumptech.glide.load.resource.bitmap.b_2
+import com.bumptech.glide.load.resource.bitmap.PreferenceStore
 import com.squareup.moshi.Types
 import com.elritix.common.transform.ExceptionTransform
-import com.elritix.data.preference.cache.PreferenceCache
 import com.elritix.data.preference.network.model.PrefersItemModel
 import com.elritix.data.preference.network.model.PrefersModel
 import com.elritix.data.preference.network.model.ReadPrefersModel
@@ -15,17 +14,14 @@ import app.model.PreferenceItem
 import app.model.ReadingPrefer
 import app.model.ReadingPrefersResult
 import repository.PreferenceRepository
-import service.ApiService
-import source.PreferenceRemote
 
-class PreferenceDataRepository(val dataSource: b_2) :
+class PreferenceDataRepository(val dataSource: PreferenceStore) :
     PreferenceRepository {
 
     override fun getUserReadingPrefers(sex: Int): Single<ReadingPrefersResult> {
-        // The cast throws ClassCastException if n is not a PreferenceRemote.
-        val remoteSource = dataSource.n as PreferenceRemote
+        val remoteSource = dataSource.remote
         // The single sex value is sent wrapped in a one-element array.
-        return (remoteSource.api as ApiService).getUserReadingPrefers(SectionsModel(intArrayOf(sex))).map { item ->
+        return remoteSource.api.getUserReadingPrefers(SectionsModel(intArrayOf(sex))).map { item ->
             ReadingPrefersResult(item.items.map { ReadingPrefer(it.id, it.name, it.selected) })
         }.compose(ExceptionTransform.singleTransformer())
     }
@@ -34,7 +30,7 @@ class PreferenceDataRepository(val dataSource: b_2) :
         items.map {
             PrefersItemModel(id = it.id, name = it.name)
         }
-        val cache = dataSource.o as PreferenceCache
+        val cache = dataSource.cache
         val models = items.map {
             PrefersItemModel(id = it.id, name = it.name)
         }
@@ -51,18 +47,18 @@ class PreferenceDataRepository(val dataSource: b_2) :
     }
 
     fun saveUserPrefers(items: List<PreferenceItem>, sex: Int): Single<Message> {
-        val remoteSource = dataSource.n as PreferenceRemote
+        val remoteSource = dataSource.remote
         // Only id and name of each item are sent; any other fields of PreferenceItem are dropped.
         val model = PrefersModel(1, sex, items.map { PrefersItemModel(name = it.name, id = it.id) })
-        return (remoteSource.api as ApiService).saveUserPrefers(model).map { AppHelpers.toMessage(it) }.compose(ExceptionTransform.singleTransformer())
+        return remoteSource.api.saveUserPrefers(model).map { AppHelpers.toMessage(it) }.compose(ExceptionTransform.singleTransformer())
     }
 
     /**
      * The ids are forwarded as given, with no dedup or filtering.
      */
     override fun saveUserReadingPrefers(items: IntArray): Single<Message> {
-        val remoteSource = dataSource.n as PreferenceRemote
-        return (remoteSource.api as ApiService).saveUserReadingPrefers(ReadPrefersModel(items))
+        val remoteSource = dataSource.remote
+        return remoteSource.api.saveUserReadingPrefers(ReadPrefersModel(items))
             .map { AppHelpers.toMessage(it) }
             .compose(ExceptionTransform.singleTransformer())
     }

@@ -14,7 +14,7 @@ class DedicatedTipsClickListener (val fragment: BatchSubscribeFragment): View.On
         val block: () -> Any? = DedicatedTipsConfigProvider
         // Parameters are only added while the highlight is not released.
         if (!highlight.released) {
-            highlight.highlightParameters.add(com.facebook.appevents.codeless.internal.b_2.o(block.invoke()))
+            highlight.highlightParameters.add(com.facebook.appevents.codeless.internal.TipsHighlights.of(block.invoke()))
         }
         // Both mask settings are made before show().
         highlight.maskContainer.enableHighlight = false

@@ -7,9 +7,9 @@ import tips.TipsConfig
 import tips.TipsConstraint
 
 /** The app's tips as highlight parameters: a tip's layout below or above the view of its anchor id. */
-object b_2 {
+object TipsHighlights {
     @JvmStatic
-    fun o(config: Any?): List<HighlightParameter> {
+    fun of(config: Any?): List<HighlightParameter> {
         val tips = config as TipsConfig
         return listOf(HighlightParameter().apply {
             highLightViewId = tips.anchorId
