@@ -113,10 +113,10 @@ class WebReportDialog:BaseDialogFragment() {
 
     override fun onResume() {
         super.onResume()
-        val windowManager = requireContext().resources.displayMetrics
+        val displayMetrics = requireContext().resources.displayMetrics
         // The dialog is 83% of the screen width, e.g. 1080 px gives 896 px.
-        val wid = (windowManager.widthPixels*0.83).toInt()
-        dialog?.window?.setLayout(wid, WindowManager.LayoutParams.WRAP_CONTENT)
+        val width = (displayMetrics.widthPixels*0.83).toInt()
+        dialog?.window?.setLayout(width, WindowManager.LayoutParams.WRAP_CONTENT)
     }
 
     companion object
