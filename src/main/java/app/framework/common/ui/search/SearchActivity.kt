@@ -174,12 +174,12 @@ class SearchActivity : BaseActivity(), EpoxyOnItemClickListener {
     val callback = binding.searchView.editorActions { actionId ->
       actionId == EditorInfo.IME_ACTION_SEARCH
     }
-    val searchAcionCallback =
+    val searchActionCallback =
       callback.doOnNext { _: Int ->
         showSearchResult(binding.searchView.text ?: "")
         binding.searchView.clearFocus()
       }.subscribe()
-    disposables.add(searchAcionCallback)
+    disposables.add(searchActionCallback)
     binding.searchView.setOnFocusChangeListener(SearchFocusChangeListener(this))
     //hint
     val search_hint = supportFragmentManager.findFragmentByTag("SearchHintFragment")
