@@ -64,11 +64,7 @@ class EndPageTest : BackendTestBase() {
 
     @Test
     fun theEndAsksForARatingAndItsCloseClosesIt() {
-        signIn()
-        // The reader opens the end page with the book's id once the last page is passed.
-        val intent = android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), EndActivity::class.java)
-            .putExtra("book_id", 1)
-        val end = Robolectric.buildActivity(EndActivity::class.java, intent).setup().get()
+        val end = openEnd()
         fun rateDialog() = end.supportFragmentManager.fragments
             .filterIsInstance<app.framework.common.ui.reader.dialog.end.RateDialog>().firstOrNull()
         AppScreen.waitUntil { rateDialog()?.view?.isShown == true }
@@ -78,10 +74,7 @@ class EndPageTest : BackendTestBase() {
 
     @Test
     fun theVoteButtonOpensTheGiftAndVoteDialogOnTheEndPage() {
-        signIn()
-        val intent = android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), EndActivity::class.java)
-            .putExtra("book_id", 1)
-        val end = Robolectric.buildActivity(EndActivity::class.java, intent).setup().get()
+        val end = openEnd()
         AppScreen.waitUntil { end.findViewById<View>(R.id.second_action) != null }
         end.findViewById<View>(R.id.second_action)!!.performClick()
         // The dialog goes on the end page's own fragment manager (bookdetail/ClickDispatcher 18, then the page's kind 19).
@@ -91,14 +84,19 @@ class EndPageTest : BackendTestBase() {
 
     @Test
     fun aClaimedCouponTurnsItsButtonToStartReading() {
-        signIn()
-        val intent = android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), EndActivity::class.java)
-            .putExtra("book_id", 1)
-        val end = Robolectric.buildActivity(EndActivity::class.java, intent).setup().get()
+        val end = openEnd()
         val root = end.window.decorView
         AppScreen.waitUntil { AppScreen.shows(root, end.getString(R.string.claim)) }
         AppScreen.find(root, end.getString(R.string.claim))!!.performClick()
         AppScreen.waitUntil { AppScreen.shows(root, end.getString(R.string.detail_start_reading)) }
+    }
+
+    /** Signs in and opens the end page of book 1, as the reader does once the last page is passed. */
+    private fun openEnd(): EndActivity {
+        signIn()
+        val intent = android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), EndActivity::class.java)
+            .putExtra("book_id", 1)
+        return Robolectric.buildActivity(EndActivity::class.java, intent).setup().get()
     }
 
     private fun findCarousel(view: View): app.framework.common.ui.home.model_helpers.CarouselNoSnap? = when (view) {
