@@ -12,7 +12,7 @@ class DeleteMenuCallback(
     override fun invoke(item: ExtendBookShelf) {
         // The confirm callback is rebound before showing, so the shared dialog acts on the entry
         // that opened this menu.
-        fragment.mDeleteDialog.confirmCallback = FavoriteCallback(fragment, item)
+        fragment.mDeleteDialog.confirmCallback = { deleteFiles -> fragment.mViewModel.deleteBooks(setOf(item.bookShelf.bookId), deleteFiles) }
         fragment.mDeleteDialog.show(
             fragment.childFragmentManager,
             dialog.getString(R.string.dialog_book_info_delete_dialog_hint)

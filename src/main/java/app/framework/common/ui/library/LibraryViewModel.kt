@@ -208,7 +208,7 @@ class LibraryViewModel : ViewModel() {
         )
     }
 
-    /** The info dialog's delete: a book taken off the favourites leaves the shelf. */
+    /** A book taken off the favourites leaves the shelf. */
     fun setFavorite(ids: Set<Int>, isFavorite: Boolean) {
         if (!isFavorite) deleteBooks(ids, false)
     }

@@ -75,6 +75,21 @@ class LibraryFragmentTest : BackendTestBase() {
     }
 
     @Test
+    fun theBookMenusDeleteWithItsDownloadsTickedTakesTheBookOffTheShelf() {
+        reader("menu@example.com", 1, 2)
+        val (fragment, root) = openLibrary()
+        AppScreen.waitUntil { names(fragment).size == 2 }
+        var book = AppScreen.find(root, "The Silent Harbor")!!
+        while (!book.isLongClickable) book = book.parent as View
+        book.performLongClick()
+        click(dialog(fragment, "LibraryBooInfoDialog"), "Delete")
+        val confirm = dialog(fragment, fragment.getString(R.string.dialog_book_info_delete_dialog_hint))
+        (AppScreen.find(confirm, fragment.getString(R.string.library_delete_files)) as android.widget.CheckBox).isChecked = true
+        click(confirm, "Delete")
+        AppScreen.waitUntil { names(fragment) == listOf("Ashes of the North") }
+    }
+
+    @Test
     fun selectAllCountsAFoldersBooksAndASecondTapClearsThem() {
         reader("all@example.com", 1, 2, 3)
         io { Completable.fromAction { shelf.updateBookShelf("Favourites", setOf(1, 2), true) } }
