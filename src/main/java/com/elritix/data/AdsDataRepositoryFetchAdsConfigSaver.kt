@@ -10,14 +10,14 @@ class AdsDataRepositoryFetchAdsConfigSaver(
     override fun invoke(l: BookMapHolder) {
         // The update time is stamped before the stored rows are replaced.
         repository.setConfigUpdateTime(System.currentTimeMillis())
-        // -1 means the delete uses the current user id.
+        // -1 means the current user id, for the delete and the new rows alike.
         val userId = if (oldUserId == -1) repository.coreStore.userId() else oldUserId
         repository.coreStore.localProvider.deleteAdConfig(userId)
         l.books.values.forEach {
             repository.coreStore.localProvider.database.adConfigDao().insert(
                 AdMappers.toAdConfigEntity(
                     it,
-                    repository.coreStore.userId()
+                    userId
                 )
             )
         }
