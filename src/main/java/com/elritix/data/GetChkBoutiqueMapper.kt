@@ -2,7 +2,7 @@ package com.elritix.data
 
 import com.elritix.data.network.model.SelectedRecommendModel
 import mapper.toSelectedRecommend
-import model.SelectedRecommend
+import app.model.SelectedRecommend
 
 internal class GetChkBoutiqueMapper : Function1<List<SelectedRecommendModel>, List<SelectedRecommend>> {
     /**
