@@ -30,9 +30,9 @@ class PaymentLogFragment : BaseFragment() {
             Single.fromCallable { RepositoryProvider.getPurchaseRepository().getCachedOrders() }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe { orders ->
+                .subscribe({ orders ->
                     list.show(orders.map { getString(R.string.payment_log_item, it.skuId, it.coin, it.statusDesc) })
-                }
+                }, { list.stateHelper.showError(getString(R.string.something_went_wrong), false) })
         }
     }
 
