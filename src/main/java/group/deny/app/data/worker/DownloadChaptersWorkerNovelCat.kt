@@ -10,8 +10,8 @@ import com.elritix.data.BookDataRepository
 /**
  * Downloads chosen chapters of one book: the server's batch download (it refuses a locked chapter),
  * then each chapter's text into the cache, keeping the book's download row and the work's
- * "download_progress" (0 to 1) up to date. Deleting the book's downloads sets [status] 2, which
- * stops the run before the next chapter.
+ * "download_progress" (0 to 1) up to date. Deleting the book's downloads sets [status] 2 while it is
+ * [currentBookId], else cancels its work; either stops the run before the next chapter.
  */
 class DownloadChaptersWorkerNovelCat(context: Context, params: WorkerParameters) : Worker(context, params) {
 
@@ -24,7 +24,7 @@ class DownloadChaptersWorkerNovelCat(context: Context, params: WorkerParameters)
         return try {
             repository.downloadChapters(bookId, *chapterIds).blockingAwait()
             chapterIds.forEachIndexed { index, chapterId ->
-                if (status == 2) return Result.failure()
+                if (status == 2 && currentBookId == bookId || isStopped) return Result.failure()
                 repository.getChapterDetailNew(bookId, chapterId, false, false).blockingGet()
                 repository.setDownloadState(bookId, 1, index + 1, chapterIds.size)
                 setProgressAsync(workDataOf(KEY_PROGRESS to (index + 1f) / chapterIds.size))
@@ -35,8 +35,10 @@ class DownloadChaptersWorkerNovelCat(context: Context, params: WorkerParameters)
             repository.setDownloadState(bookId, 0, 0, 0)
             Result.failure()
         } finally {
-            currentBookId = 0
-            status = 0
+            if (currentBookId == bookId) {
+                currentBookId = 0
+                status = 0
+            }
         }
     }
 
